@@ -1,0 +1,100 @@
+package app.util;
+
+import app.resource.Resource;
+import app.resource.Status;
+
+/**
+ * One-shot wrapper. Instances come only from Companion, because the constructor is private.
+ */
+public final class ResourceEvent<T> {
+
+    private final Resource<T> resource;
+
+    /**
+     * Use it to indicate whether this event is handled or not.
+     * Avoid to handle the event repeatedly.
+     */
+    private volatile boolean handled;
+
+    private ResourceEvent(Resource<? extends T> resource) {
+        this.resource = (Resource<T>) resource;
+    }
+
+    /**
+     * The first call returns the resource and marks it handled. Every later call returns null.
+     */
+    public final Resource<T> getContentIfNotHandled() {
+        Resource<T> resource;
+        if (handled) {
+            resource = null;
+        } else {
+            handled = true;
+            resource = this.resource;
+        }
+        return resource;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public final <T> ResourceEvent<T> success(T data, String message, Integer strResId) {
+            return new ResourceEvent<>(new Resource<>(Status.SUCCESS, data, message, strResId));
+        }
+
+        public final <T> ResourceEvent<T> loading(T data, String message, Integer strResId) {
+            return new ResourceEvent<>(new Resource<>(Status.LOADING, data, message, strResId));
+        }
+
+        public final <T> ResourceEvent<T> error(String message, T data, Integer strResId) {
+            // A null message becomes "Unknown error.", so only error resources always carry text.
+            return new ResourceEvent<>(new Resource<>(Status.ERROR, data, message == null ? "Unknown error." : message, strResId));
+        }
+
+        /**
+         * Mask bits: 2 clears the message, 4 clears strResId. Data has no default here.
+         */
+        public static ResourceEvent success$default(Companion companion, Object obj, String str, Integer num, int i, Object obj2) {
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            if ((i & 4) != 0) {
+                num = null;
+            }
+            return companion.success(obj, str, num);
+        }
+
+        /**
+         * Every argument is optional: bit 1 data, 2 message, 4 strResId. With i = 7 this becomes
+         * loading(null, null, null).
+         */
+        public static ResourceEvent loading$default(Companion companion, Object data, String str, Integer num, int i, Object obj) {
+            if ((i & 1) != 0) {
+                data = null;
+            }
+            if ((i & 2) != 0) {
+                str = null;
+            }
+            if ((i & 4) != 0) {
+                num = null;
+            }
+            return companion.loading(data, str, num);
+        }
+
+        public static ResourceEvent error$default(Companion companion, String str, Object data, Integer num, int i, Object obj) {
+            if ((i & 1) != 0) {
+                str = null;
+            }
+            if ((i & 2) != 0) {
+                data = null;
+            }
+            if ((i & 4) != 0) {
+                num = null;
+            }
+            return companion.error(str, data, num);
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+}

@@ -1,0 +1,153 @@
+package com.renrivel.joystick.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.resource.Resource;
+
+import com.renrivel.joystick.BindingVariables;
+import com.renrivel.joystick.JoystickIdRes;
+import com.renrivel.joystick.map.RobotMap;
+import com.renrivel.joystick.screens.bindings.ScreenBindings;
+import com.renrivel.joystick.screens.main.RobotMapView;
+import com.renrivel.joystick.screens.routineedit.locationpicker.LocationViewModel;
+
+public class RoutineEditBindingImpl extends RoutineEditBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Indices 2–8 are slots in the bindings array. Slot 0 is the root and slot 1 the map view,
+     * neither listed here.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Bits: 1 means the map result changed, 2 means a new view model, 4 means a full refresh. The
+     * constructor overwrites this value.
+     */
+    private long mDirtyFlags = -1;
+    private final LinearLayout mboundView0;
+
+    static {
+        sViewsWithIds.put(JoystickIdRes.toolbar, 2);
+        sViewsWithIds.put(JoystickIdRes.contentLayout, 3);
+        sViewsWithIds.put(JoystickIdRes.titleText, 4);
+        sViewsWithIds.put(JoystickIdRes.seekBar, 5);
+        sViewsWithIds.put(JoystickIdRes.startText, 6);
+        sViewsWithIds.put(JoystickIdRes.endText, 7);
+        sViewsWithIds.put(JoystickIdRes.secondSeekBar, 8);
+    }
+
+    public RoutineEditBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 9 is the bindings array size: root, map view and the seven id-mapped views.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Reacts only to whole-object changes (_all). Returning true asks for a rebind.
+     */
+    private boolean onViewModelMapResult(LiveData<Resource<RobotMap>> liveData, int fieldId) {
+        if (fieldId != BindingVariables._all) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(LocationViewModel viewModel2) {
+        this.viewModel = viewModel2;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
+    }
+
+    /**
+     * Assigns instead of ORing, dropping other pending bits. Bit 4 alone still passes the mask-7
+     * test.
+     */
+    public void markAllDirty() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only local field 0, the map result LiveData registered in executeBindings, is observed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onViewModelMapResult((LiveData) object, fieldId);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void executeBindings() {
+        long dirtyFlags;
+        LiveData<Resource<RobotMap>> mapResult;
+        Resource<RobotMap> value;
+        // Flags are read and cleared under the lock, so a change during binding sets a fresh bit
+        // for another pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LocationViewModel viewModel2 = this.viewModel;
+        if ((dirtyFlags & 7) != 0) {
+            if (viewModel2 != null) {
+                mapResult = viewModel2.getMapResult();
+            } else {
+                mapResult = null;
+            }
+            // Re-registering slot 0 swaps the observed LiveData. Null stops observing.
+            updateLiveDataRegistration(0, mapResult);
+            if (mapResult != null) {
+                value = mapResult.getValue();
+            } else {
+                value = null;
+            }
+        } else {
+            value = null;
+        }
+        if ((dirtyFlags & 7) != 0) {
+            // Any of bits 1, 2 or 4 rebinds the map, with null when there is no view model or
+            // value yet.
+            ScreenBindings.bindRobotMap(this.robotMapView, value);
+        }
+    }
+
+    private RoutineEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Text views are passed out of slot order: slots 6, 7 and then 4. Keep this order if the
+        // parameters change.
+        super(bindingComponent, root, 1, (RobotMapView) bindings[1], (RelativeLayout) bindings[3], (SeekBar) bindings[5], (SeekBar) bindings[8], (Toolbar) bindings[2], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4]);
+        // Clearing the tags removes the layout markers once the views are found.
+        this.robotMapView.setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        setRootTag(root);
+        // Schedules the first full binding.
+        markAllDirty();
+    }
+}

@@ -1,0 +1,12 @@
+package com.renrivel.joystick.networking.handler
+
+import com.renrivel.websocket.entity.WsResponse
+
+/**
+ * Accepts any delete response and drops it; no field is read.
+ */
+internal object IgnoreDeleteResponse : (WsResponse<*>) -> Unit {
+    override fun invoke(p1: WsResponse<*>) {
+        // Do nothing.
+    }
+}

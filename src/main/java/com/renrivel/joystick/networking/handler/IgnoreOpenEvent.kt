@@ -1,0 +1,12 @@
+package com.renrivel.joystick.networking.handler
+
+import com.renrivel.websocket.entity.WsResult
+
+/**
+ * Accepts the open result and drops it; no field is read.
+ */
+internal object IgnoreOpenEvent : (WsResult) -> Unit {
+    override fun invoke(p1: WsResult) {
+        // Do nothing.
+    }
+}

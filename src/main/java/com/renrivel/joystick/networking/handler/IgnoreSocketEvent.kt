@@ -1,0 +1,12 @@
+package com.renrivel.joystick.networking.handler
+
+import com.renrivel.websocket.entity.WsResult
+
+/**
+ * Accepts any socket result and drops it, error included.
+ */
+internal object IgnoreSocketEvent : (WsResult) -> Unit {
+    override fun invoke(p1: WsResult) {
+        // Do nothing.
+    }
+}

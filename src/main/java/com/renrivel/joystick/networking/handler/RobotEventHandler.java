@@ -1,0 +1,241 @@
+package com.renrivel.joystick.networking.handler;
+
+import com.renrivel.joystick.networking.RoutinesRet;
+import com.renrivel.joystick.networking.entity.RobotStates;
+import com.renrivel.joystick.networking.entity.StopRecordingRouteRet;
+import com.renrivel.joystick.networking.entity.UpdateConfig;
+import com.renrivel.joystick.networking.entity.ChangeModeRet;
+import com.renrivel.joystick.networking.entity.RemoveRoutineExecutionRet;
+import com.renrivel.joystick.networking.entity.UpdateStates;
+import com.renrivel.joystick.networking.entity.RobotMessage;
+import com.renrivel.joystick.networking.entity.WayPointNamesRet;
+import com.renrivel.joystick.networking.entity.RoutineExecutionQueueChanged;
+import com.renrivel.joystick.networking.entity.WayPointRouteSchema;
+import com.renrivel.joystick.networking.entity.InspectionTargetsRet;
+import com.renrivel.joystick.networking.entity.RoutineExecutionQueueRet;
+import com.renrivel.joystick.networking.entity.SanityCheckRet;
+import com.renrivel.joystick.networking.entity.MapsAndRoutesRet;
+import com.renrivel.joystick.networking.entity.MediaRet;
+import com.renrivel.joystick.networking.entity.SuccessRet;
+import com.renrivel.websocket.entity.Push;
+import com.renrivel.websocket.entity.WsResponse;
+
+import core.net.socket.handler.MessageHandler;
+import core.net.socket.parser.MessageParser;
+import core.net.socket.parser.ResponseTypes;
+
+import java.lang.reflect.Type;
+import java.util.Set;
+
+import k.v;
+import k.b0.c.h_2;
+import k.w.h0;
+
+import q.a.a;
+
+/**
+ * Publishes robot pushes to subjects and parses responses by their request type.
+ */
+public final class RobotEventHandler extends MessageHandler {
+
+    /**
+     * Push tags this handler accepts. Each one needs a matching case in handlePush; a tag listed
+     * here without a case reaches the default branch and is only reported, never published.
+     */
+    private final Set<String> handledTypes = h0.d("message", "update_states", "update_config", "routine_execution_queue_changed");
+
+    private final i.b.x.c<RobotMessage> robotMessageSubject;
+
+    private final i.b.x.c<UpdateStates> updateStatesSubject;
+
+    private final i.b.x.c<UpdateConfig> updateConfigSubject;
+
+    private final i.b.x.c<RoutineExecutionQueueChanged> routineQueueSubject;
+
+    /**
+     * Each subject is created once per handler and held in a final field, so every caller of a
+     * getter gets the same instance for the handler's lifetime.
+     */
+    public RobotEventHandler() {
+
+        i.b.x.c<RobotMessage> nsubjectOfRobotMessage = i.b.x.c.N();
+        h_2.f(nsubjectOfRobotMessage, "create<RobotMessage>()");
+        this.robotMessageSubject = nsubjectOfRobotMessage;
+        i.b.x.c<UpdateStates> nsubjectOfUpdateStats = i.b.x.c.N();
+        h_2.f(nsubjectOfUpdateStats, "create<UpdateStates>()");
+
+        this.updateStatesSubject = nsubjectOfUpdateStats;
+        i.b.x.c<UpdateConfig> nsubjectOfUpdateConfig = i.b.x.c.N();
+        h_2.f(nsubjectOfUpdateConfig, "create<UpdateConfig>()");
+
+        this.updateConfigSubject = nsubjectOfUpdateConfig;
+        i.b.x.c<RoutineExecutionQueueChanged> nsubjectOfRoutineChanged = i.b.x.c.N();
+        h_2.f(nsubjectOfRoutineChanged, "create<RoutineExecutionQueueChanged>()");
+
+        this.routineQueueSubject = nsubjectOfRoutineChanged;
+    }
+
+    @Override
+    public Set<String> getHandledTypes() {
+        return this.handledTypes;
+    }
+
+    @Override
+    public void handlePush(String message, String tag) {
+        Push push;
+        h_2.g(message, "message");
+        a.a("Request(" + ((Object) tag) + "): " + message);
+
+        // A null tag must return before the switch, because switching on a null String throws
+        // NullPointerException.
+        if (tag == null) {
+            a.i("Request(" + ((Object) tag) + "): not handled.");
+            return;
+        }
+        // Every case follows the same steps: parse into the tag's type, drop a null push silently,
+        // publish a non-null arg, and report a null arg. A subject never receives null.
+        switch (tag) {
+            case "message":
+                push = MessageParser.INSTANCE.parsePush(message, RobotMessage.class);
+                // A push that parses to null is dropped without publishing and without the
+                // missing-arg report below.
+                if (push == null) {
+                    return;
+                }
+                RobotMessage arg = (RobotMessage) push.getArg();
+                if (arg != null) {
+                    this.robotMessageSubject.b(arg);
+                    return;
+                } else {
+                    a.b("Request(" + ((Object) tag) + "): no robot message arg.");
+                    return;
+                }
+            case "update_config":
+                push = MessageParser.INSTANCE.parsePush(message, UpdateConfig.class);
+                if (push == null) {
+                    return;
+                }
+                UpdateConfig arg2 = (UpdateConfig) push.getArg();
+                if (arg2 != null) {
+                    this.updateConfigSubject.b(arg2);
+                    return;
+                } else {
+                    a.b("Request(" + ((Object) tag) + "): no update config arg.");
+                    return;
+                }
+            case "update_states":
+                push = MessageParser.INSTANCE.parsePush(message, UpdateStates.class);
+                if (push == null) {
+                    return;
+                }
+                UpdateStates arg3 = (UpdateStates) push.getArg();
+                if (arg3 != null) {
+                    this.updateStatesSubject.b(arg3);
+                    return;
+                } else {
+                    a.b("Request(" + ((Object) tag) + "): no update stats arg.");
+                    return;
+                }
+            case "routine_execution_queue_changed":
+                push = MessageParser.INSTANCE.parsePush(message, RoutineExecutionQueueChanged.class);
+                if (push == null) {
+                    return;
+                }
+                RoutineExecutionQueueChanged arg4 = (RoutineExecutionQueueChanged) push.getArg();
+                if (arg4 != null) {
+                    this.routineQueueSubject.b(arg4);
+                    return;
+                } else {
+                    a.b("Request(" + ((Object) tag) + "): no routine execution queue changed arg.");
+                    return;
+                }
+            // Tags outside handledTypes end here. A null tag is reported the same way but never
+            // reaches this switch.
+            default:
+                a.i("Request(" + ((Object) tag) + "): not handled.");
+                return;
+        }
+
+    }
+
+    @Override
+    public WsResponse<?> handleResponse(String message, String tag) {
+        String msg = "received => Not handled response: ";
+        WsResponse wsResponse;
+        h_2.g(message, "message");
+        if (h_2.c(tag, ResponseTypes.forRequest("get_maps_and_routes"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, MapsAndRoutesRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_states"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, RobotStates.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("change_mode"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, ChangeModeRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("finish_recording_map"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, SuccessRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_lidar_metadata_list"))) {
+            // A class literal cannot carry the element type of a List, so the full generic type
+            // comes from a LidarMetadataListType instance and goes through parseResponseOfType
+            // instead of parseResponse.
+            Type listType = new LidarMetadataListType().e();
+            MessageParser parser = MessageParser.INSTANCE;
+            h_2.f(listType, "listType");
+            wsResponse = parser.parseResponseOfType(message, listType);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("snapshot")) ? true : h_2.c(tag, ResponseTypes.forRequest("finish_video"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, MediaRet.class);
+        } else if ((h_2.c(tag, ResponseTypes.forRequest("add_point")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_point"))) ? true : h_2.c(tag, ResponseTypes.forRequest("add_point_action")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_point_action")) ? true : h_2.c(tag, ResponseTypes.forRequest("get_current_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("move_point")) ? true : h_2.c(tag, ResponseTypes.forRequest("replace_point"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointRouteSchema.class);
+        } else if ((h_2.c(tag, ResponseTypes.forRequest("use_map_and_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_map"))) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("upload_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("reset_slam")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_auto_speak_text")) ? true : h_2.c(tag, ResponseTypes.forRequest("text_voice")) ? true : h_2.c(tag, ResponseTypes.forRequest("action")) ? true : h_2.c(tag, ResponseTypes.forRequest("play_alarm")) ? true : h_2.c(tag, ResponseTypes.forRequest("offline_generate_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("start_video")) ? true : h_2.c(tag, ResponseTypes.forRequest("upload_media")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("check_add_directional_point_action"))) {
+            // Requests whose responses all parse as v.class. Later branches for routines, config,
+            // landmarks, map upload and delete, and camera streams also parse as v.class; they are
+            // listed separately but give the same result.
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_way_point_names"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointNamesRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("stop_recording_route"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, StopRecordingRouteRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_inspection_targets"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, InspectionTargetsRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_routines"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutinesRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("get_routine_execution_queue"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutineExecutionQueueRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("remove_routine_execution"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, RemoveRoutineExecutionRet.class);
+        } else if ((h_2.c(tag, ResponseTypes.forRequest("delete_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("start_routine"))) ? true : h_2.c(tag, ResponseTypes.forRequest("create_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("resume_routine"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("update_config"))) {
+            // The push tag "update_config" is handled in handlePush. This branch matches only the
+            // response tag that ResponseTypes.forRequest returns for that request.
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if ((h_2.c(tag, ResponseTypes.forRequest("set_landmarks")) ? true : h_2.c(tag, ResponseTypes.forRequest("cancel_set_landmarks"))) ? true : h_2.c(tag, ResponseTypes.forRequest("set_elevator")) ? true : h_2.c(tag, ResponseTypes.forRequest("set_switch_pose"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("upload_maps")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_maps"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("sanity_check"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, SanityCheckRet.class);
+        } else if (h_2.c(tag, ResponseTypes.forRequest("camera_start_stream")) ? true : h_2.c(tag, ResponseTypes.forRequest("camera_stop_stream"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else {
+            // The whole raw message is reported for an unknown response tag, and the caller
+            // receives null.
+            a.i(h_2.m(msg, message));
+            wsResponse = null;
+        }
+        return wsResponse;
+    }
+
+    public final i.b.x.c<RoutineExecutionQueueChanged> getRoutineQueueSubject() {
+        return routineQueueSubject;
+    }
+
+    public final i.b.x.c<RobotMessage> getRobotMessageSubject() {
+        return robotMessageSubject;
+    }
+
+    public final i.b.x.c<UpdateConfig> getUpdateConfigSubject() {
+        return updateConfigSubject;
+    }
+
+    public final i.b.x.c<UpdateStates> getUpdateStatesSubject() {
+        return updateStatesSubject;
+    }
+}

@@ -1,0 +1,53 @@
+package com.renrivel.joystick.networking.result;
+
+import app.resource.Status;
+
+import k.b0.c.f_2;
+import k.b0.c.h_2;
+
+public final class Verdict {
+    private final String message;
+    private final Status status;
+    /**
+     * Shared factory. Its constructor never reads the marker argument.
+     */
+    public static final Verdict.VerdictFactory factory = new Verdict.VerdictFactory((f_2)null);
+
+
+    public Verdict(Status status, String message) {
+        h_2.g(status, "status");
+        this.status = status;
+        this.message = message;
+    }
+
+    // Default-argument form: bit 2 of mask leaves the message null.
+    public Verdict(Status status, String message, int mask, f_2 marker) {
+        this(status, (mask & 2) != 0 ? null : message);
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final Status getStatus() {
+        return this.status;
+    }
+
+    public static final class VerdictFactory {
+        private VerdictFactory() {
+        }
+
+        public final Verdict error(String message) {
+            return new Verdict(Status.ERROR, message);
+        }
+
+        public final Verdict success() {
+            // Mask 2 drops the message, so a success Verdict always has a null message.
+            return new Verdict(Status.SUCCESS, null, 2, null);
+        }
+
+        public VerdictFactory(f_2 marker) {
+            this();
+        }
+    }
+}

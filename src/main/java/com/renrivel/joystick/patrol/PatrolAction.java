@@ -1,0 +1,17 @@
+package com.renrivel.joystick.patrol;
+
+import k.b0.c.DefaultConstructorMarker;
+
+/**
+ * Common type of routine steps. deepCopy handles only MapAction, RouteAction and
+ * TakeElevatorAction.
+ */
+public abstract class PatrolAction {
+
+    private PatrolAction() {
+    }
+
+    public PatrolAction(DefaultConstructorMarker marker) {
+        this();
+    }
+}

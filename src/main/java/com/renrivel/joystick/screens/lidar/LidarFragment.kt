@@ -1,0 +1,113 @@
+package com.renrivel.joystick.screens.lidar
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.renrivel.joystick.R
+import com.renrivel.joystick.di.component.getAppComponent
+import com.renrivel.joystick.networking.entity.LidarMeta
+import com.renrivel.joystick.screens.base.BaseDialogFragment
+import app.resource.Resource
+import app.resource.Status
+import app.util.ResourceEvent
+
+/**
+ * Lists lidar metas in a two-column grid. Tapping one asks for confirmation before it is loaded.
+ */
+class LidarFragment : BaseDialogFragment() {
+
+    private lateinit var mLidarItemAdapter: LidarListAdapter
+    /**
+     * Scoped to the activity, so the ViewModel and its loaded data outlive this fragment's view.
+     */
+    private val viewModel by viewModels<LidarViewModel>({ requireActivity() }) {
+        getAppComponent().viewModelFactory()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_lidar, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The host must be an AppCompatActivity, or this cast throws.
+        val activity = activity as AppCompatActivity
+        activity.setSupportActionBar(view?.findViewById(R.id.toolbar))
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+        activity.supportActionBar?.setTitle(getString(R.string.lidar_title))
+        setupRecyclerView()
+        observeViewModel()
+    }
+
+    override fun onDestroyView() {
+        // Detached before super so the RecyclerView drops the adapter and its click lambda along
+        // with the view.
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
+    private fun setupRecyclerView() {
+        mLidarItemAdapter = LidarListAdapter(ArrayList()) { openLidarMeta(it) }
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = GridLayoutManager(requireContext(), 2)
+            adapter = mLidarItemAdapter
+        }
+    }
+
+    private fun observeViewModel() {
+        // Tied to the view lifecycle, so the observers are removed in onDestroyView.
+        viewModel.metas.observe(viewLifecycleOwner,  { renderLidarState(it) })
+        viewModel.loadState.observe(viewLifecycleOwner,  { renderLidarResult(it) })
+    }
+
+    private fun renderLidarState(event: ResourceEvent<Resource<List<LidarMeta>>>) {
+        // Each event renders once. A repeat delivery of a consumed event is ignored.
+        val resource = event.getContentIfNotHandled() ?: return
+        when (resource.status) {
+            Status.LOADING -> {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                    // The swipe layout is enabled only while loading, so the spinner shows but the
+                    // user cannot start a swipe refresh.
+                    isEnabled = true
+                    isRefreshing = true
+                }
+            }
+            Status.SUCCESS -> {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                    isEnabled = false
+                    isRefreshing = false
+                }
+                mLidarItemAdapter.submitList(resource.data)
+            }
+            Status.ERROR -> {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                    isEnabled = false
+                    isRefreshing = false
+                }
+                showErrorDialog(message = resource.message)
+            }
+        }
+    }
+
+    private fun renderLidarResult(event: ResourceEvent<Resource<List<LidarMeta>>>) {
+        val resource = event.getContentIfNotHandled() ?: return
+        when (resource.status) {
+            // LOADING is ignored here; only the final result acts.
+            Status.SUCCESS -> finishIfNavigationEmpty()
+            Status.ERROR -> showErrorDialog(message = resource.message)
+            else -> {}
+        }
+    }
+
+    private fun openLidarMeta(lidarMeta: LidarMeta) {
+        showDialog(message = getString(R.string.load_lidar_message),
+                   positiveFun = { lidarMeta.lidarId?.let { lidarId -> viewModel.loadLidar(lidarId) } })
+    }
+}

@@ -1,0 +1,127 @@
+package com.renrivel.joystick.screens.lidar;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import com.renrivel.joystick.networking.entity.LidarMeta;
+import com.renrivel.joystick.networking.handler.RobotRepository;
+import com.renrivel.joystick.screens.base.BaseViewModel;
+import com.renrivel.websocket.entity.SocketError;
+import com.renrivel.websocket.entity.SocketResult;
+
+import app.util.ResourceEvent;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Provides the list of lidar recordings, and the state of loading one recording, both through the
+ * robot repository.
+ */
+public final class LidarViewModel
+extends BaseViewModel {
+
+    private final RobotRepository robotRepository;
+    private final Lazy<t<ResourceEvent<List<LidarMeta>>>> metasLiveData;
+    private final t<ResourceEvent<Unit>> loadState;
+
+    public LidarViewModel(RobotRepository mRobotRepository) {
+        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
+        this.robotRepository = mRobotRepository;
+        // created on first access, starting in the loading state and triggering the fetch
+        this.metasLiveData = LazyKt.lazy(new Function0<t<ResourceEvent<List<LidarMeta>>>>() {
+
+            @Override
+            public t<ResourceEvent<List<LidarMeta>>> invoke() {
+                t<ResourceEvent<List<LidarMeta>>> liveData = new t<>();
+                liveData.m(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+                // Both callbacks read the list through the lazy property, so they must run only
+                // after this initializer has returned.
+                LidarViewModel.this.fetchLidarList();
+                return liveData;
+            }
+        });
+        this.loadState = new t<>();
+    }
+
+    public static final t access$getLoadState$p(LidarViewModel lidarViewModel) {
+        return lidarViewModel.loadState;
+    }
+
+    public static final t access$getMetasLiveData(LidarViewModel lidarViewModel) {
+        return lidarViewModel.getMetasLiveData();
+    }
+
+    private final void fetchLidarList() {
+        this.robotRepository.fetchLidarMetas(new Function1<SocketResult<?>, Unit>() {
+
+            @Override
+            public Unit invoke(SocketResult<?> result) {
+                // A payload that is not a List is ignored, and the list keeps its current value,
+                // such as loading. Its elements are taken to be LidarMeta without a check.
+                Object data = result.getResult();
+                if (data instanceof List) {
+                    LidarViewModel.access$getMetasLiveData(LidarViewModel.this).j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, (List) data, null, null, 6, null));
+                }
+                return Unit.INSTANCE;
+            }
+        }, new Function1<SocketError, Unit>() {
+
+            @Override
+            public Unit invoke(SocketError error) {
+                t<ResourceEvent<List<LidarMeta>>> liveData = LidarViewModel.access$getMetasLiveData(LidarViewModel.this);
+                ResourceEvent.Companion companion = ResourceEvent.Companion;
+                // A SocketError without a throwable gives an error event with a null message.
+                Throwable throwable = error.getError();
+                liveData.j(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private final t<ResourceEvent<List<LidarMeta>>> getMetasLiveData() {
+        return (t) this.metasLiveData.getValue();
+    }
+
+    public final LiveData<ResourceEvent<Unit>> getLoadState() {
+        return this.loadState;
+    }
+
+    public final LiveData<ResourceEvent<List<LidarMeta>>> getMetas() {
+        return this.getMetasLiveData();
+    }
+
+    /**
+     * Sets loading first, then reports success or error on loadState. Success carries only Unit;
+     * the loaded data is not kept here.
+     */
+    public final void loadLidar(String lidarDataId) {
+        Intrinsics.checkNotNullParameter(lidarDataId, "lidarDataId");
+        this.loadState.j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        this.robotRepository.fetchLidarData(lidarDataId, new Function1<SocketResult<?>, Unit>() {
+
+            @Override
+            public Unit invoke(SocketResult<?> result) {
+                // The result's content is not inspected; any reply counts as success.
+                LidarViewModel.access$getLoadState$p(LidarViewModel.this).j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Unit.INSTANCE, null, null, 6, null));
+                return Unit.INSTANCE;
+            }
+        }, new Function1<SocketError, Unit>() {
+
+            @Override
+            public Unit invoke(SocketError error) {
+                t<ResourceEvent<Unit>> liveData = LidarViewModel.access$getLoadState$p(LidarViewModel.this);
+                ResourceEvent.Companion companion = ResourceEvent.Companion;
+                Throwable throwable = error.getError();
+                liveData.j(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
+                return Unit.INSTANCE;
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.renrivel.joystick.screens.main;
+
+import com.renrivel.websocket.entity.WsResponse;
+
+import k.Unit;
+import k.b0.b.Function1;
+import k.b0.c.Intrinsics;
+import k.b0.c.Lambda;
+
+/**
+ * Success callback for fetchRobotStatus in sendHeartbeat. It ignores the response, so only
+ * failures reach the screen.
+ */
+final class NoOpWebSocketHandler2 extends Lambda implements Function1 {
+    public static final NoOpWebSocketHandler2 INSTANCE = new NoOpWebSocketHandler2();
+
+    NoOpWebSocketHandler2() {
+        super(1);
+    }
+
+    public final void accept(WsResponse<?> it) {
+        Intrinsics.g(it, "it");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        accept((WsResponse) obj);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,35 @@
+package com.renrivel.joystick.screens.map.selection;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import k.b0.c.Intrinsics;
+
+public final class RecyclerViewExtensionsKt {
+
+    public static final int getPixelSize(Context context, int id) {
+        Intrinsics.g(context, "<this>");
+        // Converts the dimension resource to whole pixels for the current display.
+        return context.getResources().getDimensionPixelSize(id);
+    }
+
+    public static final int findChildPosition(RecyclerView recyclerView, MotionEvent event) {
+        Intrinsics.g(recyclerView, "<this>");
+        Intrinsics.g(event, "e");
+
+        // Gives -1 when no child view lies under the event's point, so callers must check it.
+        View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
+        if (child == null) {
+            return -1;
+        }
+        return recyclerView.f0(child);
+    }
+
+    public static final boolean isAdapterEmpty(RecyclerView.Adapter<?> adapter) {
+        Intrinsics.g(adapter, "<this>");
+        return adapter.getItemCount() == 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.renrivel.joystick.screens.map.selection;
+
+/**
+ * Only these two modes exist; a selection is either a range or a path.
+ */
+public enum SelectionMode {
+    RANGE,
+    PATH
+}

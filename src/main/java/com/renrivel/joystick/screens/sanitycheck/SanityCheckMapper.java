@@ -1,0 +1,40 @@
+package com.renrivel.joystick.screens.sanitycheck;
+
+import com.renrivel.joystick.networking.entity.MissingFieldException;
+import com.renrivel.joystick.networking.entity.SanityCheckMessageSchema;
+
+import k.b0.c.Intrinsics;
+
+import q.a.a;
+
+public final class SanityCheckMapper {
+
+    /**
+     * Name and status are required; a null in either throws MissingFieldException naming the
+     * missing field. The message is passed on as it is.
+     */
+    public static final SanityCheckMessage toResult(SanityCheckMessageSchema schema) throws MissingFieldException {
+        Intrinsics.g(schema, "<this>");
+        String name = schema.getName();
+        if (name == null) {
+            throw new MissingFieldException("sanity_check", "check.name");
+        }
+
+        String statusName = schema.getStatus();
+        if (statusName == null) {
+            throw new MissingFieldException("sanity_check", "check.status");
+        }
+
+        SanityCheckMessage.Status status;
+        // valueOf matches constant names exactly, case included. Any other status string becomes
+        // unknown rather than failing the whole check.
+        try {
+            status = SanityCheckMessage.Status.valueOf(statusName);
+        } catch (IllegalArgumentException e) {
+            a.c(e);
+            status = SanityCheckMessage.Status.unknown;
+        }
+
+        return new SanityCheckMessage(name, status, schema.getMessage());
+    }
+}

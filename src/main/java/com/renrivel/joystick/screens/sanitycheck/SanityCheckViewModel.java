@@ -1,0 +1,92 @@
+package com.renrivel.joystick.screens.sanitycheck;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import app.result.Resource;
+
+import com.renrivel.joystick.networking.handler.RobotRepository;
+import com.renrivel.joystick.screens.base.BaseViewModel;
+
+import java.util.List;
+
+import k.Lazy;
+import k.LazyKt;
+import k.Unit;
+import k.b0.c.Intrinsics;
+import k.w.CollectionsKt;
+
+/**
+ * Holds the sanity check list as a Resource that starts as Loading and then becomes Success or
+ * Error.
+ */
+public final class SanityCheckViewModel extends BaseViewModel {
+
+    private final RobotRepository robotRepository;
+    private final Lazy lazyResults$delegate;
+
+    public SanityCheckViewModel(RobotRepository mRobotRepository) {
+        super();
+
+        Intrinsics.g(mRobotRepository, "mRobotRepository");
+        this.robotRepository = mRobotRepository;
+        // Created on first access, which also starts the first load
+        lazyResults$delegate = LazyKt.a(() -> {
+            t results = new t();
+            SanityCheckViewModel viewModel = SanityCheckViewModel.this;
+            // Loading goes into the holder before the fetch starts, so it is the first value
+            // stored.
+            results.m(Resource.Loading.INSTANCE);
+            SanityCheckViewModel.triggerLoad(viewModel);
+
+            return results;
+        });
+    }
+
+    /**
+     * Static entry points let the lazy initializer and the repository callbacks reach this
+     * instance.
+     */
+    public static final t resultsOf(SanityCheckViewModel viewModel) {
+        return viewModel.getLazyResults();
+    }
+
+    public static final void triggerLoad(SanityCheckViewModel viewModel) {
+        viewModel.loadChecks();
+    }
+
+    private final t<Resource<List<SanityCheckMessage>>> getLazyResults() {
+        return (t<Resource<List<SanityCheckMessage>>>)lazyResults$delegate.getValue();
+    }
+
+    /**
+     * Both callbacks write to the same holder, so a later load replaces the result of an earlier
+     * one.
+     */
+    private final void loadChecks() {
+        robotRepository.fetchSanityCheckItems(it -> {
+            Intrinsics.g(it, "it");
+            // Ordered by ResultComparator, so the highest status level comes first.
+            List list = CollectionsKt.T(it, new ResultComparator());
+            resultsOf(SanityCheckViewModel.this).j(new Resource.Success(list));
+            return Unit.a;
+        }, it -> {
+            Intrinsics.g(it, "it");
+            resultsOf(SanityCheckViewModel.this).j(new Resource.Error(it));
+            return Unit.a;
+        });
+    }
+
+    public final LiveData<Resource<List<SanityCheckMessage>>> getResults() {
+        return getLazyResults();
+    }
+
+    /**
+     * Sets Loading again before refetching, so the holder shows the reload instead of the stale
+     * list.
+     */
+    public final void refresh() {
+        getLazyResults().j(Resource.Loading.INSTANCE);
+        loadChecks();
+    }
+}

@@ -1,0 +1,54 @@
+package com.renrivel.joystick.screens.wifi;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.joystick.ColorRes;
+import com.renrivel.joystick.JoystickIdRes;
+import com.renrivel.joystick.JoystickStringRes;
+
+import k.b0.c.Intrinsics;
+import k.h0.StringsKt;
+
+import q.a.a;
+
+/**
+ * Row for the currently connected network. Its item string carries the CURRENT_ITEM/ marker.
+ */
+public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
+
+    private final View rootView;
+
+    public CurrentWifiViewHolder(View containerView) {
+        super(containerView);
+
+        Intrinsics.g(containerView, "containerView");
+        rootView = containerView;
+    }
+
+    /**
+     * ssid must be non-null. The displayed text is derived from it together with the CURRENT_ITEM/
+     * marker.
+     */
+    public final void bindSsid(String ssid) {
+        Intrinsics.g(ssid, "ssid");
+        a.e(Intrinsics.m("Current wifi: ", ssid));
+
+        CharSequence text = StringsKt.q0(ssid, "CURRENT_ITEM/", null, 2, null);
+        ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvSsid))).setText(text);
+        // Empty text switches the row to the no-current-wifi state. It uses the placeholder string
+        // and the inactive colour, and hides the connected status.
+        if (text.length() == 0) {
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setText(((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid)).getContext().getString(JoystickStringRes.no_current_wifi));
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setTextColor(((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).getContext().getResources().getColor(ColorRes.inactive_text));
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvConnectedStatus))).setVisibility(8);
+
+        }
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,38 @@
+package com.renrivel.joystick.screens.wifi;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.joystick.JoystickIdRes;
+
+import k.b0.c.Intrinsics;
+import k.h0.StringsKt;
+
+/**
+ * Row for a section header built from a string carrying the HEADER/ marker.
+ */
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+
+    private final View rootView;
+
+    public HeaderViewHolder(View containerView) {
+        super(containerView);
+
+        Intrinsics.g(containerView, "containerView");
+        rootView = containerView;
+    }
+
+    /**
+     * text must be non-null. It passes through q0 with the HEADER/ marker before display.
+     */
+    public final void bindHeader(String text) {
+        Intrinsics.g(text, "text");
+        ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvHeader))).setText(StringsKt.q0(text, "HEADER/", null, 2, null));
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,54 @@
+package com.renrivel.joystick.screens.wifi;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.joystick.JoystickIdRes;
+
+import k.Unit;
+import k.b0.b.Function2;
+import k.b0.c.Intrinsics;
+
+/**
+ * Row for one network. A tap reports the SSID and position given at bind time.
+ */
+public final class WifiItemViewHolder extends RecyclerView.ViewHolder {
+
+    private final Function2<String, Integer, Unit> onItemClick;
+    private final View rootView;
+
+    public WifiItemViewHolder(View containerView, Function2<? super String, ? super Integer, Unit> onItemClick) {
+        super(containerView);
+
+        Intrinsics.g(containerView, "containerView");
+        Intrinsics.g(onItemClick, "onItemClick");
+        rootView = containerView;
+        this.onItemClick = (Function2<String, Integer, Unit>) onItemClick;
+    }
+
+    /**
+     * ssid and position are the values captured when the row was bound.
+     */
+    private static final void handleClick(WifiItemViewHolder viewHolder, String ssid, int position, View view) {
+        Intrinsics.g(viewHolder, "this$0");
+        Intrinsics.g(ssid, "$ssid");
+        viewHolder.onItemClick.m(ssid, position);
+    }
+
+    /**
+     * The click listener is replaced on every bind. A recycled row therefore reports its latest
+     * SSID and position, and position is not re-read on click.
+     */
+    public final void bindItem(String ssid, int position) {
+        Intrinsics.g(ssid, "ssid");
+        ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvSsid))).setText(ssid);
+        ((LinearLayout)((getRootView()) == null ? null : (LinearLayout)getRootView().findViewById(JoystickIdRes.llWifiItem))).setOnClickListener(view -> WifiItemViewHolder.handleClick(WifiItemViewHolder.this, ssid, position, view));
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+}

@@ -1,0 +1,105 @@
+package com.renrivel.joystick.screens.wifi;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.joystick.LayoutIds;
+
+import java.util.List;
+
+import shared.common.base.adapter.ListAdapter;
+import k.Unit;
+import k.b0.b.Function2;
+import k.b0.c.Intrinsics;
+import k.h0.StringsKt;
+
+/**
+ * Flat list of strings. Each string decides its own row kind through the HEADER/ and CURRENT_ITEM/
+ * markers.
+ */
+public final class WifiListAdapter extends ListAdapter<String> {
+
+    private final Function2<String, Integer, Unit> onItemClick;
+
+    public WifiListAdapter(List<String> addresses, Function2<? super String, ? super Integer, Unit> onItemClick) {
+        super(addresses);
+
+        Intrinsics.g(addresses, "addresses");
+        Intrinsics.g(onItemClick, "onItemClick");
+        this.onItemClick = (Function2<String, Integer, Unit>) onItemClick;
+    }
+
+    @Override
+    public int j(int position) {
+        // View types are 1 for a header, 2 for the current network and 3 for any other network. x
+        // must map the same numbers to holders.
+        int viewType = 2;
+        String item = mList.get(position);
+        Intrinsics.f(item, "item");
+
+        // The HEADER/ test runs first, so it wins over CURRENT_ITEM/.
+        if (StringsKt.E(item, "HEADER/", false, 2, null)) {
+            viewType = 1;
+
+        } else if (!StringsKt.E(item, "CURRENT_ITEM/", false, 2, null)) {
+            viewType = 3;
+        }
+
+        return viewType;
+    }
+
+    /**
+     * Binds by holder class rather than view type. This stays consistent only while x keeps one
+     * holder class per type.
+     */
+    @Override
+    public void v(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.g(holder, "holder");
+        if (holder instanceof HeaderViewHolder) {
+            HeaderViewHolder headerHolder = (HeaderViewHolder)holder;
+            String item = mList.get(position);
+            Intrinsics.f(item, "mList[position]");
+            headerHolder.bindHeader(item);
+
+        } else if (holder instanceof WifiItemViewHolder) {
+            WifiItemViewHolder itemViewHolder = (WifiItemViewHolder)holder;
+            String item = mList.get(position);
+            Intrinsics.f(item, "mList[position]");
+            itemViewHolder.bindItem((String)item, position);
+
+        } else if (holder instanceof CurrentWifiViewHolder) {
+            CurrentWifiViewHolder currentHolder = (CurrentWifiViewHolder)holder;
+            String item = mList.get(position);
+            Intrinsics.f(item, "mList[position]");
+            currentHolder.bindSsid((String)item);
+
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
+        View view = null;
+
+        Intrinsics.g(parent, "parent");
+
+        switch (viewType) {
+            case 2:
+                view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemCurrentWifi, parent, false);
+                Intrinsics.f(view, "view");
+                return new CurrentWifiViewHolder(view);
+
+            case 1:
+                view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWifiHeader, parent, false);
+                Intrinsics.f(view, "view");
+                return new HeaderViewHolder(view);
+
+        }
+
+        view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWifi, parent, false);
+        Intrinsics.f(view, "view");
+        return new WifiItemViewHolder(view, onItemClick);
+    }
+}

@@ -1,0 +1,195 @@
+package com.renrivel.joystick.screens.wifi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import com.renrivel.joystick.JoystickIdRes;
+import com.renrivel.joystick.JoystickStringRes;
+import com.renrivel.joystick.LayoutIds;
+
+import k.Unit;
+import k.b0.b.Function1;
+import k.b0.b.Function2;
+import k.b0.c.DefaultConstructorMarker;
+import k.b0.c.Intrinsics;
+
+/**
+ * Asks for the password of the network whose SSID arrives in the arguments under KEY_SSID. Submit
+ * and cancel go to optional listeners.
+ */
+public final class WifiPasswordDialogFragment extends DialogFragment {
+
+    private Function1<DialogFragment, Unit> cancelListener;
+
+    public static final Companion Companion = new Companion(null);
+
+    private Button submitButton;
+
+    private String ssid;
+
+    private Function2<? super DialogFragment, ? super String, Unit> submitListener;
+
+    public static final Button getSubmitButton(WifiPasswordDialogFragment fragment) {
+        return fragment.submitButton;
+    }
+
+    /**
+     * The field is read at tap time. String.valueOf turns a missing field into the text "null",
+     * and an empty field gives an empty string. Without a submit listener nothing is reported.
+     */
+    private static final void onPasswordSubmit(TextInputEditText passwordInput, WifiPasswordDialogFragment fragment, DialogInterface dialogInterface, int which) {
+        Intrinsics.g(fragment, "this$0");
+
+        String text = String.valueOf(passwordInput == null ? null : passwordInput.getText());
+        Function2 submitListener = fragment.getSubmitListener();
+        if (submitListener != null) {
+            submitListener.m(fragment, text);
+        }
+    }
+
+    /**
+     * A cancel listener fully replaces the default handling. Only without one does the fragment
+     * call R3 itself.
+     */
+    private static final void onPasswordCancel(WifiPasswordDialogFragment fragment, DialogInterface dialogInterface, int which) {
+        Intrinsics.g(fragment, "this$0");
+
+        if (fragment.getCancelListener() != null) {
+            Function1 cancelListener = fragment.getCancelListener();
+            if (cancelListener != null) {
+                cancelListener.h(fragment);
+            }
+
+        } else {
+            fragment.R3();
+
+        }
+    }
+
+    /**
+     * The button stored here starts disabled. Only the text watcher enables it again.
+     */
+    @Override
+    public void M2() {
+        super.M2();
+
+        AlertDialog dialog = (AlertDialog)U3();
+        if (dialog != null) {
+            submitButton = dialog.h(-1);
+            Button submitButton = this.submitButton;
+            if(submitButton != null) submitButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public Dialog W3(Bundle savedInstanceState) {
+        View dialogView = null;
+
+        // Without an activity nothing is inflated, so the SSID label and the password watcher
+        // below are skipped.
+        Activity activity = j1();
+        LayoutInflater layoutInflater;
+        if (activity != null && (layoutInflater = activity.getLayoutInflater()) != null) {
+            dialogView = layoutInflater.inflate(LayoutIds.dialogWifiPassword, null);
+        }
+
+        TextInputEditText passwordInput = dialogView == null ? null : (TextInputEditText)dialogView.findViewById(JoystickIdRes.etPassword);
+        if (passwordInput != null) {
+            passwordInput.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+                }
+
+                // submitButton stays null until M2 stores it, so edits made earlier change
+                // nothing. After that, any non-empty text enables submit and a cleared field
+                // disables it.
+                @Override
+                public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+                    Button submitButton = WifiPasswordDialogFragment.getSubmitButton(WifiPasswordDialogFragment.this);
+                    if(submitButton != null) submitButton.setEnabled(sequence != null && (sequence.length() != 0));
+                }
+            });
+        }
+
+        if (dialogView != null) {
+            TextView ssidView = (TextView)dialogView.findViewById(JoystickIdRes.tvSsid);
+            if (ssidView != null) {
+                // ssid comes from p2 and is null when no arguments were set.
+                ssidView.setText(ssid);
+            }
+
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.p3());
+        builder.s(dialogView);
+        // passwordInput is captured here and may be null when no view was inflated.
+        builder.o(O1(JoystickStringRes.joystick_update), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordSubmit(passwordInput, this, dialogInterface, which));
+        builder.l(O1(JoystickStringRes.joystick_cancel), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordCancel(this, dialogInterface, which));
+        AlertDialog create = builder.a();
+        Intrinsics.f(create, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(getString(R.string.joystick_update)) { _, _ ->\n                    val password = etPassword?.text.toString()\n                    onClickSubmit?.invoke(this, password)\n                }\n                .setNegativeButton(getString(R.string.joystick_cancel)) { _, _ ->\n                    if (onClickCancel != null) {\n                        onClickCancel?.invoke(this)\n                    } else {\n                        dismiss()\n                    }\n                }\n                .create()");
+
+        return create;
+    }
+
+    public final Function1<DialogFragment, Unit> getCancelListener() {
+        return cancelListener;
+    }
+
+    public final Function2<DialogFragment, String, Unit> getSubmitListener() {
+        return (Function2<DialogFragment, String, Unit>) submitListener;
+    }
+
+    public final void setSubmitListener(Function2<? super DialogFragment, ? super String, Unit> submitListener) {
+        this.submitListener = submitListener;
+    }
+
+    /**
+     * Reads back the SSID stored by newInstance. ssid stays null without arguments.
+     */
+    @Override
+    public void p2(Bundle savedInstanceState) {
+        super.p2(savedInstanceState);
+
+        Bundle args = o1();
+        ssid = args == null ? null : args.getString("KEY_SSID");
+    }
+
+    public static final class Companion {
+
+        private Companion() {}
+
+        /**
+         * ssid must be non-null. It is stored under KEY_SSID, the key p2 reads.
+         */
+        public final WifiPasswordDialogFragment newInstance(String ssid) {
+            Intrinsics.g(ssid, "ssid");
+
+            WifiPasswordDialogFragment fragment = new WifiPasswordDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("KEY_SSID", ssid);
+            Unit unit = Unit.a;
+            fragment.y3(bundle);
+            return fragment;
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package com.renrivel.joystick.screens.wifi;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import com.renrivel.joystick.networking.api.RoboxRepository;
+import com.renrivel.joystick.networking.handler.RobotRepository;
+import com.renrivel.joystick.screens.base.BaseViewModel;
+import com.renrivel.joystick.screens.base.LoadState;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import k.b0.b.l_2;
+import k.v;
+
+import p.z.a.d;
+
+/**
+ * Wi-Fi screen state. The robox ip comes from robotRepository and every mapsRepository call uses
+ * it. Loading state, the merged SSID list and errors are exposed as LiveData.
+ */
+public final class WifiViewModel extends BaseViewModel {
+
+    private final RoboxRepository mapsRepository;
+    private final RobotRepository robotRepository;
+    private final t<Throwable> errorLiveData;
+    private final t<LoadState> stateLiveData;
+    private final t<List<String>> ssidsLiveData;
+    /**
+     * Scan results and the current network are stored separately because either can arrive first;
+     * publishItems always merges both.
+     */
+    private List<String> ssids;
+    private String currentItem;
+    /**
+     * Null until the serial-number subject emits, and replaced on every emission so later calls
+     * use the newest value. While it is null or empty, no request is sent.
+     */
+    private String roboxIp;
+
+    public WifiViewModel(RoboxRepository mapsRepository, RobotRepository robotRepository) {
+        this.mapsRepository = mapsRepository;
+        this.robotRepository = robotRepository;
+        errorLiveData = new t<>();
+        stateLiveData = new t<>();
+        ssidsLiveData = new t<>();
+        // Subscribing here means a fetch made before the first emission sends nothing, and the
+        // caller has to repeat it.
+        loadRoboxIp();
+    }
+
+    /**
+     * Builds a new list on every call: the current network first, prefixed with "CURRENT_ITEM/",
+     * then the scan results. For example, current "Home" and ssids ["A", "Home"] give
+     * ["CURRENT_ITEM/Home", "A", "Home"]. Duplicates are kept.
+     */
+    private void publishItems() {
+        List<String> items = new ArrayList<>();
+        if (currentItem != null) {
+            items.add("CURRENT_ITEM/" + currentItem);
+        }
+        if (ssids != null) {
+            items.addAll(ssids);
+        }
+        ssidsLiveData.j(items);
+    }
+
+    private void loadRoboxIp() {
+        // mask 3: default error and completion handlers
+        getDisposables().b(i.b.y.a.g(robotRepository.getSerialNumberSubject()
+                .H(i.b.z.a.b())
+                .w(i.b.p.b.a.a())
+                .k(), null, null, new l_2() {
+                    @Override
+                    public Object h(Object o) {
+                        String ip = (String) o;
+                        q.a.a.a("received robox ip: " + ip);
+                        roboxIp = ip;
+                        return v.a;
+                    }
+                }, 3, null));
+    }
+
+    /**
+     * LOADING is set before the ip check. A successful request sets FINISH, and a failure sets
+     * IDLE before the error is examined.
+     */
+    public void updateWifi(String ssid, String password) {
+        stateLiveData.j(LoadState.LOADING);
+        if (roboxIp == null || roboxIp.isEmpty()) {
+            errorLiveData.j(new Throwable("Robox ip null or empty."));
+            return;
+        }
+
+        // mask 2: default completion handler
+        getDisposables().b(i.b.y.a.g(mapsRepository.updateWifi(roboxIp, ssid, password).H(i.b.z.a.b())
+                .w(i.b.p.b.a.a()), new l_2() {
+                    @Override
+                    public Object h(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        stateLiveData.j(LoadState.IDLE);
+                        q.a.a.d(throwable, "Error when update ssid");
+                        if (throwable instanceof d) {
+                            checkRoboxVersion((d) throwable);
+                        } else {
+                            errorLiveData.j(throwable);
+                        }
+                        return v.a;
+                    }
+                }, null, new l_2() {
+                    @Override
+                    public Object h(Object o) {
+                        stateLiveData.j(LoadState.FINISH);
+                        return v.a;
+                    }
+                }, 2, null)
+        );
+
+    }
+
+    public LiveData<LoadState> getState() {
+        return stateLiveData;
+    }
+
+    public LiveData<List<String>> getSsids() {
+        return ssidsLiveData;
+    }
+
+    public LiveData<Throwable> getError() {
+        return errorLiveData;
+    }
+
+    public void fetchCurrentWifi() {
+        if (roboxIp == null || roboxIp.isEmpty()) return;
+
+        getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsid(roboxIp)
+                .H(i.b.z.a.b())
+                .w(i.b.p.b.a.a()), SsidErrorLogger.instance, null, new l_2() {
+                    @Override
+                    public Object h(Object o) {
+                        // Replaces any earlier current network and republishes it together with
+                        // the last stored scan list.
+                        currentItem = (String) o;
+                        publishItems();
+                        return v.a;
+                    }
+                }, 2, null));
+
+    }
+
+    public void fetchSsids() {
+        stateLiveData.j(LoadState.LOADING);
+
+        if (roboxIp == null || roboxIp.isEmpty()) return;
+
+        getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsids(roboxIp)
+                .H(i.b.z.a.b())
+                .w(i.b.p.b.a.a()), new l_2() {
+                    @Override
+                    public Object h(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        stateLiveData.j(LoadState.IDLE);
+                        q.a.a.d(throwable, "Error when get ssids");
+                        // A d error becomes an error event only when its a() is 404. A
+                        // SocketTimeoutException raises no event and leaves the state IDLE.
+                        if (throwable instanceof d) {
+                            checkRoboxVersion((d) throwable);
+                        } else if (throwable instanceof SocketTimeoutException) {
+                            ignoreTimeout((SocketTimeoutException) throwable);
+                        } else {
+                            errorLiveData.j(throwable);
+                        }
+                        return v.a;
+                    }
+                }, null, new l_2() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public Object h(Object o) {
+                        stateLiveData.j(LoadState.IDLE);
+                        // The cast is unchecked. The stored list is reused by every later publish,
+                        // including ones triggered by fetchCurrentWifi.
+                        WifiViewModel.this.ssids = (List<String>) o;
+                        publishItems();
+                        return v.a;
+                    }
+                }, 2, null));
+    }
+
+    /**
+     * Only status 404 turns into an error event. Any other status has already been logged by the
+     * caller and goes no further.
+     */
+    private void checkRoboxVersion(d throwable) {
+        int status = throwable.a();
+        if (status == 404) {
+            errorLiveData.j(new Throwable("Not supported robox version."));
+        }
+    }
+
+    private void ignoreTimeout(SocketTimeoutException throwable) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renrivel.renrivel.box.cache;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import q.a.a;
+
+/**
+ * Singleton error handler for box diff fetches. It extends Kotlin's Lambda with arity 1.
+ */
+final class DiffErrorLogger extends Lambda implements Function1 {
+   public static final DiffErrorLogger INSTANCE = new DiffErrorLogger();
+
+   public final void invoke(Throwable it) {
+      a.d(it, "Error when get box difference");
+   }
+
+   @Override
+   public Object invoke(Object o) {
+      this.invoke((Throwable) o);
+      return Unit.INSTANCE;
+   }
+
+   DiffErrorLogger() {
+      super(1);
+   }
+}

@@ -1,0 +1,22 @@
+package com.renrivel.renrivel.networking.inspection
+
+import app.error.RequestException
+import com.renrivel.renrivel.api.ResponseValidator
+import com.renrivel.renrivel.inspection.upload.S3PresignedUrl
+
+class InspectionDataSource(private val api: InspectionService) {
+    suspend fun getPresignedUrl() = run {
+        // A missing token body becomes a RequestException tagged get_token, so callers never get
+        // null.
+        ResponseValidator.unwrapResponse(api.getInspectionToken())
+            ?.let { S3PresignedUrl.from(it) }
+            ?: throw RequestException("get_token", "presignedUrl is null.")
+    }
+
+    suspend fun uploadInspectionInfo(body: InspectionInfoBody) = run {
+        // Throws rather than returning null when the create response has no body.
+        ResponseValidator.unwrapResponse(api.createInspection(body)) ?: throw RequestException(
+            "post_inspection", "response is null."
+        )
+    }
+}

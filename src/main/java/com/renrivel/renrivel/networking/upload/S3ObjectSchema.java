@@ -1,0 +1,79 @@
+package com.renrivel.renrivel.networking.upload;
+
+import k.b0.c.h_2;
+import o.d.a.d;
+import o.d.a.o_2;
+
+@o_2(name = "PostResponse", strict = false)
+public final class S3ObjectSchema {
+
+  @d(name = "Bucket")
+  private String bucket;
+  @d(name = "Key")
+  private String key;
+  @d(name = "ETag")
+  private String eTag;
+
+  public final String getBucket() {
+    return this.bucket;
+  }
+
+  public final String getETag() {
+    return this.eTag;
+  }
+
+  public final String getKey() {
+    return this.key;
+  }
+
+  public S3ObjectSchema(String bucket, String key, String eTag){
+    this.bucket = bucket;
+    this.key = key;
+    this.eTag = eTag;
+  }
+
+  /**
+   * Fields default to empty strings. hashCode still guards against null because the three-argument
+   * constructor accepts null.
+   */
+  public S3ObjectSchema() {
+    this("", "", "");
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof S3ObjectSchema)) {
+      return false;
+    }
+    S3ObjectSchema other = (S3ObjectSchema) o;
+    if (!h_2.c(this.bucket, other.bucket)) {
+      return false;
+    }
+    if (!h_2.c(this.key, other.key)) {
+      return false;
+    }
+    if (!h_2.c(this.eTag, other.eTag)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    String bucket = this.bucket;
+    int result = (bucket == null ? 0 : bucket.hashCode()) * 31;
+    String key = this.key;
+    // Example: with bucket hash b, key hash k and eTag hash e, the result is (b*31 + k)*31 + e.
+    result = (result + (key == null ? 0 : key.hashCode())) * 31;
+    String eTag = this.eTag;
+    return result + (eTag != null ? eTag.hashCode() : 0);
+  }
+
+  @Override
+  public String toString() {
+    return "S3ObjectSchema(bucket=" + this.bucket + ", key=" + this.key + ", eTag=" + this.eTag + ")";
+  }
+}

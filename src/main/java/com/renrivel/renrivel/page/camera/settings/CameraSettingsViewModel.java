@@ -1,0 +1,286 @@
+package com.renrivel.renrivel.page.camera.settings;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.renrivel.renrivel.camera.data.CameraRepository;
+import com.renrivel.renrivel.networking.Rule;
+import com.renrivel.renrivel.networking.cameras.CameraSchema;
+import com.renrivel.renrivel.screens.common.DisposableViewModel;
+import com.renrivel.renrivel.utils.LabelFormatter;
+
+import app.resource.Resource;
+import app.util.GsonUtils;
+import app.util.ResourceEvent;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.Unit;
+import k.h0.StringsKt;
+
+public final class CameraSettingsViewModel extends DisposableViewModel {
+    private final CameraRepository mCameraRepository;
+
+    private final MutableLiveData<ResourceEvent<Boolean>> saveState;
+
+    private final MutableLiveData<Resource<CameraSchema>> cameraState;
+    private final MutableLiveData<String> cameraName;
+    private final MutableLiveData<Boolean> enabled;
+    private final MutableLiveData<Boolean> switchOn;
+    private final MutableLiveData<String> mode;
+    private final MutableLiveData<Boolean> pushEnabled;
+    private final MutableLiveData<Boolean> emailEnabled;
+    private final MutableLiveData<List<Rule>> rules;
+    private final MutableLiveData<Integer> sensitivity;
+    private final MutableLiveData<String> title;
+
+    private boolean pushSelected;
+    private boolean emailSelected;
+
+    private CameraSchema editedCamera;
+    private CameraSchema originalCamera;
+
+    private Integer loadedCameraId;
+
+    public CameraSettingsViewModel(CameraRepository cameraRepository) {
+        mCameraRepository = cameraRepository;
+
+        saveState = new MutableLiveData<>();
+
+        cameraState = new MutableLiveData<>();
+        cameraName = new MutableLiveData<>();
+        enabled = new MutableLiveData<>();
+        switchOn = new MutableLiveData<>();
+        mode = new MutableLiveData<>();
+        pushEnabled = new MutableLiveData<>();
+        emailEnabled = new MutableLiveData<>();
+        rules = new MutableLiveData<>();
+        sensitivity = new MutableLiveData<>();
+        title = new MutableLiveData<>();
+    }
+
+    /**
+     * loadedCameraId is set only on success, so after a failed load the next fetchCamera with the
+     * same id tries again.
+     */
+    private void loadCamera(int cameraId) {
+        getDisposables().b(
+                i.b.y.a.g(mCameraRepository.getCamera(cameraId).H(i.b.z.a.b()),
+                        throwable -> {
+                            cameraState.j(Resource.Companion.error$default(Resource.Companion, throwable.getMessage(), null, null, 6, null));
+                            return Unit.INSTANCE;
+                        }, null, schema -> {
+                            loadedCameraId = cameraId;
+                            // originalCamera keeps the schema as loaded and is the baseline for
+                            // hasChanges.
+                            originalCamera = schema;
+                            // Edits go to a deep copy so that changes can be detected against the original
+                            editedCamera = GsonUtils.INSTANCE.convert(schema, CameraSchema.class);
+                            populateFields(schema);
+                            // Observers receive the editable copy, not the original, so later
+                            // edits go to the object they hold.
+                            cameraState.j(Resource.Companion.success$default(Resource.Companion, editedCamera, null, null, 6, null));
+                            return Unit.INSTANCE;
+                        }, 2, null));
+    }
+
+    private void populateFields(CameraSchema camera) {
+        // Notification types are matched by substring, so a null notifies string leaves both push
+        // and email unselected.
+        pushSelected = camera.getNotifies() != null && StringsKt.contains$default(camera.getNotifies(), "push", false, 2, null);
+        pushEnabled.j(pushSelected);
+        emailSelected = camera.getNotifies() != null && StringsKt.contains$default(camera.getNotifies(), "email", false, 2, null);
+        emailEnabled.j(emailSelected);
+        cameraName.j(camera.getName());
+        enabled.j(camera.getUploadVideoEnabled());
+        switchOn.j((camera.getMode() != null && camera.getMode().equals("on")));
+        mode.j(camera.getBoxId());
+        rules.j(camera.getRules());
+        // Sensitivity is the inverse of the detection threshold, in percent
+        CameraSchema.DetectParams detectParams = camera.getDetectParams();
+        Double threshold = detectParams == null ? null : detectParams.getThreshold();
+        // Missing params or threshold defaults to 0.70, shown as 30. A threshold of 0.35 shows as
+        // 65. The cast drops any fractional percent.
+        sensitivity.j(100 - (threshold == null ? 70 : (int) (threshold * 100)));
+        title.j(camera.getUri());
+    }
+
+    public LiveData<Resource<CameraSchema>> getCameraState() {
+        return cameraState;
+    }
+
+    public LiveData<String> getMode() {
+        return mode;
+    }
+
+    public LiveData<Boolean> getSwitchOn() {
+        return switchOn;
+    }
+
+    public LiveData<String> getCameraName() {
+        return cameraName;
+    }
+
+    public LiveData<Boolean> getEmailEnabled() {
+        return emailEnabled;
+    }
+
+    public LiveData<Boolean> getPushEnabled() {
+        return pushEnabled;
+    }
+
+    public LiveData<List<Rule>> getRules() {
+        return rules;
+    }
+
+    public LiveData<Integer> getSensitivity() {
+        return sensitivity;
+    }
+
+    public LiveData<Boolean> getEnabled() {
+        return enabled;
+    }
+
+    public LiveData<ResourceEvent<Boolean>> getSaveState() {
+        return saveState;
+    }
+
+    public LiveData<String> getTitle() {
+        return title;
+    }
+
+    public boolean hasChanges() {
+        if (editedCamera != null) {
+            // The push and email setters only record flags, so they are written into the edited
+            // copy here, just before comparing.
+            editedCamera.setNotifies(LabelFormatter.notificationTypesLabel(emailSelected, pushSelected));
+        }
+
+        q.a.a.a("camera entity is modified: " + !Objects.equals(originalCamera, editedCamera));
+
+        // With no camera loaded both sides are null, so this reports no changes.
+        return !Objects.equals(originalCamera, editedCamera);
+    }
+
+    public void saveCamera() {
+        CameraSchema form = editedCamera;
+
+        // Saving before a camera has loaded does nothing and emits no state.
+        if (form == null) {
+            return;
+        }
+
+        // Loading is emitted before the request starts, so observers see it before success or
+        // error.
+        saveState.j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+
+        getDisposables().b(
+                i.b.y.a.g(mCameraRepository.updateCamera(form).H(i.b.z.a.b()),
+                        throwable -> {
+                            saveState.j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, throwable.getMessage(), null, null, 6, null));
+                            return Unit.INSTANCE;
+                        }, null, camera -> {
+                            saveState.j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Boolean.TRUE, null, null, 6, null));
+                            return Unit.INSTANCE;
+                        }, 2, null));
+    }
+
+    public void setSwitchOn(boolean switchOn) {
+        if (switchOn) {
+            if (editedCamera != null) {
+                // Uses the same "on"/"off" values that populateFields checks when setting
+                // switchOn.
+                editedCamera.setMode("on");
+            }
+        } else {
+            if (editedCamera != null) {
+                editedCamera.setMode("off");
+            }
+        }
+        this.switchOn.j(switchOn);
+    }
+
+    /**
+     * Only the flag changes here. It reaches editedCamera when hasChanges runs.
+     */
+    public void setEmailSelected(boolean emailSelected) {
+        this.emailSelected = emailSelected;
+    }
+
+    public void setCameraName(String cameraName) {
+        if (editedCamera != null) {
+            editedCamera.setName(cameraName);
+        }
+        this.cameraName.j(cameraName);
+    }
+
+    public void setPushSelected(boolean pushSelected) {
+        this.pushSelected = pushSelected;
+    }
+
+    public void setRules(List<Rule> rules) {
+        if (editedCamera != null) {
+            editedCamera.setRules(rules);
+        }
+        this.rules.j(rules);
+    }
+
+    public void setSensitivity(int value) {
+        // Inverse of populateFields, for example 65 becomes a threshold of 0.35.
+        double threshold = (100 - value) / 100d;
+        sensitivity.j(value);
+        if (editedCamera != null) {
+            CameraSchema.DetectParams detectParams = editedCamera.getDetectParams();
+            // With no detect params the displayed value changes, but nothing is stored on the
+            // camera.
+            if (detectParams != null) {
+                detectParams.setThreshold(threshold);
+            }
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (editedCamera != null) {
+            editedCamera.setUploadVideoEnabled(enabled);
+        }
+    }
+
+    public void updateCameraDetails(String uri, String hdUri, String username, String password) {
+        if (editedCamera != null) {
+            editedCamera.setUri(uri);
+        }
+        if (editedCamera != null) {
+            editedCamera.setHdUri(hdUri);
+        }
+        if (editedCamera != null) {
+            editedCamera.setUsername(username);
+        }
+        if (editedCamera != null) {
+            editedCamera.setPassword(password);
+        }
+        // The title follows the uri, as it does in populateFields.
+        title.j(uri);
+    }
+
+    /**
+     * The next fetchCamera call then reloads from the repository, even for the same id.
+     */
+    public void clearLoadedCameraId() {
+        loadedCameraId = null;
+    }
+
+    public void fetchCamera(int cameraId) {
+        // For the same id the edited copy is re-emitted, so unsaved edits are kept instead of
+        // being replaced by a fresh load.
+        if (loadedCameraId == null || !loadedCameraId.equals(cameraId)) {
+            q.a.a.a("getCamera => New camera id. Load camera from repo.");
+            loadCamera(cameraId);
+        } else {
+            q.a.a.a("getCamera => The same camera id. Return fetched one.");
+            if (editedCamera != null) {
+                populateFields(editedCamera);
+            }
+        }
+    }
+}

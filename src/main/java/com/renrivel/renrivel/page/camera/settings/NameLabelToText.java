@@ -1,0 +1,20 @@
+package com.renrivel.renrivel.page.camera.settings;
+
+import com.renrivel.foundation.entity.common.NameLabel;
+
+import k.b0.b.Function1;
+import k.b0.c.Lambda;
+
+final class NameLabelToText extends Lambda<CharSequence> implements Function1<NameLabel, CharSequence> {
+    public static final NameLabelToText INSTANCE = new NameLabelToText();
+
+    @Override
+    public final CharSequence invoke(NameLabel it) {
+        String label = it.getLabel();
+        return label == null ? "" : label;
+    }
+
+    NameLabelToText() {
+        super(1);
+    }
+}

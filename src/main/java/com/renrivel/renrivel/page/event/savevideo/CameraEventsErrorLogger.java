@@ -1,0 +1,31 @@
+package com.renrivel.renrivel.page.event.savevideo;
+
+import androidx.annotation.NonNull;
+
+import k.Unit;
+import k.b0.b.Function1;
+import k.b0.c.Lambda;
+
+import q.a.a;
+
+/**
+ * Error handler for camera event-slot loads. It is stateless, so the single INSTANCE is shared by
+ * every subscription.
+ */
+final class CameraEventsErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public static final CameraEventsErrorLogger INSTANCE = new CameraEventsErrorLogger();
+
+    public void accept(@NonNull Throwable it) {
+        a.d(it, "Error while get replay events");
+    }
+
+    @Override
+    public Unit invoke(Throwable it) {
+        accept(it);
+        return Unit.INSTANCE;
+    }
+
+    CameraEventsErrorLogger() {
+        super(1);
+    }
+}

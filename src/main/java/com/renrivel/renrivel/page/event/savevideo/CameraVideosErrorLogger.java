@@ -1,0 +1,31 @@
+package com.renrivel.renrivel.page.event.savevideo;
+
+import androidx.annotation.NonNull;
+
+import k.Unit;
+import k.b0.b.Function1;
+import k.b0.c.Lambda;
+
+import q.a.a;
+
+/**
+ * Error handler for camera video-slot loads. It is stateless, so the single INSTANCE is shared by
+ * every subscription.
+ */
+final class CameraVideosErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public static final CameraVideosErrorLogger INSTANCE = new CameraVideosErrorLogger();
+
+    public void accept(@NonNull Throwable it) {
+        a.d(it, "Error while get replay videos");
+    }
+
+    @Override
+    public Unit invoke(Throwable it) {
+        accept(it);
+        return Unit.INSTANCE;
+    }
+
+    CameraVideosErrorLogger() {
+        super(1);
+    }
+}

@@ -1,0 +1,290 @@
+package com.renrivel.renrivel.page.event.site;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.ResourceIds;
+import com.renrivel.renrivel.c.site.Site;
+import com.renrivel.renrivel.screens.common.BasePresenterFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import k.v;
+
+import lib.ui.base.list.ListAdapter;
+import lib.ui.base.list.SelectableItem;
+
+/**
+ * Every presenter call is null-checked, so events that arrive while there is no presenter are
+ * dropped.
+ */
+public final class SiteFragment extends BasePresenterFragment<SitePresenter> implements SiteView {
+    public static final Companion Companion = new Companion(null);
+    private SiteAdapter siteAdapter;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(k.b0.c.f_2 marker) {
+            this();
+        }
+
+        public final SiteFragment create() {
+            return new SiteFragment();
+        }
+    }
+
+    // Gives classes outside the fragment access to its presenter.
+    public static final SitePresenter presenterOf(SiteFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    /**
+     * The button comes from the activity's layout, not the fragment's. Without an activity holding
+     * fab_done, Done gets no handler and nothing reports it.
+     */
+    private final void setupDoneButton() {
+        FloatingActionButton floatingActionButton;
+        Activity activity = j1();
+        if (activity == null) {
+            floatingActionButton = null;
+        } else {
+            floatingActionButton = (FloatingActionButton) activity.findViewById(R.id.fab_done);
+        }
+        if (floatingActionButton != null) {
+            floatingActionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SiteFragment.handleDoneClick(SiteFragment.this, view);
+                }
+            });
+        }
+    }
+
+    private static final void handleDoneClick(SiteFragment siteFragment, View view) {
+        k.b0.c.h_2.g(siteFragment, "this$0");
+        SitePresenter presenter = siteFragment.getPresenter();
+        if (presenter != null) {
+            presenter.onDoneClicked();
+        }
+    }
+
+    private final void setupRecyclerView() {
+        View view = S1();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView));
+        Context context = recyclerView.getContext();
+        // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a line between rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        View view2 = S1();
+        ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView))).h(dividerItemDecoration);
+
+        // A click on a selected site and a click on an unselected one go to different presenter calls.
+        final class SiteClickHandler extends k.b0.c.i_2 implements k.b0.b.l_2 {
+            public final void onSiteClicked(SelectableItem<Site> item) {
+                k.b0.c.h_2.g(item, "it");
+                if (item.isSelected()) {
+                    SitePresenter presenter = SiteFragment.presenterOf(SiteFragment.this);
+                    if (presenter != null) {
+                        presenter.onSiteSelected(item);
+                    }
+                } else {
+                    SitePresenter presenter = SiteFragment.presenterOf(SiteFragment.this);
+                    if (presenter != null) {
+                        presenter.onSiteUnselected(item);
+                    }
+                }
+            }
+
+            @Override
+            public Object h(Object o) {
+                onSiteClicked((SelectableItem<Site>) o);
+                return v.a;
+            }
+
+            SiteClickHandler() {
+                super(1);
+            }
+        }
+        // The adapter starts empty. showSites fills it later.
+        this.siteAdapter = new SiteAdapter(new ArrayList(), new SiteClickHandler());
+        View view3 = S1();
+        ((RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.recyclerView))).setAdapter(this.siteAdapter);
+    }
+
+    private final void setupSwipeRefresh() {
+        View view = S1();
+        ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(true);
+        View view2 = S1();
+        ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(ResourceIds.swipeRefreshLayout))).setEnabled(true);
+        View view3 = S1();
+        ((SwipeRefreshLayout) (view3 == null ? null : view3.findViewById(ResourceIds.swipeRefreshLayout))).setOnRefreshListener(() -> SiteFragment.handleRefresh(this));
+    }
+
+    private static final void handleRefresh(SiteFragment siteFragment) {
+        k.b0.c.h_2.g(siteFragment, "this$0");
+        SitePresenter presenter = siteFragment.getPresenter();
+        if (presenter != null) {
+            presenter.onRefresh(true);
+        }
+    }
+
+    private static final void applyRefreshing(SiteFragment siteFragment, boolean refreshing) {
+        k.b0.c.h_2.g(siteFragment, "this$0");
+        View view = siteFragment.S1();
+        ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(refreshing);
+    }
+
+    /**
+     * reset and select_all are consumed even with no presenter. Any other item id goes to the
+     * superclass.
+     */
+    @Override
+    public boolean D2(MenuItem menuItem) {
+        k.b0.c.h_2.g(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        if (itemId != R.id.reset) {
+            if (itemId == R.id.select_all) {
+                SitePresenter presenter = getPresenter();
+                if (presenter != null) {
+                    presenter.onSelectAllClicked();
+                }
+                return true;
+            }
+            return super.D2(menuItem);
+        }
+        SitePresenter presenter2 = getPresenter();
+        if (presenter2 != null) {
+            presenter2.reset();
+        }
+        return true;
+    }
+
+    @Override
+    public void O2(View view, Bundle bundle) {
+        k.b0.c.h_2.g(view, "view");
+        super.O2(view, bundle);
+        // The adapter must exist before showSites runs. Until then showSites skips the update
+        // without notice.
+        setupRecyclerView();
+        setupSwipeRefresh();
+        setupDoneButton();
+    }
+
+    @Override
+    public void showSelectedCount(int count) {
+        Resources resources;
+        View view = S1();
+        TextView textView = (TextView) (view == null ? null : view.findViewById(ResourceIds.selectedCountText));
+        Activity activity = j1();
+        String text = null;
+        if (activity != null && (resources = activity.getResources()) != null) {
+            // The plural form is chosen by count: 1 gives the singular string, 3 the plural.
+            // Without an activity the text is set to null and the view is cleared.
+            text = resources.getQuantityString(R.plurals.n_selected_items, count, Integer.valueOf(count));
+        }
+        textView.setText(text);
+    }
+
+    @Override
+    public void showSites(List<SelectableItem<Site>> sites) {
+        k.b0.c.h_2.g(sites, "sites");
+        ListAdapter<SelectableItem<Site>> listAdapter = this.siteAdapter;
+        if (listAdapter != null) {
+            listAdapter.setItems(sites);
+        }
+    }
+
+    @Override
+    public void setRefreshing(final boolean refreshing) {
+        View view = S1();
+        ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).post(new Runnable() {
+            @Override
+            public final void run() {
+                SiteFragment.applyRefreshing(SiteFragment.this, refreshing);
+            }
+        });
+    }
+
+    @Override
+    public void p2(Bundle bundle) {
+        super.p2(bundle);
+        A3(true);
+    }
+
+    @Override
+    public void s2(Menu menu, MenuInflater menuInflater) {
+        k.b0.c.h_2.g(menu, "menu");
+        k.b0.c.h_2.g(menuInflater, "inflater");
+        menuInflater.inflate(R.menu.menu_list_search, menu);
+        MenuItem findItem = menu.findItem(R.id.search);
+        SearchView searchView = (SearchView) (findItem == null ? null : findItem.getActionView());
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(new SearchQueryListener(searchView, findItem, this));
+        }
+    }
+
+    @Override
+    public View t2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k.b0.c.h_2.g(layoutInflater, "inflater");
+        // attachToRoot is false because the fragment host adds the view. The parent only supplies
+        // layout params.
+        return layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
+    }
+
+    @Override
+    public void w2() {
+        // Detaches the adapter, which the siteAdapter field still holds, from the RecyclerView
+        // before the superclass call.
+        View view = S1();
+        ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView))).setAdapter(null);
+        super.w2();
+    }
+
+    /**
+     * Order is kept. Sites with ids 4 and 9 give [4, 9]. An empty list still returns an empty id
+     * list with an OK result.
+     */
+    @Override
+    public void returnSelectedSites(ArrayList<Site> sites) {
+        int size;
+        k.b0.c.h_2.g(sites, "sites");
+        size = k.w.l_2.q(sites, 10);
+        ArrayList siteIds = new ArrayList(size);
+        Iterator<Site> iterator = sites.iterator();
+        while (iterator.hasNext()) {
+            siteIds.add(iterator.next().getId());
+        }
+        ArrayList<Integer> selectedIds = new ArrayList<>(siteIds);
+        Activity activity = j1();
+        if (activity != null) {
+            // -1 is Activity.RESULT_OK. The key matches the one SiteActivity reads its input ids
+            // from.
+            activity.setResult(-1, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
+        }
+        Activity activity2 = j1();
+        if (activity2 == null) {
+            return;
+        }
+        activity2.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.renrivel.renrivel.page.event.site;
+
+import androidx.fragment.app.d;
+
+import com.renrivel.renrivel.c.site.Site;
+import com.renrivel.renrivel.screens.common.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.v;
+
+import lib.ui.base.list.SelectableItem;
+
+public interface SiteView extends BaseView<SitePresenter> {
+    void onConfirm(String title, String message, String buttonText, k.b0.b.l_2<? super d, v> onConfirmed);
+
+    /**
+     * The fragment maps these to their ids, returns them as the activity result and finishes the
+     * activity.
+     */
+    void returnSelectedSites(ArrayList<Site> sites);
+
+    void setRefreshing(boolean refreshing);
+
+    void showSelectedCount(int count);
+
+    void showSites(List<SelectableItem<Site>> sites);
+}

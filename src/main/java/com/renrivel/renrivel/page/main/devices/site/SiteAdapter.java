@@ -1,0 +1,106 @@
+package com.renrivel.renrivel.page.main.devices.site;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.ResourceIds;
+import com.renrivel.renrivel.c.site.Site;
+
+import lib.common.ui.list.ListAdapter;
+import lib.common.ui.list.SelectableItem;
+
+import java.util.List;
+
+import k.Unit;
+import k.b0.b.Function1;
+import k.b0.c.Intrinsics;
+
+/**
+ * Adapter for the selectable site list; clicks on an item are passed to onItemClick.
+ */
+public final class SiteAdapter
+        extends ListAdapter<SelectableItem<Site>> {
+
+    private final Function1<SelectableItem<Site>, Unit> onItemClick;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.g(holder,
+                "holder");
+        // Only SiteViewHolder is bound, and onCreateViewHolder creates no other type.
+        if (holder instanceof SiteViewHolder) {
+            final SelectableItem<Site> item =
+                    (SelectableItem<Site>) mList.get(position);
+            SiteViewHolder viewHolder =
+                    (SiteViewHolder) holder;
+            Intrinsics.f(item,
+                    "item");
+            viewHolder.bind(item);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+                                              int viewType) {
+        Intrinsics.g(parent,
+                "parent");
+        View view =
+                LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.recycle_item_site_select,
+                                parent,
+                                false);
+        Intrinsics.f(view,
+                "view");
+        final SiteViewHolder viewHolder =
+                new SiteViewHolder(view);
+        View containerView = viewHolder.getContainerView();
+        final RelativeLayout relativeLayout =
+                (RelativeLayout) (containerView == null ? null
+                        : containerView.findViewById(ResourceIds.item_container));
+        // The listener is set once per holder, not in onBindViewHolder, so the row it acts on must
+        // be found at click time.
+        relativeLayout.setOnClickListener(
+            new View.
+                OnClickListener() {
+            public void onClick(View v) {
+                SiteAdapter.dispatchItemClick(SiteAdapter.this, viewHolder, v);
+            }
+        });
+        return viewHolder;
+    }
+
+    /**
+     * The position is read from the holder when the click happens rather than captured at
+     * creation, because a holder is rebound to other rows as the list scrolls or changes.
+     */
+    private static final void dispatchItemClick(SiteAdapter this$0,
+                                                SiteViewHolder viewHolder,
+                                                View v) {
+        Intrinsics.g(this$0,
+                "this$0");
+        Intrinsics.g(viewHolder,
+                "viewHolder");
+        this$0.onItemClick.invoke(this$0.mList.get(viewHolder.k()));
+    }
+
+    /**
+     * The list goes to ListAdapter as mList. SiteFragment passes a fresh empty list and later
+     * fills it through setList.
+     */
+    public SiteAdapter(List<SelectableItem<Site>> category,
+                       Function1<? super SelectableItem<Site>, Unit> onItemClick) {
+        super(category);
+        Intrinsics.g(category,
+                "list");
+        Intrinsics.g(onItemClick,
+                "onItemClick");
+        // The cast drops the wildcard; a function accepting a supertype still accepts every
+        // SelectableItem<Site> passed to it here.
+        this.onItemClick = (Function1)onItemClick;
+    }
+}

@@ -1,0 +1,60 @@
+package com.renrivel.renrivel.page.main.devices.site;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+
+import k.b0.c.Intrinsics;
+
+import q.a.a;
+
+/**
+ * Forwards changes of the search text to the presenter and collapses the search view on submit.
+ */
+public final class SiteSearchListener
+        implements SearchView.OnQueryTextListener {
+    final SearchView searchView;
+    final MenuItem searchItem;
+    final SiteFragment fragment;
+
+    SiteSearchListener(SearchView searchView, MenuItem searchItem, SiteFragment fragment) {
+        this.searchView = searchView;
+        this.searchItem = searchItem;
+        this.fragment = fragment;
+    }
+
+    /**
+     * setIconified(true) is skipped when L() returns true. The menu item is collapsed only when
+     * one was given.
+     */
+    @Override
+    public boolean b(String query) {
+        Intrinsics.g(query,
+                "query");
+        a.a("query: " + query);
+        if (!this.searchView.L()) {
+            this.searchView.setIconified(true);
+        }
+        MenuItem searchItem2 =
+                this.searchItem;
+        if (searchItem2 != null) {
+            searchItem2.collapseActionView();
+        }
+        return false;
+    }
+
+    /**
+     * Every text change, including an empty one, goes to the presenter. The change is dropped if
+     * no presenter is attached.
+     */
+    @Override
+    public boolean a(String text) {
+        Intrinsics.g(text,
+                "s");
+        SitePresenter presenter = SiteFragment.presenterOf(this.fragment);
+        if (presenter != null) {
+            presenter.search(text);
+        }
+        return false;
+    }
+}

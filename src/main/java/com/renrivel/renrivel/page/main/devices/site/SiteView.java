@@ -1,0 +1,44 @@
+package com.renrivel.renrivel.page.main.devices.site;
+
+import androidx.fragment.app.d;
+
+import com.renrivel.renrivel.c.site.Site;
+import com.renrivel.renrivel.screens.common.BaseView;
+
+import lib.common.ui.list.SelectableItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.Unit;
+import k.b0.b.Function1;
+
+/*
+View of the site selection screen.
+ */
+public interface SiteView
+    extends BaseView<SitePresenter> {
+
+    /** Shows how many sites are selected. */
+    void showSelectedCount(int selectedCount);
+
+    /** Returns the ids of the given sites to the calling activity and closes the screen. */
+    void finishWithSites(
+            ArrayList<Site> sites);
+
+    /** Shows the given sites in the list. */
+    void showSites(
+            List<SelectableItem<Site>> sites);
+
+    /** Shows or hides the refresh indicator. */
+    void setRefreshing(boolean refreshing);
+
+    /**
+     * Takes a title, a hint and a text together with a callback that receives an
+     * androidx.fragment.app.d; the callback returns Unit, so only its side effects matter.
+     */
+    void onConfirm(String title,
+                   String hint,
+                   String text,
+                   Function1<? super d, Unit> method);
+}

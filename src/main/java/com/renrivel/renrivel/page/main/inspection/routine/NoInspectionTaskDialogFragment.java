@@ -1,0 +1,55 @@
+package com.renrivel.renrivel.page.main.inspection.routine;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.renrivel.renrivel.R;
+
+import k.b0.c.f_2;
+import k.b0.c.h_2;
+
+/**
+ * Modal notice whose only exit is its OK button.
+ */
+public final class NoInspectionTaskDialogFragment extends DialogFragment {
+  public static final Companion Companion = new Companion(null);
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public final NoInspectionTaskDialogFragment newInstance() {
+      return new NoInspectionTaskDialogFragment();
+    }
+
+    public Companion(f_2 marker) {
+      this();
+    }
+  }
+
+  /**
+   * Closes the dialog built in onCreateDialog, and runs only from the tv_ok listener.
+   */
+  private static void dismissDialog(Dialog dialog, View it) {
+    h_2.g(dialog, "$this_apply");
+    dialog.dismiss();
+  }
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final Dialog dialog = new Dialog(q3());
+    dialog.requestWindowFeature(1);
+    // Back press and outside taps do not close the dialog, so tv_ok must stay reachable.
+    dialog.setCancelable(false);
+    dialog.setContentView(R.layout.dialog_no_inspection_task);
+    // dialog_no_inspection_task must contain tv_ok, or findViewById returns null and setting the
+    // listener throws.
+    TextView tvOk = (TextView)dialog.findViewById(R.id.tv_ok);
+    tvOk.setOnClickListener(view -> NoInspectionTaskDialogFragment.dismissDialog(dialog, view));
+    return dialog;
+  }
+}

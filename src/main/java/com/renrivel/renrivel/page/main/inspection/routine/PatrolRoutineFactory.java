@@ -1,0 +1,31 @@
+package com.renrivel.renrivel.page.main.inspection.routine;
+
+import com.renrivel.renrivel.data.robot.RobotRepository;
+
+import h.a.b;
+
+import j.a.a;
+
+public final class PatrolRoutineFactory implements b<PatrolRoutineViewModel> {
+  private final a<RobotRepository> provider;
+
+  public PatrolRoutineFactory(a<RobotRepository> provider2) {
+    this.provider = provider2;
+  }
+
+  /**
+   * Each call builds a new PatrolRoutineViewModel from whatever repository the provider returns at
+   * that moment.
+   */
+  public PatrolRoutineViewModel get() {
+    return newInstance(this.provider.get());
+  }
+
+  public static PatrolRoutineFactory create(a<RobotRepository> provider2) {
+    return new PatrolRoutineFactory(provider2);
+  }
+
+  public static PatrolRoutineViewModel newInstance(RobotRepository robotRepository) {
+    return new PatrolRoutineViewModel(robotRepository);
+  }
+}

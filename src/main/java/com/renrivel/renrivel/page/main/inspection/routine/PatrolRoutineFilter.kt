@@ -1,0 +1,56 @@
+package com.renrivel.renrivel.page.main.inspection.routine
+
+import android.content.Context
+import android.widget.Filter
+import com.renrivel.renrivel.core.robots.PatrolRoutine
+import com.renrivel.renrivel.utils.LabelFormatter
+import java.util.Locale
+
+/**
+ * Filter for [PatrolRoutineAdapter].
+ */
+class PatrolRoutineFilter(
+    private val context: Context,
+    private val patrolRoutineAdapter: PatrolRoutineAdapter
+) : Filter() {
+
+    /**
+     * This is the text used when a result is chosen. It is the same label that rows display and
+     * that matching compares.
+     */
+    override fun convertResultToString(resultValue: Any) =
+        (resultValue as PatrolRoutine).let {
+            LabelFormatter.routineLabel(context, it)
+        }
+
+    /**
+     * This is a case-insensitive substring match on the formatted label, so "lobby" matches "Main
+     * Lobby". An empty constraint matches every routine.
+     */
+    override fun performFiltering(constraint: CharSequence?): FilterResults? {
+        return if (constraint != null) {
+            patrolRoutineAdapter.matches.clear()
+            patrolRoutineAdapter.routines.filterTo(patrolRoutineAdapter.matches) {
+                LabelFormatter.routineLabel(context, it).lowercase(Locale.getDefault())
+                    .contains(constraint.toString().lowercase(Locale.getDefault()))
+            }
+            val returnObject = FilterResults()
+            returnObject.values = patrolRoutineAdapter.matches
+            returnObject.count = patrolRoutineAdapter.matches.size
+            returnObject
+        } else {
+            FilterResults()
+        }
+    }
+
+    /**
+     * The values are the adapter's matches list itself, so filteredItems shares that list with the
+     * next filtering pass.
+     */
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        @Suppress("UNCHECKED_CAST")
+        patrolRoutineAdapter.filteredItems =
+            results?.values as ArrayList<PatrolRoutine>
+        patrolRoutineAdapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,31 @@
+package com.renrivel.renrivel.page.main.inspection.target;
+
+import com.renrivel.renrivel.data.robot.RobotRepository;
+
+import h.a.b;
+
+import j.a.a;
+
+public final class InspectionTargetFactory implements b<InspectionTargetViewModel> {
+  private final a<RobotRepository> provider;
+
+  public InspectionTargetFactory(a<RobotRepository> provider2) {
+    this.provider = provider2;
+  }
+
+  /**
+   * Each call builds a new InspectionTargetViewModel from whatever repository the provider returns
+   * at that moment.
+   */
+  public InspectionTargetViewModel get() {
+    return newInstance(this.provider.get());
+  }
+
+  public static InspectionTargetFactory create(a<RobotRepository> provider2) {
+    return new InspectionTargetFactory(provider2);
+  }
+
+  public static InspectionTargetViewModel newInstance(RobotRepository robotRepository) {
+    return new InspectionTargetViewModel(robotRepository);
+  }
+}

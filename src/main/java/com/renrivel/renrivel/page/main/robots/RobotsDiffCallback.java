@@ -1,0 +1,45 @@
+package com.renrivel.renrivel.page.main.robots;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.renrivel.renrivel.core.entity.Device;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RobotsDiffCallback extends DiffUtil.Callback {
+  private final List<Device> oldList;
+
+  private final List<Device> newList;
+
+  @Override
+  public boolean a(int oldItemPosition, int newItemPosition) {
+    Device oldItem = this.oldList.get(oldItemPosition);
+    Device newItem = this.newList.get(newItemPosition);
+    // True only when the ids match and the items are also equal.
+    return !Intrinsics.c(oldItem.getDeviceId(), newItem.getDeviceId()) ? false : Intrinsics.c(oldItem, newItem);
+  }
+
+  @Override
+  public boolean b(int oldItemPosition, int newItemPosition) {
+    // Every old and new position pair counts as a match here.
+    return true;
+  }
+
+  @Override
+  public int d() {
+    return this.newList.size();
+  }
+
+  @Override
+  public int e() {
+    return this.oldList.size();
+  }
+
+  public RobotsDiffCallback(List<Device> oldList, List<Device> newList) {
+    super();
+    this.oldList = oldList;
+    this.newList = newList;
+  }
+}

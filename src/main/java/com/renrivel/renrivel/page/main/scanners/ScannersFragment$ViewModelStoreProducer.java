@@ -1,0 +1,28 @@
+package com.renrivel.renrivel.page.main.scanners;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import k.b0.b.Function0;
+import k.b0.c.Intrinsics;
+import k.b0.c.Lambda;
+
+/**
+ * Reads the ViewModelStore from ownerProducer each time it is invoked, so the owner is looked up
+ * only when the store is needed, not at construction.
+ */
+public final class ScannersFragment$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Function0 ownerProducer;
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.d(store, "ownerProducer().viewModelStore");
+        return store;
+    }
+
+    public ScannersFragment$ViewModelStoreProducer(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+}

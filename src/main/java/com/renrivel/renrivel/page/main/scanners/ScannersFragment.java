@@ -1,0 +1,384 @@
+package com.renrivel.renrivel.page.main.scanners;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.Resource;
+import app.util.ResourceEvent;
+
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.ResourceIds;
+import com.renrivel.renrivel.core.entity.Scanner;
+import com.renrivel.renrivel.c.site.Site;
+import com.renrivel.renrivel.page.main.MainViewModel;
+import com.renrivel.renrivel.page.main.devices.DevicesFragment;
+import com.renrivel.renrivel.page.main.devices.DevicesFragmentDirections;
+import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.Lazy;
+import k.Unit;
+import k.b0.b.Function0;
+import k.b0.b.Function1;
+import k.b0.c.Intrinsics;
+import k.b0.c.Lambda;
+import k.b0.c.Reflection;
+
+/**
+ * Lists scanners from the activity-scoped MainViewModel, filtered by the selected site, with
+ * pull-to-refresh, delete confirmation and navigation to scanner detail.
+ */
+public final class ScannersFragment extends BaseNavigationFragment
+{
+
+    /**
+     * The store comes from the hosting activity, so this MainViewModel is shared with other
+     * fragments of the same activity. It is created on first read.
+     */
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MainViewModel.class),
+            new ScannersFragment$ViewModelStoreProducer(new ActivityOwnerProducer(this)), new ViewModelFactoryProducer(this));
+
+    private CameraListAdapter adapter;
+
+    private NavController parentNavController;
+
+
+    public static final void handleDeleteRequest(ScannersFragment this$0, Scanner scanner) {
+        this$0.showDeleteConfirmation(scanner);
+    }
+
+    public static final void handleDeviceClick(ScannersFragment this$0, int scannerId) {
+        this$0.navigateToDevice(scannerId);
+    }
+
+    /**
+     * Nothing is deleted until the dialog's confirm action runs, and that action deletes the
+     * scanner captured when the dialog was opened.
+     */
+    private final void showDeleteConfirmation(Scanner scanner) {
+        class DeleteConfirmAction extends Lambda implements Function1 {
+            final Scanner scanner;
+
+            public final void invoke(androidx.fragment.app.d it) {
+                Intrinsics.g(it, "it");
+                ScannersFragment.viewModelOf(ScannersFragment.this)
+                        .deleteScanner(scanner);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((androidx.fragment.app.d) o);
+                return Unit.INSTANCE;
+            }
+
+            DeleteConfirmAction(Scanner scanner2) {
+                super(1);
+                this.scanner = scanner2;
+            }
+        }
+
+        BaseNavigationFragment.showConfirmDialog$default((BaseNavigationFragment)this, this.O1(R.string.confirm_to_delete), this
+                .O1(R.string.confirm_delete_scanner_message), null, null, new DeleteConfirmAction(scanner), null, 44,
+                null);
+    }
+
+    private final MainViewModel getViewModel() {
+        return (MainViewModel)viewModel.getValue();
+    }
+
+    /**
+     * parentNavController is assigned in onViewCreated, and the detail destination receives the id
+     * given here.
+     */
+    private final void navigateToDevice(int scannerId) {
+        NavDirections action = DevicesFragmentDirections.Companion.actionToScannerDetail$default(DevicesFragmentDirections.Companion, scannerId, null, 2, null);
+        NavController navController = parentNavController;
+        if (parentNavController == null) {
+            Intrinsics.s("mParentNavController");
+        }
+        navigateIfPresent(action, navController);
+    }
+
+    private final void renderScanners(ResourceEvent<? extends List<Scanner>> scanners, Integer
+            siteId) {
+        Resource resource = scanners.getContentIfNotHandled();
+        // A null from getContentIfNotHandled means there is nothing to render.
+        if (resource == null) {
+            return;
+        }
+
+        View view = this.S1();
+        List scannerList;
+        label59:
+        switch (resource.getStatus()) {
+            // LOADING shows the refresh spinner; SUCCESS and ERROR stop it.
+            case LOADING:
+                ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.srl_devices))).setRefreshing(true);
+                break;
+            case SUCCESS:
+                ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.srl_devices))).setRefreshing(false);
+                scannerList = (List)resource.getData();
+                // Null data leaves the list as it is.
+                if (scannerList == null) {
+                    return;
+                }
+
+                // With no selected site, every scanner is shown unfiltered.
+                if (siteId == null) {
+                    this.submitList(scannerList);
+                    return;
+                }
+
+                // Keeps scanners whose box's site id matches siteId. A box without a site yields a
+                // null scannerSiteId.
+                Collection cameras = scannerList;
+                Collection destination = new ArrayList();
+                Iterator iterator = cameras.iterator();
+
+                while(true) {
+                    while(iterator.hasNext()) {
+                        Object element = iterator.next();
+                        Scanner scanner = (Scanner)element;
+                        Site site = scanner.getBox().getSite();
+                        Integer scannerSiteId;
+                        if (site != null) {
+                            scannerSiteId = Integer.valueOf(site.getId());
+                        } else {
+                            scannerSiteId = null;
+                        }
+
+                        if (Intrinsics.c(scannerSiteId, siteId)) {
+                            destination.add(element);
+                        }
+                    }
+
+                    this.submitList((List)destination);
+                    // The labelled break leaves the switch, so SUCCESS never falls through into
+                    // ERROR.
+                    break label59;
+                }
+            case ERROR:
+                ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.srl_devices))).setRefreshing(false);
+                String message = resource.getMessage();
+                // An error without a message stops the spinner but shows no dialog.
+                if (message == null) {
+                    return;
+                }
+
+                BaseNavigationFragment.showErrorDialog$default((BaseNavigationFragment)this, null, message, null, null, 13, null);
+        }
+
+    }
+
+    private final void refreshScanners() {
+        this.getViewModel().refreshOnlineCameras(false);
+    }
+
+    /**
+     * Each emission re-reads the selected site id, so the filter always follows the current
+     * selection.
+     */
+    private static final void onScannersChanged(ScannersFragment this$0, ResourceEvent
+            scanners) {
+        Intrinsics.g(this$0, "this$0");
+        Intrinsics.f(scanners, "scanners");
+        this$0.renderScanners(scanners, this$0.getViewModel().getSiteId());
+    }
+
+    /**
+     * Supplies the hosting activity as the ViewModelStoreOwner, which scopes MainViewModel to the
+     * activity rather than to this fragment.
+     */
+    static class ActivityOwnerProducer extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+        final ScannersFragment $this_activityViewModels;
+
+        @Override
+        public final ViewModelStoreOwner invoke() {
+            FragmentActivity activity = this.$this_activityViewModels.p3();
+            Intrinsics.f(activity, "requireActivity()");
+            return activity;
+        }
+
+        ActivityOwnerProducer(ScannersFragment fragment)
+        {
+            super(0);
+            this.$this_activityViewModels = fragment;
+        }
+    }
+
+    /**
+     * The factory is fetched only when the lazy view model is first created.
+     */
+    static class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+        final ScannersFragment $this_viewModelFactoryProducer;
+
+        ViewModelFactoryProducer(ScannersFragment fragment)
+        {
+            super(0);
+            this.$this_viewModelFactoryProducer = fragment;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return this.$this_viewModelFactoryProducer.getViewModelFactoryProvider().getFactory();
+        }
+    }
+
+
+    /**
+     * The emitted value is ignored; any change of the selected site reloads the list.
+     */
+    private static final void onRefreshChanged(ScannersFragment this$0, Boolean
+            refresh) {
+        Intrinsics.g(this$0, "this$0");
+        this$0.refreshScanners();
+    }
+
+    private final void setupRecyclerView() {
+        // The divider orientation is taken from the layout manager so the two stay consistent.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.q1());
+        View view = this.S1();
+        final RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), layoutManager.m2()));
+        class DeviceClickAction extends Lambda implements Function1 {
+
+            public final void invoke(Scanner scanner) {
+                Intrinsics.g(scanner, "it");
+                // Navigation uses the scanner's robot id.
+                ScannersFragment.handleDeviceClick(ScannersFragment.this, scanner.getRobotId());
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((Scanner) o);
+                return Unit.INSTANCE;
+            }
+
+            DeviceClickAction() {
+                super(1);
+            }
+        }
+
+        class DeleteClickAction extends Lambda implements Function1 {
+
+            public final void invoke(Scanner scanner) {
+                Intrinsics.g(scanner, "it");
+                ScannersFragment.handleDeleteRequest(ScannersFragment.this, scanner);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                invoke((Scanner) o);
+                return Unit.INSTANCE;
+            }
+
+            DeleteClickAction() {
+                super(1);
+            }
+        }
+
+        // The adapter starts with an empty list; data arrives later through submitList.
+        this.adapter = new CameraListAdapter(new ArrayList(), new DeviceClickAction(), new DeleteClickAction());
+        CameraListAdapter listAdapter = this.adapter;
+        if (this.adapter == null) {
+            Intrinsics.s("mAdapter");
+            listAdapter = null;
+        }
+
+        recyclerView.setAdapter(listAdapter);
+    }
+
+    private final void setupSwipeRefresh() {
+        View view = this.S1();
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.srl_devices));
+        refreshLayout.setEnabled(true);
+        // Pull-to-refresh passes true, while the first load and site changes pass false.
+        refreshLayout.setOnRefreshListener(() -> ScannersFragment.this.getViewModel().refreshOnlineCameras(true));
+    }
+
+    /**
+     * The adapter update is posted to the list view's queue and runs later on the UI thread. If no
+     * recycler view is found, the list is dropped.
+     */
+    private final void submitList(List<Scanner> cameras) {
+        View view = this.S1();
+        RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices));
+        final ScannersFragment this$0 = this;
+        if (recyclerView != null) {
+            Runnable updateTask = () -> onCamerasPosted(this$0, cameras);
+            recyclerView.post(updateTask);
+        }
+
+    }
+
+    private static final void onCamerasPosted(ScannersFragment this$0, List
+            cameras) {
+        Intrinsics.g(this$0, "this$0");
+        Intrinsics.g(cameras, "$cameras");
+        // The adapter is read when the posted task runs, not when it was queued.
+        CameraListAdapter listAdapter = this$0.adapter;
+        if (this$0.adapter == null) {
+            Intrinsics.s("mAdapter");
+            listAdapter = null;
+        }
+
+        listAdapter.updateList(cameras);
+    }
+
+    @Override
+    public void M2() {
+        super.M2();
+        // The observer is registered before the first refresh so that the events this refresh
+        // emits reach renderScanners.
+        this.getViewModel().getOnlineCamerasLiveData().f(this.T1(), scanners -> onScannersChanged(this, scanners));
+        this.getViewModel().refreshOnlineCameras(false);
+        this.getViewModel().getSiteSelectedLiveData().f(this.T1(), refresh -> onRefreshChanged(this, refresh));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.g(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        this.setupRecyclerView();
+        this.setupSwipeRefresh();
+        // This cast requires the fragment returned by the chain to be a DevicesFragment; any other
+        // type throws ClassCastException. Its NavController is the one used for scanner detail.
+        DevicesFragment devicesFragment = (DevicesFragment)this.r3().r3();
+        this.parentNavController = androidx.navigation.fragment.a.a(devicesFragment);
+    }
+
+    @Override
+    public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.g(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_scanners, container, false);
+    }
+
+    @Override
+    public void w2() {
+        View view = this.S1();
+        ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices))).setAdapter(null);
+        super.w2();
+    }
+
+    public static final MainViewModel viewModelOf(ScannersFragment this$0) {
+        return this$0.getViewModel();
+    }
+}

@@ -1,0 +1,58 @@
+package com.renrivel.renrivel.page.robot.mac;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.networking.robots.RobotSchema;
+
+import java.util.List;
+
+import k.Unit;
+import k.b0.b.Function2;
+import k.b0.c.Intrinsics;
+
+import lib.common.ui.adapter.BaseListAdapter;
+
+/**
+ * List adapter for detected MAC entries. Each row's edit icon reports its item and a position
+ * through onItemClick.
+ */
+public final class DetectMacAdapter extends BaseListAdapter<RobotSchema.MacParams.DetectMac> {
+    private final Function2<RobotSchema.MacParams.DetectMac, Integer, Unit> onItemClick;
+
+    public DetectMacAdapter(List<RobotSchema.MacParams.DetectMac> list, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> function2) {
+        super(list);
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(function2, "onItemClick");
+        this.onItemClick = (Function2<RobotSchema.MacParams.DetectMac, Integer, Unit>) function2;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        // Only DetectMacViewHolder rows are bound. Any other holder type is left as it is.
+        if (viewHolder instanceof DetectMacViewHolder) {
+            RobotSchema.MacParams.DetectMac it = this.items.get(i);
+            // A null entry is only logged, not bound. The recycled row then keeps whatever it
+            // showed for its previous item.
+            if (it != null) {
+                DetectMacViewHolder detectMacViewHolder = (DetectMacViewHolder) viewHolder;
+                detectMacViewHolder.bind(it, detectMacViewHolder.k());
+                return;
+            }
+            q.a.a.b("detectMac item is null");
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_item_detect_mac, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        return new DetectMacViewHolder(inflate, this.onItemClick);
+    }
+}

@@ -1,0 +1,36 @@
+package com.renrivel.renrivel.page.robot.macedit;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.renrivel.foundation.entity.common.NameLabel;
+import com.renrivel.renrivel.networking.robots.RobotSchema;
+import com.renrivel.renrivel.screens.common.BaseView;
+
+import java.util.List;
+
+import k.Unit;
+import k.b0.b.Function1;
+
+/**
+ * View for editing one MAC entry. finishWithResult returns the edited entry to the caller under
+ * KEY_DETECT_MAC.
+ */
+public interface RobotMacEditView extends BaseView<RobotMacEditPresenter> {
+    void closeScreen();
+
+    void finishWithResult(RobotSchema.MacParams.DetectMac detectMac);
+
+    void onConfirm(String str, String str2, String str3, Function1<? super DialogFragment, Unit> function1);
+
+    void selectType(NameLabel nameLabel);
+
+    void showDiscardDialog();
+
+    void showMac(String str);
+
+    void showName(String str);
+
+    void showNote(String str);
+
+    void showTypes(List<NameLabel> list);
+}

@@ -1,0 +1,132 @@
+package com.renrivel.renrivel.screens.box.add;
+
+import com.renrivel.renrivel.box.cache.BoxRepository;
+import com.renrivel.renrivel.data.robot.RobotRepository;
+import com.renrivel.renrivel.networking.boxes.BoxSchema;
+import com.renrivel.renrivel.networking.boxes.ClaimBoxForm;
+import com.renrivel.renrivel.networking.robots.RobotSchema;
+
+import i.b.q.a;
+
+import k.b0.b.l_2;
+import k.b0.c.h_2;
+import k.v;
+
+/**
+ * Sends a scanned id and signature to either the box claim or the robot claim, and drives the
+ * view's refresh indicator around it.
+ */
+public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
+  private final BoxRepository boxRepository;
+  private final RobotRepository robotRepository;
+  private final ScanToAddView view;
+  private final int addType;
+  private final a disposables;
+
+  @Override
+  public void submitClaim(String boxId, String signature) {
+    h_2.g(boxId, "id");
+    h_2.g(signature, "signature");
+    // 0 claims a box and 1 a robot. Any other type, including the activity's default of -1, is
+    // ignored, and no refresh indicator is shown.
+    if (addType == 0) {
+      claimBox(boxId, signature);
+    }else if(addType == 1) {
+      claimRobot(boxId, signature);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    disposables.d();
+  }
+
+  @Override
+  public void onStart() {
+
+  }
+
+  private final void claimBox(final String id, final String signature) {
+    // Turned on before subscribing. Both callbacks below turn it off first, so success and failure
+    // alike clear it.
+    view.setRefreshing(true);
+
+    i.b.d<BoxSchema> claimed = boxRepository.claimBox(new ClaimBoxForm(id, signature))
+        .H(i.b.z.a.b())
+        .L(i.b.z.a.b())
+        .w(i.b.p.b.a.a());
+    h_2.f(claimed, "mBoxRepository.claimBox(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+    // The subscription is kept in disposables, which onDestroy acts on.
+    disposables.b(i.b.y.a.g(claimed, new l_2<Throwable, v>() {
+
+      @Override
+      public v h(Throwable error) {
+        h_2.g(error, "it");
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
+        // Throwable.getMessage() can be null and is forwarded unchanged.
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
+        return v.a;
+      }
+    }, null, new l_2<BoxSchema, v>() {
+      @Override
+      public v h(BoxSchema it) {
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
+        ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
+        h_2.f(it, "it");
+        claimedView.onBoxClaimed(it);
+        return v.a;
+      }
+    }, 2, null));
+  }
+
+  private final void claimRobot(final String id, final String signature) {
+    // Mirrors claimBox but reports through onRobotClaimed. The form is still a ClaimBoxForm.
+    view.setRefreshing(true);
+
+    i.b.d<RobotSchema> claimed = robotRepository.claimRobot(new ClaimBoxForm(id, signature))
+            .H(i.b.z.a.b())
+            .L(i.b.z.a.b())
+            .w(i.b.p.b.a.a());
+    h_2.f(claimed, "mRobotRepository.claimRobot(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+    disposables.b(i.b.y.a.g(claimed, new l_2<Throwable, v>() {
+
+      @Override
+      public v h(Throwable error) {
+        h_2.g(error, "it");
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
+        return v.a;
+      }
+    }, null, new l_2<RobotSchema, v>() {
+      @Override
+      public v h(RobotSchema it) {
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
+        ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
+        h_2.f(it, "it");
+        claimedView.onRobotClaimed(it);
+        return v.a;
+      }
+    }, 2, null));
+  }
+
+  /**
+   * Every field is assigned before setPresenter(this) hands out the instance, so keep that call
+   * last.
+   */
+  public ScanToAddPresenterImpl(BoxRepository mBoxRepository, RobotRepository mRobotRepository, ScanToAddView mView, int addType) {
+    super();
+    this.boxRepository = mBoxRepository;
+    this.robotRepository = mRobotRepository;
+    this.view = mView;
+    this.addType = addType;
+    this.disposables = new a();
+    this.view.setPresenter(this);
+  }
+
+  /**
+   * Static accessor that the anonymous callbacks use to reach view.
+   */
+  public static final ScanToAddView getView(ScanToAddPresenterImpl presenter) {
+    return presenter.view;
+  }
+}

@@ -1,0 +1,22 @@
+package com.renrivel.renrivel.screens.box.add;
+
+import com.renrivel.renrivel.networking.boxes.BoxSchema;
+import com.renrivel.renrivel.networking.robots.RobotSchema;
+import com.renrivel.renrivel.screens.common.BaseView;
+
+import k.b0.b.l_2;
+import k.v;
+
+public interface ScanToAddView extends BaseView<ScanToAddPresenter> {
+  void onBoxClaimed(BoxSchema box);
+
+  void onRobotClaimed(RobotSchema robot);
+
+  void setRefreshing(boolean refreshing);
+
+  /**
+   * The claim presenter calls this only for errors. It passes a null title, button text and
+   * callback, and a message that may be null.
+   */
+  void onConfirm(String title, String message, String buttonText, l_2<? super androidx.fragment.app.d, v> onConfirm);
+}

@@ -1,0 +1,32 @@
+package com.renrivel.renrivel.screens.box.boxes;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import k.b0.b.a;
+import k.b0.c.i_2;
+
+/**
+ * Supplies the fragment's arguments to navArgs.
+ */
+public final class ArgumentsBundleProvider extends i_2<Bundle> implements a<Bundle> {
+  final Fragment fragment;
+
+  @Override
+  public final Bundle b() {
+    Bundle bundle = this.fragment.o1();
+    // A fragment started without arguments fails here, with the fragment named in the message,
+    // instead of yielding empty arguments.
+    if (bundle == null) {
+      throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
+    } else {
+      return bundle;
+    }
+  }
+
+  public ArgumentsBundleProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+}

@@ -1,0 +1,331 @@
+package com.renrivel.renrivel.screens.box.boxes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.b0;
+import androidx.lifecycle.d0;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.ResourceIds;
+import com.renrivel.renrivel.context.UserSession;
+import com.renrivel.renrivel.networking.boxes.BoxSchema;
+import com.renrivel.renrivel.page.camera.add.CameraAddActivity;
+import com.renrivel.renrivel.screens.box.add.ScanToAddActivity;
+import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
+import com.renrivel.renrivel.utils.FastClickGuard;
+
+import app.resource.Resource;
+import app.common.base.util.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.b0.b.l_2;
+import k.b0.c.h_2;
+import k.b0.c.m_2;
+import k.v;
+
+/**
+ * Lists boxes. In select mode, tapping a box opens camera add for it instead of the box editor.
+ */
+public final class BoxesFragment extends BaseNavigationFragment {
+
+  private final androidx.navigation.g_2 navArgs = new androidx.navigation.g_2<>(m_2.a(BoxesFragmentArgs.class), new ArgumentsBundleProvider(this));
+
+  public UserSession userContext;
+
+  private BoxesAdapter adapter;
+
+  private final k.h_2 viewModel = b0.a(this, m_2.a(BoxesViewModel.class),
+      new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
+      new k.b0.b.a<d0.b>() {
+        @Override
+        public final d0.b b() {
+          return getFragmentComponent().viewModelFactory();
+        }
+      });
+
+  private boolean selectMode = false;
+
+  @Override
+  public void p2(Bundle savedInstanceState) {
+    super.p2(savedInstanceState);
+    getFragmentComponent().inject(this);
+
+    A3(true);
+  }
+
+  @Override
+  public View t2(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    h_2.g(inflater, "inflater");
+
+    return inflater.inflate(R.layout.fragment_boxes, container, false);
+  }
+
+  @Override
+  public void O2(View view, Bundle savedInstanceState) {
+    h_2.g(view, "view");
+
+    // selectMode comes from the navigation arguments. It decides both the title and what tapping a
+    // box does.
+    this.selectMode = getArgs().getSelectABox();
+    Activity activity = j1();
+    Toolbar toolbar = activity == null ? null : (Toolbar) activity.findViewById(ResourceIds.toolbar);
+    if (toolbar != null) {
+      toolbar.setTitle(O1(this.selectMode ? R.string.select_a_box : R.string.boxes));
+    }
+
+    // Each event is rendered at most once. A repeated delivery yields null content, and
+    // renderBoxes ignores it.
+    getViewModel().getBoxes().f(T1(), event -> onBoxesChanged(this, event));
+    setupRecycler();
+    setupRefresh();
+  }
+
+  @Override
+  public void M2() {
+    super.M2();
+    BoxesViewModel viewModel = this.getViewModel();
+    // Passes false here, whereas the swipe gesture passes true.
+    viewModel.refreshBoxes(false);
+
+  }
+
+  @Override
+  public void w2() {
+    RecyclerView recycler = (RecyclerView) (this.S1()).findViewById(ResourceIds.recyclerView);
+    // The adapter is detached from the recycler before super runs.
+    recycler.setAdapter(null);
+    super.w2();
+  }
+
+  @Override
+  public void s2(Menu menu, MenuInflater inflater) {
+    h_2.g(menu, "menu");
+    h_2.g(inflater, "inflater");
+    // Servers that are not US servers get the menu_add_item_invisible variant.
+    if (this.getUserContext().isUsServer() == false) {
+      inflater.inflate(R.menu.menu_add_item_invisible, menu);
+    } else {
+      inflater.inflate(R.menu.menu_add_item, menu);
+    }
+
+  }
+
+  @Override
+  public boolean D2(MenuItem item) {
+    h_2.g(item, "item");
+    boolean handled;
+    if (item.getItemId() == R.id.add) {
+      // On US servers the add item always launches. Elsewhere it launches only when
+      // FastClickGuard.instance.isFastClick() returns true.
+      if (this.getUserContext().isUsServer()) {
+        this.launchScanToAdd();
+      } else if (FastClickGuard.instance.isFastClick()) {
+        this.launchScanToAdd();
+      }
+
+      // The add item counts as handled even when nothing was launched.
+      handled = true;
+    } else {
+      handled = super.D2(item);
+    }
+
+    return handled;
+  }
+
+  private final BoxesViewModel getViewModel() {
+    return (BoxesViewModel) viewModel.getValue();
+  }
+
+  private final void setupRecycler() {
+    RecyclerView recycler = (RecyclerView) (this.S1()).findViewById(ResourceIds.recyclerView);
+    recycler.h(new androidx.recyclerview.widget.g_2(recycler.getContext(), 1));
+    this.adapter = new BoxesAdapter(new ArrayList<>(),
+        new l_2<BoxSchema, v>() {
+          @Override
+          public v h(BoxSchema it) {
+            h_2.g(it, "it");
+            handleBoxSelected(it);
+            return v.a;
+          }
+        }, new l_2<BoxSchema, v>() {
+          @Override
+          public v h(BoxSchema it) {
+            h_2.g(it, "it");
+            confirmDelete(it);
+            return v.a;
+          }
+        }, this.getUserContext().isUsServer());
+
+    BoxesAdapter boxesAdapter = this.adapter;
+    // The assignment above always sets the field, so this check never fails here.
+    if (boxesAdapter == null) {
+      h_2.s("mAdapter");
+      throw null;
+    }
+
+    recycler.setAdapter(boxesAdapter);
+  }
+
+  private final void updateBoxes(List<BoxSchema> boxSchemas) {
+
+    View view = this.S1();
+
+    ((RecyclerView) view.findViewById(ResourceIds.recyclerView))
+        .post(() -> applyBoxes(this, boxSchemas));
+  }
+
+  private final void setupRefresh() {
+    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+    refreshLayout.setOnRefreshListener(() -> refreshBoxes(this));
+  }
+
+  private final void renderBoxes(Event<List<BoxSchema>> event) {
+    Resource<List<BoxSchema>> resource = event.getContentIfNotHandled();
+    // Null means the event was already handled.
+    if (resource != null) {
+      switch(resource.getStatus()) {
+        case SUCCESS:
+          SwipeRefreshLayout successLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          successLayout.setRefreshing(false);
+          List boxes = (List) resource.getData();
+          // A success with null data keeps the current list on screen.
+          if (boxes != null) {
+            this.updateBoxes(boxes);
+          }
+          break;
+        case LOADING:
+          SwipeRefreshLayout loadingLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          loadingLayout.setRefreshing(true);
+          break;
+        case ERROR:
+          SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          errorLayout.setRefreshing(false);
+          String message = resource.getMessage();
+          // An error with a null message only stops the refresh indicator and shows no dialog.
+          if (message != null) {
+            showAlertDialog(this, null, message, null, null, 13, null);
+          }
+          break;
+      }
+    }
+  }
+
+  private final void launchScanToAdd() {
+    // KEY_ADD_TYPE 0 makes the presenter claim a box.
+    J3((new Intent(this.q1(), ScanToAddActivity.class))
+        .putExtra("KEY_ADD_TYPE", 0));
+  }
+
+  private final void navigateToBox(String boxId) {
+    navigate(BoxesFragmentDirections.Companion.navigateToBoxEdit(boxId));
+  }
+
+  private final void launchCameraAdd(String boxId) {
+    J3((new Intent(this.j1(), CameraAddActivity.class))
+        .putExtra("KEY_BOX_ID", boxId));
+  }
+
+  private final void handleBoxSelected(BoxSchema box) {
+    String boxId = box.getId();
+    // Boxes without an id are ignored in both modes.
+    if (boxId == null) {
+      return;
+    }
+
+    if (!this.selectMode) {
+      this.navigateToBox(boxId);
+    } else {
+      Integer camerasLimit = box.getCamerasLimit();
+      Integer camerasActual = box.getCamerasCount();
+      // If either count is missing, box_bad_data is shown instead of guessing the free slots.
+      if (camerasLimit != null && camerasActual != null) {
+        // Free slots are the limit minus the count. For example, a limit of 4 and a count of 3
+        // gives 1 and opens camera add. A count of 4 gives 0, and 0 or any negative result shows
+        // box_no_slot.
+        int diff = camerasLimit - camerasActual;
+        if (diff > 0) {
+          this.launchCameraAdd(boxId);
+        } else {
+          showAlertDialog(this, null, O1(R.string.box_no_slot), null, null, 13, null);
+        }
+      } else {
+        showAlertDialog(this, null, O1(R.string.box_bad_data), null, null, 13, null);
+      }
+    }
+  }
+
+  private final void confirmDelete(final BoxSchema box) {
+    showConfirmDialog(this, null, O1(R.string.confirm_to_delete), null, null,
+        new l_2<androidx.fragment.app.d, v>() {
+          @Override
+          public v h(androidx.fragment.app.d it) {
+            h_2.g(it, "it");
+            // Runs only after the user confirms the dialog.
+            getViewModel().deleteBox(box);
+            return v.a;
+          }
+        }, null, 45, null);
+  }
+
+  public final BoxesFragmentArgs getArgs() {
+    return (BoxesFragmentArgs) navArgs.getValue();
+  }
+
+  /**
+   * Throws if userContext was never assigned. The menu, the add action and the adapter setup all
+   * read it.
+   */
+  public final UserSession getUserContext() {
+    UserSession userContext = this.userContext;
+    if (userContext == null) {
+      h_2.s("userContext");
+      throw null;
+    }
+
+    return userContext;
+  }
+
+  private static void onBoxesChanged(BoxesFragment fragment, Event event) {
+    h_2.g(fragment, "this$0");
+    h_2.f(event, "boxes");
+    fragment.renderBoxes(event);
+  }
+
+  /**
+   * Handler for the swipe-to-refresh gesture.
+   */
+  private static void refreshBoxes(BoxesFragment fragment) {
+    h_2.g(fragment, "this$0");
+    fragment.getViewModel().refreshBoxes(true);
+  }
+
+  /**
+   * Runs later, from the recycler's queue. The adapter must already have been created by
+   * setupRecycler.
+   */
+  private static void applyBoxes(BoxesFragment fragment, List boxSchemas) {
+    h_2.g(fragment, "this$0");
+    h_2.g(boxSchemas, "$boxSchemas");
+    BoxesAdapter boxesAdapter = fragment.adapter;
+    if (boxesAdapter == null) {
+      h_2.s("mAdapter");
+      throw null;
+    }
+
+    boxesAdapter.setItems(boxSchemas);
+  }
+}

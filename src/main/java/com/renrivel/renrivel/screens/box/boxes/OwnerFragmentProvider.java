@@ -1,0 +1,23 @@
+package com.renrivel.renrivel.screens.box.boxes;
+
+import androidx.fragment.app.Fragment;
+
+import k.b0.b.a;
+import k.b0.c.i_2;
+
+/**
+ * Always returns the same fragment, so BoxesViewModel is kept in that fragment's own store.
+ */
+public final class OwnerFragmentProvider extends i_2<Fragment> implements a<Fragment> {
+  final Fragment fragment;
+
+  @Override
+  public final Fragment b() {
+    return this.fragment;
+  }
+
+  public OwnerFragmentProvider(Fragment fragment) {
+    super(0);
+    this.fragment = fragment;
+  }
+}

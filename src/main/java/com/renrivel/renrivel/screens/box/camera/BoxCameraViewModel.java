@@ -1,0 +1,207 @@
+package com.renrivel.renrivel.screens.box.camera;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+
+import app.util.ResourceEvent;
+
+import com.google.common.base.Optional;
+import com.renrivel.renrivel.core.entity.Robot;
+import com.renrivel.renrivel.box.cache.BoxRepository;
+import com.renrivel.renrivel.camera.data.CameraRepository;
+import com.renrivel.renrivel.networking.boxes.BoxSchema;
+import com.renrivel.renrivel.networking.cameras.CameraFlags;
+import com.renrivel.renrivel.screens.common.DisposableViewModel;
+
+import k.h_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Holds the camera list and remaining camera slots for one box. currentBoxId decides which box is
+ * reloaded when either repository reports a change.
+ */
+public final class BoxCameraViewModel extends DisposableViewModel {
+    private final BoxRepository boxRepository;
+    private final CameraRepository cameraRepository;
+    // Created on first access; starts watching camera changes at that point.
+    private final h_2<t<ResourceEvent<List<Robot>>>> cameraStateData = k.i_2.a(() -> {
+        t<ResourceEvent<List<Robot>>> data = new t<>();
+        watchCameraChanges();
+        return data;
+    });
+    // Created on first access; starts watching box changes at that point.
+    private final h_2<t<Integer>> pendingCountData = k.i_2.a(() -> {
+        t<Integer> data = new t<>();
+        watchBoxChanges();
+        return data;
+    });
+    private String currentBoxId;
+    /**
+     * Starts true, so hasPendingChanges reports true until a box schema has been applied at least
+     * once.
+     */
+    private boolean pendingUpdate = true;
+
+    public BoxCameraViewModel(BoxRepository mBoxRepository, CameraRepository mCameraRepository) {
+        this.boxRepository = mBoxRepository;
+        this.cameraRepository = mCameraRepository;
+    }
+
+    private final void watchCameraChanges() {
+        i.b.q.a compositeDisposable = getDisposables();
+        i.b.g_2<Integer> changes = this.cameraRepository.getRepoChangedObservable()
+                .q(i.b.z.a.b());
+        // The box id is read when each change arrives, not when subscribing. A later switchBox
+        // therefore redirects refreshes, and changes before any load are ignored.
+        compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
+            String boxId = this.currentBoxId;
+            if (boxId != null) {
+                fetchCameras(boxId);
+            }
+            return k.v.a;
+        }, 3, null));
+    }
+
+    /**
+     * Remaining slots are max minus current, e.g. max 8 with 5 cameras gives 3 and pendingUpdate
+     * true. Max 4 with 4 gives 0 and false. If either count is missing, -1 is posted and
+     * pendingUpdate becomes false.
+     */
+    private final void applyBoxSchema(BoxSchema schema) {
+        Integer maxCameraCount = schema.getMaxCameraCount();
+        Integer cameraCount = schema.getCameraCount();
+        boolean z = false;
+        if (maxCameraCount != null && cameraCount != null) {
+            int intValue = maxCameraCount.intValue() - cameraCount.intValue();
+            pendingCountHolder().j(Integer.valueOf(intValue));
+            if (intValue > 0) {
+                z = true;
+            }
+        } else {
+            pendingCountHolder().j(-1);
+        }
+        this.pendingUpdate = z;
+    }
+
+    private final void watchBoxChanges() {
+        i.b.q.a compositeDisposable = getDisposables();
+        i.b.g_2<Integer> changes = this.boxRepository.getRepoChangedObservable()
+                .q(i.b.z.a.b());
+        compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
+            String boxId = this.currentBoxId;
+            if (boxId != null) {
+                fetchBox(boxId);
+            }
+            return k.v.a;
+        }, 3, null));
+    }
+
+    public final void loadBox(String boxId) {
+        // Touching the camera holder here creates it if needed, which also starts watching camera
+        // changes before the first fetch.
+        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        // Set before fetching so repository-change callbacks already refresh the new box.
+        this.currentBoxId = boxId;
+        fetchBox(boxId);
+        // Invalidated before fetchCameras so the first list for this box is not served from cache.
+        // switchBox skips this step.
+        this.cameraRepository.invalidateCache();
+        fetchCameras(boxId);
+    }
+
+    public final boolean hasPendingChanges() {
+        return this.pendingUpdate;
+    }
+
+    public final void deleteCamera(Robot camera) {
+        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        i.b.q.a compositeDisposable = getDisposables();
+        i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getId())
+                .H(i.b.z.a.b());
+        compositeDisposable.b(i.b.y.a.g(deletion, error -> {
+            q.a.a.c(error);
+            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return k.v.a;
+        }, null, result -> {
+            // Both are refetched after a delete because the slot count depends on the camera
+            // count.
+            String boxId = this.currentBoxId;
+            if (boxId != null) {
+                fetchBox(boxId);
+                fetchCameras(boxId);
+            }
+            return k.v.a;
+        }, 2, null));
+    }
+
+    public final LiveData<ResourceEvent<List<Robot>>> getCameraState() {
+        return cameraStateHolder();
+    }
+
+    public final LiveData<Integer> getPendingCount() {
+        return pendingCountHolder();
+    }
+
+    private final t<ResourceEvent<List<Robot>>> cameraStateHolder() {
+        return (t) this.cameraStateData.getValue();
+    }
+
+    private final t<Integer> pendingCountHolder() {
+        return (t) this.pendingCountData.getValue();
+    }
+
+    private final void fetchBox(String boxId) {
+        i.b.q.a compositeDisposable = getDisposables();
+        i.b.d<Optional<BoxSchema>> box = this.boxRepository.getBox(boxId)
+                .H(i.b.z.a.b());
+        compositeDisposable.b(i.b.y.a.g(box, error -> {
+            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return k.v.a;
+        }, null, result -> {
+            if (result.isPresent()) {
+                BoxSchema schema = result.get();
+                applyBoxSchema(schema);
+            } else {
+                q.a.a.b("box is absent");
+                cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, "box is absent", null, null, 6, null));
+            }
+            return k.v.a;
+        }, 2, null));
+    }
+
+    private final void fetchCameras(String boxId) {
+        i.b.q.a compositeDisposable = getDisposables();
+        i.b.d<List<Robot>> cameras = this.cameraRepository.getCameraEntities()
+                .H(i.b.z.a.b());
+        compositeDisposable.b(i.b.y.a.g(cameras, error -> {
+            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return k.v.a;
+        }, null, list -> {
+            // Keep only the cameras that belong to the requested box.
+            List<Robot> boxCameras = new ArrayList<>();
+            Iterator<Robot> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                Robot camera = iterator.next();
+                if (Objects.equals(camera.getBox().getId(), boxId)) {
+                    boxCameras.add(camera);
+                }
+            }
+            cameraStateHolder().j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, boxCameras, null, null, 6, null));
+            return k.v.a;
+        }, 2, null));
+    }
+
+    /**
+     * Same as loadBox but keeps the camera cache.
+     */
+    public final void switchBox(String boxId) {
+        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        this.currentBoxId = boxId;
+        fetchBox(boxId);
+        fetchCameras(boxId);
+    }
+}

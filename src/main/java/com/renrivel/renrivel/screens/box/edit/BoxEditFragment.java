@@ -1,0 +1,249 @@
+package com.renrivel.renrivel.screens.box.edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.NavArgsLazy;
+import androidx.preference.Preference;
+
+import app.resource.Resource;
+import app.resource.Status;
+
+import com.renrivel.foundation.entity.AgentSchema;
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.ViewIds;
+import com.renrivel.renrivel.context.AppContext;
+import com.renrivel.renrivel.context.UserSession;
+import com.renrivel.renrivel.page.setting.timezone.TimeZoneActivity;
+import com.renrivel.renrivel.screens.box.version.BoxVersionActivity;
+import com.renrivel.renrivel.screens.common.BasePreferenceFragment;
+import com.renrivel.renrivel.utils.ClickThrottleKt;
+import com.renrivel.renrivel.utils.FastClickGuard;
+import com.renrivel.renrivel.utils.TimeUtilsKt;
+
+/**
+ * Settings screen for one box. It links to the timezone, version and camera screens, saves from
+ * the menu, and asks before discarding unsaved changes on back.
+ */
+public final class BoxEditFragment extends BasePreferenceFragment {
+    private String boxId;
+    private final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(k.b0.c.m_2.a(BoxEditFragmentArgs.class),
+            new FragmentArgsProvider(this));
+    private Preference timezonePreference;
+    private String timezoneId;
+    public UserSession userContext;
+    private Preference versionPreference;
+    private final k.h_2 viewModel$delegate;
+
+    public BoxEditFragment() {
+        // The view model is created lazily through the activity component's factory. It is stored
+        // in this fragment's own ViewModelStore, so it lives as long as the fragment.
+        k.b0.b.a<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().getViewModelFactory();
+        k.b0.b.a<Fragment> ownerProducer = () -> this;
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, k.b0.c.m_2.a(BoxEditViewModel.class),
+                () -> ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore(), factoryProducer);
+    }
+
+    public final UserSession getUserContext() {
+        return this.userContext;
+    }
+
+    public final BoxEditFragmentArgs getNavArgs() {
+        return (BoxEditFragmentArgs) this.navArgs$delegate.getValue();
+    }
+
+    @Override
+    public void p2(Bundle bundle) {
+        super.p2(bundle);
+        // Injection must run before any click reads userContext.
+        getActivityComponent().inject(this);
+        A3(true);
+    }
+
+    @Override
+    public void W3(Bundle bundle, String str) {
+        O3(R.xml.pref_box_settings);
+        Preference camerasPreference = H("pref_key_box_cameras");
+        if (camerasPreference != null) {
+            ClickThrottleKt.throttlePreferenceClick(camerasPreference, () -> {
+                openCameras();
+                return k.v.a;
+            });
+        }
+        this.timezonePreference = H("pref_key_box_timezone");
+        Preference preference = this.timezonePreference;
+        if (preference != null) {
+            // Admins open the timezone screen on every click. Other users open it only when
+            // FastClickGuard allows.
+            preference.z0(clicked -> {
+                if (getUserContext().isAdmin()) {
+                    openTimezoneScreen();
+                } else if (FastClickGuard.INSTANCE.isClickAllowed()) {
+                    openTimezoneScreen();
+                }
+                return true;
+            });
+        }
+        this.versionPreference = H("pref_key_box_version");
+        Preference preference2 = this.versionPreference;
+        if (preference2 != null) {
+            ClickThrottleKt.throttlePreferenceClick(preference2, () -> {
+                openVersionScreen();
+                return k.v.a;
+            });
+        }
+    }
+
+    @Override
+    public void O2(View view, Bundle bundle) {
+        super.O2(view, bundle);
+        // openCameras and openVersionScreen read this field. Before this point openCameras does
+        // nothing.
+        this.boxId = getNavArgs().getBoxId();
+        Activity activity = j1();
+        Toolbar toolbar = activity != null ? (Toolbar) activity.findViewById(ViewIds.toolbar) : null;
+        if (toolbar != null) {
+            toolbar.setTitle(getNavArgs().getBoxId());
+        }
+        // The box is loaded before the observers below are attached.
+        getViewModel().loadBox(getNavArgs().getBoxId());
+        getViewModel().getTimezoneLiveData().f(T1(), timezone -> updateTimezoneSummary(timezone));
+        getViewModel().getAgentLiveData().f(T1(), schema -> updateVersionSummary(schema));
+        getViewModel().getSaveStatusLiveData().f(T1(), resource -> handleSaveState(resource));
+    }
+
+    @Override
+    public void k2(int i2, int i3, Intent intent) {
+        String str;
+        // 104 matches the request code used in openTimezoneScreen, and -1 is Activity.RESULT_OK. A
+        // missing timezone extra is logged and the update is skipped.
+        if (i2 == 104 && i3 == -1) {
+            if (intent != null) {
+                str = intent.getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID");
+            } else {
+                str = null;
+            }
+            if (str == null) {
+                q.a.a.b("timezone id is null.");
+            } else {
+                getViewModel().updateTimezone(str);
+            }
+        }
+    }
+
+    private final BoxEditViewModel getViewModel() {
+        return (BoxEditViewModel) this.viewModel$delegate.getValue();
+    }
+
+    private final void updateTimezoneSummary(String str) {
+        this.timezoneId = str;
+        Preference preference = this.timezonePreference;
+        if (preference != null) {
+            // The summary reads as the zone display name followed by its GMT offset in
+            // parentheses.
+            preference.B0(TimeUtilsKt.getTimeZoneDisplayName(str) + " (" + TimeUtilsKt.formatGmtOffset(str) + ")");
+        }
+    }
+
+    /**
+     * A null schema leaves the summary unchanged. "Upgrading" takes precedence over "upgradable",
+     * while the red color depends only on upgradable.
+     */
+    private final void updateVersionSummary(AgentSchema agentSchema) {
+        String str;
+        if (agentSchema != null) {
+            if (Boolean.TRUE.equals(agentSchema.getUpgrading())) {
+                str = O1(R.string.upgrading);
+            } else if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
+                str = O1(R.string.new_version_available);
+            } else {
+                str = O1(R.string.updated);
+            }
+            SpannableString spannableString = new SpannableString(str);
+            if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.Companion.getApplication(), R.color.foundation_red)), 0, spannableString.length(), 0);
+            }
+            Preference preference = this.versionPreference;
+            if (preference != null) {
+                preference.B0(agentSchema.getVersion() + " - " + spannableString);
+            }
+        }
+    }
+
+    private final void openTimezoneScreen() {
+        // Sends the current timezone id under the same extra key that k2 reads back.
+        L3(new Intent(j1(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
+    }
+
+    private final void openVersionScreen() {
+        J3(new Intent(j1(), BoxVersionActivity.class).putExtra("KEY_BOX_ID", this.boxId));
+    }
+
+    private final void openCameras() {
+        String str = this.boxId;
+        if (str != null) {
+            navigate(BoxEditNavDirections.Companion.navigateToBoxCameras(str));
+        }
+    }
+
+    private final void confirmDiscard() {
+        BasePreferenceFragment.showConfirmDialog$default(this, O1(R.string.discard_change), O1(R.string.lose_unsaved_change), null, null, dialog -> {
+            finishActivityIfRoot();
+            return k.v.a;
+        }, null, 44, null);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // With no changes, false lets default back handling run. Otherwise the press is consumed
+        // and the screen closes only after the discard dialog is confirmed.
+        if (!getViewModel().hasChanges()) {
+            return false;
+        }
+        confirmDiscard();
+        return true;
+    }
+
+    @Override
+    public void s2(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.menu_save_item, menu);
+    }
+
+    @Override
+    public boolean D2(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.save) {
+            return super.D2(menuItem);
+        }
+        getViewModel().saveBox();
+        return true;
+    }
+
+    private final void handleSaveState(Resource<Boolean> resource) {
+        Status status = resource.getStatus();
+        // Only SUCCESS and ERROR are acted on. Any other status is ignored, so the screen stays
+        // open.
+        switch (status) {
+            case SUCCESS:
+                finishActivityIfRoot();
+                break;
+            case ERROR:
+                BasePreferenceFragment.showErrorDialog$default(this, null, resource.getMessage(), null, null, 13, null);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.renrivel.renrivel.screens.box.edit;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import k.b0.b.a;
+import k.b0.c.i_2;
+
+/**
+ * Supplies the fragment's arguments to the nav-args lazy. It throws IllegalStateException if the
+ * fragment has no arguments bundle when navArgs is first read.
+ */
+public final class FragmentArgsProvider extends i_2<Bundle> implements a<Bundle> {
+    final /* synthetic */ Fragment $this_navArgs;
+
+    public FragmentArgsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    @Override
+    public final Bundle b() {
+        Bundle o1 = this.$this_navArgs.o1();
+        if (o1 != null) {
+            return o1;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("Fragment ");
+        sb.append(this.$this_navArgs);
+        sb.append(" has null arguments");
+        throw new IllegalStateException(sb.toString());
+    }
+}

@@ -1,0 +1,49 @@
+package com.renrivel.renrivel.screens.stats.site;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+
+import util.log.Logger;
+
+public final class SearchListener implements SearchView.OnQueryTextListener {
+    final SearchView view;
+    final MenuItem item;
+    final SiteFragment fragment;
+
+    SearchListener(SearchView view, MenuItem item, SiteFragment fragment) {
+        this.view = view;
+        this.item = item;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        SitePresenter presenter = SiteFragment.presenterOf(this.fragment);
+        if (presenter != null) {
+            presenter.onSearch(s);
+        }
+
+        // Returning false keeps the SearchView's default handling.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        Logger.log("query: " + query);
+        // Submitting only closes the field; the text already reached the presenter through
+        // onQueryTextChange.
+        if (!this.view.isIconified()) {
+            this.view.setIconified(true);
+        }
+
+        MenuItem searchItem = this.item;
+        if (searchItem != null) {
+            searchItem.collapseActionView();
+        }
+
+        return false;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.renrivel.renrivel.screens.timeline;
+
+public final class TimelineEntry {
+
+    private final String name;
+    private RtcSessionHolder session;
+
+    public TimelineEntry(String name, RtcSessionHolder session) {
+        super();
+        this.name = name;
+    }
+
+    /**
+     * The no-argument form leaves the name null.
+     */
+    public TimelineEntry() {
+        this(null, null);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final RtcSessionHolder getSession() {
+        return session;
+    }
+}

@@ -1,0 +1,81 @@
+package com.renrivel.renrivel.site;
+
+import com.renrivel.renrivel.c.site.Site;
+
+import io.reactivex.Flowable;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class SiteRepository {
+
+    private final SiteDataSource mSiteDataSource;
+
+    private final Map<Integer, Site> mCachedSites;
+    private boolean mCacheIsDirty;
+    /**
+     * The cursor is kept apart from the cache and only reset() clears it.
+     */
+    private Integer cursor;
+
+    public SiteRepository(SiteDataSource mSiteDataSource) {
+        this.mSiteDataSource = mSiteDataSource;
+
+        // LinkedHashMap keeps the server's order; a repeated id replaces the earlier Site but
+        // keeps its first position.
+        mCachedSites = new LinkedHashMap<>();
+        mCacheIsDirty = true;
+    }
+
+    public void reset() {
+        mCachedSites.clear();
+        mCacheIsDirty = true;
+        setCursor(null);
+    }
+
+    public Site findSite(Integer id) {
+        // Returns null when the id is not cached, including while a reload is pending after
+        // reset() or markDirty().
+        return mCachedSites.get(id);
+    }
+
+    public Integer getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(Integer cursor) {
+        this.cursor = cursor;
+    }
+
+    public Flowable<List<Site>> getSites() {
+        q.a.a.e("cacheIsDirty: " + mCacheIsDirty);
+        if (mCacheIsDirty) {
+            // we should clear the cache because we are going reload them from network
+            mCachedSites.clear();
+            return loadSites();
+        } else {
+            // just return cached sites
+            return Flowable
+                    .fromIterable(mCachedSites.values())
+                    .toList()
+                    .toFlowable();
+        }
+    }
+
+    private Flowable<List<Site>> loadSites() {
+        return mSiteDataSource.getSites()
+                .flatMap(sites ->
+                        Flowable.fromIterable(sites)
+                                .doOnNext(site -> mCachedSites.put(site.getId(), site))
+                )
+                .toList()
+                .toFlowable()
+                .doOnComplete(() -> mCacheIsDirty = false);
+    }
+
+    public void markDirty() {
+        mCacheIsDirty = true;
+    }
+
+}

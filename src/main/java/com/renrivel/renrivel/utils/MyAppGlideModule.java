@@ -1,0 +1,8 @@
+package com.renrivel.renrivel.utils;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Adds nothing beyond what AppGlideModule itself provides.
+ */
+public final class MyAppGlideModule extends AppGlideModule {}

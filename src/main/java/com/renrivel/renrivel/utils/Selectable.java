@@ -1,0 +1,8 @@
+package com.renrivel.renrivel.utils;
+
+/**
+ * One query; each implementer decides what counts as selected.
+ */
+public interface Selectable {
+    boolean isSelected();
+}

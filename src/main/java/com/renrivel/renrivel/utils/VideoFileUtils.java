@@ -1,0 +1,113 @@
+package com.renrivel.renrivel.utils;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import com.renrivel.renrivel.page.main.media.FileMeta;
+
+import f.g.h.a;
+
+import g.c.a.e_2;
+
+import java.io.File;
+import java.util.Date;
+
+import k.b0.c.Intrinsics;
+
+public final class VideoFileUtils {
+    /**
+     * Returns null only when the source cannot be opened. Milliseconds are truncated to whole
+     * seconds, e.g. 12999 gives 12.
+     */
+    public static final Integer getVideoDurationSeconds(Context context, Uri uri) {
+        Intrinsics.g(context, "context");
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        Intrinsics.f(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
+        return Integer.valueOf(Integer.parseInt(extractMetadata) / 1000);
+    }
+
+    /**
+     * Unlike getVideoDurationSeconds, an open failure is rethrown, not turned into null. Start is
+     * the file's last-modified time.
+     */
+    public static final VideoDatePair getVideoDatePair(Context context, Uri uri) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(uri, "uri");
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+        File file = a.a(uri);
+        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        Intrinsics.f(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
+        long durationMillis = (long) Long.parseLong(extractMetadata);
+        // The duration is floored to whole seconds before being added, e.g. 12999 ms adds 12000.
+        return new VideoDatePair(new Date(file.lastModified()), new Date(file.lastModified() + ((durationMillis / 1000) * 1000)));
+    }
+
+    /**
+     * Writes output to a fresh temp file in the cache directory. Its dates come from re-reading
+     * that output, and its size is narrowed to int.
+     */
+    public static final FileMeta compressVideo(Context context, Uri sourceUri, int width, int height, int bitrate) {
+        Intrinsics.g(context, "context");
+        Intrinsics.g(sourceUri, "sourceUri");
+        try {
+            File file = File.createTempFile("MP4_TEMP", ".mp4", context.getCacheDir());
+            Intrinsics.f(file, "file");
+            e_2.b builder = e_2.b(context);
+            builder.q(sourceUri);
+            builder.t(file.getPath());
+            builder.s(width);
+            builder.r(height);
+            builder.p(bitrate);
+            builder.u();
+            Uri uri = Uri.fromFile(file);
+            Intrinsics.d(uri, "Uri.fromFile(this)");
+            VideoDatePair videoDatePair = getVideoDatePair(context, uri);
+            Date startTime = videoDatePair.getStartTime();
+            Date endTime = videoDatePair.getEndTime();
+            int length = (int) file.length();
+            return new FileMeta(uri, MediaType.VIDEO, startTime, endTime, length, null, 32, null);
+        } catch (Exception e) {
+            q.a.a.c(e);
+            // sneakyThrow never returns. The throw keyword only lets the compiler see that this
+            // path ends.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Mask bits 4, 8 and 16 map to width, height and bitrate. Unset arguments default to 640x480
+     * at 409600.
+     */
+    public static /* synthetic */ FileMeta compressVideo$default(Context context, Uri uri, int width, int height, int bitrate, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            width = 640;
+        }
+        if ((mask & 8) != 0) {
+            height = 480;
+        }
+        if ((mask & 16) != 0) {
+            bitrate = 409600;
+        }
+        return compressVideo(context, uri, width, height, bitrate);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
