@@ -1,6 +1,6 @@
 package app.model;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class Credentials {
 

@@ -2,8 +2,8 @@ package app.result;
 
 import androidx.lifecycle.Observer;
 
-import k.Unit;
-import k.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each event's content at most once, through getContentIfNotHandled.
@@ -22,7 +22,7 @@ public final class EventObserver<T> implements Observer<Event2<? extends T>> {
         if (event != null) {
             Object rawContent = event.getContentIfNotHandled();
             if (rawContent != null) {
-                onEventUnhandledContent.h((T) rawContent);
+                onEventUnhandledContent.invoke((T) rawContent);
             }
         }
     }

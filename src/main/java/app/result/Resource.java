@@ -1,7 +1,7 @@
 package app.result;
 
-import k.NoWhenBranchMatchedException;
-import k.b0.c.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the nested Success, Error and Loading can extend this, because the constructor is private.
@@ -46,7 +46,7 @@ public abstract class Resource<R> {
 
             Success<?> success = (Success<?>) object;
 
-            return Intrinsics.c(data, success.data);
+            return Intrinsics.areEqual(data, success.data);
         }
 
         @Override
@@ -82,7 +82,7 @@ public abstract class Resource<R> {
             if (this == object) return true;
             if (!(object instanceof Error)) return false;
 
-            return Intrinsics.c(throwable, ((Error) object).throwable);
+            return Intrinsics.areEqual(throwable, ((Error) object).throwable);
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.util;
 
 import app.error.ApiException;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthErrorKt {
 
@@ -17,7 +17,7 @@ public final class AuthErrorKt {
                 return true;
             } else {
                 String developMessage = error.getDevelopMessage();
-                if (Intrinsics.c(developMessage, "agent") || Intrinsics.c(developMessage, "not_in")) {
+                if (Intrinsics.areEqual(developMessage, "agent") || Intrinsics.areEqual(developMessage, "not_in")) {
                     return true;
                 }
             }

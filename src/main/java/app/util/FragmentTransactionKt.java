@@ -11,7 +11,7 @@ public final class FragmentTransactionKt {
      */
     public static final void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerViewId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(containerViewId, fragment);
-        transaction.i();
+        transaction.add(containerViewId, fragment);
+        transaction.commit();
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import g.b.d.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 

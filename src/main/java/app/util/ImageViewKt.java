@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 
-import q.a.a;
+import timber.log.Timber;
 
 public final class ImageViewKt {
 
@@ -28,7 +28,7 @@ public final class ImageViewKt {
     public static final void loadUrl(ImageView view, String url, boolean skipTransform) {
         // Null or empty url only logs and returns, leaving the current image in place.
         if (url == null || url.length() == 0) {
-            a.i("Try to load a null url. Ignored.");
+            Timber.w("Try to load a null url. Ignored.");
             return;
         }
         // With skipTransform the raw url is loaded. Otherwise it goes through ImageModel.

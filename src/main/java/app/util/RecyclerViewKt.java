@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class RecyclerViewKt {
 
     public static final void addOnItemClickListener(RecyclerView recyclerView, OnItemClickListener onClickListener) {
-        recyclerView.j(new RecyclerView.r_2() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
 
             @Override
-            public void a(View view) {
-                // Removes the click listener that b installs.
+            public void onChildViewDetachedFromWindow(View view) {
+                // Removes the click listener that onChildViewAttachedToWindow installs.
                 view.setOnClickListener(null);
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 // Position is looked up at click time, so it follows the child's current place in
                 // the list.
                 view.setOnClickListener(v -> {
-                    int child = recyclerView.h0(v).j();
+                    int child = recyclerView.getChildViewHolder(v).getAdapterPosition();
                     onClickListener.onItemClick(child, v);
                 });
             }

@@ -4,6 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
+import timber.log.Timber;
 
 public final class ReconnectManager
 {
@@ -30,11 +31,11 @@ public final class ReconnectManager
     {
         if (this.reconnecting)
         {
-            q.a.a.e("retrying..., return ");
+            Timber.i("retrying..., return ");
         }
         else
         {
-            q.a.a.e("retry()");
+            Timber.i("retry()");
             ExecutorService pool = this.executor;
             synchronized (pool)
             {
@@ -46,24 +47,24 @@ public final class ReconnectManager
                     final int attempt = i;
                     this.executor.execute(() -> {
                         this.reconnecting = true;
-                        q.a.a.e("retry() time:" + attempt);
+                        Timber.i("retry() time:" + attempt);
                         // State codes follow WebSocketHandler: 0 disconnected, 1 connecting, 2
                         // connected. On 2, reset() replaces the executor through shutdownNow,
                         // dropping the attempts still queued.
                         if (handler.getState() == 2)
                         {
-                            q.a.a.e("retry() while webSocket CONNECTED, return");
+                            Timber.i("retry() while webSocket CONNECTED, return");
                             this.reset();
                         }
                         else
                         {
                             if (handler.getState() == 1)
                             {
-                                q.a.a.e("retry() while webSocket CONNECTING, waiting and retry");
+                                Timber.i("retry() while webSocket CONNECTING, waiting and retry");
                             }
                             else if (handler.getState() == 0)
                             {
-                                q.a.a.e("retry() while websocket DISCONNECTED, send MESSAGE_CONNECT");
+                                Timber.i("retry() while websocket DISCONNECTED, send MESSAGE_CONNECT");
                                 // Posts message 0, so the connect itself runs on the handler's
                                 // looper thread, not on this executor.
                                 handler.sendEmptyMessage(0);
@@ -77,7 +78,7 @@ public final class ReconnectManager
                             {
                                 // shutdownNow in reset() interrupts this wait; the task still
                                 // clears reconnecting below.
-                                q.a.a.b("Interrupted while waiting...");
+                                Timber.e("Interrupted while waiting...");
                             }
 
                             this.reconnecting = false;
@@ -97,7 +98,7 @@ public final class ReconnectManager
     {
         if (this.reconnecting)
         {
-            q.a.a.e("re-connecting, do not try again");
+            Timber.i("re-connecting, do not try again");
         }
         else
         {

@@ -6,16 +6,21 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.subjects.PublishSubject;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
+import timber.log.Timber;
 
-public final class SocketClient extends o.b.f.a
+public final class SocketClient extends WebSocketClient
 {
     /**
      * Set only by markOutdated once WebSocketHandler drops this client, and never cleared.
      */
     private boolean outdated;
-    private final i.b.x.c<ClientMessage> messages;
+    private final PublishSubject<ClientMessage> messages;
 
-    public final i.b.x.c<ClientMessage> getMessages()
+    public final PublishSubject<ClientMessage> getMessages()
     {
         return this.messages;
     }
@@ -25,36 +30,36 @@ public final class SocketClient extends o.b.f.a
      * same call WebSocketHandler.disconnect makes on a client it drops.
      */
     @Override
-    public void R(o.b.k.h_2 handShakeData)
+    public void onOpen(ServerHandshake handShakeData)
     {
-        q.a.a.e(this.logTag() + " onOpen");
-        i.b.x.c<ClientMessage> subject = this.messages;
+        Timber.i(this.logTag() + " onOpen");
+        PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage opened = new ClientMessage(2, (Object)null, 2, (DefaultConstructorMarker)null);
-        subject.b(opened);
+        subject.onNext(opened);
         if (this.outdated)
         {
-            this.D();
+            this.close();
         }
 
     }
 
     @Override
-    public void P(String message)
+    public void onMessage(String message)
     {
-        q.a.a.e(logTag() + " onMessage: " + message);
-        i.b.x.c<ClientMessage> subject = this.messages;
+        Timber.i(logTag() + " onMessage: " + message);
+        PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(4, message);
-        subject.b(msg);
+        subject.onNext(msg);
     }
 
     @Override
-    public void L(int code, String reason, boolean init_by_remote)
+    public void onClose(int code, String reason, boolean init_by_remote)
     {
-        q.a.a.e(logTag() + " onClose: code=" + code + ", reason=" + reason + ", init_by_remote=" + init_by_remote);
+        Timber.i(logTag() + " onClose: code=" + code + ", reason=" + reason + ", init_by_remote=" + init_by_remote);
         CloseEvent closeEvent = new CloseEvent(code, reason, init_by_remote);
-        i.b.x.c<ClientMessage> subject = this.messages;
+        PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(0, closeEvent);
-        subject.b(msg);
+        subject.onNext(msg);
     }
 
     /**
@@ -62,25 +67,25 @@ public final class SocketClient extends o.b.f.a
      * Exception.
      */
     @Override
-    public void O(Exception e)
+    public void onError(Exception e)
     {
-        q.a.a.d((Throwable)e, "$" + logTag() + " onError");
-        i.b.x.c<ClientMessage> subject = this.messages;
+        Timber.e((Throwable)e, "$" + logTag() + " onError");
+        PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(5, e);
-        subject.b(msg);
+        subject.onNext(msg);
     }
 
     /**
      * Carries the same CloseEvent as L, but as type 3, which WebSocketHandler turns into state 3.
      */
     @Override
-    public void N(int code, String reason, boolean init_by_remote)
+    public void onClosing(int code, String reason, boolean init_by_remote)
     {
-        q.a.a.e(logTag() + " onClosing: code=" + code + ", reason=" + reason + ", init_by_remote=" + init_by_remote);
+        Timber.i(logTag() + " onClosing: code=" + code + ", reason=" + reason + ", init_by_remote=" + init_by_remote);
         CloseEvent closeEvent = new CloseEvent(code, reason, init_by_remote);
-        i.b.x.c<ClientMessage> subject = this.messages;
+        PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(3, closeEvent);
-        subject.b(msg);
+        subject.onNext(msg);
     }
 
     /**
@@ -101,10 +106,10 @@ public final class SocketClient extends o.b.f.a
      * catches. messages receives a type-0 message without payload before any callback runs.
      */
     public SocketClient(String url, Map<String, String> headers) throws URISyntaxException {
-        super(new URI(url), new o.b.g.b(), headers);
-        i.b.x.c<ClientMessage> subject = i.b.x.c.N();
+        super(new URI(url), new Draft_6455(), headers);
+        PublishSubject<ClientMessage> subject = PublishSubject.create();
         ClientMessage closed = new ClientMessage(0, (Object)null, 2, (DefaultConstructorMarker)null);
-        subject.b(closed);
+        subject.onNext(closed);
         Unit unit = Unit.INSTANCE;
         this.messages = subject;
     }

@@ -13,7 +13,7 @@ import com.renrivel.websocket.entity.WsListener;
 import com.renrivel.websocket.entity.WsResult;
 import com.renrivel.websocket.entity.response.WsResponseError;
 
-import i.b.q.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.net.URISyntaxException;
 import java.util.Map;
@@ -22,6 +22,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.subjects.PublishSubject;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import timber.log.Timber;
 
 /**
  * Works on the looper given to it. Message codes: 0 connect, 3 send, 4 receive, 5 close. State
@@ -37,12 +41,12 @@ public final class WebSocketHandler extends Handler
      * executor and by WebSocketManager.send on the caller's thread.
      */
     private int state;
-    private final i.b.x.c<WsCloseStatus> stateSubject;
+    private final PublishSubject<WsCloseStatus> stateSubject;
     private final ReconnectManager reconnectManager;
     private SocketClient client;
-    private final a disposables;
+    private final CompositeDisposable disposables;
 
-    public final i.b.x.c<WsCloseStatus> getStateStream()
+    public final PublishSubject<WsCloseStatus> getStateStream()
     {
         return this.stateSubject;
     }
@@ -59,19 +63,19 @@ public final class WebSocketHandler extends Handler
         switch (msg.what)
         {
             case 0:
-                q.a.a.a(this.hashCode() + " MESSAGE_CONNECT");
+                Timber.d(this.hashCode() + " MESSAGE_CONNECT");
                 connect();
                 break;
             case 4:
-                q.a.a.a(this.hashCode() + " MESSAGE_RECEIVE");
+                Timber.d(this.hashCode() + " MESSAGE_RECEIVE");
                 handleReceive(msg);
                 break;
             case 3:
-                q.a.a.a(this.hashCode() + " MESSAGE_SEND");
+                Timber.d(this.hashCode() + " MESSAGE_SEND");
                 handleSend(msg);
                 break;
             case 5:
-                q.a.a.a(this.hashCode() + " MESSAGE_CLOSE");
+                Timber.d(this.hashCode() + " MESSAGE_CLOSE");
                 disconnect();
                 break;
             default:
@@ -99,23 +103,23 @@ public final class WebSocketHandler extends Handler
             {
                 try
                 {
-                    o.b.f.a client = this.client;
+                    WebSocketClient client = this.client;
                     if (client != null)
                     {
-                        client.U((String)payload);
+                        client.send((String)payload);
                     }
 
-                    q.a.a.a("Message send succeed, " + payload);
+                    Timber.d("Message send succeed, " + payload);
                 }
-                catch (o.b.h.h_2 notConnected)
+                catch (WebsocketNotConnectedException notConnected)
                 {
-                    q.a.a.b("Message send failed, not connected.");
+                    Timber.e("Message send failed, not connected.");
                     this.handleSendFailure(msg, (String)payload);
                 }
             }
             else
             {
-                q.a.a.b("Message send failed, not connected.");
+                Timber.e("Message send failed, not connected.");
                 this.handleSendFailure(msg, (String)payload);
             }
         }
@@ -130,12 +134,12 @@ public final class WebSocketHandler extends Handler
     {
         if (this.state != 0)
         {
-            q.a.a.b("connect => connected/connecting => return");
+            Timber.e("connect => connected/connecting => return");
         }
         else
         {
             this.state = 1;
-            this.stateSubject.b(new WsCloseStatus(1, (String)null, 2, (DefaultConstructorMarker)null));
+            this.stateSubject.onNext(new WsCloseStatus(1, (String)null, 2, (DefaultConstructorMarker)null));
 
             try
             {
@@ -150,26 +154,26 @@ public final class WebSocketHandler extends Handler
                     SocketClient client = new SocketClient(this.url, headers);
                     this.subscribeToClient(client);
                     this.client = client;
-                    q.a.a.a("WebSocketClient connecting...");
-                    o.b.f.a socket = this.client;
+                    Timber.d("WebSocketClient connecting...");
+                    WebSocketClient socket = this.client;
                     if (socket != null)
                     {
-                        socket.G();
+                        socket.connect();
                     }
                 }
                 else
                 {
-                    q.a.a.a("WebSocketClient reconnecting...");
-                    o.b.f.a socket = this.client;
+                    Timber.d("WebSocketClient reconnecting...");
+                    WebSocketClient socket = this.client;
                     if (socket != null)
                     {
-                        socket.S();
+                        socket.reconnect();
                     }
                 }
             }
             catch (URISyntaxException e)
             {
-                q.a.a.b("WebSocket connecting failed");
+                Timber.e("WebSocket connecting failed");
                 this.state = 0;
                 this.listener.onFailure((Throwable)e);
             }
@@ -184,10 +188,10 @@ public final class WebSocketHandler extends Handler
      */
     private final void disconnect()
     {
-        o.b.f.a socket = this.client;
+        WebSocketClient socket = this.client;
         if (socket != null)
         {
-            socket.D();
+            socket.close();
         }
 
         SocketClient outdatedClient = this.client;
@@ -196,10 +200,10 @@ public final class WebSocketHandler extends Handler
             outdatedClient.markOutdated();
         }
 
-        this.disposables.d();
+        this.disposables.clear();
         this.client = null;
         this.state = 0;
-        this.stateSubject.b(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
+        this.stateSubject.onNext(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
     }
 
     /**
@@ -214,13 +218,13 @@ public final class WebSocketHandler extends Handler
     private final void handleConnecting()
     {
         this.state = 1;
-        this.stateSubject.b(new WsCloseStatus(1, (String)null, 2, (DefaultConstructorMarker)null));
+        this.stateSubject.onNext(new WsCloseStatus(1, (String)null, 2, (DefaultConstructorMarker)null));
     }
 
     private final void handleConnected()
     {
         this.state = 2;
-        this.stateSubject.b(new WsCloseStatus(2, (String)null, 2, (DefaultConstructorMarker)null));
+        this.stateSubject.onNext(new WsCloseStatus(2, (String)null, 2, (DefaultConstructorMarker)null));
     }
 
     /**
@@ -232,7 +236,7 @@ public final class WebSocketHandler extends Handler
         this.state = 3;
         if (closeEvent == null)
         {
-            this.stateSubject.b(new WsCloseStatus(3, (String)null, 2, (DefaultConstructorMarker)null));
+            this.stateSubject.onNext(new WsCloseStatus(3, (String)null, 2, (DefaultConstructorMarker)null));
         }
 
     }
@@ -246,7 +250,7 @@ public final class WebSocketHandler extends Handler
         this.state = 0;
         if (closeEvent == null)
         {
-            this.stateSubject.b(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
+            this.stateSubject.onNext(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
         }
         else
         {
@@ -259,7 +263,7 @@ public final class WebSocketHandler extends Handler
             if (initByRemote && reason != null)
             {
                 WsResponseError parsedData = ErrorResponseParser.INSTANCE.parse(reason);
-                i.b.x.c<WsCloseStatus> subject = this.stateSubject;
+                PublishSubject<WsCloseStatus> subject = this.stateSubject;
                 String errorText = "";
                 if (parsedData != null)
                 {
@@ -270,11 +274,11 @@ public final class WebSocketHandler extends Handler
                     }
                 }
 
-                subject.b(new WsCloseStatus(0, errorText));
+                subject.onNext(new WsCloseStatus(0, errorText));
             }
             else
             {
-                this.stateSubject.b(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
+                this.stateSubject.onNext(new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null));
             }
 
             // A remote close with 1000, the normal-closure code, resets without reconnecting, as
@@ -283,18 +287,18 @@ public final class WebSocketHandler extends Handler
             {
                 if (code == 1000)
                 {
-                    q.a.a.e("WebSocketClient closed: other connected, don't reconnect");
+                    Timber.i("WebSocketClient closed: other connected, don't reconnect");
                     this.reconnectManager.reset();
                 }
                 else
                 {
                     this.reconnectManager.reconnect();
-                    q.a.a.a("WebSocketClient closed: perform reconnect");
+                    Timber.d("WebSocketClient closed: perform reconnect");
                 }
             }
             else
             {
-                q.a.a.e("WebSocketClient closed: issued by client, don't reconnect");
+                Timber.i("WebSocketClient closed: issued by client, don't reconnect");
                 this.reconnectManager.reset();
             }
         }
@@ -318,12 +322,12 @@ public final class WebSocketHandler extends Handler
     private final void handleSendFailure(Message message, String text)
     {
         this.sendEmptyMessage(0);
-        q.a.a.b("send() failed due to socket disconnected or socketClient is null, " + text);
+        Timber.e("send() failed due to socket disconnected or socketClient is null, " + text);
         WsResult error = new WsResult(1);
         error.setError((Throwable)(new Throwable("WebSocket does not connect or closed!")));
-        error.onBinary(text);
+        error.setText(text);
         this.listener.onOpen(error);
-        q.a.a.a("ReconnectManager Perform connect send(message)");
+        Timber.d("ReconnectManager Perform connect send(message)");
     }
 
     /**
@@ -343,7 +347,7 @@ public final class WebSocketHandler extends Handler
                 Map<String, String> headers;
                 while ((headers = this.authProvider.getHeaders()) == null)
                 {
-                    q.a.a.e("Websocket auth is missed.");
+                    Timber.i("Websocket auth is missed.");
                     Thread.sleep(1000L);
                 }
 
@@ -366,11 +370,11 @@ public final class WebSocketHandler extends Handler
     }
 
     /**
-     * d() runs on disposables before the new subscription is added, as it does in disconnect.
+     * clear() runs on disposables before the new subscription is added, as it does in disconnect.
      */
     private final void subscribeToClient(SocketClient client)
     {
-        this.disposables.d();
+        this.disposables.clear();
 
         final class StateObserver extends Lambda implements Function1
         {
@@ -438,7 +442,7 @@ public final class WebSocketHandler extends Handler
             }
         }
 
-        this.disposables.b(i.b.y.a.g(client.getMessages(), null, null, (Function1)(new StateObserver()), 3, (Object)null));
+        this.disposables.add(client.getMessages().subscribe(new StateObserver()::invoke));
     }
 
     /**
@@ -484,11 +488,11 @@ public final class WebSocketHandler extends Handler
         // ReconnectManager keeps this handler to read getState() and post message 0.
         this.reconnectManager = new ReconnectManager(this);
         // A disconnected (0) status is given to b() at construction, matching the initial state 0.
-        i.b.x.c<WsCloseStatus> subject = i.b.x.c.N();
+        PublishSubject<WsCloseStatus> subject = PublishSubject.create();
         WsCloseStatus disconnected = new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null);
-        subject.b(disconnected);
+        subject.onNext(disconnected);
         Unit unit = Unit.INSTANCE;
         this.stateSubject = subject;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
     }
 }

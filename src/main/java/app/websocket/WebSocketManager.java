@@ -20,6 +20,8 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 public final class WebSocketManager implements WsListener, AuthProvider
 {
@@ -109,7 +111,7 @@ public final class WebSocketManager implements WsListener, AuthProvider
         this.handler.setUrl(url);
     }
 
-    public final i.b.x.c<WsCloseStatus> getState()
+    public final PublishSubject<WsCloseStatus> getState()
     {
         return this.handler.getStateStream();
     }
@@ -126,7 +128,7 @@ public final class WebSocketManager implements WsListener, AuthProvider
         PendingRequest request = new PendingRequest(id, form, resultHandler, errorHandler);
         if (this.handler.getState() != 2)
         {
-            q.a.a.b("send failed (" + GsonUtils.INSTANCE.toJson(form) + "), websocket state is " + this.handler.getState());
+            Timber.e("send failed (" + GsonUtils.INSTANCE.toJson(form) + "), websocket state is " + this.handler.getState());
             WsResult error = new WsResult(1);
             error.setError((Throwable)(new Throwable("Connection error (Socket disconnected)")));
             this.dispatcher.dispatchError(error, errorHandler);
@@ -153,6 +155,6 @@ public final class WebSocketManager implements WsListener, AuthProvider
         this.thread.start();
         Looper looper = this.thread.getLooper();
         this.handler = new WebSocketHandler(looper, url, (WsListener)this, (AuthProvider)this);
-        q.a.a.e("WebSocketManager init() thread");
+        Timber.i("WebSocketManager init() thread");
     }
 }

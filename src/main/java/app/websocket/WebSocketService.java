@@ -12,6 +12,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.subjects.PublishSubject;
 
 public class WebSocketService
 {
@@ -31,7 +32,7 @@ public class WebSocketService
     {
     }
 
-    public final i.b.x.c<WsCloseStatus> getState()
+    public final PublishSubject<WsCloseStatus> getState()
     {
         return this.manager.getState();
     }

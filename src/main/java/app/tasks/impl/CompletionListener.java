@@ -1,5 +1,7 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Receives a finished task; each implementation decides which outcomes it acts on.
  */

@@ -1,5 +1,11 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Executor;
 
 /**
@@ -14,9 +20,9 @@ final class ContinuationRelay<TResult, TContinuationResult> implements OnCancele
 	/**
 	 * Package-private so ContinuationTask can call then on it.
 	 */
-	final Continuation<TResult, TContinuationResult> continuation;
+	final SuccessContinuation<TResult, TContinuationResult> continuation;
 
-	public ContinuationRelay(final Executor executor, final Continuation<TResult, TContinuationResult> continuation, final TaskCompletionSource<TContinuationResult> target){
+	public ContinuationRelay(final Executor executor, final SuccessContinuation<TResult, TContinuationResult> continuation, final TaskCompletionSource<TContinuationResult> target){
 		this.executor=executor;
 		this.continuation=continuation;
 		this.target=target;
@@ -30,9 +36,13 @@ final class ContinuationRelay<TResult, TContinuationResult> implements OnCancele
 		executor.execute(new ContinuationTask(this,task));
 	}
 
+	/**
+	 * A served TaskCompletionSource has no public cancel, so a cancellation reaches target as a
+	 * CancellationException.
+	 */
 	@Override
 	public final void onCanceled(){
-		target.setCanceled();
+		target.setException(new java.util.concurrent.CancellationException());
 	}
 
 	@Override

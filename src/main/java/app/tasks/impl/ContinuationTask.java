@@ -1,5 +1,7 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
@@ -20,7 +22,7 @@ final class ContinuationTask implements Runnable{
 		final Task<?> closureTask;
 		try{
 			closureTask=relay.continuation.then(task.getResult());
-		}catch(ExecutionFailure closureError){
+		}catch(RuntimeExecutionException closureError){
 			// Report the wrapped exception where there is one
 			if(closureError.getCause() instanceof Exception)relay.onFailure((Exception)closureError.getCause());
 			else relay.onFailure(closureError);
@@ -40,7 +42,7 @@ final class ContinuationTask implements Runnable{
 			return;
 		}
 
-		final Executor closureRelayExecutor=TaskExecutors.relayExecutor;
+		final Executor closureRelayExecutor=Runnable::run;
 
 		// Forward the outcome of the continuation's task to the relay
 		closureTask.addOnSuccessListener(closureRelayExecutor,relay);

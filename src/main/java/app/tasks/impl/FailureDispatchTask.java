@@ -1,5 +1,7 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.Task;
+
 final class FailureDispatchTask implements Runnable{
 
 	private final FailureDispatcher dispatcher;

@@ -1,5 +1,7 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.Task;
+
 final class SuccessDispatchTask implements Runnable{
 
 	private final SuccessDispatcher dispatcher;

@@ -1,5 +1,7 @@
 package app.tasks.impl;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 /**

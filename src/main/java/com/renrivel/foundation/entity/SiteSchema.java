@@ -1,9 +1,9 @@
 package com.renrivel.foundation.entity;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable site record whose fields are all final and may be null. The getters use the JSON key

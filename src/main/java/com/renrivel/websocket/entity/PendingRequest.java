@@ -1,8 +1,8 @@
 package com.renrivel.websocket.entity;
 
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Holds a request under its id together with optional callbacks that can be replaced after
@@ -17,8 +17,8 @@ public final class PendingRequest {
     private Function1<? super WsResult, Unit> onError;
 
     public PendingRequest(String id, WsRequest<?> form, Function1<? super WsResponse<?>, Unit> onSuccess, Function1<? super WsResult, Unit> onError) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(form, "form");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(form, "form");
         this.id = id;
         this.form = form;
         this.onSuccess = onSuccess;

@@ -2,7 +2,7 @@ package com.renrivel.websocket.entity;
 
 import androidx.annotation.Keep;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class Push<T> {

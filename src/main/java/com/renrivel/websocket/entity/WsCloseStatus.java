@@ -1,7 +1,7 @@
 package com.renrivel.websocket.entity;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WsCloseStatus {
     private final int code;
@@ -9,7 +9,7 @@ public final class WsCloseStatus {
     private final String description;
 
     public WsCloseStatus(int code, String description) {
-        Intrinsics.g(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.code = code;
         this.description = description;
     }

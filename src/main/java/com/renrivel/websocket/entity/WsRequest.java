@@ -1,9 +1,9 @@
 package com.renrivel.websocket.entity;
 
-import g.b.d.Gson;
-import g.b.d.x.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is not set by the constructor; it is assigned later through setId.
@@ -19,7 +19,7 @@ public final class WsRequest<T> {
     private final T arg;
 
     public WsRequest(String action, T arg) {
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.action = action;
         this.arg = arg;
     }
@@ -36,8 +36,8 @@ public final class WsRequest<T> {
      * Yields Gson JSON with keys "id", "act" and "arg". Default Gson omits a null id.
      */
     public String toString() {
-        String toJson = new Gson().r(this);
-        Intrinsics.f(toJson, "Gson().toJson(this)");
+        String toJson = new Gson().toJson(this);
+        Intrinsics.checkNotNullExpressionValue(toJson, "Gson().toJson(this)");
         return toJson;
     }
 }

@@ -2,7 +2,7 @@ package com.renrivel.websocket.entity;
 
 import com.renrivel.websocket.entity.response.WsResponseError;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counterpart of WsRequest: the result arrives under "ret" and the error under "err".
@@ -20,7 +20,19 @@ public final class WsResponse<T> {
     @SerializedName("err")
     private WsResponseError error;
 
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getAction() {
+        return this.action;
+    }
+
     public final T getResult() {
         return this.result;
+    }
+
+    public final WsResponseError getError() {
+        return this.error;
     }
 }

@@ -1,9 +1,9 @@
 package com.renrivel.foundation.entity.common;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extra block of a response, holding the global configuration and the monitor versions. Either may

@@ -1,11 +1,11 @@
 package com.renrivel.foundation.entity.common;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Configuration read from the response. timezones and cameraAlgos are lists of string lists, and

@@ -3,10 +3,10 @@ package com.renrivel.foundation.entity.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name and label pair that can be passed between components as a Parcelable. Both fields may be
@@ -78,7 +78,7 @@ public final class NameLabel implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     // Name is written before label, and the Parcel constructor must read them in that same order.
     // A parcel carries no field names.
     parcel.writeString(this.name);
@@ -86,7 +86,7 @@ public final class NameLabel implements Parcelable {
   }
 
   public NameLabel(Parcel parcel) {
-    Intrinsics.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     this.name = parcel.readString();
     this.label = parcel.readString();
   }
@@ -98,7 +98,7 @@ public final class NameLabel implements Parcelable {
 
     @Override
     public NameLabel createFromParcel(Parcel parcel) {
-      Intrinsics.g(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new NameLabel(parcel);
     }
 

@@ -1,6 +1,6 @@
 package com.renrivel.foundation.entity.common;
 
-import g.b.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

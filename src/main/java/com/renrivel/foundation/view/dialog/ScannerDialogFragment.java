@@ -92,25 +92,25 @@ public final class ScannerDialogFragment extends DialogFragment {
                 }
             });
             mScannerView.setAutoFocus(true);
-            mScannerView.e();
+            mScannerView.startCamera();
         }
     }
 
     private void stopScanning() {
         if (mScannerView != null) {
-            mScannerView.g();
+            mScannerView.stopCamera();
         }
     }
 
     @Override
-    public void F2() {
-        super.F2();
+    public void onPause() {
+        super.onPause();
         stopScanning();
     }
 
     @Override
-    public void K2() {
-        super.K2();
+    public void onResume() {
+        super.onResume();
         // Sizing needs the window of the dialog made in onCreateDialog. Without it the call does
         // nothing.
         adjustScannerSize();
@@ -149,8 +149,8 @@ public final class ScannerDialogFragment extends DialogFragment {
             DashPathEffect dashPathEffect = new DashPathEffect(new float[]{30.0F, 15.0F}, 0.0F);
             CornerPathEffect cornerPathEffect = new CornerPathEffect(30.0F);
             ComposePathEffect pathEffect = new ComposePathEffect(dashPathEffect, cornerPathEffect);
-            n.setPathEffect(pathEffect);
-            n.setColor(ContextCompat.getColor(getContext(), R.color.foundation_qr_code_view_finder));
+            mBorderPaint.setPathEffect(pathEffect);
+            mBorderPaint.setColor(ContextCompat.getColor(getContext(), R.color.foundation_qr_code_view_finder));
             setSquareViewFinder(true);
             setBorderCornerRounded(true);
             setBorderLineLength(100);
@@ -159,7 +159,7 @@ public final class ScannerDialogFragment extends DialogFragment {
 
         // Draws the frame as one closed dashed path around the framing rect.
         @Override
-        public void c(Canvas canvas) {
+        public void drawViewFinderBorder(Canvas canvas) {
             Rect framingRect = getFramingRect();
             Path path = new Path();
             path.moveTo(framingRect.left, framingRect.top);
@@ -168,7 +168,7 @@ public final class ScannerDialogFragment extends DialogFragment {
             path.lineTo(framingRect.left, framingRect.bottom);
             path.lineTo(framingRect.left, framingRect.top);
             path.close();
-            canvas.drawPath(path, n);
+            canvas.drawPath(path, mBorderPaint);
         }
     }
 
