@@ -35,5 +35,12 @@ public final class ApiException extends RuntimeException {
         public final ApiException createUnknown() {
             return new ApiException(-1, "unknown", "unknown");
         }
+
+        /**
+         * Code -1 marks a call that gave no response, or an error reply with no body to read.
+         */
+        public final ApiException emptyResponse() {
+            return new ApiException(-1, "Empty response", "Empty response");
+        }
     }
 }

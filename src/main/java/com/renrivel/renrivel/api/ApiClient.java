@@ -13,11 +13,11 @@ import com.renrivel.renrivel.networking.payment.PaymentCard;
 import com.renrivel.renrivel.networking.payment.SubscriptionsBody;
 import com.renrivel.renrivel.networking.payment.SubscriptionsResponse;
 
-import i.b.d;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import p.t;
+import retrofit2.Response;
 
 /**
  * Wraps each ApiService call so callers get the unwrapped result instead of the raw response. A
@@ -31,17 +31,17 @@ public final class ApiClient {
         this.service = service;
     }
 
-    public final d<List<VideoFragment>> getRobotVideoSlots(
+    public final Flowable<List<VideoFragment>> getRobotVideoSlots(
             String robotId, String fromTime, String toTime, String robotCamera) {
         return service.getRobotVideoSlots(robotId, fromTime, toTime, robotCamera)
-                .v(ApiClient::validateRobotVideoSlots);
+                .map(ApiClient::validateRobotVideoSlots);
     }
 
     /**
      * The casts in these validate helpers rely on the result types declared in ApiService. If a
      * return type changes there, the matching cast here must change with it.
      */
-    private static List validateRobotVideoSlots(t it) {
+    private static List validateRobotVideoSlots(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -49,41 +49,41 @@ public final class ApiClient {
      * The fcmToken goes into LogOutForm. The Boolean returned is the server's unwrapped result,
      * not the fixed true that the box and card helpers return.
      */
-    public final d<Boolean> logout(String fcmToken) {
+    public final Flowable<Boolean> logout(String fcmToken) {
         return service.logout(new LogOutForm(fcmToken))
-                .v(ApiClient::validateLogout);
+                .map(ApiClient::validateLogout);
     }
 
-    private static Boolean validateLogout(t it) {
+    private static Boolean validateLogout(Response it) {
         return (Boolean)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<PaymentCard> addCard(CardForm cardForm) {
+    public final Flowable<PaymentCard> addCard(CardForm cardForm) {
         return service.addCard(cardForm)
-                .v(ApiClient::validateAddCard);
+                .map(ApiClient::validateAddCard);
     }
 
-    private static PaymentCard validateAddCard(t it) {
+    private static PaymentCard validateAddCard(Response it) {
         return (PaymentCard)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<SetTokenResponse> setToken(String token) {
+    public final Flowable<SetTokenResponse> setToken(String token) {
         // Only the token is given; the other fields keep their defaults
         return service.setToken(new SetTokenForm(token, null, false, 6, null))
-                .v(ApiClient::validateSetToken);
+                .map(ApiClient::validateSetToken);
     }
 
-    private static SetTokenResponse validateSetToken(t it) {
+    private static SetTokenResponse validateSetToken(Response it) {
         return (SetTokenResponse)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<Boolean> cancelBoxes(SubscriptionsBody subscribeForm) {
+    public final Flowable<Boolean> cancelBoxes(SubscriptionsBody subscribeForm) {
         return service.cancelBoxes(subscribeForm)
-                .v(ApiClient::validateCancelBoxes)
-                .v(ApiClient::mapCancelBoxes);
+                .map(ApiClient::validateCancelBoxes)
+                .map(ApiClient::mapCancelBoxes);
     }
 
-    private static SubscriptionsResponse validateCancelBoxes(t it) {
+    private static SubscriptionsResponse validateCancelBoxes(Response it) {
         return (SubscriptionsResponse)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -95,13 +95,13 @@ public final class ApiClient {
         return true;
     }
 
-    public final d<Boolean> startBoxes(SubscriptionsBody subscribeForm) {
+    public final Flowable<Boolean> startBoxes(SubscriptionsBody subscribeForm) {
         return service.startBoxes(subscribeForm)
-                .v(ApiClient::validateStartBoxes)
-                .v(ApiClient::mapStartBoxes);
+                .map(ApiClient::validateStartBoxes)
+                .map(ApiClient::mapStartBoxes);
     }
 
-    private static SubscriptionsResponse validateStartBoxes(t it) {
+    private static SubscriptionsResponse validateStartBoxes(Response it) {
         return (SubscriptionsResponse)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -112,13 +112,13 @@ public final class ApiClient {
         return true;
     }
 
-    public final d<Boolean> deleteCard(String id) {
+    public final Flowable<Boolean> deleteCard(String id) {
         return service.deleteCard(id)
-                .v(ApiClient::validateDeleteCard)
-                .v(ApiClient::mapDeleteCard);
+                .map(ApiClient::validateDeleteCard)
+                .map(ApiClient::mapDeleteCard);
     }
 
-    private static PaymentCard validateDeleteCard(t it) {
+    private static PaymentCard validateDeleteCard(Response it) {
         return (PaymentCard)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -130,30 +130,30 @@ public final class ApiClient {
         return true;
     }
 
-    public final d<PaymentCard> updateCard(String id, CardForm cardForm) {
+    public final Flowable<PaymentCard> updateCard(String id, CardForm cardForm) {
         return service.updateCard(id, cardForm)
-                .v(ApiClient::validateUpdateCard);
+                .map(ApiClient::validateUpdateCard);
     }
 
-    private static PaymentCard validateUpdateCard(t it) {
+    private static PaymentCard validateUpdateCard(Response it) {
         return (PaymentCard)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<AlgoList> getAgent() {
+    public final Flowable<AlgoList> getAgent() {
         return service.getAgent()
-                .v(ApiClient::validateAgent);
+                .map(ApiClient::validateAgent);
     }
 
-    private static AlgoList validateAgent(t it) {
+    private static AlgoList validateAgent(Response it) {
         return (AlgoList)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<List<BoxSubscription>> getBoxSubscriptions() {
+    public final Flowable<List<BoxSubscription>> getBoxSubscriptions() {
         return service.getBoxSubscriptions()
-                .v(ApiClient::validateBoxSubscriptions);
+                .map(ApiClient::validateBoxSubscriptions);
     }
 
-    private static List validateBoxSubscriptions(t it) {
+    private static List validateBoxSubscriptions(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -161,46 +161,46 @@ public final class ApiClient {
      * Camera lookups take an Integer id, while robot lookups take a String id plus a camera name.
      * The time strings are passed through unchanged, with no formatting here.
      */
-    public final d<List<VideoFragment>> getCameraEventSlots(
+    public final Flowable<List<VideoFragment>> getCameraEventSlots(
             Integer cameraId, String fromTime, String toTime) {
         return service.getCameraEventSlots(cameraId, fromTime, toTime)
-                .v(ApiClient::validateCameraEventSlots);
+                .map(ApiClient::validateCameraEventSlots);
     }
 
-    private static List validateCameraEventSlots(t it) {
+    private static List validateCameraEventSlots(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<List<Snapshot>> getCameraSnapSlots(
+    public final Flowable<List<Snapshot>> getCameraSnapSlots(
             Integer cameraId, String fromTime, String toTime) {
         return service.getCameraSnapSlots(cameraId, fromTime, toTime)
-                .v(ApiClient::validateCameraSnapSlots);
+                .map(ApiClient::validateCameraSnapSlots);
     }
 
-    private static List validateCameraSnapSlots(t it) {
+    private static List validateCameraSnapSlots(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<List<VideoFragment>> getCameraVideoSlots(
+    public final Flowable<List<VideoFragment>> getCameraVideoSlots(
             Integer cameraId, String fromTime, String toTime) {
         return service.getCameraVideoSlots(cameraId, fromTime, toTime)
-                .v(ApiClient::validateCameraVideoSlots);
+                .map(ApiClient::validateCameraVideoSlots);
     }
 
-    private static List validateCameraVideoSlots(t it) {
+    private static List validateCameraVideoSlots(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     /**
      * Fetches the whole card list and keeps at most one entry.
      */
-    public final d<PaymentCard> getFirstCard() {
+    public final Flowable<PaymentCard> getFirstCard() {
         return service.getCards()
-                .v(ApiClient::validateCards)
-                .v(ApiClient::firstCardOrNew);
+                .map(ApiClient::validateCards)
+                .map(ApiClient::firstCardOrNew);
     }
 
-    private static List validateCards(t it) {
+    private static List validateCards(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -217,32 +217,32 @@ public final class ApiClient {
         }
     }
 
-    public final d<Monitor> getMonitor() {
+    public final Flowable<Monitor> getMonitor() {
         return service.getMonitor()
-                .v(ApiClient::validateMonitor);
+                .map(ApiClient::validateMonitor);
     }
 
-    private static Monitor validateMonitor(t it) {
+    private static Monitor validateMonitor(Response it) {
         return (Monitor)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<List<VideoFragment>> getRobotEventSlots(
+    public final Flowable<List<VideoFragment>> getRobotEventSlots(
             String robotId, String fromTime, String toTime, String robotCamera) {
         return service.getRobotEventSlots(robotId, fromTime, toTime, robotCamera)
-                .v(ApiClient::validateRobotEventSlots);
+                .map(ApiClient::validateRobotEventSlots);
     }
 
-    private static List validateRobotEventSlots(t it) {
+    private static List validateRobotEventSlots(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
-    public final d<List<Snapshot>> getRobotSnapSlots(
+    public final Flowable<List<Snapshot>> getRobotSnapSlots(
             String robotId, String fromTime, String toTime, String robotCamera) {
         return service.getRobotSnapSlots(robotId, fromTime, toTime, robotCamera)
-                .v(ApiClient::validateRobotSnaps);
+                .map(ApiClient::validateRobotSnaps);
     }
 
-    private static List validateRobotSnaps(t it) {
+    private static List validateRobotSnaps(Response it) {
         return (List)ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 }

@@ -11,9 +11,12 @@ import app.error.ApiException;
 
 import app.util.GsonUtils;
 
-import m.f0;
+import java.io.IOException;
 
-import p.t;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * This single shared instance holds no state of its own, but unwrap writes into AppContext.
@@ -38,9 +41,9 @@ public final class ResponseValidator {
         }
         Integer version = config != null ? config.getVersion() : null;
         if (version != null) {
-            q.a.a.e("Validate: globalConfig version: %s", config.getVersion());
+            Timber.i("Validate: globalConfig version: %s", config.getVersion());
             AppContext.INSTANCE.setGlobalConfig(config);
-            q.a.a.e("Global config: " + config);
+            Timber.i("Global config: " + config);
             AppContext.INSTANCE.setRobotVersion(version);
         }
     }
@@ -111,11 +114,11 @@ public final class ResponseValidator {
      * emptyResponse when there is no error text to read. Otherwise it throws the code and messages
      * parsed from that text, using -1 and "Unknown" where they are absent.
      */
-    public final <T> T unwrapResponse(t<ApiResponse<T>> response) {
+    public final <T> T unwrapResponse(Response<ApiResponse<T>> response) {
         // Only this branch reaches unwrap, so the global config is applied only from a body read
         // here.
-        if (response != null && response.f()) {
-            ApiResponse<T> body = response.a();
+        if (response != null && response.isSuccessful()) {
+            ApiResponse<T> body = response.body();
             return unwrap(body);
         }
 
@@ -124,8 +127,13 @@ public final class ResponseValidator {
         }
 
         // Unsuccessful call: read the server's error from the error body
-        f0 errorBody = response.d();
-        String json = errorBody == null ? null : errorBody.z();
+        ResponseBody errorBody = response.errorBody();
+        String json;
+        try {
+            json = errorBody == null ? null : errorBody.string();
+        } catch (IOException e) {
+            json = null;
+        }
         if (json == null) {
             throw ApiException.Companion.emptyResponse();
         }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Kotlin one-argument function that only logs the Throwable it is handed; used as a stateless
@@ -14,7 +14,7 @@ final class ErrorLogger extends Lambda implements Function1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     final public void logError(Throwable it) {
-        a.d(it,"Error while loading target version");
+        Timber.e(it,"Error while loading target version");
     }
 
     @Override

@@ -9,11 +9,16 @@ import com.renrivel.renrivel.data.aivr.AivrClient;
 import com.renrivel.renrivel.api.ApiClient;
 import com.renrivel.renrivel.networking.VersionChange;
 
-import i.b.q.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
+import io.reactivex.processors.BehaviorProcessor;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * There are 2 versions:
@@ -31,14 +36,14 @@ public final class VersionTracker {
     private final ApiClient httpDataSource;
     private final Application application;
     private final AivrClient aivrService;
-    private final a disposables;
+    private final CompositeDisposable disposables;
     /**
      * Per-user copy of this lives in SharedPreferences under "<userId>.event_version".
      */
     private int loadedVersion;
     private int targetVersion;
     private int userId;
-    private final i.b.x.a<Integer> versionSubject;
+    private final BehaviorProcessor<Integer> versionSubject;
 
     public VersionTracker(
             AivrClient mAivrService,
@@ -49,14 +54,14 @@ public final class VersionTracker {
         this.httpDataSource = (mHttpDataSource);
         this.application = (mApplication);
 
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         loadedVersion = -1;
         targetVersion = -1;
         userId = (-1);
 
         // changes() hands this object out typed as i.b.d, so subscribers only see the 1/2 codes
         // pushed by emitChangeEvent.
-        i.b.x.a<Integer> subject = i.b.x.a.N();
+        BehaviorProcessor<Integer> subject = BehaviorProcessor.create();
         versionSubject = subject;
         // Subscribes to socket changes at construction, so they can update targetVersion before
         // start() is called.
@@ -70,11 +75,11 @@ public final class VersionTracker {
     private final void emitChangeEvent() {
         if (this.targetVersion > loadedVersion) {
 
-            q.a.a.e("Event created");
-            versionSubject.b(1);
+            Timber.i("Event created");
+            versionSubject.onNext(1);
         } else {
-            q.a.a.e("Event refresh/ No Change");
-            versionSubject.b(2);
+            Timber.i("Event refresh/ No Change");
+            versionSubject.onNext(2);
         }
     }
 
@@ -83,10 +88,10 @@ public final class VersionTracker {
      * reply carries an event version.
      */
     private final void loadTargetVersion() {
-        a disposables = this.disposables;
-        i.b.d<Monitor> monitorSource = this.httpDataSource.getMonitor()
-                .H(i.b.z.a.b());
-        disposables.b(i.b.y.a.g(monitorSource, ErrorLogger.INSTANCE, null, new TargetVersionHandler(), 2, null));
+        CompositeDisposable disposables = this.disposables;
+        Flowable<Monitor> monitorSource = this.httpDataSource.getMonitor()
+                .subscribeOn(Schedulers.io());
+        disposables.add(SubscribersKt.subscribeBy(monitorSource, ErrorLogger.INSTANCE, () -> Unit.INSTANCE, new TargetVersionHandler()));
     }
 
     /**
@@ -97,7 +102,7 @@ public final class VersionTracker {
         Monitor monitor = change.getMonitor();
         Integer eventVersion = monitor==null?null:monitor.getEventVersion();
         if (eventVersion == null) {
-            q.a.a.e("onWsVersionChanged, event version is null");
+            Timber.i("onWsVersionChanged, event version is null");
             return;
         }
         targetVersion = eventVersion;
@@ -110,7 +115,7 @@ public final class VersionTracker {
      * "-1.event_version".
      */
     private final void loadCurrentVersion() {
-        q.a.a.a("Loaded current version is "
+        Timber.d("Loaded current version is "
                 + (this.loadedVersion = this.application.getSharedPreferences("SIGN_IN_FILE_KEY",  0).getInt(userId + ".event_version", this.loadedVersion)));
     }
 
@@ -125,7 +130,7 @@ public final class VersionTracker {
     public final void reset() {
         this.loadedVersion = (-1);
         this.targetVersion = (-1);
-        this.disposables.d();
+        this.disposables.clear();
         this.observeVersionChanges();
     }
 
@@ -140,7 +145,7 @@ public final class VersionTracker {
         this.loadTargetVersion();
     }
 
-    public final i.b.d<Integer> changes() {
+    public final Flowable<Integer> changes() {
         return this.versionSubject;
     }
 
@@ -175,14 +180,14 @@ public final class VersionTracker {
     }
 
     public void observeVersionChanges() {
-        a disposables = this.disposables;
-        i.b.d<VersionChange> versionChanges = this.aivrService.observeVersionChange().H(i.b.z.a.b());
-        disposables.b(i.b.y.a.g(versionChanges, null, null, new VersionChangeHandler(), 3, null));
+        CompositeDisposable disposables = this.disposables;
+        Flowable<VersionChange> versionChanges = this.aivrService.getVersionChanges().subscribeOn(Schedulers.io());
+        disposables.add(versionChanges.subscribe(new VersionChangeHandler()::invoke));
     }
 
     private final class TargetVersionHandler extends Lambda implements Function1 {
         public final void onMonitorLoaded(Monitor monitor) {
-            q.a.a.e("Target version is " + monitor.getEventVersion());
+            Timber.i("Target version is " + monitor.getEventVersion());
             Integer eventVersion = monitor.getEventVersion();
             targetVersion = eventVersion == null ? targetVersion : eventVersion.intValue();
             emitChangeEvent();
@@ -201,7 +206,7 @@ public final class VersionTracker {
 
     private final class VersionChangeHandler extends Lambda implements Function1 {
         public final void onChange(VersionChange change) {
-            q.a.a.e("Version change from socket");
+            Timber.i("Version change from socket");
             onVersionChange(change);
         }
 

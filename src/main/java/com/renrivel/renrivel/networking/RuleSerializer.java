@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * 规则序列化
  */
@@ -29,13 +31,13 @@ public final class RuleSerializer implements JsonSerializer<Rule> {
         if (algos == null) {
             algoNames = null;
         } else {
-            Collection collection = new ArrayList(k.w.l_2.q(algos, 10));
+            Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(algos, 10));
             for (NameLabel label : algos) {
                 // Only each label's name is kept, and a null entry in algos throws here.
                 collection.add(label.getName());
             }
             // algorithm names joined with commas
-            algoNames = k.w.l_2.M(collection, ",", null, null, 0, null, null, 62, null);
+            algoNames = CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null);
         }
         jsonObject.addProperty("algos", algoNames);
         jsonObject.addProperty("region", rule.getRegion());

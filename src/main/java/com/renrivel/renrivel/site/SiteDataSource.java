@@ -1,10 +1,10 @@
 package com.renrivel.renrivel.site;
 
-import com.sdk.common.error.ApiResponseFieldMissingException;
+import app.error.FieldRequiredException;
 import com.renrivel.foundation.entity.SiteSchema;
 import com.renrivel.foundation.entity.common.PagedList;
 import com.renrivel.renrivel.c.site.Site;
-import com.renrivel.renrivel.repository.http.HttpUtils;
+import com.renrivel.renrivel.api.ResponseValidator;
 
 import io.reactivex.Flowable;
 
@@ -25,17 +25,17 @@ public final class SiteDataSource {
     public Flowable<List<Site>> getSites() {
         return mService.getSites()
                 .map(it -> {
-                    // A null page or null results list raises ApiResponseFieldMissingException,
+                    // A null page or null results list raises FieldRequiredException,
                     // which the Flowable emits as an error; an empty list gives an empty result
                     // instead.
-                    PagedList<SiteSchema> page = (PagedList<SiteSchema>) HttpUtils.INSTANCE.validateResponse(it);
+                    PagedList<SiteSchema> page = (PagedList<SiteSchema>) ResponseValidator.INSTANCE.unwrapResponse(it);
                     List<SiteSchema> schemas = page == null ? null : page.getResults();
-                    if (schemas == null) throw new ApiResponseFieldMissingException(
+                    if (schemas == null) throw new FieldRequiredException(
                             "sites/sites", "sites"
                     );
                     List<Site> sites = new ArrayList<>();
                     for (SiteSchema entity : schemas) {
-                        sites.add(Site.Companion.fromSiteSchema(entity));
+                        sites.add(Site.Companion.fromSchema(entity));
                     }
                     return sites;
                 });

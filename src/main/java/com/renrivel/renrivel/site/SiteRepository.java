@@ -7,6 +7,7 @@ import io.reactivex.Flowable;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 public final class SiteRepository {
 
@@ -49,7 +50,7 @@ public final class SiteRepository {
     }
 
     public Flowable<List<Site>> getSites() {
-        q.a.a.e("cacheIsDirty: " + mCacheIsDirty);
+        Timber.i("cacheIsDirty: " + mCacheIsDirty);
         if (mCacheIsDirty) {
             // we should clear the cache because we are going reload them from network
             mCachedSites.clear();

@@ -13,8 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.e.a.e_2;
-import o.e.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.format.DateTimeFormatter;
+import timber.log.Timber;
 
 /**
  * Loads case-type counts for a site and time window and reports them to all registered listeners
@@ -55,14 +56,14 @@ public final class CaseTypesPresenter extends ListenerRegistry<CaseTypesPresente
      * Either time may be null, in which case it goes to the repository as null instead of being
      * formatted.
      */
-    public final void loadCaseTypes(Integer siteId, e_2 startTime, e_2 endTime) {
-        b formatter = b.l;
+    public final void loadCaseTypes(Integer siteId, Instant startTime, Instant endTime) {
+        DateTimeFormatter formatter = DateTimeFormatter.ISO_INSTANT;
         String endTimeStr = null;
-        String startTimeStr = startTime != null ? formatter.b(startTime) : null;
+        String startTimeStr = startTime != null ? formatter.format(startTime) : null;
         if (endTime != null) {
-            endTimeStr = formatter.b(endTime);
+            endTimeStr = formatter.format(endTime);
         }
-        q.a.a.e("startTime=" + startTimeStr + ", endTime=" + endTimeStr);
+        Timber.i("startTime=" + startTimeStr + ", endTime=" + endTimeStr);
         CompositeDisposable disposables = this.disposables;
         // subscribeOn moves the request onto the io scheduler. The fromCaseTypesResultSchema
         // conversion runs after observeOn, on the main thread, so a failure there reaches

@@ -13,8 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.e.a.e_2;
-import o.e.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.format.DateTimeFormatter;
+import timber.log.Timber;
 
 /**
  * Loads the temperature_abnormal event overview and broadcasts the result, or the error, to every
@@ -39,14 +40,14 @@ public final class EventOverviewPresenter extends ListenerRegistry<EventOverview
      * A null start or end time is passed to the repository as null rather than formatted. Each
      * call starts an independent request, and results from earlier calls are still delivered.
      */
-    public final void loadEventOverview(Integer siteId, e_2 startTime, e_2 endTime) {
-        b formatter = b.l;
+    public final void loadEventOverview(Integer siteId, Instant startTime, Instant endTime) {
+        DateTimeFormatter formatter = DateTimeFormatter.ISO_INSTANT;
         String endTimeStr = null;
-        String startTimeStr = startTime != null ? formatter.b(startTime) : null;
+        String startTimeStr = startTime != null ? formatter.format(startTime) : null;
         if (endTime != null) {
-            endTimeStr = formatter.b(endTime);
+            endTimeStr = formatter.format(endTime);
         }
-        q.a.a.e("startTime=" + startTimeStr + ", endTime=" + endTimeStr);
+        Timber.i("startTime=" + startTimeStr + ", endTime=" + endTimeStr);
         CompositeDisposable disposables = this.disposables;
         // The request runs on the io scheduler. map comes after observeOn, so the schema
         // conversion and any RequestException it throws happen on the main thread and end in the

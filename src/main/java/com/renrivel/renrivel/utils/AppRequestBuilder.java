@@ -30,10 +30,10 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
     
     @Override
-    public AppRequestBuilder<TranscodeType> r0(com.bumptech.glide.request.RequestListener<TranscodeType> rl) {
+    public AppRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> rl) {
         // Returns this instead of casting the parent's result; load(Object) and load(String) below
         // do the same.
-        super.r0(rl);
+        super.addListener(rl);
         return this;
     }
 
@@ -64,13 +64,13 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(int value) {
-        return (AppRequestBuilder<TranscodeType>) super.j(value);
+    public AppRequestBuilder<TranscodeType> error(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> E0(com.bumptech.glide.request.RequestListener<TranscodeType> rl) {
-        return (AppRequestBuilder<TranscodeType>) super.E0(rl);
+    public AppRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> rl) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(rl);
     }
 
     @Override
@@ -93,18 +93,18 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> V() {
-        return (AppRequestBuilder<TranscodeType>) super.V();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> W() {
-        return (AppRequestBuilder<TranscodeType>) super.W();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> X() {
-        return (AppRequestBuilder<TranscodeType>) super.X();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> b0(int value) {
-        return (AppRequestBuilder<TranscodeType>) super.b0(value);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
@@ -138,17 +138,17 @@ public class AppRequestBuilder<TranscodeType> extends com.bumptech.glide.Request
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> k0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l0(Transformation<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> q0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -26,13 +26,13 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> i() {
-        return (AppRequestBuilder<Bitmap>) super.i();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> n() {
-        return (AppRequestBuilder<Drawable>) super.n();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
@@ -51,13 +51,13 @@ public class AppRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-     protected void z(com.bumptech.glide.request.RequestOptions options) {
+     protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options of any other class are copied into a new AppRequestOptions, so the stored
         // options keep this type.
         if (options instanceof AppRequestOptions) {
-            super.z(options);
+            super.setRequestOptions(options);
         } else {
-            super.z(new AppRequestOptions().apply(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
     }
 }

@@ -17,30 +17,30 @@ import com.bumptech.glide.request.BaseRequestOptions;
 public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public AppRequestOptions j(int value) {
-        return (AppRequestOptions) super.j(value);
+    public AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
     @Override
-    public AppRequestOptions U() {
+    public AppRequestOptions optionalCenterCrop() {
         // Returns this directly instead of casting the parent's result.
-        super.U();
+        super.optionalCenterCrop();
         return this;
     }
 
     @Override
-    public AppRequestOptions V() {
-        return (AppRequestOptions) super.V();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions W() {
-        return (AppRequestOptions) super.W();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestOptions X() {
-        return (AppRequestOptions) super.X();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     @Override
-    public AppRequestOptions b0(int value) {
-        return (AppRequestOptions) super.b0(value);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
@@ -74,25 +74,25 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     @Override
-    public AppRequestOptions k0(boolean flag) {
-        return (AppRequestOptions) super.k0(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public AppRequestOptions l0(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.l0(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final AppRequestOptions p0(Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions) super.p0(transformations);
+    public final AppRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public AppRequestOptions q0(boolean flag) {
-        return (AppRequestOptions) super.q0(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override

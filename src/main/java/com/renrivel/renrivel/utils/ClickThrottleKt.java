@@ -18,14 +18,14 @@ public final class ClickThrottleKt {
      */
     @SuppressLint("CheckResult")
     public static final void throttlePreferenceClick(Preference preference, Function0<Unit> onClick) {
-        Intrinsics.g(preference, "preference");
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         
         // Building the observable replaces any click listener already set on the preference.
         PreferenceClickObservable p = new PreferenceClickObservable(preference);
         
         // onClick runs from the end of the chain, not straight from the listener.
-        Observable.create(p).r(1, TimeUnit.SECONDS).m(t -> runPreferenceClick(onClick,  t));
+        Observable.create(p).throttleFirst(1, TimeUnit.SECONDS).subscribe(t -> runPreferenceClick(onClick,  t));
     }
     
     /**
@@ -33,22 +33,22 @@ public final class ClickThrottleKt {
      */
     static private void runPreferenceClick(Function0<Unit> onClick, Preference p) {
         
-        Intrinsics.g(onClick, "$onClick");
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
         
         onClick.invoke();
     }
     
     @SuppressLint("CheckResult")
     public static final void throttleViewClick(View view, Function0<Unit> onClick) {
-        Intrinsics.g(view, "view");
-        Intrinsics.g(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // Building the observable replaces any click listener already set on the view.
-        Observable.create(new ViewClickObservable(view)).r(1, TimeUnit.SECONDS).m(t -> runViewClick(onClick,  t));
+        Observable.create(new ViewClickObservable(view)).throttleFirst(1, TimeUnit.SECONDS).subscribe(t -> runViewClick(onClick,  t));
     }
     
     static private void runViewClick(Function0<Unit> onClick, View p) {
         
-        Intrinsics.g(onClick, "$onClick");
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
         
         onClick.invoke();
     }

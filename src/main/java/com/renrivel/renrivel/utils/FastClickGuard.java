@@ -2,7 +2,7 @@ package com.renrivel.renrivel.utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 public final class FastClickGuard {
     
@@ -24,7 +24,7 @@ public final class FastClickGuard {
         // Updated on every call, fast or not, so taps 900 ms apart all count as fast.
         lastClickTime = currentTime;
 
-        a.e(Intrinsics.stringPlus("isFastClick=", flag));
+        Timber.i(Intrinsics.stringPlus("isFastClick=", flag));
 
         return flag;
     }

@@ -32,9 +32,9 @@ public final class ImageCompressor {
                                          int maxHeight,
                                          int quality) {
 
-        Intrinsics.g(ctx, "context");
-        Intrinsics.g(uri, "imageUri");
-        Intrinsics.g(imageCompressFormat, "format");
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        Intrinsics.checkNotNullParameter(uri, "imageUri");
+        Intrinsics.checkNotNullParameter(imageCompressFormat, "format");
 
         // The whole image is decoded at full size before any size check.
         Bitmap b = myDecodeFile(ctx, uri);

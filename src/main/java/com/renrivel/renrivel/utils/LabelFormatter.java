@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.model.robots.PatrolRoutine;
 
-import inspection.data.model.entity.InspectionTarget;
+import app.core.model.robot.InspectionTarget;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,8 +17,8 @@ public final class LabelFormatter {
     
     public static String inspectionTargetLabel(Context context, InspectionTarget target) {
         
-        Intrinsics.g(context, "context");
-        Intrinsics.g(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(target, "target");
         
         boolean hasSerialNumber = false;
         
@@ -44,7 +44,7 @@ public final class LabelFormatter {
 
             patternArgs = context.getString(patternRes, args);
 
-            Intrinsics.f(patternArgs,
+            Intrinsics.checkNotNullExpressionValue(patternArgs,
                     "context.getString(R.string.inspection_target_pattern, target.name, target.serialNo, target.floor)");
         }
         else {
@@ -55,7 +55,7 @@ public final class LabelFormatter {
 
             patternArgs = context.getString(patternRes, args);
 
-            Intrinsics.f(patternArgs,
+            Intrinsics.checkNotNullExpressionValue(patternArgs,
                     "context.getString(R.string.inspection_target_pattern_when_serial_number_empty, target.name, target.floor)");
         }
         
@@ -63,14 +63,14 @@ public final class LabelFormatter {
     }
 
     public static String routineLabel(Context context, PatrolRoutine routine) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(routine, "routine");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(routine, "routine");
 
         // The pattern takes id, then name.
         Object[] args = new Object[]{routine.getId(), routine.getName()};
         String routineText = context.getString(R.string.patrol_routine_pattern, args);
 
-        Intrinsics.f(routineText, "context.getString(R.string.patrol_routine_pattern, routine.id, routine.name)");
+        Intrinsics.checkNotNullExpressionValue(routineText, "context.getString(R.string.patrol_routine_pattern, routine.id, routine.name)");
         return routineText;
     }
     

@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Turns a preference's clicks into an Observable. Clicks before subscribe are dropped, because
@@ -20,7 +20,7 @@ public final class PreferenceClickObservable implements ObservableOnSubscribe<Pr
 
     public PreferenceClickObservable(Preference view) {
 
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         final PreferenceClickObservable o = this;
         // Replaces any click listener previously set on the preference.
@@ -29,8 +29,8 @@ public final class PreferenceClickObservable implements ObservableOnSubscribe<Pr
 
     private static boolean onPreferenceClick(PreferenceClickObservable observable, Preference param) {
 
-        Intrinsics.g(observable, "this$0");
-        a.e("Clicking...");
+        Intrinsics.checkNotNullParameter(observable, "this$0");
+        Timber.i("Clicking...");
 
         Emitter<Preference> em = observable.emitter;
 
@@ -44,7 +44,7 @@ public final class PreferenceClickObservable implements ObservableOnSubscribe<Pr
 
     @Override
     public void subscribe(ObservableEmitter<Preference> em) {
-        Intrinsics.g(em, "emitter");
+        Intrinsics.checkNotNullParameter(em, "emitter");
         // Only the latest emitter is kept; an earlier subscriber stops getting clicks.
         this.emitter = em;
     }

@@ -4,25 +4,25 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.TimeZone;
 
-import o.e.a.Duration;
-import o.e.a.Instant;
-import o.e.a.LocalDateTime;
-import o.e.a.LocalTime;
-import o.e.a.ZoneId;
-import o.e.a.v.DateTimeFormatter;
-import o.e.a.v.DateTimeParseException;
-import o.e.a.x.ChronoUnit;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeParseException;
+import org.threeten.bp.temporal.ChronoUnit;
 
-import q.a.a;
+import timber.log.Timber;
 
-import k.b0.c.Intrinsics;
-import k.b0.c.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class TimeUtilsKt {
     public static final String toIsoInstant(Date date) {
-        Intrinsics.g(date, "date");
-        String formatted = DateTimeFormatter.l.b(Instant.J(date.getTime()));
-        Intrinsics.f(formatted, "ISO_INSTANT.format(Instant.ofEpochMilli(date.time))");
+        Intrinsics.checkNotNullParameter(date, "date");
+        String formatted = DateTimeFormatter.ISO_INSTANT.format(Instant.ofEpochMilli(date.getTime()));
+        Intrinsics.checkNotNullExpressionValue(formatted, "ISO_INSTANT.format(Instant.ofEpochMilli(date.time))");
         return formatted;
     }
 
@@ -40,16 +40,16 @@ public final class TimeUtilsKt {
         boolean positive = offsetMs >= 0;
         int hh = Math.abs(offsetMs) / 3600000;
         int mm = (Math.abs(offsetMs) / 60000) % 60;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String hours = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hh)}, 1));
-        Intrinsics.f(hours, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(hours, "java.lang.String.format(format, *args)");
         String minutes = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mm)}, 1));
-        Intrinsics.f(minutes, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(minutes, "java.lang.String.format(format, *args)");
         StringBuilder sb = new StringBuilder("GMT");
         sb.append(positive ? "+" : "-").append(hours).append(":").append(minutes);
-        Intrinsics.f(sb, "StringBuilder(\"GMT\")\n            .append(if (positive) \"+\" else \"-\")\n            .append(hh)\n            .append(\":\")\n            .append(mm)");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(\"GMT\")\n            .append(if (positive) \"+\" else \"-\")\n            .append(hh)\n            .append(\":\")\n            .append(mm)");
         String result = sb.toString();
-        Intrinsics.f(result, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         return result;
     }
 
@@ -58,7 +58,7 @@ public final class TimeUtilsKt {
         TimeZone tz = timezoneId == null ? TimeZone.getDefault() : TimeZone.getTimeZone(timezoneId);
         // The daylight flag is chosen from the current date so the long name matches the season.
         String displayName = tz.getDisplayName(tz.inDaylightTime(curDate), 1);
-        Intrinsics.f(displayName, "tz.getDisplayName(tz.inDaylightTime(curDate), TimeZone.LONG)");
+        Intrinsics.checkNotNullExpressionValue(displayName, "tz.getDisplayName(tz.inDaylightTime(curDate), TimeZone.LONG)");
         return displayName;
     }
 
@@ -69,12 +69,12 @@ public final class TimeUtilsKt {
     public static final boolean isCloseInTime(String first, String second) {
         if (first != null && second != null) {
             try {
-                DateTimeFormatter dateTimeFormatter = DateTimeFormatter.l;
-                Instant firstInstant = Instant.B(dateTimeFormatter.j(first));
-                Instant secondInstant = Instant.B(dateTimeFormatter.j(second));
-                return firstInstant.E(secondInstant) ? true : Intrinsics.c(firstInstant, secondInstant) ? true : Duration.g(firstInstant, secondInstant).j() <= 5;
+                DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
+                Instant firstInstant = Instant.from(dateTimeFormatter.parse(first));
+                Instant secondInstant = Instant.from(dateTimeFormatter.parse(second));
+                return firstInstant.isAfter(secondInstant) ? true : Intrinsics.areEqual(firstInstant, secondInstant) ? true : Duration.between(firstInstant, secondInstant).getSeconds() <= 5;
             } catch (Exception e) {
-                a.d(e, "Error while comparing instant string");
+                Timber.e(e, "Error while comparing instant string");
             }
         }
         return false;
@@ -87,13 +87,13 @@ public final class TimeUtilsKt {
     public static final LocalDateTime parseZonedDateTime(String str) {
         LocalDateTime dateTime = null;
         try {
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.l;
-            Instant instant = Instant.B(dateTimeFormatter.j(str));
-            dateTime = LocalDateTime.k0(instant, ZoneId.A());
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
+            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
-            a.d(e, Intrinsics.m("Error while parse instant, parsed string: ", e.a()));
+            Timber.e(e, Intrinsics.stringPlus("Error while parse instant, parsed string: ", e.getParsedString()));
         } catch (Exception e) {
-            a.d(e, "Error while parse instant");
+            Timber.e(e, "Error while parse instant");
         }
         return dateTime;
     }
@@ -103,15 +103,15 @@ public final class TimeUtilsKt {
      * wrap.
      */
     public static final Integer secondsBetween(String instantString, LocalDateTime startTime) {
-        Intrinsics.g(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
         try {
-            Duration between = Duration.g(startTime, LocalDateTime.k0(Instant.B(DateTimeFormatter.l.j(instantString)), ZoneId.A()));
-            return Integer.valueOf((int) between.j());
+            Duration between = Duration.between(startTime, LocalDateTime.ofInstant(Instant.from(DateTimeFormatter.ISO_INSTANT.parse(instantString)), ZoneId.systemDefault()));
+            return Integer.valueOf((int) between.getSeconds());
         } catch (DateTimeParseException e) {
-            a.d(e, Intrinsics.m("Error while parse instant, parsed string: ", e.a()));
+            Timber.e(e, Intrinsics.stringPlus("Error while parse instant, parsed string: ", e.getParsedString()));
             return null;
         } catch (Exception e) {
-            a.d(e, "Error while parse instant");
+            Timber.e(e, "Error while parse instant");
             return null;
         }
     }
@@ -123,34 +123,34 @@ public final class TimeUtilsKt {
     public static final LocalDateTime parseOffsetDateTime(String str) {
         LocalDateTime dateTime = null;
         try {
-            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.k;
-            Instant instant = Instant.B(dateTimeFormatter.j(str));
-            dateTime = LocalDateTime.k0(instant, ZoneId.A());
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
+            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
-            a.d(e, Intrinsics.m("Error while parse offset datetime, parsed string: ", e.a()));
+            Timber.e(e, Intrinsics.stringPlus("Error while parse offset datetime, parsed string: ", e.getParsedString()));
         } catch (Exception e) {
-            a.d(e, "Error while parse offset datetime");
+            Timber.e(e, "Error while parse offset datetime");
         }
         return dateTime;
     }
 
     public static final int getSecondOfDay(LocalTime localTime) {
-        Intrinsics.g(localTime, "localTime");
-        Duration between = Duration.g(LocalTime.g, localTime);
-        return (int) between.j();
+        Intrinsics.checkNotNullParameter(localTime, "localTime");
+        Duration between = Duration.between(LocalTime.MIDNIGHT, localTime);
+        return (int) between.getSeconds();
     }
 
     /**
      * Returns null if the conversion throws; the error is logged.
      */
     public static final String toInstantString(LocalDateTime localDateTime) {
-        Intrinsics.g(localDateTime, "localDateTime");
+        Intrinsics.checkNotNullParameter(localDateTime, "localDateTime");
         try {
-            Instant instant = localDateTime.z(ZoneId.A()).H();
-            Instant instantTime = instant.Y(ChronoUnit.SECONDS);
+            Instant instant = localDateTime.atZone(ZoneId.systemDefault()).toInstant();
+            Instant instantTime = instant.truncatedTo(ChronoUnit.SECONDS);
             return instantTime.toString();
         } catch (Exception e) {
-            a.d(e, "Error while convert to instant string");
+            Timber.e(e, "Error while convert to instant string");
             return null;
         }
     }
@@ -161,11 +161,11 @@ public final class TimeUtilsKt {
     public static final String formatOffsetMinutes(int offsetMinutes) {
         int hh = offsetMinutes / 60;
         int mm = offsetMinutes % 60;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.a;
+        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String hours = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hh)}, 1));
-        Intrinsics.f(hours, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(hours, "java.lang.String.format(format, *args)");
         String minutes = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mm)}, 1));
-        Intrinsics.f(minutes, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(minutes, "java.lang.String.format(format, *args)");
         return hours + ":" + minutes;
     }
 
@@ -178,14 +178,14 @@ public final class TimeUtilsKt {
         String fmt = hh == 0 ? "%1da" : hh == 12 ? "%1dp" : hh > 12 ? "%1dp" : "%1da";
         int hour = hh == 0 ? 12 : hh > 12 ? hh - 12 : hh;
         String formatted = String.format(fmt, Arrays.copyOf(new Object[]{Integer.valueOf(hour)}, 1));
-        Intrinsics.f(formatted, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(this, *args)");
         return formatted;
     }
 
     public static final LocalTime fromSecondOfDay(int sec) {
         // The modulo folds values of a day or more back into range, so 90000 becomes 3600 (01:00).
-        LocalTime localTime = LocalTime.U(sec % 86400);
-        Intrinsics.f(localTime, "ofSecondOfDay(sec.toLong())");
+        LocalTime localTime = LocalTime.ofSecondOfDay(sec % 86400);
+        Intrinsics.checkNotNullExpressionValue(localTime, "ofSecondOfDay(sec.toLong())");
         return localTime;
     }
 
@@ -209,8 +209,8 @@ public final class TimeUtilsKt {
         } else {
             amPm = "AM";
         }
-        String formatted = String.format(Intrinsics.m("%02d:%02d:%02d ", amPm), Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(second)}, 3));
-        Intrinsics.f(formatted, "java.lang.String.format(this, *args)");
+        String formatted = String.format(Intrinsics.stringPlus("%02d:%02d:%02d ", amPm), Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(min), Integer.valueOf(second)}, 3));
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(this, *args)");
         return formatted;
     }
 }

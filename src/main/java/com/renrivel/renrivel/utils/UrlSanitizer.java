@@ -2,6 +2,8 @@ package com.renrivel.renrivel.utils;
 
 import android.net.Uri;
 
+import kotlin.text.StringsKt;
+
 /**
  * Utility for handling URLs throughout the application.
  */
@@ -21,6 +23,6 @@ public final class UrlSanitizer {
         // With no user info, the same string instance is returned.
         if (u == null) { return url; }
         
-        return k.h0.h_2.v(k.h0.h_2.v(url, u, "", false, 4, null), "@", "", false, 4, null);
+        return StringsKt.replace(StringsKt.replace(url, u, "", false), "@", "", false);
     }
 }

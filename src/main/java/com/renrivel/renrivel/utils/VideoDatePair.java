@@ -2,7 +2,7 @@ package com.renrivel.renrivel.utils;
 
 import java.util.Date;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by both dates. The Date references are stored without copying, so mutating
@@ -13,8 +13,8 @@ public final class VideoDatePair {
     private final Date endTime;
 
     public VideoDatePair(Date startTime, Date endTime) {
-        Intrinsics.g(startTime, "startTime");
-        Intrinsics.g(endTime, "endTime");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(endTime, "endTime");
         this.startTime = startTime;
         this.endTime = endTime;
     }
@@ -35,10 +35,10 @@ public final class VideoDatePair {
             return false;
         }
         VideoDatePair videoDatePair = (VideoDatePair) other;
-        if (!Intrinsics.c(this.startTime, videoDatePair.startTime)) {
+        if (!Intrinsics.areEqual(this.startTime, videoDatePair.startTime)) {
             return false;
         }
-        if (!Intrinsics.c(this.endTime, videoDatePair.endTime)) {
+        if (!Intrinsics.areEqual(this.endTime, videoDatePair.endTime)) {
             return false;
         }
         return true;

@@ -6,14 +6,15 @@ import android.net.Uri;
 
 import com.renrivel.renrivel.page.main.media.FileMeta;
 
-import f.g.h.a;
+import androidx.core.net.UriKt;
 
-import g.c.a.e_2;
+import com.hw.videoprocessor.VideoProcessor;
 
 import java.io.File;
 import java.util.Date;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class VideoFileUtils {
     /**
@@ -21,7 +22,7 @@ public final class VideoFileUtils {
      * seconds, e.g. 12999 gives 12.
      */
     public static final Integer getVideoDurationSeconds(Context context, Uri uri) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, uri);
@@ -30,7 +31,7 @@ public final class VideoFileUtils {
             return null;
         }
         String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        Intrinsics.f(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
+        Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
         return Integer.valueOf(Integer.parseInt(extractMetadata) / 1000);
     }
 
@@ -39,8 +40,8 @@ public final class VideoFileUtils {
      * the file's last-modified time.
      */
     public static final VideoDatePair getVideoDatePair(Context context, Uri uri) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, uri);
@@ -48,9 +49,9 @@ public final class VideoFileUtils {
             e.printStackTrace();
             throw e;
         }
-        File file = a.a(uri);
+        File file = UriKt.toFile(uri);
         String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        Intrinsics.f(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
+        Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
         long durationMillis = (long) Long.parseLong(extractMetadata);
         // The duration is floored to whole seconds before being added, e.g. 12999 ms adds 12000.
         return new VideoDatePair(new Date(file.lastModified()), new Date(file.lastModified() + ((durationMillis / 1000) * 1000)));
@@ -61,27 +62,27 @@ public final class VideoFileUtils {
      * that output, and its size is narrowed to int.
      */
     public static final FileMeta compressVideo(Context context, Uri sourceUri, int width, int height, int bitrate) {
-        Intrinsics.g(context, "context");
-        Intrinsics.g(sourceUri, "sourceUri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
         try {
             File file = File.createTempFile("MP4_TEMP", ".mp4", context.getCacheDir());
-            Intrinsics.f(file, "file");
-            e_2.b builder = e_2.b(context);
-            builder.q(sourceUri);
-            builder.t(file.getPath());
-            builder.s(width);
-            builder.r(height);
-            builder.p(bitrate);
-            builder.u();
+            Intrinsics.checkNotNullExpressionValue(file, "file");
+            VideoProcessor.Processor builder = VideoProcessor.processor(context);
+            builder.input(sourceUri);
+            builder.output(file.getPath());
+            builder.outWidth(width);
+            builder.outHeight(height);
+            builder.bitrate(bitrate);
+            builder.process();
             Uri uri = Uri.fromFile(file);
-            Intrinsics.d(uri, "Uri.fromFile(this)");
+            Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(this)");
             VideoDatePair videoDatePair = getVideoDatePair(context, uri);
             Date startTime = videoDatePair.getStartTime();
             Date endTime = videoDatePair.getEndTime();
             int length = (int) file.length();
-            return new FileMeta(uri, MediaType.VIDEO, startTime, endTime, length, null, 32, null);
+            return new FileMeta(uri, MediaKind.VIDEO, startTime, endTime, length, null, 32, null);
         } catch (Exception e) {
-            q.a.a.c(e);
+            Timber.e(e);
             // sneakyThrow never returns. The throw keyword only lets the compiler see that this
             // path ends.
             throw sneakyThrow(e);

@@ -3,6 +3,7 @@ package com.renrivel.renrivel.utils;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.renrivel.renrivel.context.AppContext;
@@ -14,11 +15,12 @@ import com.renrivel.renrivel.networking.cameras.VideoFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
-import q.a.a;
+import timber.log.Timber;
 
 public final class VideoTimelineUtils {
 
@@ -28,8 +30,8 @@ public final class VideoTimelineUtils {
     public static VideoBundle buildTimeline(List<VideoFragment> videoFragments,
                                             LocalDate selectedDate) {
         
-        Intrinsics.g(videoFragments, "videoFragments");
-        Intrinsics.g(selectedDate, "selectedDate");
+        Intrinsics.checkNotNullParameter(videoFragments, "videoFragments");
+        Intrinsics.checkNotNullParameter(selectedDate, "selectedDate");
 
         // Grouping runs first. It sets each fragment's index and total from midnight of
         // selectedDate before the playlist is built.
@@ -37,7 +39,7 @@ public final class VideoTimelineUtils {
                 VideoTimelineUtils.groupFragmentsByDay(videoFragments, selectedDate);
 
         // The same list built here feeds the playlist and is stored in the bundle.
-        final List<VideoFragment> videoFragmentCopy = k.w.l_2.w(videoFragments);
+        final List<VideoFragment> videoFragmentCopy = CollectionsKt.toMutableList(videoFragments);
         
         final ConcatenatingMediaSource mediaSource = createPlaylist(videoFragmentCopy);
 
@@ -58,10 +60,10 @@ public final class VideoTimelineUtils {
     public static List<Snapshot> filterSnapshots(List<Snapshot> snapshots,
                                                  LocalDateTime startTime) {
         
-        Intrinsics.g(snapshots, "snapshots");
-        Intrinsics.g(startTime, "startTime");
+        Intrinsics.checkNotNullParameter(snapshots, "snapshots");
+        Intrinsics.checkNotNullParameter(startTime, "startTime");
 
-        final List<Snapshot> originalSnapshot = k.w.l_2.w(snapshots);
+        final List<Snapshot> originalSnapshot = CollectionsKt.toMutableList(snapshots);
         
         int preIndex = 0;
         final List<Snapshot> processedSnapshot = new ArrayList<>();
@@ -69,7 +71,7 @@ public final class VideoTimelineUtils {
         for (Snapshot s : originalSnapshot) {
             
             // A snapshot with no index is skipped and gets no extra id.
-            Integer i = DateTimeUtils.toTimelineIndex(s.getTimestamp(), startTime);
+            Integer i = TimeUtilsKt.secondsBetween(s.getTimestamp(), startTime);
 
             if (i == null) { continue; }
             
@@ -89,7 +91,7 @@ public final class VideoTimelineUtils {
             preIndex = index;
         }
 
-        a.e("The number of snapshot after processing:"
+        Timber.i("The number of snapshot after processing:"
                 + processedSnapshot.size() + ", original size:" + originalSnapshot.size());
         
         return processedSnapshot;
@@ -103,24 +105,24 @@ public final class VideoTimelineUtils {
             (List<VideoFragment> eventClips,
              LocalDateTime startDateTime) {
         
-        Intrinsics.g(eventClips, "eventClips");
-        Intrinsics.g(startDateTime, "startDateTime");
+        Intrinsics.checkNotNullParameter(eventClips, "eventClips");
+        Intrinsics.checkNotNullParameter(startDateTime, "startDateTime");
 
         // The fragments passed in are changed in place. A null index is stored as it is.
         for (VideoFragment e : eventClips) {
 
-            Integer i = DateTimeUtils.toTimelineIndex(e.getStartedAt(),
+            Integer i = TimeUtilsKt.secondsBetween(e.getStartedAt(),
                     startDateTime);
             
             e.setIndex(i);
             
             Integer j = 
-                    DateTimeUtils.toTimelineIndex(e.getEndedAt(), startDateTime);
+                    TimeUtilsKt.secondsBetween(e.getEndedAt(), startDateTime);
             
             e.setTotal(j);
         }
 
-        return k.w.l_2.w(eventClips);
+        return CollectionsKt.toMutableList(eventClips);
     }
 
     private static List<CompositeFragment> groupFragmentsByDay(List<VideoFragment> fragments,
@@ -133,9 +135,9 @@ public final class VideoTimelineUtils {
         CompositeFragment current = null;
         for (VideoFragment e : fragments) {
 
-            e.setIndex(DateTimeUtils.toTimelineIndex(e.getStartedAt(), startOfDay));
+            e.setIndex(TimeUtilsKt.secondsBetween(e.getStartedAt(), startOfDay));
             
-            e.setTotal(DateTimeUtils.toTimelineIndex(e.getEndedAt(), startOfDay));
+            e.setTotal(TimeUtilsKt.secondsBetween(e.getEndedAt(), startOfDay));
 
             // The first fragment opens a group.
             if (current == null) {
@@ -164,7 +166,7 @@ public final class VideoTimelineUtils {
             groups.add(current);
         }
 
-        k.w.l_2.y(groups);
+        CollectionsKt.reverse(groups);
 
         return groups;
     }
@@ -195,7 +197,7 @@ public final class VideoTimelineUtils {
             
             final Uri videoUri = Uri.parse(url);
 
-            mediaSource.K(new g.b.a.c.o0.j_2.b(dataSourceFactory).a(videoUri));
+            mediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri));
         }
 
         return mediaSource;

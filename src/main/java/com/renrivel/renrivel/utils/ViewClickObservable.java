@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Turns a view's clicks into an Observable. Clicks before subscribe are dropped, because emitter
@@ -20,7 +20,7 @@ public final class ViewClickObservable implements ObservableOnSubscribe<View> {
     
     public ViewClickObservable(View v) {
         
-        Intrinsics.g(v, "view");
+        Intrinsics.checkNotNullParameter(v, "view");
         
         final ViewClickObservable o = this;
         
@@ -31,9 +31,9 @@ public final class ViewClickObservable implements ObservableOnSubscribe<View> {
     private static void onViewClick(ViewClickObservable observable,
             View param) {
         
-        Intrinsics.g(observable, "this$0");
+        Intrinsics.checkNotNullParameter(observable, "this$0");
 
-        a.e("Clicking...");
+        Timber.i("Clicking...");
         
         Emitter<View> em = observable.emitter;
         
@@ -43,7 +43,7 @@ public final class ViewClickObservable implements ObservableOnSubscribe<View> {
     @Override
     public void subscribe(ObservableEmitter<View> em) {
         
-        Intrinsics.g(em, "emitter");
+        Intrinsics.checkNotNullParameter(em, "emitter");
         // Only the latest emitter is kept; an earlier subscriber stops getting clicks.
         this.emitter = em;
     }

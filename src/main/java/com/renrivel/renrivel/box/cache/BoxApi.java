@@ -12,45 +12,46 @@ import com.renrivel.renrivel.networking.boxes.UpdateBoxForm;
 
 import io.reactivex.Flowable;
 
-import p.b0.f_2;
-import p.b0.o_2;
-import p.b0.p_2;
-import p.b0.s_2;
-import p.t;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Box endpoints. Each returns a wrapped ApiResponse that BoxDataSource unwraps, and each {id} is
  * filled from the parameter annotated with "id".
  */
 public interface BoxApi {
-    @o_2("/api/v1/box/boxes/claim")
-    Flowable<t<ApiResponse<BoxSchema>>> claimBox(@p.b0.a ClaimBoxForm form);
+    @POST("/api/v1/box/boxes/claim")
+    Flowable<Response<ApiResponse<BoxSchema>>> claimBox(@Body ClaimBoxForm form);
 
-    @o_2("/api/v1/box/boxes/unclaim")
-    Flowable<t<ApiResponse<Boolean>>> unclaimBox(@p.b0.a UnclaimBoxForm form);
+    @POST("/api/v1/box/boxes/unclaim")
+    Flowable<Response<ApiResponse<Boolean>>> unclaimBox(@Body UnclaimBoxForm form);
 
-    @f_2("/api/v1/box/boxes/{id}")
-    Flowable<t<ApiResponse<BoxSchema>>> getBox(@s_2("id") String id);
+    @GET("/api/v1/box/boxes/{id}")
+    Flowable<Response<ApiResponse<BoxSchema>>> getBox(@Path("id") String id);
 
-    @p_2("/api/v1/box/boxes/{id}")
-    Flowable<t<ApiResponse<BoxSchema>>> updateBox(@s_2("id") String id, @p.b0.a UpdateBoxForm form);
+    @PUT("/api/v1/box/boxes/{id}")
+    Flowable<Response<ApiResponse<BoxSchema>>> updateBox(@Path("id") String id, @Body UpdateBoxForm form);
 
     /**
      * Lives under the agent prefix rather than the box prefix, and returns BoxAgents, as
      * initUpgrade does.
      */
-    @f_2("/api/v1/agent/boxes/{id}")
-    Flowable<t<ApiResponse<BoxAgents>>> getAgents(@s_2("id") String id);
+    @GET("/api/v1/agent/boxes/{id}")
+    Flowable<Response<ApiResponse<BoxAgents>>> getAgents(@Path("id") String id);
 
     /**
      * The body lists the id/version pairs the client already holds.
      */
-    @o_2("/api/v1/box/boxes/differences")
-    Flowable<t<ApiResponse<BoxDiffRet>>> getDiff(@p.b0.a BoxDiffForm form);
+    @POST("/api/v1/box/boxes/differences")
+    Flowable<Response<ApiResponse<BoxDiffRet>>> getDiff(@Body BoxDiffForm form);
 
-    @f_2("/api/v1/box/boxes/{id}/get_meta")
-    Flowable<t<ApiResponse<MetaResult>>> getMeta(@s_2("id") String id);
+    @GET("/api/v1/box/boxes/{id}/get_meta")
+    Flowable<Response<ApiResponse<MetaResult>>> getMeta(@Path("id") String id);
 
-    @o_2("/api/v1/agent/boxes/{id}/initiate_upgrade")
-    Flowable<t<ApiResponse<BoxAgents>>> initUpgrade(@s_2("id") String id);
+    @POST("/api/v1/agent/boxes/{id}/initiate_upgrade")
+    Flowable<Response<ApiResponse<BoxAgents>>> initUpgrade(@Path("id") String id);
 }

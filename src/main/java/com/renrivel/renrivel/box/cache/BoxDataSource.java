@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.box.cache;
 
 import com.google.common.base.Optional;
-import com.renrivel.renrivel.box.util.HttpUtils;
+import com.renrivel.renrivel.api.ResponseValidator;
 import com.renrivel.renrivel.networking.boxes.Agents;
 import com.renrivel.renrivel.networking.boxes.BoxAgents;
 import com.renrivel.renrivel.networking.boxes.BoxDiffForm;
@@ -30,19 +30,19 @@ public final class BoxDataSource {
 
     public Flowable<Boolean> unclaimBox(final UnclaimBoxForm form) {
         Flowable<Boolean> flowable =  service.unclaimBox(form)
-                .map(HttpUtils.Companion::validateResponse);
+                .map(ResponseValidator.INSTANCE::unwrapResponse);
         return flowable;
     }
 
     public Flowable<BoxSchema> updateBox(final String id, final UpdateBoxForm form) {
         Flowable<BoxSchema> flowable =  service.updateBox(id, form)
-                .map(HttpUtils.Companion::validateResponse);
+                .map(ResponseValidator.INSTANCE::unwrapResponse);
         return flowable;
     }
 
     public Flowable<BoxSchema> claimBox(final ClaimBoxForm form) {
         Flowable<BoxSchema> flowable =  service.claimBox(form)
-                .map(HttpUtils.Companion::validateResponse);
+                .map(ResponseValidator.INSTANCE::unwrapResponse);
         return flowable;
     }
 
@@ -50,7 +50,7 @@ public final class BoxDataSource {
         // The agent list and the upgrade call both return BoxAgents, and both are reduced to their
         // agent list.
         Flowable<List<Agents>> flowable =  service.getAgents(boxId)
-                .map(HttpUtils.Companion::validateResponse)
+                .map(ResponseValidator.INSTANCE::unwrapResponse)
                 .map(BoxAgents::getAgents);
         return flowable;
     }
@@ -58,7 +58,7 @@ public final class BoxDataSource {
     public Flowable<Optional<BoxSchema>> getBox(final String id) {
         // Optional.of never yields an absent value, so every item from this stream is present.
         Flowable<Optional<BoxSchema>> flowable =  service.getBox(id)
-                .map(HttpUtils.Companion::validateResponse)
+                .map(ResponseValidator.INSTANCE::unwrapResponse)
                 .map(Optional::of);
         return flowable;
     }
@@ -69,19 +69,19 @@ public final class BoxDataSource {
      */
     public final Flowable<BoxDiffRet> getDiff(final BoxDiffForm form) {
         Flowable<BoxDiffRet> flowable =  service.getDiff(form)
-                .map(HttpUtils.Companion::validateResponse);
+                .map(ResponseValidator.INSTANCE::unwrapResponse);
         return flowable;
     }
 
     public Flowable<MetaResult> getMeta(final String boxId) {
         Flowable<MetaResult> flowable =  service.getMeta(boxId)
-                .map(HttpUtils.Companion::validateResponse);
+                .map(ResponseValidator.INSTANCE::unwrapResponse);
         return flowable;
     }
 
     public Flowable<List<Agents>> initUpgrade(final String boxId) {
         Flowable<List<Agents>> flowable =  service.initUpgrade(boxId)
-                .map(HttpUtils.Companion::validateResponse)
+                .map(ResponseValidator.INSTANCE::unwrapResponse)
                 .map(BoxAgents::getAgents);
         return flowable;
     }

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps an in-memory copy of the boxes, keyed by id, and keeps it current from server diffs. Diffs
@@ -190,7 +190,7 @@ public final class BoxRepository {
 
     // Refetches the box diff when the monitor's box version increases or the websocket reports code 2.
     private void subscribeToChanges() {
-        mDisposables.add(mAivrService.observeVersionChanges()
+        mDisposables.add(mAivrService.getVersionChanges()
                 .subscribeOn(Schedulers.io())
                 .subscribe(s -> {
                     final Monitor monitor = s.getMonitor();
@@ -205,7 +205,7 @@ public final class BoxRepository {
                     }
                 }));
 
-        mDisposables.add(mAivrService.observeWsCloseStatus()
+        mDisposables.add(mAivrService.getState()
                 .subscribeOn(Schedulers.io())
                 .subscribe(s -> {
                     if (s.getCode() == 2) {
@@ -219,7 +219,7 @@ public final class BoxRepository {
                 .subscribeOn(Schedulers.io())
                 .subscribe(it -> {
                     if (updateRepo(it)) {
-                        a.e("updateRepo: box repo updated, notify subscribe page");
+                        Timber.i("updateRepo: box repo updated, notify subscribe page");
                         if (mEmitter != null) mEmitter.onNext(1);
                     }
                 }, DiffErrorLogger.INSTANCE::invoke));
@@ -254,7 +254,7 @@ public final class BoxRepository {
 
         // False means nothing changed, so fetchDiff sends no notification.
         if ((updated == null || updated.isEmpty()) && (deleted == null || deleted.isEmpty())) {
-            a.e("updateRepo: nothing to update");
+            Timber.i("updateRepo: nothing to update");
             return false;
         }
         if (updated != null) {
@@ -262,9 +262,9 @@ public final class BoxRepository {
                 String id = item.getId();
                 if (id != null) {
                     mCachedBoxes.put(id, item);
-                    a.e("updateRepo: update or new box, " + id);
+                    Timber.i("updateRepo: update or new box, " + id);
                 } else {
-                    a.b("updateRepo: update or new box, box id is null");
+                    Timber.e("updateRepo: update or new box, box id is null");
                 }
             }
         }
@@ -273,9 +273,9 @@ public final class BoxRepository {
             for (String item : deleted) {
                 Object o = mCachedBoxes.remove(item);
                 if (o == null) {
-                    a.b("updateRepo: remove non-exist item");
+                    Timber.e("updateRepo: remove non-exist item");
                 } else {
-                    a.e("updateRepo: remove box " + item);
+                    Timber.i("updateRepo: remove box " + item);
                 }
             }
         }

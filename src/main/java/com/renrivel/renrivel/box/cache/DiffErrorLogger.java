@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Singleton error handler for box diff fetches. It extends Kotlin's Lambda with arity 1.
@@ -13,7 +13,7 @@ final class DiffErrorLogger extends Lambda implements Function1 {
    public static final DiffErrorLogger INSTANCE = new DiffErrorLogger();
 
    public final void invoke(Throwable it) {
-      a.d(it, "Error when get box difference");
+      Timber.e(it, "Error when get box difference");
    }
 
    @Override

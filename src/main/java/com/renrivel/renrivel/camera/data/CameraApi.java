@@ -11,16 +11,16 @@ import com.renrivel.renrivel.networking.cameras.CameraFlags;
 import com.renrivel.renrivel.networking.cameras.CameraSchema;
 import com.renrivel.renrivel.networking.cameras.UpdateMapCamerasForm;
 
-import i.b.Flowable;
+import io.reactivex.Flowable;
 
-import p.Response;
-import p.b0.Body;
-import p.b0.DELETE;
-import p.b0.GET;
-import p.b0.POST;
-import p.b0.PUT;
-import p.b0.Path;
-import p.b0.Query;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints. Most calls wrap the body in Response so callers can read the HTTP status.

@@ -18,17 +18,17 @@ final class CameraBoxBinder extends Lambda implements Function1 {
     final CameraSchema camera;
 
     public final void applyBox(Optional<BoxSchema> box) {
-        Intrinsics.g(box, "box");
-        // The camera's box is replaced only when box.c() holds; otherwise the existing box stays.
-        if (box.c()) {
-            camera.setBox(box.b());
+        Intrinsics.checkNotNullParameter(box, "box");
+        // The camera's box is replaced only when box.isPresent() holds; otherwise the existing box stays.
+        if (box.isPresent()) {
+            camera.setBox(box.get());
         }
     }
 
     @Override
     public Object invoke(Object object) {
         this.applyBox((Optional)object);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     CameraBoxBinder(CameraSchema camera) {

@@ -27,7 +27,7 @@ public final class CameraDataSource {
     private final CameraApi service;
 
     public CameraDataSource(CameraApi service) {
-        Intrinsics.g(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         this.service = service;
     }
 
@@ -36,7 +36,7 @@ public final class CameraDataSource {
      * ResponseValidator.checkBaseResult.
      */
     private static final Boolean validateBoolean(ApiResponseWithoutRet it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ResponseValidator.INSTANCE.checkBaseResult(it);
     }
 
@@ -45,12 +45,12 @@ public final class CameraDataSource {
      * throws ClassCastException here.
      */
     private static final CameraFlags validateDeleteResult(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (CameraFlags) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     private static final CameraSchema validateCamera(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (CameraSchema) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -58,12 +58,12 @@ public final class CameraDataSource {
      * Only the results list of the page reaches callers; the rest of the PagedList is dropped.
      */
     private static final List extractSavedVideos(PagedList it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getResults();
     }
 
     private static final PagedList validateSavedVideoPage(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (PagedList) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
@@ -71,59 +71,59 @@ public final class CameraDataSource {
      * The cast to PagedList is unchecked, so its element type is not verified here.
      */
     private static final PagedList validateMapCameraPage(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (PagedList) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     private static final List extractMapCameras(PagedList it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getResults();
     }
 
     private static final CameraDiffRet validateDiff(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (CameraDiffRet) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     private static final CameraSchema validateAddedCamera(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (CameraSchema) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     private static final CameraSchema validateUpdatedCamera(Response it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return (CameraSchema) ResponseValidator.INSTANCE.unwrapResponse(it);
     }
 
     public Flowable<Boolean> updateMapCameras(String mapId, List<MapCamera> mapCameras) {
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(mapCameras, "mapCameras");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapCameras, "mapCameras");
         // The map id and the cameras are sent together in one UpdateMapCamerasForm.
-        Flowable result = service.updateCameraLocations(new UpdateMapCamerasForm(mapId, mapCameras)).v(response -> validateBoolean(response));
+        Flowable result = service.updateCameraLocations(new UpdateMapCamerasForm(mapId, mapCameras)).map(response -> validateBoolean(response));
 
-        Intrinsics.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
             "service.updateMapCameras(UpdateMapCamerasForm(mapId, mapCameras))\n                .map { HttpUtils.validate(it) }");
         return result;
     }
 
     public Flowable<CameraFlags> deleteCamera(int id) {
-        Flowable result = service.deleteCamera(id).v(response -> validateDeleteResult(response));
+        Flowable result = service.deleteCamera(id).map(response -> validateDeleteResult(response));
 
-        Intrinsics.f(result, "service.deleteCamera(id)\n                .map { HttpUtils.validateResponse(it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.deleteCamera(id)\n                .map { HttpUtils.validateResponse(it) }");
         return result;
     }
 
     public Flowable<CameraSchema> getCamera(int id) {
-        Flowable result = service.getCamera(id).v(response -> validateCamera(response));
+        Flowable result = service.getCamera(id).map(response -> validateCamera(response));
 
-        Intrinsics.f(result, "service.getCamera(id)\n                .map { HttpUtils.validateResponse(it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getCamera(id)\n                .map { HttpUtils.validateResponse(it) }");
         return result;
     }
 
     public Flowable<List<SavedVideo>> getSavedVideos(int id) {
-        Flowable result = service.getCameraSavedVideos(id).v(response -> validateSavedVideoPage(response)).v(page -> extractSavedVideos(page));
+        Flowable result = service.getCameraSavedVideos(id).map(response -> validateSavedVideoPage(response)).map(page -> extractSavedVideos(page));
 
-        Intrinsics.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
             "service.getCameraSavedVideo(id)\n                .map { HttpUtils.validateResponse(it) }\n                .map { it.results }");
         return result;
     }
@@ -133,37 +133,37 @@ public final class CameraDataSource {
      * removed cameras.
      */
     public final Flowable<CameraDiffRet> getDiff(CameraDiffForm form) {
-        Intrinsics.g(form, "form");
-        Flowable result = service.postCameraDifferences(form).v(response -> validateDiff(response));
+        Intrinsics.checkNotNullParameter(form, "form");
+        Flowable result = service.postCameraDifferences(form).map(response -> validateDiff(response));
 
-        Intrinsics.f(result, "service.getDiff(form)\n                .map {\n                    HttpUtils.validateResponse(it)\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getDiff(form)\n                .map {\n                    HttpUtils.validateResponse(it)\n                }");
         return result;
     }
 
     public Flowable<List<MapCamera>> getMapCameras(String mapId) {
-        Intrinsics.g(mapId, "mapId");
-        Flowable result = service.getMapCameras(mapId).v(response -> validateMapCameraPage(response)).v(page -> extractMapCameras(page));
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Flowable result = service.getMapCameras(mapId).map(response -> validateMapCameraPage(response)).map(page -> extractMapCameras(page));
 
-        Intrinsics.f(result, "service.getMapCameras(mapId)\n                .map { HttpUtils.validateResponse(it) }\n                .map { it.results }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.getMapCameras(mapId)\n                .map { HttpUtils.validateResponse(it) }\n                .map { it.results }");
         return result;
     }
 
     public Flowable<CameraSchema> addCamera(CameraSchema camera) {
-        Intrinsics.g(camera, "camera");
-        Flowable result = service.createCamera(camera).v(response -> validateAddedCamera(response));
+        Intrinsics.checkNotNullParameter(camera, "camera");
+        Flowable result = service.createCamera(camera).map(response -> validateAddedCamera(response));
 
-        Intrinsics.f(result, "service.addCamera(camera)\n                .map { HttpUtils.validateResponse(it) }");
+        Intrinsics.checkNotNullExpressionValue(result, "service.addCamera(camera)\n                .map { HttpUtils.validateResponse(it) }");
         return result;
     }
 
     public Flowable<CameraSchema> updateCamera(CameraSchema camera) {
-        Intrinsics.g(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         // A camera with no id is sent with id 0 in the path rather than rejected here.
         CameraApi api = service;
         Integer integer = camera.getCameraId();
         Flowable result = api.updateCamera(integer == null ? 0 : integer, camera)
-            .v(response -> validateUpdatedCamera(response));
-        Intrinsics.f(result, "service.updateCamera(camera.id?:0, camera)\n                .map { HttpUtils.validateResponse(it) }");
+            .map(response -> validateUpdatedCamera(response));
+        Intrinsics.checkNotNullExpressionValue(result, "service.updateCamera(camera.id?:0, camera)\n                .map { HttpUtils.validateResponse(it) }");
         return result;
     }
 }

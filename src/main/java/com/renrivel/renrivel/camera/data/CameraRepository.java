@@ -65,10 +65,10 @@ public final class CameraRepository {
     private Observable<Integer> repoChangedObservable;
 
     public CameraRepository(CameraDataSource mCameraDataSource, BoxRepository mBoxRepository, AivrClient mAivrService, SiteRepository mSiteRepository) {
-        Intrinsics.g(mCameraDataSource, "mCameraDataSource");
-        Intrinsics.g(mBoxRepository, "mBoxRepository");
-        Intrinsics.g(mAivrService, "mAivrService");
-        Intrinsics.g(mSiteRepository, "mSiteRepository");
+        Intrinsics.checkNotNullParameter(mCameraDataSource, "mCameraDataSource");
+        Intrinsics.checkNotNullParameter(mBoxRepository, "mBoxRepository");
+        Intrinsics.checkNotNullParameter(mAivrService, "mAivrService");
+        Intrinsics.checkNotNullParameter(mSiteRepository, "mSiteRepository");
         this.cameraDataSource = mCameraDataSource;
         this.boxRepository = mBoxRepository;
         this.aivrService = mAivrService;
@@ -85,22 +85,22 @@ public final class CameraRepository {
 
     private final void subscribeBoxChanges() {
         CameraRepository repository = this;
-        subscriptions.b(this.boxRepository.getRepoChangedObservable().q(Schedulers.b()).m(i -> onBoxChanged(repository, i)));
+        subscriptions.add(this.boxRepository.getRepoChangedObservable().subscribeOn(Schedulers.io()).subscribe(i -> onBoxChanged(repository, i)));
     }
 
     /**
      * Any box repository change re-binds boxes onto all cached cameras and notifies listeners.
      */
     private static final void onBoxChanged(CameraRepository repository, Integer it) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.notifyRepoChanged();
     }
 
     private final void subscribeVersionChanges() {
         CameraRepository repository = this;
 
-        this.subscriptions.b(this.aivrService.getVersionChanges().H(Schedulers.b()).C(change -> onVersionChanged(repository, change)));
-        this.subscriptions.b(this.aivrService.getWsCloseStatus().H(Schedulers.b()).C(status -> onSocketEvent(repository, status)));
+        this.subscriptions.add(this.aivrService.getVersionChanges().subscribeOn(Schedulers.io()).subscribe(change -> onVersionChanged(repository, change)));
+        this.subscriptions.add(this.aivrService.getState().subscribeOn(Schedulers.io()).subscribe(status -> onSocketEvent(repository, status)));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class CameraRepository {
      * ignored. The version is recorded whether or not the diff request later succeeds.
      */
     private static final void onVersionChanged(CameraRepository repository, VersionChange it) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Monitor monitor = it.getMonitor();
         Integer v = monitor == null ? null : monitor.getCameraVersion();
         if (v == null || v <= repository.lastMonitorVersion) {
@@ -119,7 +119,7 @@ public final class CameraRepository {
     }
 
     private static final void onSocketEvent(CameraRepository repository, WsCloseStatus it) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         // Only close code 2 triggers a resync; all other close codes are ignored.
         if (it.getCode() != 2) {
             return;
@@ -130,16 +130,16 @@ public final class CameraRepository {
     /**
      * A saved camera without an id is never cached; this throws instead.
      */
-    private static final void cacheCameraOnSave(CameraRepository repository, CameraSchema it) throws Throwable {
-        Intrinsics.g(repository, "this$0");
+    private static final void cacheCameraOnSave(CameraRepository repository, CameraSchema it) throws Exception {
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Integer integer = it.getCameraId();
         if (integer == null) {
-            throw new Throwable("Error. Camera returned without id");
+            throw new Exception("Error. Camera returned without id");
         }
         int id = integer;
         Map map = repository.cachedCameras;
         Integer integer2 = id;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         map.put(integer2, it);
     }
 
@@ -148,7 +148,7 @@ public final class CameraRepository {
      * cache without a diff.
      */
     private static final void onSaveComplete(CameraRepository repository) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cacheIsDirty = false;
     }
 
@@ -164,7 +164,7 @@ public final class CameraRepository {
             if (boxId == null) {
                 continue;
             }
-            this.subscriptions.b(SubscribersKt.g(this.boxRepository.getBox(boxId), null, null, new CameraBoxBinder(camera), 3, null));
+            this.subscriptions.add(this.boxRepository.getBox(boxId).subscribe(new CameraBoxBinder(camera)::invoke));
         }
 
         ObservableEmitter<Integer> emitter = this.repoChangedEmitter;
@@ -173,24 +173,24 @@ public final class CameraRepository {
         }
 
         // The value 1 carries no data; listeners only learn that something changed.
-        emitter.b(1);
+        emitter.onNext(1);
     }
 
-    private static final void cacheCameraOnUpdate(CameraRepository repository, CameraSchema it) throws Throwable {
-        Intrinsics.g(repository, "this$0");
+    private static final void cacheCameraOnUpdate(CameraRepository repository, CameraSchema it) throws Exception {
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Integer integer = it.getCameraId();
         if (integer == null) {
-            throw new Throwable("Error. Camera returned without id");
+            throw new Exception("Error. Camera returned without id");
         }
         int id = integer;
         Map map = repository.cachedCameras;
         Integer integer2 = id;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         map.put(integer2, it);
     }
 
     private static final void onUpdateComplete(CameraRepository repository) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cacheIsDirty = false;
     }
 
@@ -202,9 +202,9 @@ public final class CameraRepository {
      */
     private final boolean updateRepo(CameraDiffRet diff) {
         List<CameraSchema> updatedAndNewCameras = diff.getUpdated();
-        List<Integer> removedCameras = diff.getRemoved();
+        List<Integer> removedCameras = diff.getDeleted();
         if ((updatedAndNewCameras == null || updatedAndNewCameras.isEmpty()) && (removedCameras == null || removedCameras.isEmpty())) {
-            Timber.a("updateRepo: nothing to update");
+            Timber.d("updateRepo: nothing to update");
             return false;
         }
 
@@ -216,10 +216,10 @@ public final class CameraRepository {
                 Integer integer = camera.getCameraId();
                 if (integer != null) {
                     this.cachedCameras.put(integer, camera);
-                    Timber.a(Intrinsics.m("updateRepo: update or new camera, ", integer));
+                    Timber.d(Intrinsics.stringPlus("updateRepo: update or new camera, ", integer));
                     continue;
                 }
-                Timber.b("updateRepo: update or new camera, camera id is null");
+                Timber.e("updateRepo: update or new camera, camera id is null");
             }
         }
 
@@ -229,10 +229,10 @@ public final class CameraRepository {
                 int intValue = ((Number) iterator.next()).intValue();
                 // Removing an id that is not cached leaves the map unchanged and is only logged.
                 if (this.cachedCameras.remove(Integer.valueOf(intValue)) != null) {
-                    Timber.e(Intrinsics.m("updateRepo: remove camera ", intValue));
+                    Timber.e(Intrinsics.stringPlus("updateRepo: remove camera ", intValue));
                     continue;
                 }
-                Timber.b("updateRepo: remove non-exist camera");
+                Timber.e("updateRepo: remove non-exist camera");
             }
         }
 
@@ -254,25 +254,25 @@ public final class CameraRepository {
      * Removes by the requested id; the returned flags are ignored.
      */
     private static final void removeCachedCamera(CameraRepository repository, int id, CameraFlags it) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cachedCameras.remove(Integer.valueOf(id));
     }
 
     private static final void onDeleteComplete(CameraRepository repository) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cacheIsDirty = false;
     }
 
-    private static final void cacheCameraOnGet(CameraRepository repository, CameraSchema it) throws Throwable {
-        Intrinsics.g(repository, "this$0");
+    private static final void cacheCameraOnGet(CameraRepository repository, CameraSchema it) throws Exception {
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         Integer integer = it.getCameraId();
         if (integer == null) {
-            throw new Throwable("Error. Camera returned without id");
+            throw new Exception("Error. Camera returned without id");
         }
         int id = integer;
         Map map = repository.cachedCameras;
         Integer integer2 = id;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         map.put(integer2, it);
     }
 
@@ -280,15 +280,15 @@ public final class CameraRepository {
      * The incoming list is not used; only its arrival triggers reading the cameras.
      */
     private static final Publisher toEntitiesWithSites(CameraRepository repository, List it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "it");
-        return repository.getCameras().q(list -> toEntityList(repository, list));
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return repository.getCameras().flatMap(list -> toEntityList(repository, list));
     }
 
     private static final Publisher toEntityList(CameraRepository repository, List it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "list");
-        return Flowable.s(it).v(camera -> toEntityWithSite(repository, camera)).J().j();
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "list");
+        return Flowable.fromIterable((List<CameraSchema>) it).map(camera -> toEntityWithSite(repository, camera)).toList().toFlowable();
     }
 
     /**
@@ -296,8 +296,8 @@ public final class CameraRepository {
      * findSite.
      */
     private static final Robot toEntityWithSite(CameraRepository repository, CameraSchema it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         SiteRepository siteRepository = repository.siteRepository;
 
         BoxSchema box = it.getBox();
@@ -318,8 +318,8 @@ public final class CameraRepository {
 
     public final Flowable<List<Robot>> getCamerasWithSites() {
         CameraRepository repository = this;
-        Flowable result = this.siteRepository.getSites().q(list -> toEntitiesWithSites(repository, list));
-        Intrinsics.f(result,
+        Flowable result = this.siteRepository.getSites().flatMap(list -> toEntitiesWithSites(repository, list));
+        Intrinsics.checkNotNullExpressionValue(result,
                 "mSiteRepository.getSites().flatMap {\n            getCameras().flatMap { list ->\n                Flowable.fromIterable(list)\n                        .map {\n                            val site = mSiteRepository.getSite(it.boxSchema?.siteId)\n                            it.toEntity(site)\n                        }\n                        .toList()\n                        .toFlowable()\n            }\n        }");
         return result;
     }
@@ -346,13 +346,13 @@ public final class CameraRepository {
      */
     private final void fetchCameraDiff(CameraDiffForm form) {
         CompositeDisposable disposables = this.subscriptions;
-        Flowable<CameraDiffRet> diffFlowable = this.cameraDataSource.getDiff(form).H(Schedulers.b());
+        Flowable<CameraDiffRet> diffFlowable = this.cameraDataSource.getDiff(form).subscribeOn(Schedulers.io());
 
-        Intrinsics.f(diffFlowable, "mCameraDataSource.getDiff(form)\n            .subscribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(diffFlowable, "mCameraDataSource.getDiff(form)\n            .subscribeOn(Schedulers.io())");
         final class DiffApplier extends Lambda implements Function1 {
             public final void apply(CameraDiffRet diff) {
                 CameraRepository repository = CameraRepository.this;
-                Intrinsics.f(diff, "it");
+                Intrinsics.checkNotNullExpressionValue(diff, "it");
                 // Listeners are told only when the diff changed something. This path emits
                 // directly rather than through notifyRepoChanged, so boxes are not re-bound here.
                 if (isDiffApplied(repository, diff)) {
@@ -360,7 +360,7 @@ public final class CameraRepository {
                     Timber.e("updateRepo: camera repo updated, notify subscribed page");
                     ObservableEmitter emitter = getRepoEmitter(repository);
                     if (emitter != null) {
-                        emitter.b(1);
+                        emitter.onNext(1);
                     }
                 }
             }
@@ -368,7 +368,7 @@ public final class CameraRepository {
             @Override
             public Object invoke(Object object2) {
                 this.apply((CameraDiffRet)object2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             DiffApplier() {
@@ -377,7 +377,7 @@ public final class CameraRepository {
             }
         }
 
-        disposables.b(SubscribersKt.g(diffFlowable, DiffErrorLogger.INSTANCE, null, new DiffApplier(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(diffFlowable, DiffErrorLogger.INSTANCE, () -> Unit.INSTANCE, new DiffApplier()));
     }
 
     /**
@@ -385,8 +385,8 @@ public final class CameraRepository {
      * event is emitted on this path.
      */
     private static final void onDiffReceived(CameraRepository repository, CameraDiffRet it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         repository.updateRepo(it);
     }
 
@@ -395,13 +395,13 @@ public final class CameraRepository {
      * CameraComparator.
      */
     private static final Publisher getCachedCameras(CameraRepository repository, CameraDiffRet it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "it");
-        return Flowable.s(repository.cachedCameras.values()).K(new CameraComparator()).j();
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Flowable.fromIterable(repository.cachedCameras.values()).toSortedList(new CameraComparator()).toFlowable();
     }
 
     private static final void onDiffComplete(CameraRepository repository) {
-        Intrinsics.g(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.cacheIsDirty = false;
     }
 
@@ -414,34 +414,34 @@ public final class CameraRepository {
     }
 
     public Flowable<CameraSchema> saveCamera(CameraSchema camera) {
-        Intrinsics.g(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         CameraRepository repository = this;
-        Flowable result = this.cameraDataSource.addCamera(camera).o(schema -> cacheCameraOnSave(repository, schema)).m(() -> onSaveComplete(repository));
+        Flowable result = this.cameraDataSource.addCamera(camera).doOnNext(schema -> cacheCameraOnSave(repository, schema)).doOnComplete(() -> onSaveComplete(repository));
 
-        Intrinsics.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
                 "mCameraDataSource\n            .saveCamera(camera)\n            .doOnNext {\n                val id = it.id ?: throw Throwable(ERROR_CAMERA_WITHOUT_ID)\n                mCachedCameras[id] = it\n            }\n            .doOnComplete {\n                mCacheIsDirty = false\n            }");
         return result;
     }
 
     private static final void setRepoEmitter(CameraRepository repository, ObservableEmitter it) {
-        Intrinsics.g(repository, "this$0");
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         repository.repoChangedEmitter = it;
     }
 
     public Flowable<CameraSchema> updateCamera(CameraSchema camera) {
-        Intrinsics.g(camera, "camera");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         CameraRepository repository = this;
-        Flowable result = this.cameraDataSource.updateCamera(camera).o(schema -> cacheCameraOnUpdate(repository, schema)).m(() -> onUpdateComplete(repository));
+        Flowable result = this.cameraDataSource.updateCamera(camera).doOnNext(schema -> cacheCameraOnUpdate(repository, schema)).doOnComplete(() -> onUpdateComplete(repository));
 
-        Intrinsics.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
                 "mCameraDataSource\n            .updateCamera(camera)\n            .doOnNext {\n                val id = it.id ?: throw Throwable(ERROR_CAMERA_WITHOUT_ID)\n                mCachedCameras[id] = it\n            }\n            .doOnComplete {\n                mCacheIsDirty = false\n            }");
         return result;
     }
 
     public Flowable<Boolean> updateMapCameras(String mapId, List<MapCamera> mapCameras) {
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(mapCameras, "mapCameras");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapCameras, "mapCameras");
         return this.cameraDataSource.updateMapCameras(mapId, mapCameras);
     }
 
@@ -452,7 +452,7 @@ public final class CameraRepository {
      */
     public final void reset() {
         this.lastMonitorVersion = -1;
-        this.subscriptions.d();
+        this.subscriptions.clear();
         subscribeVersionChanges();
         subscribeBoxChanges();
         this.cachedCameras.clear();
@@ -461,9 +461,9 @@ public final class CameraRepository {
 
     public Flowable<CameraFlags> deleteCamera(int id) {
         CameraRepository repository = this;
-        Flowable result = this.cameraDataSource.deleteCamera(id).o(flags -> removeCachedCamera(repository, id, flags)).m(() -> onDeleteComplete(repository));
+        Flowable result = this.cameraDataSource.deleteCamera(id).doOnNext(flags -> removeCachedCamera(repository, id, flags)).doOnComplete(() -> onDeleteComplete(repository));
 
-        Intrinsics.f(result,
+        Intrinsics.checkNotNullExpressionValue(result,
                 "mCameraDataSource\n            .deleteCamera(id)\n            .doOnNext {\n                mCachedCameras.remove(id)\n            }\n            .doOnComplete {\n                mCacheIsDirty = false\n            }");
         return result;
     }
@@ -476,16 +476,16 @@ public final class CameraRepository {
         CameraSchema cachedCamera = this.getCachedCamera(id);
         if (cachedCamera == null) {
             CameraRepository repository = this;
-            Flowable result = this.cameraDataSource.getCamera(id).o(fetched -> cacheCameraOnGet(repository, fetched));
+            Flowable result = this.cameraDataSource.getCamera(id).doOnNext(fetched -> cacheCameraOnGet(repository, fetched));
 
-            Intrinsics.f(result,
+            Intrinsics.checkNotNullExpressionValue(result,
                     "{\n            mCameraDataSource.getCamera(id)\n                .doOnNext {\n                    val cameraId = it.id ?: throw Throwable(ERROR_CAMERA_WITHOUT_ID)\n                    mCachedCameras[cameraId] = it\n                }\n        }");
             return result;
         }
 
-        Flowable result1 = Flowable.u(cachedCamera);
+        Flowable result1 = Flowable.just(cachedCamera);
 
-        Intrinsics.f(result1, "{\n            Flowable.just(cachedCamera)\n        }");
+        Intrinsics.checkNotNullExpressionValue(result1, "{\n            Flowable.just(cachedCamera)\n        }");
         return result1;
     }
 
@@ -502,22 +502,22 @@ public final class CameraRepository {
         if (this.cacheIsDirty) {
             repository = this;
 
-            Flowable result = this.cameraDataSource.getDiff(this.buildCameraDiffForm()).o(diff -> onDiffReceived(repository, diff)).q(diff -> getCachedCameras(repository, diff)).m(() -> onDiffComplete(repository));
+            Flowable result = this.cameraDataSource.getDiff(this.buildCameraDiffForm()).doOnNext(diff -> onDiffReceived(repository, diff)).flatMap(diff -> getCachedCameras(repository, diff)).doOnComplete(() -> onDiffComplete(repository));
 
-            Intrinsics.f(result,
+            Intrinsics.checkNotNullExpressionValue(result,
                     "{\n            mCameraDataSource.getDiff(buildCameraDiffForm())\n                    .doOnNext {\n                        updateRepo(it)\n                    }\n                    .flatMap {\n                        Flowable.fromIterable(mCachedCameras.values)\n                                .toSortedList(CameraComparator())\n                                .toFlowable()\n                    }\n                    .doOnComplete { mCacheIsDirty = false }\n        }");
             return result;
         }
 
-        Flowable result1 = Flowable.s(this.cachedCameras.values()).K(new CameraComparator()).j();
+        Flowable result1 = Flowable.fromIterable(this.cachedCameras.values()).toSortedList(new CameraComparator()).toFlowable();
 
-        Intrinsics.f(result1,
+        Intrinsics.checkNotNullExpressionValue(result1,
                 "{\n            Flowable.fromIterable(mCachedCameras.values)\n                    .toSortedList(CameraComparator())\n                    .toFlowable()\n        }");
         return result1;
     }
 
     public Flowable<List<MapCamera>> getMapCameras(String mapId) {
-        Intrinsics.g(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
         return this.cameraDataSource.getMapCameras(mapId);
     }
 
@@ -529,9 +529,9 @@ public final class CameraRepository {
         o = this.repoChangedObservable;
         if (o == null) {
             CameraRepository repository = this;
-            o = Observable.e(emitter -> setRepoEmitter(repository, emitter)).j();
+            o = Observable.create(emitter -> setRepoEmitter(repository, emitter)).share();
             this.repoChangedObservable = o;
-            Intrinsics.f(o,
+            Intrinsics.checkNotNullExpressionValue(o,
                     "{\n            val new = Observable.create<Int> { mEmitter = it }.share()\n            mRepoChangedObservable = new\n            new\n        }");
         }
         return o;
@@ -555,7 +555,7 @@ public final class CameraRepository {
             int n;
             // Active means box state name "online" and camera state "ready", "running" or
             // "process". Any other combination, including nulls, counts as inactive.
-            if (Intrinsics.c(boxState1, "online") && (Intrinsics.c(o1.getState(), "ready") || Intrinsics.c(o1.getState(), "running") || Intrinsics.c(o1.getState(), "process"))) {
+            if (Intrinsics.areEqual(boxState1, "online") && (Intrinsics.areEqual(o1.getState(), "ready") || Intrinsics.areEqual(o1.getState(), "running") || Intrinsics.areEqual(o1.getState(), "process"))) {
                 n = 1;
             } else {
                 n = 0;
@@ -572,8 +572,8 @@ public final class CameraRepository {
                 }
             }
             int m;
-            if (Intrinsics.c(boxState2, "online") && (Intrinsics.c(o2.getState(), "ready") || Intrinsics.c(o2.getState(), "running")
-                    || Intrinsics.c(o2.getState(), "process"))) {
+            if (Intrinsics.areEqual(boxState2, "online") && (Intrinsics.areEqual(o2.getState(), "ready") || Intrinsics.areEqual(o2.getState(), "running")
+                    || Intrinsics.areEqual(o2.getState(), "process"))) {
                 m = 1;
             } else {
                 m = 0;
@@ -592,7 +592,7 @@ public final class CameraRepository {
                 return v;
             }
 
-            return Intrinsics.i(m, n);
+            return Intrinsics.compare(m, n);
         }
     }
 }

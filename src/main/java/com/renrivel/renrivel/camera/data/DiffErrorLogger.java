@@ -14,14 +14,14 @@ final class DiffErrorLogger extends Lambda implements Function1 {
     public static final DiffErrorLogger INSTANCE;
 
     public final void logError(Throwable it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Timber.d(it, "Error when get camera difference");
     }
 
     @Override
     public Object invoke(Object object) {
         this.logError((Throwable)object);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     static {

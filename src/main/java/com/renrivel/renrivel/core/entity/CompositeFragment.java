@@ -6,9 +6,10 @@ import com.renrivel.renrivel.utils.TimeUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.w.l_2;
+import kotlin.collections.CollectionsKt;
 
-import o.e.a.g_2;
+import org.threeten.bp.LocalDateTime;
+import timber.log.Timber;
 
 /**
  * Class stands for fragments that lie next to each other at a short distance,
@@ -16,10 +17,10 @@ import o.e.a.g_2;
  */
 public final class CompositeFragment {
     /**
-     * Taken from the constructor's g_2 argument and only used in finish to turn the time texts
+     * Taken from the constructor's LocalDateTime argument and only used in finish to turn the time texts
      * into seconds.
      */
-    private final g_2 zone;
+    private final LocalDateTime zone;
     private List<String> urls;
     private String startText;
     private String endText;
@@ -32,7 +33,7 @@ public final class CompositeFragment {
      * span.
      */
     public CompositeFragment(final VideoFragment videoFragment,
-                             final g_2 startTime) {
+                             final LocalDateTime startTime) {
 
         this.zone = startTime;
         this.urls = (new ArrayList<>());
@@ -81,10 +82,10 @@ public final class CompositeFragment {
      * Converts both time texts once merging is over; called by tryMerge on a failed merge.
      */
     public final void finish() {
-        this.startTime = TimeUtilsKt.toSecondOfDay(startText, zone);
-        this.endTime = TimeUtilsKt.toSecondOfDay(endText, zone);
+        this.startTime = TimeUtilsKt.secondsBetween(startText, zone);
+        this.endTime = TimeUtilsKt.secondsBetween(endText, zone);
         StringBuilder message = new StringBuilder("startTime:");
-        l_2.y(this.urls);
-        q.a.a.e(message.append(this.startText).append(", ").append(this.startTime).append("; endTime:").append(this.endText).append(", ").append(this.endTime).toString());
+        CollectionsKt.reverse(this.urls);
+        Timber.i(message.append(this.startText).append(", ").append(this.startTime).append("; endTime:").append(this.endText).append(", ").append(this.endTime).toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.core.entity;
 
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.renrivel.renrivel.networking.cameras.VideoFragment;
 
 import java.util.List;
@@ -11,12 +12,12 @@ import java.util.List;
 public final class VideoBundle {
     private final List<CompositeFragment> compositeFragments;
     private final List<VideoFragment> videoFragments;
-    private final g.b.a.c.o0.f_2 mediaSource;
+    private final ConcatenatingMediaSource mediaSource;
 
     public VideoBundle(
             List<CompositeFragment> compositeVideoFragments,
             List<VideoFragment> videoFragments,
-            g.b.a.c.o0.f_2 mediaSource) {
+            ConcatenatingMediaSource mediaSource) {
 
         this.compositeFragments = compositeVideoFragments;
         this.videoFragments = videoFragments;
@@ -27,7 +28,7 @@ public final class VideoBundle {
         return this.compositeFragments;
     }
 
-    public final g.b.a.c.o0.f_2 getMediaSource() {
+    public final ConcatenatingMediaSource getMediaSource() {
         return this.mediaSource;
     }
 

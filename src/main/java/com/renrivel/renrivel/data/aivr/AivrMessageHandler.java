@@ -1,8 +1,8 @@
 package com.renrivel.renrivel.data.aivr;
 
-import com.sdk.websocket.handler.WebSocketFrameHandler;
-import com.sdk.websocket.message.ErrorResponseParser;
-import com.sdk.websocket.message.MessageTypes;
+import app.websocket.common.ErrorResponseParser;
+import app.websocket.common.ResponseTypes;
+import app.websocket.dispatch.MessageDispatcher;
 import com.renrivel.renrivel.networking.VersionChange;
 import com.renrivel.renrivel.networking.boxes.BoxSearchRet;
 import com.renrivel.renrivel.networking.boxes.BoxCameraList;
@@ -17,17 +17,19 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
+import io.reactivex.processors.PublishProcessor;
+import timber.log.Timber;
 
 /**
  * Single shared instance, since the constructor is private.
  */
-public final class AivrMessageHandler extends WebSocketFrameHandler {
+public final class AivrMessageHandler extends MessageDispatcher {
     private AivrMessageHandler() {
     }
 
     public static final AivrMessageHandler INSTANCE = new AivrMessageHandler();
 
-    public final i.b.x.c<VersionChange> getVersionChanges() {
+    public final PublishProcessor<VersionChange> getVersionChanges() {
         return versionChanges;
     }
 
@@ -36,7 +38,7 @@ public final class AivrMessageHandler extends WebSocketFrameHandler {
      * is only passed to q.a.a.i.
      */
     private static final Set<String> handledTypes = SetsKt.setOf("version.changed");
-    private static final i.b.x.c<VersionChange> versionChanges;
+    private static final PublishProcessor<VersionChange> versionChanges;
 
     @Override
     public Set<String> getHandledTypes() {
@@ -44,8 +46,8 @@ public final class AivrMessageHandler extends WebSocketFrameHandler {
     }
 
     @Override
-    public void handleRequest(String message, String type) {
-        q.a.a.a("Request(" + type + "): " + message);
+    public void handlePush(String message, String type) {
+        Timber.d("Request(" + type + "): " + message);
         if ("version.changed".equals(type)) {
             Push ret = ErrorResponseParser.INSTANCE.parsePush(message, VersionChange.class);
             // A push that fails to parse is dropped with no error.
@@ -56,12 +58,12 @@ public final class AivrMessageHandler extends WebSocketFrameHandler {
             VersionChange change = (VersionChange) ret.getArg();
             if (change != null) {
                 // Only a non-null arg reaches versionChanges.
-                versionChanges.b(change);
+                versionChanges.onNext(change);
             } else {
-                q.a.a.b("Request(" + type + "): no version change entity arg.");
+                Timber.e("Request(" + type + "): no version change entity arg.");
             }
         } else {
-            q.a.a.i("Request(" + type + "): not handled.");
+            Timber.w("Request(" + type + "): not handled.");
         }
     }
 
@@ -70,33 +72,33 @@ public final class AivrMessageHandler extends WebSocketFrameHandler {
         WsResponse response;
         // Each branch matches the name AivrClient passes to sendRequest; a new request needs its
         // own branch here, or its reply comes back null.
-        if (Objects.equals(type, MessageTypes.resolve("box.camera.start_stream"))) {
+        if (Objects.equals(type, ResponseTypes.forRequest("box.camera.start_stream"))) {
             // Camera and robot streams share StartStreamRet for their reply.
             response = ErrorResponseParser.INSTANCE.parseResponse(message, StartStreamRet.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("robot.start_stream"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("robot.start_stream"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, StartStreamRet.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("box.search"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("box.search"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, BoxSearchRet.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("box.validate_camera"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("box.validate_camera"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, CameraDevice.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("box.validate_dvr"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("box.validate_dvr"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, BoxCameraList.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("robot.search_macs"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("robot.search_macs"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, RobotSearchMacRet.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("robot.switch_mode"))
-                || Objects.equals(type, MessageTypes.resolve("robot.directive.investigate"))
-                || Objects.equals(type, MessageTypes.resolve("robot.leave_home"))
-                || Objects.equals(type, MessageTypes.resolve("robot.play_sound"))
-                || Objects.equals(type, MessageTypes.resolve("robot.comm_play"))
-                || Objects.equals(type, MessageTypes.resolve("robot.go_home"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("robot.switch_mode"))
+                || Objects.equals(type, ResponseTypes.forRequest("robot.directive.investigate"))
+                || Objects.equals(type, ResponseTypes.forRequest("robot.leave_home"))
+                || Objects.equals(type, ResponseTypes.forRequest("robot.play_sound"))
+                || Objects.equals(type, ResponseTypes.forRequest("robot.comm_play"))
+                || Objects.equals(type, ResponseTypes.forRequest("robot.go_home"))) {
             // robot commands carry no payload in their response
             response = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("wisp.view_robot"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("wisp.view_robot"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, WispViewRobotRet.class);
-        } else if (Objects.equals(type, MessageTypes.resolve("robot.map_upload"))) {
+        } else if (Objects.equals(type, ResponseTypes.forRequest("robot.map_upload"))) {
             response = ErrorResponseParser.INSTANCE.parseResponse(message, RobotUploadMapRet.class);
         } else {
-            q.a.a.i("received => Not handled response: " + message);
+            Timber.w("received => Not handled response: " + message);
             // An unknown type yields null, not an error.
             response = null;
         }
@@ -106,7 +108,7 @@ public final class AivrMessageHandler extends WebSocketFrameHandler {
     static {
         // Static initializers run in textual order, so this runs after INSTANCE is built and the
         // empty constructor must not touch versionChanges.
-        i.b.x.c<VersionChange> create = i.b.x.c.N();
+        PublishProcessor<VersionChange> create = PublishProcessor.create();
         versionChanges = create;
     }
 }

@@ -12,11 +12,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 /**
- * Downloads robot map images through MapService and turns them into RobotMap values. Callers get
+ * Downloads robot map images through FileDownloadApi and turns them into RobotMap values. Callers get
  * Resource errors for bad input or HTTP failures.
  */
 class RoboxRepository {
-    private val mapService: MapService
+    private val mapService: FileDownloadApi
 
     init {
         val builder = OkHttpClient.Builder()
@@ -35,7 +35,7 @@ class RoboxRepository {
         retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
         val retrofit = retrofitBuilder.build()
 
-        mapService = retrofit.create(MapService::class.java)
+        mapService = retrofit.create(FileDownloadApi::class.java)
     }
 
     private class RequestInterceptor : Interceptor {

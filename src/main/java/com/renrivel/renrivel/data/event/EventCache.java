@@ -6,11 +6,12 @@ import com.renrivel.renrivel.networking.events.EventData;
 import com.renrivel.renrivel.networking.events.EventPatchForm;
 import com.renrivel.renrivel.networking.robots.RobotSaveVideoForm;
 
-import i.b.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Difference between this and datasource
@@ -158,7 +159,7 @@ public final class EventCache {
     }
 
     public Flowable<List<Event>> getEvents(boolean loadMore) {
-        q.a.a.e("loadMore: " + loadMore + ", cacheIsDirty: " + cacheIsDirty);
+        Timber.i("loadMore: " + loadMore + ", cacheIsDirty: " + cacheIsDirty);
         Flowable<List<Event>> flowable;
         if (!loadMore) {
             if (cacheIsDirty) {
@@ -171,7 +172,7 @@ public final class EventCache {
                 flowable = Flowable.fromIterable(cachedEvents.values()).toList().toFlowable();
             }
         } else {
-            q.a.a.e("mCachedEvents size: %s", cachedEvents.size());
+            Timber.i("mCachedEvents size: %s", cachedEvents.size());
             // Load-more emits every cached event followed by the next page, not just the new page.
             flowable = fetchCombinedEvents();
         }
@@ -210,11 +211,11 @@ public final class EventCache {
     private Flowable<List<Event>> fetchAllEvents() {
         return dataSource.getEvents(false)
             .flatMap(events -> Flowable.fromIterable(events).doOnNext(event -> {
-                Integer id = event.getId();
+                Integer id = event.getEventId();
                 if (id == null) {
                     // An event without an id fails the whole stream. Earlier events from the same
                     // page are already cached, and the dirty flag stays set.
-                    throw new Throwable("Bad Data");
+                    throw new Exception("Bad Data");
                 } else {
                     cachedEvents.put(id, event);
                 }
@@ -233,7 +234,7 @@ public final class EventCache {
         Flowable<List<Event>> cached = Flowable
             .fromIterable(cachedEvents.values())
             .doOnNext(
-                (event) -> { q.a.a.a("Read cached event, " + event.getId()); }
+                (event) -> { Timber.d("Read cached event, " + event.getEventId()); }
             )
             .toList()
             .toFlowable();
@@ -241,14 +242,14 @@ public final class EventCache {
         Flowable<List<Event>> newData = dataSource
             .getEvents(true)
             .flatMap(events -> Flowable.fromIterable(events).doOnNext(event -> {
-                Integer id = event.getId();
+                Integer id = event.getEventId();
                 if (id == null) {
-                    throw new Throwable("Bad Data");
+                    throw new Exception("Bad Data");
                 } else {
                     // An id already cached is overwritten in place. For example, cache 1,2 and
                     // page 2,3 emit 1,2,2,3 while the map holds 1,2,3.
                     cachedEvents.put(id, event);
-                    q.a.a.a("Append event, " + id);
+                    Timber.d("Append event, " + id);
                 }
             }))
             .toList()

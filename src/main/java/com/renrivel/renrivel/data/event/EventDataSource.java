@@ -2,21 +2,21 @@ package com.renrivel.renrivel.data.event;
 
 import com.renrivel.foundation.entity.common.PagedList;
 import com.renrivel.renrivel.context.VersionTracker;
-import com.renrivel.renrivel.data.util.HttpUtils;
+import com.renrivel.renrivel.api.ResponseValidator;
 import com.renrivel.renrivel.networking.cameras.CameraSaveVideoForm;
 import com.renrivel.renrivel.networking.events.Event;
 import com.renrivel.renrivel.networking.events.EventData;
 import com.renrivel.renrivel.networking.events.EventPatchForm;
 import com.renrivel.renrivel.networking.robots.RobotSaveVideoForm;
 
-import i.b.Flowable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import k.Unit;
-import k.w.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
-import o.a.a.a.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * We don't consider cache here.
@@ -63,9 +63,9 @@ public final class EventDataSource {
                            StringUtils.join(getSiteIds(), ","))
             .doOnNext(it -> {
                 // event version: refreshed
-                versionMonitor.setEventVersion(it.body(), 2);
+                versionMonitor.onEventResult(it.body(), 2);
             })
-            .map(it -> { return HttpUtils.INSTANCE.validateResponse(it); })
+            .map(it -> { return ResponseValidator.INSTANCE.unwrapResponse(it); })
             .doOnNext(it -> {
                 // The cursor moves only after validation passes, so a failed page keeps the
                 // previous next URL.
@@ -85,9 +85,9 @@ public final class EventDataSource {
             return service.getEventsByUrl(url)
                 .doOnNext(it -> {
                     // event version: changed
-                    versionMonitor.setEventVersion(it.body(), 1);
+                    versionMonitor.onEventResult(it.body(), 1);
                 })
-                .map(it -> { return HttpUtils.INSTANCE.validateResponse(it); })
+                .map(it -> { return ResponseValidator.INSTANCE.unwrapResponse(it); })
                 .doOnNext(it -> {
                     setPagination(it);
                 })
@@ -110,7 +110,7 @@ public final class EventDataSource {
     public Flowable<EventData> patchEvent(EventPatchForm eventForm) {
         // The event id comes from the form and is used for the path.
         return service.patchEvent(eventForm.getEventId(), eventForm).map((it) -> {
-            return HttpUtils.INSTANCE.validateResponse(it);
+            return ResponseValidator.INSTANCE.unwrapResponse(it);
         });
     }
 
@@ -124,7 +124,7 @@ public final class EventDataSource {
         // Emits only true. The Unit body is discarded, and failure can only appear through
         // validation.
         return service.saveCameraVideo(cameraSaveVideoForm)
-            .map(HttpUtils.INSTANCE::<Unit>validateResponse)
+            .map(ResponseValidator.INSTANCE::<Unit>unwrapResponse)
             .map(it -> true);
     }
 
@@ -136,7 +136,7 @@ public final class EventDataSource {
      */
     public Flowable<Boolean> saveRobotVideo(RobotSaveVideoForm robotSaveVideoForm) {
         return service.saveRobotVideo(robotSaveVideoForm)
-            .map(HttpUtils.INSTANCE::<Unit>validateResponse)
+            .map(ResponseValidator.INSTANCE::<Unit>unwrapResponse)
             .map(it -> true);
     }
 
@@ -170,7 +170,7 @@ public final class EventDataSource {
 
     public Flowable<Boolean> deleteEvent(int eventId) {
         // Uses checkValidation2 because this endpoint returns the bare ApiResponse.
-        return service.deleteEvent(eventId).map(HttpUtils.INSTANCE::checkValidation2);
+        return service.deleteEvent(eventId).map(ResponseValidator.INSTANCE::checkResult);
     }
 
     public List<String> getCameraIds() {

@@ -8,19 +8,19 @@ import com.renrivel.renrivel.networking.events.EventData;
 import com.renrivel.renrivel.networking.events.EventPatchForm;
 import com.renrivel.renrivel.networking.robots.RobotSaveVideoForm;
 
-import i.b.Flowable;
+import io.reactivex.Flowable;
 
-import k.Unit;
+import kotlin.Unit;
 
-import p.Response;
-import p.b0.Body;
-import p.b0.DELETE;
-import p.b0.GET;
-import p.b0.PATCH;
-import p.b0.POST;
-import p.b0.Path;
-import p.b0.Query;
-import p.b0.Url;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface EventService {
     /**

@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.data.robot
 
 import com.renrivel.foundation.entity.SavedVideo
-import com.renrivel.renrivel.data.http.HttpUtils
+import com.renrivel.renrivel.api.ResponseValidator
 import com.renrivel.renrivel.model.robots.PatrolRoutine
 import com.renrivel.renrivel.networking.boxes.Agents
 import com.renrivel.renrivel.networking.boxes.ClaimBoxForm
@@ -11,10 +11,10 @@ import com.renrivel.renrivel.networking.robots.RobotDiffRet
 import com.renrivel.renrivel.networking.robots.RobotIdForm
 import com.renrivel.renrivel.networking.robots.RobotSchema
 import com.renrivel.renrivel.networking.robots.UpgradeRobotForm
-import core.robot.model.patrol.InspectionTarget
-import core.robot.model.patrol.RoutineEntry
+import app.core.model.robot.InspectionTarget
+import app.core.model.robot.RoutineEntry
 import app.error.RequestException
-import i.b.d
+import io.reactivex.Flowable
 
 /**
  * Two calling styles live here: the suspend functions return plain lists and throw
@@ -32,7 +32,7 @@ class RobotRemoteDataSource(
         // A null from validateResponse is turned into a RequestException carrying this call's tag,
         // so callers never see null. An empty list from the server still maps to an empty result
         // without throwing.
-        val targets = HttpUtils.validateResponse(
+        val targets = ResponseValidator.INSTANCE.unwrapResponse(
             service.getTargetsByExecution(routineExecutionId, cursor, order)
         ) ?: throw RequestException(TAG_GET_INCOMPLETE_INSPECTION_TARGETS, "response is null.")
         return targets.map { it.toInspectionTarget() }
@@ -44,28 +44,28 @@ class RobotRemoteDataSource(
         cursor: String?,
         order: String?,
     ): List<InspectionTarget> {
-        val targets = HttpUtils.validateResponse(
+        val targets = ResponseValidator.INSTANCE.unwrapResponse(
             service.getTargetsByRoutine(routineId, cursor, order)
         ) ?: throw RequestException(TAG_GET_INSPECTION_TARGETS, "response is null.")
         return targets.map { it.toInspectionTarget() }
     }
 
-    fun getAgents(robotId: String): d<List<Agents>> {
+    fun getAgents(robotId: String): Flowable<List<Agents>> {
         // Validation runs before agents is read, so the field is only taken from a response that
         // passed validateResponse.
         return service.getAgents(robotId)
-            .v { HttpUtils.validateResponse(it) }
-            .v { it.agents }
+            .map { ResponseValidator.INSTANCE.unwrapResponse(it) }
+            .map { it.agents }
     }
 
-    fun getRobot(id: String): d<RobotSchema> {
+    fun getRobot(id: String): Flowable<RobotSchema> {
         return service.getRobot(id)
-            .v { HttpUtils.validateResponse(it) }
+            .map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
-    fun getRobotMeta(robotId: String): d<MetaResult> {
+    fun getRobotMeta(robotId: String): Flowable<MetaResult> {
         return service.getMeta(robotId)
-            .v { HttpUtils.validateResponse(it) }
+            .map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
     /**
@@ -75,49 +75,49 @@ class RobotRemoteDataSource(
     suspend fun getPatrolRoutines(
         robotId: String?,
     ): List<PatrolRoutine> {
-        val routines = HttpUtils.validateResponse(
+        val routines = ResponseValidator.INSTANCE.unwrapResponse(
             service.getRoutines(robotId = robotId)
         ) ?: throw RequestException(TAG_GET_PATROL_ROUTINES, "response is null.")
-        return routines.map { PatrolRoutine.fromSchema(schema = it) }
+        return routines.map { PatrolRoutine.Companion.fromSchema(it) }
     }
 
     /**
      * The first argument is always the fixed value "front"; callers cannot request any other.
      */
-    fun getRobotSavedVideos(robotId: String): d<List<SavedVideo>> {
+    fun getRobotSavedVideos(robotId: String): Flowable<List<SavedVideo>> {
         return service.getRobotSavedVideo(
             "front",
             robotId
-        ).v { HttpUtils.validateResponse(it) }
-            .v { it.results }
+        ).map { ResponseValidator.INSTANCE.unwrapResponse(it) }
+            .map { it.results }
     }
 
     fun updateRobot(
         id: String,
         robot: RobotSchema,
-    ): d<RobotSchema> {
+    ): Flowable<RobotSchema> {
         return service.updateRobot(
             id,
             robot
-        ).v { HttpUtils.validateResponse(it) }
+        ).map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
-    fun claimRobot(form: ClaimBoxForm): d<RobotSchema> {
-        return service.claimRobot(form).v { HttpUtils.validateResponse(it) }
+    fun claimRobot(form: ClaimBoxForm): Flowable<RobotSchema> {
+        return service.claimRobot(form).map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
-    fun unclaimRobot(robotId: String): d<Boolean> {
+    fun unclaimRobot(robotId: String): Flowable<Boolean> {
         val form = RobotIdForm(robotId)
-        return service.unclaimRobot(form).v { HttpUtils.validateResponse(it) }
+        return service.unclaimRobot(form).map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
-    fun getDiff(form: RobotDiffForm): d<RobotDiffRet> {
-        return service.getDiff(form).v { HttpUtils.validateResponse(it) }
+    fun getDiff(form: RobotDiffForm): Flowable<RobotDiffRet> {
+        return service.getDiff(form).map { ResponseValidator.INSTANCE.unwrapResponse(it) }
     }
 
     @Throws(RequestException::class)
     suspend fun getRoutineExecutions(robotId: String?, cursor: String?, order: String?): List<RoutineEntry> {
-        val executions = HttpUtils.validateResponse(
+        val executions = ResponseValidator.INSTANCE.unwrapResponse(
             service.getRoutineExecutions(robotId = robotId, cursor = cursor, order = order)
         ) ?: throw RequestException(get_routine_executions, "response is null.")
         return executions.map { it.toModel() }
@@ -129,7 +129,7 @@ class RobotRemoteDataSource(
         cursor: String?,
         order: String?,
     ): List<InspectionTarget> {
-        val targets = HttpUtils.validateResponse(
+        val targets = ResponseValidator.INSTANCE.unwrapResponse(
             service.getUnreachableTargets(routineExecutionId, cursor, order)
         ) ?: throw RequestException(TAG_GET_UNREACHABLE_INSPECTION_TARGETS, "response is null.")
         return targets.map { it.toInspectionTarget() }
@@ -139,11 +139,11 @@ class RobotRemoteDataSource(
      * agentName travels in UpgradeRobotForm while robotId is passed on its own. The result is
      * unwrapped to agents in the same order as in getAgents.
      */
-    fun initUpgrade(robotId: String, agentName: String): d<List<Agents>> {
+    fun initUpgrade(robotId: String, agentName: String): Flowable<List<Agents>> {
         val form = UpgradeRobotForm(agentName)
         return service.initUpgrade(robotId, form)
-            .v { HttpUtils.validateResponse(it) }
-            .v { it.agents }
+            .map { ResponseValidator.INSTANCE.unwrapResponse(it) }
+            .map { it.agents }
     }
 
     companion object {

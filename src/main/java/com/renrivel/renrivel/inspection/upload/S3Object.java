@@ -79,7 +79,7 @@ public final class S3Object {
          * Checks bucket, then key, then eTag. The first missing field decides which
          * FieldRequiredException is thrown.
          */
-        public final S3Object fromSchema(S3ObjectSchema s3ObjectSchema) {
+        public static S3Object fromSchema(S3ObjectSchema s3ObjectSchema) {
             Intrinsics.checkNotNullParameter(s3ObjectSchema, "s3ObjectSchema");
             String it = s3ObjectSchema.getBucket();
             if (it != null) {

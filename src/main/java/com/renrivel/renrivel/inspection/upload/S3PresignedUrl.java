@@ -71,7 +71,7 @@ public final class S3PresignedUrl {
          * url is checked before fields, so when both are missing the url error is the one
          * reported.
          */
-        public final S3PresignedUrl fromSchema(S3PresignedUrlSchema s3PresignedUrl) throws FieldRequiredException {
+        public static S3PresignedUrl fromSchema(S3PresignedUrlSchema s3PresignedUrl) throws FieldRequiredException {
             Intrinsics.checkNotNullParameter(s3PresignedUrl, "s3PresignedUrl");
             String url = s3PresignedUrl.getUrl();
             if (url != null) {

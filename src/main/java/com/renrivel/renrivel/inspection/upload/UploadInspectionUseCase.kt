@@ -6,14 +6,15 @@ import com.renrivel.renrivel.networking.inspection.InspectionInfoBody
 import com.renrivel.renrivel.networking.upload.S3DataSource
 import com.renrivel.renrivel.page.main.media.FileMeta
 import com.renrivel.renrivel.utils.MediaKind
-import com.renrivel.renrivel.utils.toIsoInstant
+import com.renrivel.renrivel.utils.TimeUtilsKt
 import java.io.File
 import java.util.UUID
-import kotlinx.coroutines.v0
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m.d0
-import m.y
-import m.z
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class UploadInspectionUseCase(
     private val mInspectionDataSource: InspectionDataSource,
@@ -31,7 +32,7 @@ class UploadInspectionUseCase(
         routineId: String,
         routineExecutionId: String,
         fileMeta: FileMeta
-    ): UploadResult = withContext(v0.b()) {
+    ): UploadResult = withContext(Dispatchers.IO) {
         try {
             // A new presigned target is fetched on every call. The metadata post below runs only
             // after the S3 upload returns, because it carries that response's eTag, bucket and
@@ -59,7 +60,7 @@ class UploadInspectionUseCase(
 
             UploadResult.Success(Unit)
         } catch (e: Exception) {
-            q.a.a.c(e)
+            Timber.e(e)
             UploadResult.Failure(e)
         }
     }
@@ -73,7 +74,7 @@ class UploadInspectionUseCase(
         fields: MutableMap<String, String>,
         robotId: String,
         contentType: String
-    ): Map<String, d0> {
+    ): Map<String, RequestBody> {
         // Fill the presigned key template with the robot id and a random file name
         fields["key"]?.also { key ->
             fields["key"] = key
@@ -89,13 +90,13 @@ class UploadInspectionUseCase(
         }
     }
 
-    private fun createTextBody(text: String): d0 = d0.a_4.b(text, z.h)
+    private fun createTextBody(text: String): RequestBody = RequestBody.create(MultipartBody.FORM, text)
 
-    private fun createFilePart(uri: Uri, mediaKind: MediaKind): z.c {
+    private fun createFilePart(uri: Uri, mediaKind: MediaKind): MultipartBody.Part {
         // A URI without a path throws here, and execute catches it and returns Failure.
         val file = File(uri.path!!)
-        val requestBody = d0.a_4.a(file, y.f.b(mediaKind.mimeType))
-        return z.c.c.c("file", file.name, requestBody)
+        val requestBody = RequestBody.create(MediaType.get(mediaKind.mimeType), file)
+        return MultipartBody.Part.createFormData("file", file.name, requestBody)
     }
 
     private fun createInspectionBody(
@@ -115,9 +116,9 @@ class UploadInspectionUseCase(
                     s3Response.bucket,
                     s3Response.key,
                     InspectionInfoBody.S3Medium.File.Meta(
-                        imageSize = null,
-                        contentType = fileType.mimeType,
-                        contentLength = fileMeta.fileSizeInByte
+                        /* imageSize */ null,
+                        /* contentType */ fileType.mimeType,
+                        /* contentLength */ fileMeta.fileSizeInByte
                     )
                 )
             )
@@ -128,12 +129,12 @@ class UploadInspectionUseCase(
                     s3Response.bucket,
                     s3Response.key,
                     InspectionInfoBody.S3Medium.File.Meta(
-                        imageSize = listOf(
+                        /* imageSize */ listOf(
                             fileMeta.imageSize?.width ?: 0,
                             fileMeta.imageSize?.height ?: 0
                         ),
-                        contentType = fileType.mimeType,
-                        contentLength = fileMeta.fileSizeInByte
+                        /* contentType */ fileType.mimeType,
+                        /* contentLength */ fileMeta.fileSizeInByte
                     )
                 )
             )
@@ -141,15 +142,15 @@ class UploadInspectionUseCase(
 
         // Each call makes a fresh initiatorToken, so two uploads of the same file never share one.
         return InspectionInfoBody(
-            routineExecutionStartTimestamp = fileMeta.startTime.toIsoInstant(),
-            routineExecutionEndTimestamp = fileMeta.endTime.toIsoInstant(),
-            robotId = robotId,
-            areaId = areaId,
-            routineId = routineId,
-            executionId = recordingId,
-            executionStatus = "manual",
-            initiatorToken = UUID.randomUUID().toString(),
-            media = listOf(medium)
+            /* routineExecutionStartTimestamp */ TimeUtilsKt.toIsoInstant(fileMeta.startTime),
+            /* routineExecutionEndTimestamp */ TimeUtilsKt.toIsoInstant(fileMeta.endTime),
+            /* robotId */ robotId,
+            /* areaId */ areaId,
+            /* routineId */ routineId,
+            /* executionId */ recordingId,
+            /* executionStatus */ "manual",
+            /* initiatorToken */ UUID.randomUUID().toString(),
+            /* media */ listOf(medium)
         )
     }
 }

@@ -67,7 +67,7 @@ public final class PatrolRoutine {
          * Only id is mandatory. A missing name becomes an empty string so the non-null constructor
          * check passes instead of throwing.
          */
-        public final PatrolRoutine fromSchema(PatrolRoutineSchema patrolRoutineSchema) throws FieldRequiredException {
+        public static PatrolRoutine fromSchema(PatrolRoutineSchema patrolRoutineSchema) throws FieldRequiredException {
             String nameOrEmpty;
             Intrinsics.checkNotNullParameter(patrolRoutineSchema, "patrolRoutineSchema");
             String id = patrolRoutineSchema.getId();

@@ -5,7 +5,7 @@ import app.model.Credentials
 import com.renrivel.foundation.entity.UserSchema
 import com.renrivel.renrivel.api.ResponseValidator
 
-internal class AuthDataSource(
+class AuthDataSource(
         private val mAuthApi: AuthApi
 ) {
     /**
@@ -13,12 +13,12 @@ internal class AuthDataSource(
      */
     suspend fun auth(username: String?, password: String?) {
         val response = mAuthApi.login(Credentials(username, password))
-        ResponseValidator.unwrapResponse(response)
+        ResponseValidator.INSTANCE.unwrapResponse(response)
     }
 
     suspend fun authRefresh() {
         val response = mAuthApi.refreshToken()
-        ResponseValidator.unwrapResponse(response)
+        ResponseValidator.INSTANCE.unwrapResponse(response)
     }
 
     /**
@@ -26,13 +26,13 @@ internal class AuthDataSource(
      */
     suspend fun me(): UserSchema {
         val response = mAuthApi.getCurrentUser()
-        return ResponseValidator.unwrapResponse(response)
+        return ResponseValidator.INSTANCE.unwrapResponse(response)
                 ?: throw RequestException("me", "user_schema is null.")
     }
 
     suspend fun signUp(form: SignUpForm?): UserSchema {
         val response = mAuthApi.register(form)
-        return ResponseValidator.unwrapResponse(response)
+        return ResponseValidator.INSTANCE.unwrapResponse(response)
                 ?: throw RequestException("signUp", "user_schema is null.")
     }
 

@@ -12,7 +12,7 @@ public final class BoxDiffForm {
     private final List<BoxVersion> boxes;
 
     public BoxDiffForm(final List<BoxVersion> boxes) {
-        Intrinsics.g(boxes, "boxes");
+        Intrinsics.checkNotNullParameter(boxes, "boxes");
         this.boxes = boxes;
     }
 
@@ -54,7 +54,7 @@ public final class BoxDiffForm {
 
         public BoxVersion(final String id, final int version) {
             super();
-            Intrinsics.g(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.version = version;
         }

@@ -11,7 +11,7 @@ public final class BoxSearchForm {
     private final String boxId;
 
     public BoxSearchForm(String boxId) {
-        Intrinsics.g(boxId, "boxId");
+        Intrinsics.checkNotNullParameter(boxId, "boxId");
         this.boxId = boxId;
     }
     @Override

@@ -13,8 +13,8 @@ public final class ClaimBoxForm {
     private final String signature;
     public ClaimBoxForm(final String id_, final String signature_) {
         super();
-        Intrinsics.g(id_, "id");
-        Intrinsics.g(signature_, "signature");
+        Intrinsics.checkNotNullParameter(id_, "id");
+        Intrinsics.checkNotNullParameter(signature_, "signature");
         this.id = id_;
         this.signature = signature_;
     }

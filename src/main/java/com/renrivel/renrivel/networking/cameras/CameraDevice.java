@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraDevice implements Parcelable {
 
@@ -75,7 +75,7 @@ public final class CameraDevice implements Parcelable {
    */
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    h_2.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeString(this.snapshot);
     parcel.writeString(this.macAddress);
     parcel.writeString(this.hdUri);
@@ -87,7 +87,7 @@ public final class CameraDevice implements Parcelable {
   }
 
   public CameraDevice(Parcel parcel) {
-    h_2.g(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     this.snapshot = parcel.readString();
     this.macAddress = parcel.readString();
     this.hdUri = parcel.readString();
@@ -111,7 +111,7 @@ public final class CameraDevice implements Parcelable {
 
     @Override
     public CameraDevice createFromParcel(Parcel parcel) {
-      h_2.g(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new CameraDevice(parcel);
     }
 

@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.networking.cameras;
 
 import com.google.gson.annotations.SerializedName;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class CameraDiffForm {
   private final List<CameraVersion> cameras;
 
   public CameraDiffForm(List<CameraVersion> cameras) {
-    h_2.g(cameras, "cameras");
+    Intrinsics.checkNotNullParameter(cameras, "cameras");
     this.cameras = cameras;
   }
 
@@ -27,7 +27,7 @@ public final class CameraDiffForm {
       return false;
     }
     CameraDiffForm other = (CameraDiffForm) o;
-    if (!h_2.c(this.cameras, other.cameras)) {
+    if (!Intrinsics.areEqual(this.cameras, other.cameras)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.networking.cameras;
 
 import com.google.gson.annotations.SerializedName;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public final class CameraDiffRet {
       return false;
     }
     CameraDiffRet other = (CameraDiffRet) o;
-    if (!h_2.c(this.updated, other.updated)) {
+    if (!Intrinsics.areEqual(this.updated, other.updated)) {
       return false;
     }
-    if (!h_2.c(this.deleted, other.deleted)) {
+    if (!Intrinsics.areEqual(this.deleted, other.deleted)) {
       return false;
     }
     return true;

@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.networking.cameras;
 
 import com.google.gson.annotations.SerializedName;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraSaveVideoForm {
 
@@ -17,8 +17,8 @@ public final class CameraSaveVideoForm {
    * camera_id.
    */
   public CameraSaveVideoForm(int cameraId, String startedAt, String endedAt) {
-    h_2.g(startedAt, "startedAt");
-    h_2.g(endedAt, "endedAt");
+    Intrinsics.checkNotNullParameter(startedAt, "startedAt");
+    Intrinsics.checkNotNullParameter(endedAt, "endedAt");
     this.cameraId = cameraId;
     this.startedAt = startedAt;
     this.endedAt = endedAt;
@@ -36,10 +36,10 @@ public final class CameraSaveVideoForm {
     if (this.cameraId != other.cameraId) {
       return false;
     }
-    if (!h_2.c(this.startedAt, other.startedAt)) {
+    if (!Intrinsics.areEqual(this.startedAt, other.startedAt)) {
       return false;
     }
-    if (!h_2.c(this.endedAt, other.endedAt)) {
+    if (!Intrinsics.areEqual(this.endedAt, other.endedAt)) {
       return false;
     }
     return true;

@@ -330,7 +330,7 @@ public final class CameraSchema  {
             if (box != null) {
                 BoxSchema.Meta meta = box.getMeta();
                 if (meta != null) {
-                    agent = meta.getAgent();
+                    agent = meta.getAgentSchema();
                 }
             }
 

@@ -1,7 +1,8 @@
 package com.renrivel.renrivel.networking.cameras;
 
 import com.renrivel.renrivel.utils.UrlSanitizer;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class CameraSchemaKt {
 
@@ -12,9 +13,9 @@ public final class CameraSchemaKt {
   public static final CameraSchema createCameraSchema(
       CameraSchema.Companion companion, CameraDevice cameraDevice,
       String boxId) {
-    h_2.g(companion, "<this>");
-    h_2.g(cameraDevice, "device");
-    h_2.g(boxId, "boxId");
+    Intrinsics.checkNotNullParameter(companion, "<this>");
+    Intrinsics.checkNotNullParameter(cameraDevice, "device");
+    Intrinsics.checkNotNullParameter(boxId, "boxId");
     CameraSchema cameraSchema = new CameraSchema();
     cameraSchema.setBoxId(boxId);
     cameraSchema.setMacAddress(cameraDevice.getMacAddress());
@@ -29,7 +30,7 @@ public final class CameraSchemaKt {
         + cameraSchema.getHdUri() + ", username >> "
         + cameraSchema.getUsername() + ", password >> "
         + (cameraSchema.getPassword() == null ? null : "******");
-    q.a.a.e(str);
+    Timber.i(str);
     return cameraSchema;
   }
 }

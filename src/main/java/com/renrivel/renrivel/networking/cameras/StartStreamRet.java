@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.networking.cameras;
 
 import com.google.gson.annotations.SerializedName;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartStreamRet {
   @SerializedName("uri")
@@ -32,7 +32,7 @@ public final class StartStreamRet {
       return false;
     }
     StartStreamRet other = (StartStreamRet) o;
-    if (!h_2.c(this.uri, other.uri)) {
+    if (!Intrinsics.areEqual(this.uri, other.uri)) {
       return false;
     }
     return true;

@@ -2,7 +2,7 @@ package com.renrivel.renrivel.networking.cameras;
 
 import com.google.gson.annotations.SerializedName;
 import com.renrivel.foundation.entity.MapCamera;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public final class UpdateMapCamerasForm {
   private final List<MapCamera> mapCameras;
 
   public UpdateMapCamerasForm(String mapId, List<MapCamera> mapCameras) {
-    h_2.g(mapId, "mapId");
-    h_2.g(mapCameras, "mapCameras");
+    Intrinsics.checkNotNullParameter(mapId, "mapId");
+    Intrinsics.checkNotNullParameter(mapCameras, "mapCameras");
     this.mapId = mapId;
     this.mapCameras = mapCameras;
   }
@@ -31,10 +31,10 @@ public final class UpdateMapCamerasForm {
       return false;
     }
     UpdateMapCamerasForm other = (UpdateMapCamerasForm) o;
-    if (!h_2.c(this.mapId, other.mapId)) {
+    if (!Intrinsics.areEqual(this.mapId, other.mapId)) {
       return false;
     }
-    if (!h_2.c(this.mapCameras, other.mapCameras)) {
+    if (!Intrinsics.areEqual(this.mapCameras, other.mapCameras)) {
       return false;
     }
     return true;

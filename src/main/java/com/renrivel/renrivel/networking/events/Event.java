@@ -109,10 +109,10 @@ public final class Event {
                 return false;
             }
             Camera camera = (Camera) other;
-            if (!Intrinsics.c(this.cameraId, camera.cameraId)) {
+            if (!Intrinsics.areEqual(this.cameraId, camera.cameraId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.cameraName, camera.cameraName)) {
+            if (!Intrinsics.areEqual(this.cameraName, camera.cameraName)) {
                 return false;
             }
             return true;
@@ -188,13 +188,13 @@ public final class Event {
                 return false;
             }
             Robot robot = (Robot) other;
-            if (!Intrinsics.c(this.robotId, robot.robotId)) {
+            if (!Intrinsics.areEqual(this.robotId, robot.robotId)) {
                 return false;
             }
-            if (!Intrinsics.c(this.robotName, robot.robotName)) {
+            if (!Intrinsics.areEqual(this.robotName, robot.robotName)) {
                 return false;
             }
-            if (!Intrinsics.c(this.robotType, robot.robotType)) {
+            if (!Intrinsics.areEqual(this.robotType, robot.robotType)) {
                 return false;
             }
             return true;
@@ -268,10 +268,10 @@ public final class Event {
                 return false;
             }
             NameLabel2 nameLabel2 = (NameLabel2) other;
-            if (!Intrinsics.c(this.name, nameLabel2.name)) {
+            if (!Intrinsics.areEqual(this.name, nameLabel2.name)) {
                 return false;
             }
-            if (!Intrinsics.c(this.label, nameLabel2.label)) {
+            if (!Intrinsics.areEqual(this.label, nameLabel2.label)) {
                 return false;
             }
             return true;
@@ -337,7 +337,7 @@ public final class Event {
             if (!(other instanceof EventMeta)) {
                 return false;
             }
-            if (!Intrinsics.c(this.temperature, ((EventMeta) other).temperature)) {
+            if (!Intrinsics.areEqual(this.temperature, ((EventMeta) other).temperature)) {
                 return false;
             }
             return true;
@@ -415,16 +415,16 @@ public final class Event {
                     return false;
                 }
                 Snapshot snapshot = (Snapshot) other;
-                if (!Intrinsics.c(this.snapshotId, snapshot.snapshotId)) {
+                if (!Intrinsics.areEqual(this.snapshotId, snapshot.snapshotId)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.name, snapshot.name)) {
+                if (!Intrinsics.areEqual(this.name, snapshot.name)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.file, snapshot.file)) {
+                if (!Intrinsics.areEqual(this.file, snapshot.file)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.eventId, snapshot.eventId)) {
+                if (!Intrinsics.areEqual(this.eventId, snapshot.eventId)) {
                     return false;
                 }
                 return true;
@@ -525,22 +525,22 @@ public final class Event {
                     return false;
                 }
                 Video video = (Video) other;
-                if (!Intrinsics.c(this.videoId, video.videoId)) {
+                if (!Intrinsics.areEqual(this.videoId, video.videoId)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.name, video.name)) {
+                if (!Intrinsics.areEqual(this.name, video.name)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.file, video.file)) {
+                if (!Intrinsics.areEqual(this.file, video.file)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.eventId, video.eventId)) {
+                if (!Intrinsics.areEqual(this.eventId, video.eventId)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.startedAt, video.startedAt)) {
+                if (!Intrinsics.areEqual(this.startedAt, video.startedAt)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.endedAt, video.endedAt)) {
+                if (!Intrinsics.areEqual(this.endedAt, video.endedAt)) {
                     return false;
                 }
                 return true;
@@ -639,16 +639,16 @@ public final class Event {
                     return false;
                 }
                 MediaFile mediaFile = (MediaFile) other;
-                if (!Intrinsics.c(this.fileSize, mediaFile.fileSize)) {
+                if (!Intrinsics.areEqual(this.fileSize, mediaFile.fileSize)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.contentType, mediaFile.contentType)) {
+                if (!Intrinsics.areEqual(this.contentType, mediaFile.contentType)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.url, mediaFile.url)) {
+                if (!Intrinsics.areEqual(this.url, mediaFile.url)) {
                     return false;
                 }
-                if (!Intrinsics.c(this.size, mediaFile.size)) {
+                if (!Intrinsics.areEqual(this.size, mediaFile.size)) {
                     return false;
                 }
                 return true;
@@ -721,10 +721,10 @@ public final class Event {
                 return false;
             }
             Media media = (Media) other;
-            if (!Intrinsics.c(this.snapshot, media.snapshot)) {
+            if (!Intrinsics.areEqual(this.snapshot, media.snapshot)) {
                 return false;
             }
-            if (!Intrinsics.c(this.videos, media.videos)) {
+            if (!Intrinsics.areEqual(this.videos, media.videos)) {
                 return false;
             }
             return true;
@@ -922,46 +922,46 @@ public final class Event {
             return false;
         }
         Event event = (Event) other;
-        if (!Intrinsics.c(this.eventId, event.eventId)) {
+        if (!Intrinsics.areEqual(this.eventId, event.eventId)) {
             return false;
         }
-        if (!Intrinsics.c(this.cameraId, event.cameraId)) {
+        if (!Intrinsics.areEqual(this.cameraId, event.cameraId)) {
             return false;
         }
-        if (!Intrinsics.c(this.camera, event.camera)) {
+        if (!Intrinsics.areEqual(this.camera, event.camera)) {
             return false;
         }
-        if (!Intrinsics.c(this.robotId, event.robotId)) {
+        if (!Intrinsics.areEqual(this.robotId, event.robotId)) {
             return false;
         }
-        if (!Intrinsics.c(this.robot, event.robot)) {
+        if (!Intrinsics.areEqual(this.robot, event.robot)) {
             return false;
         }
-        if (!Intrinsics.c(this.types, event.types)) {
+        if (!Intrinsics.areEqual(this.types, event.types)) {
             return false;
         }
-        if (!Intrinsics.c(this.startedAt, event.startedAt)) {
+        if (!Intrinsics.areEqual(this.startedAt, event.startedAt)) {
             return false;
         }
-        if (!Intrinsics.c(this.endedAt, event.endedAt)) {
+        if (!Intrinsics.areEqual(this.endedAt, event.endedAt)) {
             return false;
         }
-        if (!Intrinsics.c(this.media, event.media)) {
+        if (!Intrinsics.areEqual(this.media, event.media)) {
             return false;
         }
-        if (!Intrinsics.c(this.tag, event.tag)) {
+        if (!Intrinsics.areEqual(this.tag, event.tag)) {
             return false;
         }
-        if (!Intrinsics.c(this.marked, event.marked)) {
+        if (!Intrinsics.areEqual(this.marked, event.marked)) {
             return false;
         }
-        if (!Intrinsics.c(this.viewed, event.viewed)) {
+        if (!Intrinsics.areEqual(this.viewed, event.viewed)) {
             return false;
         }
-        if (!Intrinsics.c(this.annotate, event.annotate)) {
+        if (!Intrinsics.areEqual(this.annotate, event.annotate)) {
             return false;
         }
-        if (!Intrinsics.c(this.metadata, event.metadata)) {
+        if (!Intrinsics.areEqual(this.metadata, event.metadata)) {
             return false;
         }
         return true;

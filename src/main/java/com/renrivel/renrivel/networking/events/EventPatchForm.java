@@ -37,7 +37,7 @@ public final class EventPatchForm {
         }
 
         public final EventPatchForm ofAnnotate(int eventId, String annotate) {
-            Intrinsics.g(annotate, "annotate");
+            Intrinsics.checkNotNullParameter(annotate, "annotate");
             return new EventPatchForm(eventId, null, annotate);
         }
     }
@@ -79,12 +79,12 @@ public final class EventPatchForm {
                 sameId = false;
             }
             if (sameId) {
-                if (Intrinsics.c(this.marked, form.marked)) {
+                if (Intrinsics.areEqual(this.marked, form.marked)) {
                     sameMarked = true;
                 } else {
                     sameMarked = false;
                 }
-                if (!sameMarked || !Intrinsics.c(this.annotate, form.annotate)) {
+                if (!sameMarked || !Intrinsics.areEqual(this.annotate, form.annotate)) {
                     return false;
                 }
                 return true;

@@ -8,14 +8,14 @@ class InspectionDataSource(private val api: InspectionService) {
     suspend fun getPresignedUrl() = run {
         // A missing token body becomes a RequestException tagged get_token, so callers never get
         // null.
-        ResponseValidator.unwrapResponse(api.getInspectionToken())
-            ?.let { S3PresignedUrl.from(it) }
+        ResponseValidator.INSTANCE.unwrapResponse(api.getInspectionToken())
+            ?.let { S3PresignedUrl.Companion.fromSchema(it) }
             ?: throw RequestException("get_token", "presignedUrl is null.")
     }
 
     suspend fun uploadInspectionInfo(body: InspectionInfoBody) = run {
         // Throws rather than returning null when the create response has no body.
-        ResponseValidator.unwrapResponse(api.createInspection(body)) ?: throw RequestException(
+        ResponseValidator.INSTANCE.unwrapResponse(api.createInspection(body)) ?: throw RequestException(
             "post_inspection", "response is null."
         )
     }

@@ -12,7 +12,7 @@ public final class RobotDiffForm {
     private final List<RobotVersion> robots;
 
     public RobotDiffForm(List<RobotVersion> robots) {
-        Intrinsics.g(robots, "robots");
+        Intrinsics.checkNotNullParameter(robots, "robots");
         this.robots = robots;
     }
 
@@ -49,7 +49,7 @@ public final class RobotDiffForm {
         private final int version;
 
         public RobotVersion(String id, int version) {
-            Intrinsics.g(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             this.version = version;
         }

@@ -11,7 +11,7 @@ public final class RobotIdWebsocketForm {
     private final String robotId;
 
     public RobotIdWebsocketForm(String robotId) {
-        Intrinsics.g(robotId, "robotId");
+        Intrinsics.checkNotNullParameter(robotId, "robotId");
         this.robotId = robotId;
     }
 

@@ -27,10 +27,10 @@ public final class RobotSaveVideoForm {
             String endedAt,
             String camera
     ) {
-        Intrinsics.g(robotId, "robotId");
-        Intrinsics.g(startedAt, "startedAt");
-        Intrinsics.g(endedAt, "endedAt");
-        Intrinsics.g(camera, "camera");
+        Intrinsics.checkNotNullParameter(robotId, "robotId");
+        Intrinsics.checkNotNullParameter(startedAt, "startedAt");
+        Intrinsics.checkNotNullParameter(endedAt, "endedAt");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         this.robotId = robotId;
         this.startedAt = startedAt;
         this.endedAt = endedAt;

@@ -17,8 +17,8 @@ public final class RobotStartStreamForm {
      * No constructor here supplies a default camera, so the caller must always name one.
      */
     public RobotStartStreamForm(String robotId, String camera) {
-        Intrinsics.g(robotId, "robotId");
-        Intrinsics.g(camera, "camera");
+        Intrinsics.checkNotNullParameter(robotId, "robotId");
+        Intrinsics.checkNotNullParameter(camera, "camera");
         this.robotId = robotId;
         this.camera = camera;
     }

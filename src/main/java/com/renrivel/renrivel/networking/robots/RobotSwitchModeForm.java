@@ -15,8 +15,8 @@ public final class RobotSwitchModeForm {
     private final String mode;
 
     public RobotSwitchModeForm(String robotId, String mode) {
-        Intrinsics.g(robotId, "robotId");
-        Intrinsics.g(mode, "mode");
+        Intrinsics.checkNotNullParameter(robotId, "robotId");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.robotId = robotId;
         this.mode = mode;
     }

@@ -14,8 +14,8 @@ public final class RobotTalkForm {
     private final String data;
 
     public RobotTalkForm(String robotId, String data) {
-        Intrinsics.g(robotId, "robotId");
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(robotId, "robotId");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.robotId = robotId;
         this.data = data;
     }

@@ -5,7 +5,7 @@ import app.core.model.robot.RoutineEntry;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import o.e.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson-mapped routine execution. Every field may be null until toModel checks it.
@@ -46,16 +46,16 @@ public final class RoutineExecutionSchema {
         }
 
         // Empty or missing time strings are left unparsed
-        e_2 startAt = null;
+        Instant startAt = null;
         if (this.startAt != null && this.startAt.length() != 0) {
-            startAt = e_2.O(this.startAt);
+            startAt = Instant.parse(this.startAt);
         }
 
         // Same rule as startAt: a null or empty started_at gives a null startedAt rather than an
         // error.
-        e_2 startedAt = null;
+        Instant startedAt = null;
         if (timestamps.getStartedAt() != null && timestamps.getStartedAt().length() != 0) {
-            startedAt = e_2.O(timestamps.getStartedAt());
+            startedAt = Instant.parse(timestamps.getStartedAt());
         }
 
         return new RoutineEntry(id, startAt, startedAt);

@@ -11,7 +11,7 @@ public final class UpgradeRobotForm {
     private final String name;
 
     public UpgradeRobotForm(String agentName) {
-        Intrinsics.g(agentName, "agentName");
+        Intrinsics.checkNotNullParameter(agentName, "agentName");
         this.name = agentName;
     }
 

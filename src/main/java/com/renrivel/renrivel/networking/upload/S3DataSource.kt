@@ -11,6 +11,6 @@ class S3DataSource(private val api: UploadApi) {
         file: MultipartBody.Part
     ) = run {
         // Turns the raw upload response into an S3Object for the caller.
-        api.upload(url, fields, file).let { S3Object.from(it) }
+        api.upload(url, fields, file).let { S3Object.Companion.fromSchema(it) }
     }
 }

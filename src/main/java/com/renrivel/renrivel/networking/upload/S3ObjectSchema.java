@@ -1,17 +1,17 @@
 package com.renrivel.renrivel.networking.upload;
 
-import k.b0.c.h_2;
-import o.d.a.d;
-import o.d.a.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
 
-@o_2(name = "PostResponse", strict = false)
+@Root(name = "PostResponse", strict = false)
 public final class S3ObjectSchema {
 
-  @d(name = "Bucket")
+  @Element(name = "Bucket")
   private String bucket;
-  @d(name = "Key")
+  @Element(name = "Key")
   private String key;
-  @d(name = "ETag")
+  @Element(name = "ETag")
   private String eTag;
 
   public final String getBucket() {
@@ -49,13 +49,13 @@ public final class S3ObjectSchema {
       return false;
     }
     S3ObjectSchema other = (S3ObjectSchema) o;
-    if (!h_2.c(this.bucket, other.bucket)) {
+    if (!Intrinsics.areEqual(this.bucket, other.bucket)) {
       return false;
     }
-    if (!h_2.c(this.key, other.key)) {
+    if (!Intrinsics.areEqual(this.key, other.key)) {
       return false;
     }
-    if (!h_2.c(this.eTag, other.eTag)) {
+    if (!Intrinsics.areEqual(this.eTag, other.eTag)) {
       return false;
     }
     return true;

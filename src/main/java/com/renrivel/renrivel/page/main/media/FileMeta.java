@@ -3,7 +3,7 @@ package com.renrivel.renrivel.page.main.media;
 import android.net.Uri;
 
 import com.renrivel.renrivel.utils.ImageSize;
-import com.renrivel.renrivel.utils.MediaType;
+import com.renrivel.renrivel.utils.MediaKind;
 
 import java.util.Date;
 
@@ -20,7 +20,7 @@ public final class FileMeta {
     return fileUri;
   }
 
-  public final MediaType getFileType() {
+  public final MediaKind getFileType() {
     return fileType;
   }
 
@@ -41,7 +41,7 @@ public final class FileMeta {
   }
 
   private final Uri fileUri;
-  private final MediaType fileType;
+  private final MediaKind fileType;
   private final Date startTime;
   private final Date endTime;
   private final int fileSizeInByte;
@@ -49,7 +49,7 @@ public final class FileMeta {
 
   public FileMeta(
     Uri fileUri,
-    MediaType fileType,
+    MediaKind fileType,
     Date startTime,
     Date endTime,
     int fileSizeInByte,
@@ -58,10 +58,10 @@ public final class FileMeta {
     super();
     // Only imageSize may be null. The other four references are checked here, so hashCode can call
     // them without null guards.
-    Intrinsics.g(fileUri, "fileUri");
-    Intrinsics.g(fileType, "fileType");
-    Intrinsics.g(startTime, "startTime");
-    Intrinsics.g(endTime, "endTime");
+    Intrinsics.checkNotNullParameter(fileUri, "fileUri");
+    Intrinsics.checkNotNullParameter(fileType, "fileType");
+    Intrinsics.checkNotNullParameter(startTime, "startTime");
+    Intrinsics.checkNotNullParameter(endTime, "endTime");
     this.fileUri = fileUri;
     this.fileType = fileType;
     this.startTime = startTime;
@@ -71,7 +71,7 @@ public final class FileMeta {
   }
 
   // Default-argument constructor: bit 0x20 of the mask leaves imageSize null.
-  public FileMeta(Uri fileUri, MediaType fileType, Date startTime, Date endTime, int fileSizeInByte, ImageSize imageSize, int mask, DefaultConstructorMarker marker) {
+  public FileMeta(Uri fileUri, MediaKind fileType, Date startTime, Date endTime, int fileSizeInByte, ImageSize imageSize, int mask, DefaultConstructorMarker marker) {
     this(fileUri, fileType, startTime, endTime, fileSizeInByte, (mask & 32) != 0 ? null : imageSize);
   }
 

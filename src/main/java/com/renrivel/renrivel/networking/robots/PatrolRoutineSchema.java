@@ -7,14 +7,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Gson-mapped routine reference. Both fields may be null, and the getters return them unchecked.
  */
-public final class PatrolRoutineSchema2 {
+public final class PatrolRoutineSchema {
     @SerializedName("id")
     private final String id;
 
     @SerializedName("name")
     private final String name;
 
-    public PatrolRoutineSchema2(String id, String name) {
+    public PatrolRoutineSchema(String id, String name) {
         this.id = id;
         this.name = name;
     }
@@ -28,11 +28,11 @@ public final class PatrolRoutineSchema2 {
     }
 
     // Default-argument constructor: set bits in mask select parameters that fall back to null
-    public PatrolRoutineSchema2(String id, String name, int mask, DefaultConstructorMarker marker) {
+    public PatrolRoutineSchema(String id, String name, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : name);
     }
 
-    public PatrolRoutineSchema2() {
+    public PatrolRoutineSchema() {
         // Mask 3 (1|2) nulls both id and name.
         this(null, null,3, null);
     }
@@ -40,8 +40,8 @@ public final class PatrolRoutineSchema2 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof PatrolRoutineSchema2)) return false;
-        PatrolRoutineSchema2 that = (PatrolRoutineSchema2) other;
+        if (!(other instanceof PatrolRoutineSchema)) return false;
+        PatrolRoutineSchema that = (PatrolRoutineSchema) other;
         if (!Intrinsics.areEqual(this.id, that.id)) return false;
         if (!Intrinsics.areEqual(this.name, that.name)) return false;
 
