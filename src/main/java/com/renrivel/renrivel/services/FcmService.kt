@@ -183,7 +183,7 @@ class FcmService : FirebaseMessagingService() {
     @SuppressLint("CheckResult")
     override fun onNewToken(token: String) {
         // Upload the new token to the server.
-        val observable = httpDataSource.setFcmToken(token)
+        val observable = httpDataSource.setToken(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeBy(

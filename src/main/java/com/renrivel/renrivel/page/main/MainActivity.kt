@@ -95,7 +95,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         // The request runs on the io scheduler and its result is handled on the main thread.
-        httpDataSource.setFcmToken(token)
+        httpDataSource.setToken(token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

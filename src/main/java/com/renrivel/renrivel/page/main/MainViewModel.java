@@ -45,7 +45,7 @@ public final class MainViewModel extends DisposableViewModel {
         this.siteRepository = mSiteRepository;
         // fromPublisher subscribes to the version stream only while the LiveData has an active
         // observer, and cancels the subscription when it has none.
-        LiveData data = LiveDataReactiveStreams.fromPublisher(mVersionMonitor.observeVersionChange());
+        LiveData data = LiveDataReactiveStreams.fromPublisher(mVersionMonitor.changes());
         this.versionChanges = data;
         // Builds the offline-camera state. The loading value is set with setValue before the first
         // fetch starts, so observers see loading before any posted result. Because it uses
@@ -114,7 +114,7 @@ public final class MainViewModel extends DisposableViewModel {
             @Override
             public final MutableLiveData<Boolean> b() {
                 MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-                liveData.setValue(MainViewModel.getSiteRepositoryOf(MainViewModel.this).getSelectedSiteId() != null);
+                liveData.setValue(MainViewModel.getSiteRepositoryOf(MainViewModel.this).getCursor() != null);
                 return liveData;
             }
 
@@ -144,7 +144,7 @@ public final class MainViewModel extends DisposableViewModel {
      * Null when no site is selected.
      */
     public final Integer getSiteId() {
-        return this.siteRepository.getSelectedSiteId();
+        return this.siteRepository.getCursor();
     }
 
     /**
@@ -152,7 +152,7 @@ public final class MainViewModel extends DisposableViewModel {
      * reads a null site id.
      */
     public final void clearSite() {
-        this.siteRepository.setSelectedSiteId(null);
+        this.siteRepository.setCursor(null);
         getSiteSelectedState().setValue(Boolean.FALSE);
     }
 
@@ -163,7 +163,7 @@ public final class MainViewModel extends DisposableViewModel {
     public final void deleteOnlineCamera(Robot camera) {
         getOfflineCamerasState().setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         i.b.q.a disposables = getDisposables();
-        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getId()).H(i.b.z.a.b());
+        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).H(i.b.z.a.b());
         final class DeleteOnlineErrorHandler extends k.b0.c.i_2 implements l_2 {
             public final void invoke(Throwable it) {
                 // getMessage can be null, so the error event may carry no text. Posting replaces
@@ -261,7 +261,7 @@ public final class MainViewModel extends DisposableViewModel {
      */
     private final void loadOfflineCameras() {
         i.b.q.a disposables = getDisposables();
-        i.b.d<List<Robot>> request = this.cameraRepository.getCameraEntities().H(i.b.z.a.b());
+        i.b.d<List<Robot>> request = this.cameraRepository.getCamerasWithSites().H(i.b.z.a.b());
         final class OfflineCamerasErrorHandler extends k.b0.c.i_2 implements l_2 {
             public final void invoke(Throwable it) {
                 // The error is logged before posting, so the log entry exists even if no observer
@@ -337,7 +337,7 @@ public final class MainViewModel extends DisposableViewModel {
      */
     private final void loadOnlineCameras() {
         i.b.q.a disposables = getDisposables();
-        i.b.d<List<Robot>> request = this.cameraRepository.getCameraEntities().H(i.b.z.a.b());
+        i.b.d<List<Robot>> request = this.cameraRepository.getCamerasWithSites().H(i.b.z.a.b());
         final class OnlineCamerasErrorHandler extends k.b0.c.i_2 implements l_2 {
             public final void invoke(Throwable it) {
                 q.a.a.c(it);
@@ -407,7 +407,7 @@ public final class MainViewModel extends DisposableViewModel {
     public final void deleteOfflineCamera(Robot camera) {
         getOfflineCamerasState().setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         i.b.q.a disposables = getDisposables();
-        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getId()).H(i.b.z.a.b());
+        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).H(i.b.z.a.b());
         final class DeleteOfflineErrorHandler extends k.b0.c.i_2 implements l_2 {
             public final void invoke(Throwable it) {
                 MainViewModel.getOfflineCamerasOf(MainViewModel.this).postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, it.getMessage(), null, null, 6, null));
@@ -554,7 +554,7 @@ public final class MainViewModel extends DisposableViewModel {
     public final void unclaimRobot(Device robot) {
         getRobotsState().setValue(Resource.Companion.loading$default(Resource.Companion, null, null, null, 7, null));
         i.b.q.a disposables = getDisposables();
-        i.b.d<Boolean> request = this.robotRepository.unclaimRobot(robot.getId()).H(i.b.z.a.b());
+        i.b.d<Boolean> request = this.robotRepository.unclaimRobot(robot.getDeviceId()).H(i.b.z.a.b());
         final class UnclaimErrorHandler extends k.b0.c.i_2 implements l_2 {
             public final void invoke(Throwable it) {
                 q.a.a.c(it);
@@ -598,7 +598,7 @@ public final class MainViewModel extends DisposableViewModel {
      * getSiteId.
      */
     public final void selectSite(int siteId) {
-        this.siteRepository.setSelectedSiteId(Integer.valueOf(siteId));
+        this.siteRepository.setCursor(Integer.valueOf(siteId));
         getSiteSelectedState().setValue(Boolean.TRUE);
     }
 

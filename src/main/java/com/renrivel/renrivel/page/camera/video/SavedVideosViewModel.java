@@ -63,7 +63,7 @@ public final class SavedVideosViewModel extends DisposableViewModel {
         // therefore come from the main thread.
         savedVideos.setValue(Resource.Companion.loading(null, null, null));
         // the completion callback does nothing
-        getDisposables().add(SubscribersKt.subscribeBy(cameraRepository.getCameraSavedVideos(cameraId)
+        getDisposables().add(SubscribersKt.subscribeBy(cameraRepository.getSavedVideos(cameraId)
                         .subscribeOn(Schedulers.io()),
                 new Function1<Throwable, Unit>() {
                     @Override

@@ -240,7 +240,7 @@ public final class EventsViewModel extends DisposableViewModel {
             // Loading is shown while the patch is sent. Success reloads the first page and keeps
             // the cache.
             this.getEventsState().setValue(Resource.companion.loading(null, null, null));
-            this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.updateEventAnnotate(patch).subscribeOn(Schedulers.io()), throwable -> {
+            this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.patchAnnotation(patch).subscribeOn(Schedulers.io()), throwable -> {
                 q.a.a.c(throwable);
                 EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
                 return Unit.INSTANCE;
@@ -267,7 +267,7 @@ public final class EventsViewModel extends DisposableViewModel {
             }
 
             this.getEventsState().setValue(Resource.companion.loading(null, null, null));
-            this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.updateEventMark(patch).subscribeOn(Schedulers.io()), throwable -> {
+            this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.patchMarked(patch).subscribeOn(Schedulers.io()), throwable -> {
                 q.a.a.c(throwable);
                 EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
                 return Unit.INSTANCE;

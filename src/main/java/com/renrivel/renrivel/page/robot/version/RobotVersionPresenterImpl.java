@@ -102,7 +102,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
 
     private final void subscribeToRefresh() {
         // Every refresh event reloads regardless of shouldLoad. The emitted value is ignored.
-        this.disposables.b(this.repository.observeRefresh().q(Schedulers.b()).u(Schedulers.b()).g(AndroidSchedulers.a()).m(integer -> loadAgents()));
+        this.disposables.b(this.repository.getRepoChangedObservable().q(Schedulers.b()).u(Schedulers.b()).g(AndroidSchedulers.a()).m(integer -> loadAgents()));
     }
 
     @Override

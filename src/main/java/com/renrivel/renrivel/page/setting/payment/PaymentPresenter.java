@@ -347,7 +347,7 @@ public final class PaymentPresenter implements PaymentView {
 
     private final void loadCards() {
         CompositeDisposable compositeDisposable = this.disposables;
-        d<PaymentCard> observable = this.dataSource.getCards().H(Schedulers.b()).L(
+        d<PaymentCard> observable = this.dataSource.getFirstCard().H(Schedulers.b()).L(
             Schedulers.b()).w(AndroidSchedulers.mainThread());
         Intrinsics.f(observable, "mDataSource.getCards()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new LoadCardsErrorHandler();

@@ -28,7 +28,7 @@ class BoxViewHolder(
         bindName(boxSchema.id)
         bindDescription(boxSchema.ipAddress)
         bindBillingStatus(boxSchema.billing)
-        bindUpdateStatus(boxSchema.meta?.agent)
+        bindUpdateStatus(boxSchema.meta?.agentSchema)
         bindSlots(boxSchema.maxCameraCnt, boxSchema.cameraCnt)
         bindPlatform(boxSchema.timezone)
         bindStatus(boxSchema.state)

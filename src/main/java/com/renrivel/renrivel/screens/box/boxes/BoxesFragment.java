@@ -26,7 +26,7 @@ import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
 import com.renrivel.renrivel.utils.FastClickGuard;
 
 import app.resource.Resource;
-import app.common.base.util.Event;
+import app.util.ResourceEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,7 +193,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
     refreshLayout.setOnRefreshListener(() -> refreshBoxes(this));
   }
 
-  private final void renderBoxes(Event<List<BoxSchema>> event) {
+  private final void renderBoxes(ResourceEvent<List<BoxSchema>> event) {
     Resource<List<BoxSchema>> resource = event.getContentIfNotHandled();
     // Null means the event was already handled.
     if (resource != null) {
@@ -249,8 +249,8 @@ public final class BoxesFragment extends BaseNavigationFragment {
     if (!this.selectMode) {
       this.navigateToBox(boxId);
     } else {
-      Integer camerasLimit = box.getCamerasLimit();
-      Integer camerasActual = box.getCamerasCount();
+      Integer camerasLimit = box.getMaxCameraCnt();
+      Integer camerasActual = box.getCameraCnt();
       // If either count is missing, box_bad_data is shown instead of guessing the free slots.
       if (camerasLimit != null && camerasActual != null) {
         // Free slots are the limit minus the count. For example, a limit of 4 and a count of 3
@@ -299,7 +299,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
     return userContext;
   }
 
-  private static void onBoxesChanged(BoxesFragment fragment, Event event) {
+  private static void onBoxesChanged(BoxesFragment fragment, ResourceEvent event) {
     h_2.g(fragment, "this$0");
     h_2.f(event, "boxes");
     fragment.renderBoxes(event);

@@ -72,8 +72,8 @@ public final class BoxCameraViewModel extends DisposableViewModel {
      * pendingUpdate becomes false.
      */
     private final void applyBoxSchema(BoxSchema schema) {
-        Integer maxCameraCount = schema.getMaxCameraCount();
-        Integer cameraCount = schema.getCameraCount();
+        Integer maxCameraCount = schema.getMaxCameraCnt();
+        Integer cameraCount = schema.getCameraCnt();
         boolean z = false;
         if (maxCameraCount != null && cameraCount != null) {
             int intValue = maxCameraCount.intValue() - cameraCount.intValue();
@@ -120,7 +120,7 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     public final void deleteCamera(Robot camera) {
         cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         i.b.q.a compositeDisposable = getDisposables();
-        i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getId())
+        i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getRobotId())
                 .H(i.b.z.a.b());
         compositeDisposable.b(i.b.y.a.g(deletion, error -> {
             q.a.a.c(error);
@@ -175,7 +175,7 @@ public final class BoxCameraViewModel extends DisposableViewModel {
 
     private final void fetchCameras(String boxId) {
         i.b.q.a compositeDisposable = getDisposables();
-        i.b.d<List<Robot>> cameras = this.cameraRepository.getCameraEntities()
+        i.b.d<List<Robot>> cameras = this.cameraRepository.getCamerasWithSites()
                 .H(i.b.z.a.b());
         compositeDisposable.b(i.b.y.a.g(cameras, error -> {
             cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
@@ -186,7 +186,7 @@ public final class BoxCameraViewModel extends DisposableViewModel {
             Iterator<Robot> iterator = list.iterator();
             while (iterator.hasNext()) {
                 Robot camera = iterator.next();
-                if (Objects.equals(camera.getBox().getId(), boxId)) {
+                if (Objects.equals(camera.getBox().getBoxId(), boxId)) {
                     boxCameras.add(camera);
                 }
             }

@@ -89,7 +89,7 @@ public final class BoxEditViewModel extends DisposableViewModel {
                     if (schema != null) {
                       final BoxSchema.Meta meta = schema.getMeta();
                       if (meta != null) {
-                        agentSchema = meta.getAgent();
+                        agentSchema = meta.getAgentSchema();
                       }
                     }
                     agent.setValue(agentSchema);
