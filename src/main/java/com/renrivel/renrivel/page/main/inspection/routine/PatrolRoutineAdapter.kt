@@ -9,7 +9,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrivel.renrivel.R
-import com.renrivel.renrivel.core.robots.PatrolRoutine
+import com.renrivel.renrivel.model.robots.PatrolRoutine
 import com.renrivel.renrivel.utils.LabelFormatter
 
 /**

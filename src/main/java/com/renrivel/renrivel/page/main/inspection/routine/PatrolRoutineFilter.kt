@@ -2,7 +2,7 @@ package com.renrivel.renrivel.page.main.inspection.routine
 
 import android.content.Context
 import android.widget.Filter
-import com.renrivel.renrivel.core.robots.PatrolRoutine
+import com.renrivel.renrivel.model.robots.PatrolRoutine
 import com.renrivel.renrivel.utils.LabelFormatter
 import java.util.Locale
 

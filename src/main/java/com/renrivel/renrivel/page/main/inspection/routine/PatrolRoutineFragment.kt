@@ -23,7 +23,7 @@ import com.renrivel.renrivel.R
 import com.renrivel.renrivel.ResourceIds
 import com.renrivel.renrivel.context.ServerEnvironment
 import com.renrivel.renrivel.context.UserSession
-import com.renrivel.renrivel.core.robots.PatrolRoutine
+import com.renrivel.renrivel.model.robots.PatrolRoutine
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 import com.renrivel.renrivel.screens.timeline.DatePickerFragment
 import java.text.SimpleDateFormat

@@ -3,10 +3,10 @@ package com.renrivel.renrivel.page.main.inspection.routine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.renrivel.renrivel.core.robots.PatrolRoutine
+import com.renrivel.renrivel.model.robots.PatrolRoutine
 import com.renrivel.renrivel.data.robot.RobotRepository
 import com.renrivel.renrivel.screens.common.DisposableViewModel
-import common.base.api.model.RoutineEntry
+import app.core.model.robot.RoutineEntry
 import app.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

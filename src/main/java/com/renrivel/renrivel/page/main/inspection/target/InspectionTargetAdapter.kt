@@ -8,7 +8,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.renrivel.core.entity.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.utils.LabelFormatter
 

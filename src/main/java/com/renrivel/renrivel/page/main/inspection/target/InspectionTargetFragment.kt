@@ -22,7 +22,7 @@ import app.resource.Resource
 import app.resource.Status
 import app.util.OnItemClickListener
 import app.util.setOnItemClickListener
-import com.renrivel.core.entity.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import com.renrivel.renrivel.ResourceIds
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.page.main.media.upload.InspectionBottomSheet

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.resource.Resource
-import com.renrivel.core.entity.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import com.renrivel.renrivel.data.robot.RobotRepository
 import com.renrivel.renrivel.screens.common.DisposableViewModel
 import kotlinx.coroutines.Dispatchers

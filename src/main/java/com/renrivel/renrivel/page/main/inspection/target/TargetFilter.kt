@@ -2,7 +2,7 @@ package com.renrivel.renrivel.page.main.inspection.target
 
 import android.content.Context
 import android.widget.Filter
-import com.renrivel.core.entity.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import com.renrivel.renrivel.utils.LabelFormatter
 import java.util.Locale
 
