@@ -91,7 +91,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
             preference.z0(clicked -> {
                 if (getUserContext().isAdmin()) {
                     openTimezoneScreen();
-                } else if (FastClickGuard.INSTANCE.isClickAllowed()) {
+                } else if (FastClickGuard.instance.isFastClick()) {
                     openTimezoneScreen();
                 }
                 return true;

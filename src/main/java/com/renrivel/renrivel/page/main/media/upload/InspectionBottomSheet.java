@@ -21,7 +21,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.page.main.inspection.target.InspectionTargetViewModel;
 import com.renrivel.renrivel.page.main.inspection.target.TargetStatusFilter;
 import com.renrivel.renrivel.screens.common.BaseBottomSheetFragment;
-import com.renrivel.renrivel.utils.MediaType;
+import com.renrivel.renrivel.utils.MediaKind;
 import com.renrivel.renrivel.utils.VideoFileUtils;
 
 import app.resource.Status;
@@ -289,7 +289,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
         Context context = q3();
         Intrinsics.f(context, "requireContext()");
-        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaType.IMAGE);
+        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.IMAGE);
       }
       else {
         BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
@@ -305,7 +305,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
         Context context = q3();
         Intrinsics.f(context, "requireContext()");
-        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaType.VIDEO);
+        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.VIDEO);
       }
       else {
         BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
