@@ -8,7 +8,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f $fw ]; then
   apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
-t=target; mkdir -p $t
+t=${BUILD_DIR:-target}; mkdir -p $t
 if [ ! -f $t/aar/classes.jar ] || [ scripts/aars.xml -nt $t/aar/classes.jar ]; then
   rm -rf $t/aar $t/aars; mkdir -p $t/aar/all
   mvn -q -f scripts/aars.xml dependency:copy-dependencies -DoutputDirectory=$PWD/$t/aars -Dmdep.stripVersion=true -Dmdep.prependGroupId=true
