@@ -14,6 +14,46 @@ public final class Resource<T>
      * public constructor below.
      */
     public static final Companion Companion = new Companion(null);
+
+    /*
+     * The Companion factories as static methods with Kotlin's defaults (null for the arguments
+     * left out), as @JvmStatic and @JvmOverloads give Kotlin callers.
+     */
+    public static <T> Resource<T> success(T data)
+    {
+        return Companion.success(data, null, null);
+    }
+
+    public static <T> Resource<T> error(String message)
+    {
+        return Companion.error(message, null, null);
+    }
+
+    public static <T> Resource<T> error(String message, T data)
+    {
+        return Companion.error(message, data, null);
+    }
+
+    public static <T> Resource<T> error(String message, T data, java.lang.Integer strResId)
+    {
+        return Companion.error(message, data, strResId);
+    }
+
+    public static <T> Resource<T> loading()
+    {
+        return Companion.loading(null, null, null);
+    }
+
+    public static <T> Resource<T> loading(T data)
+    {
+        return Companion.loading(data, null, null);
+    }
+
+    public static <T> Resource<T> loading(T data, String message, java.lang.Integer strResId)
+    {
+        return Companion.loading(data, message, strResId);
+    }
+
     private final Status status;
     private final T data;
     private final String message;

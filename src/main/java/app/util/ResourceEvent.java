@@ -97,4 +97,20 @@ public final class ResourceEvent<T> {
     }
 
     public static final Companion Companion = new Companion();
+
+    /*
+     * The Companion factories as static methods with Kotlin's defaults (null for the arguments
+     * left out), as @JvmStatic and @JvmOverloads give Kotlin callers.
+     */
+    public static <T> ResourceEvent<T> success(T data) {
+        return Companion.success(data, null, null);
+    }
+
+    public static <T> ResourceEvent<T> loading() {
+        return Companion.loading(null, null, null);
+    }
+
+    public static <T> ResourceEvent<T> error(String message) {
+        return Companion.error(message, null, null);
+    }
 }

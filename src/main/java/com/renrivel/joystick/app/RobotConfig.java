@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.text.Charsets;
+import timber.log.Timber;
 
 /**
  * Settings shared across the process. The device name is computed once, when the class loads.
@@ -66,7 +67,7 @@ public final class RobotConfig {
         hashMap.put("X-APP", "And_TV/1104/0.11.4");
         hashMap.put("X-MIN-ROBOT-VERSION", "2114");
         hashMap.put("X-DEVICE-NAME", deviceName);
-        q.a.a.e(hashMap.toString());
+        Timber.i(hashMap.toString());
         return hashMap;
     }
 

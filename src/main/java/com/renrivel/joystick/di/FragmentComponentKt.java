@@ -12,7 +12,7 @@ public final class FragmentComponentKt {
      * the fragment.
      */
     public static final AppComponent getAppComponent(Fragment $this$appComponent) {
-        Intrinsics.g($this$appComponent, "<this>");
+        Intrinsics.checkNotNullParameter($this$appComponent, "<this>");
         AppContext appContext = AppContext.INSTANCE;
         return appContext.getModuleApp().getComponent();
     }

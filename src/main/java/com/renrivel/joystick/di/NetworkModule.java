@@ -19,7 +19,7 @@ public final class NetworkModule {
      * The application argument is not stored, and no provider below uses it.
      */
     public NetworkModule(Application mApplication) {
-        Intrinsics.g(mApplication, "mApplication");
+        Intrinsics.checkNotNullParameter(mApplication, "mApplication");
     }
 
 
@@ -38,8 +38,8 @@ public final class NetworkModule {
      * The address is read from the store once, when this RobotApi is built.
      */
     public final RobotApi provideNimboRepository(AddressStore addressRepository, RobotEventHandler nimboDispatcher) {
-        Intrinsics.g(addressRepository, "addressRepository");
-        Intrinsics.g(nimboDispatcher, "nimboDispatcher");
+        Intrinsics.checkNotNullParameter(addressRepository, "addressRepository");
+        Intrinsics.checkNotNullParameter(nimboDispatcher, "nimboDispatcher");
         return new RobotApi(addressRepository.getAddress(), nimboDispatcher);
     }
 
@@ -48,16 +48,16 @@ public final class NetworkModule {
      * instance.
      */
     public final WifiService provideWifiService(Retrofit retrofit) {
-        Intrinsics.g(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         WifiService service = retrofit.create(WifiService.class);
-        Intrinsics.f(service, "retrofit.create(WifiService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(WifiService::class.java)");
         return service;
     }
 
     public final MapService provideMapService(Retrofit retrofit) {
-        Intrinsics.g(retrofit, "retrofit");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         MapService service = retrofit.create(MapService.class);
-        Intrinsics.f(service, "retrofit.create(MapService::class.java)");
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(MapService::class.java)");
         return service;
     }
 
@@ -65,8 +65,8 @@ public final class NetworkModule {
      * Combines the Wi-Fi and map services into one RoboxRepository.
      */
     public final RoboxRepository provideWifiMapRepository(WifiService wifiService, MapService mapService) {
-        Intrinsics.g(wifiService, "wifiService");
-        Intrinsics.g(mapService, "mapService");
+        Intrinsics.checkNotNullParameter(wifiService, "wifiService");
+        Intrinsics.checkNotNullParameter(mapService, "mapService");
         return new RoboxRepository(wifiService, mapService);
     }
 

@@ -1,11 +1,11 @@
 package com.renrivel.joystick.networking;
 
-import g.b.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 巡更方案
@@ -27,8 +27,8 @@ public final class PatrolRoutineSchema {
 
 
     public PatrolRoutineSchema(String id, String name, List<Action> actions) {
-        h_2.g(name, "name");
-        h_2.g(actions, "actions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.id = id;
         this.name = name;
         this.actions = actions;
@@ -57,12 +57,12 @@ public final class PatrolRoutineSchema {
             return false;
         } else {
             PatrolRoutineSchema that = (PatrolRoutineSchema)other;
-            if (!h_2.c(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!h_2.c(this.name, that.name)) {
+            } else if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             } else {
-                return h_2.c(this.actions, that.actions);
+                return Intrinsics.areEqual(this.actions, that.actions);
             }
         }
     }
@@ -97,7 +97,7 @@ public final class PatrolRoutineSchema {
 
 
         public Action(String act, Arg arg) {
-            h_2.g(act, "act");
+            Intrinsics.checkNotNullParameter(act, "act");
             this.act = act;
             this.arg = arg;
         }
@@ -117,10 +117,10 @@ public final class PatrolRoutineSchema {
                 return false;
             } else {
                 Action that = (Action)other;
-                if (!h_2.c(this.act, that.act)) {
+                if (!Intrinsics.areEqual(this.act, that.act)) {
                     return false;
                 } else {
-                    return h_2.c(this.arg, that.arg);
+                    return Intrinsics.areEqual(this.arg, that.arg);
                 }
             }
         }
@@ -215,7 +215,7 @@ public final class PatrolRoutineSchema {
 
             // Default-argument form: each set bit of mask leaves the matching field null.
             public Arg(Integer fromFloor, Integer toFloor, String mapId, String routeId, Boolean resetSlam, Integer delaySecs, Double theta,
-                    Double positionX, Double positionY, int mask, f_2 marker) {
+                    Double positionX, Double positionY, int mask, DefaultConstructorMarker marker) {
                 // Each bit of mask stands for one parameter in order, from 0x1 for fromFloor to
                 // 0x100 for positionY. The last test is written the other way round but has the
                 // same effect. marker is never read.
@@ -240,24 +240,24 @@ public final class PatrolRoutineSchema {
                     return false;
                 } else {
                     Arg that = (Arg)other;
-                    if (!h_2.c(this.fromFloor, that.fromFloor)) {
+                    if (!Intrinsics.areEqual(this.fromFloor, that.fromFloor)) {
                         return false;
-                    } else if (!h_2.c(this.toFloor, that.toFloor)) {
+                    } else if (!Intrinsics.areEqual(this.toFloor, that.toFloor)) {
                         return false;
-                    } else if (!h_2.c(this.mapId, that.mapId)) {
+                    } else if (!Intrinsics.areEqual(this.mapId, that.mapId)) {
                         return false;
-                    } else if (!h_2.c(this.routeId, that.routeId)) {
+                    } else if (!Intrinsics.areEqual(this.routeId, that.routeId)) {
                         return false;
-                    } else if (!h_2.c(this.resetSlam, that.resetSlam)) {
+                    } else if (!Intrinsics.areEqual(this.resetSlam, that.resetSlam)) {
                         return false;
-                    } else if (!h_2.c(this.delaySecs, that.delaySecs)) {
+                    } else if (!Intrinsics.areEqual(this.delaySecs, that.delaySecs)) {
                         return false;
-                    } else if (!h_2.c(this.theta, that.theta)) {
+                    } else if (!Intrinsics.areEqual(this.theta, that.theta)) {
                         return false;
-                    } else if (!h_2.c(this.positionX, that.positionX)) {
+                    } else if (!Intrinsics.areEqual(this.positionX, that.positionX)) {
                         return false;
                     } else {
-                        return h_2.c(this.positionY, that.positionY);
+                        return Intrinsics.areEqual(this.positionY, that.positionY);
                     }
                 }
             }

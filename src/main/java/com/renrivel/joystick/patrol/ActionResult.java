@@ -1,8 +1,8 @@
 package com.renrivel.joystick.patrol;
 
 import app.resource.Status;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of an action: a required status and an optional message.
@@ -16,7 +16,7 @@ public final class ActionResult {
     private final String message;
 
     public ActionResult(Status status, String message) {
-        Intrinsics.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }

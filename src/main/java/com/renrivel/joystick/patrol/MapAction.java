@@ -2,8 +2,8 @@ package com.renrivel.joystick.patrol;
 
 import java.util.List;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A map to load, with a start delay, a dock pose (theta, x, y) and the ordered routes to run on
@@ -28,8 +28,8 @@ public final class MapAction extends PatrolAction {
 
     public MapAction(String mapId, int delaySecs, double theta, double x, double y, List<RouteAction> routeActions, String mapName) {
         super(null);
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(routeActions, "routeActions");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(routeActions, "routeActions");
         this.mapId = mapId;
         this.delaySecs = delaySecs;
         this.theta = theta;
@@ -77,7 +77,7 @@ public final class MapAction extends PatrolAction {
     }
 
     public final void setRouteActions(List<RouteAction> routeActions) {
-        Intrinsics.g(routeActions, "<set-?>");
+        Intrinsics.checkNotNullParameter(routeActions, "<set-?>");
         this.routeActions = routeActions;
     }
 
@@ -91,8 +91,8 @@ public final class MapAction extends PatrolAction {
     }
 
     public final MapAction copy(String mapId, int delaySecs, double theta, double x, double y, List<RouteAction> routeActions, String mapName) {
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(routeActions, "routeActions");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(routeActions, "routeActions");
         return new MapAction(mapId, delaySecs, theta, x, y, routeActions, mapName);
     }
 
@@ -109,25 +109,25 @@ public final class MapAction extends PatrolAction {
             return false;
         }
         MapAction other = (MapAction) o;
-        if (!Intrinsics.c(mapId, other.mapId)) {
+        if (!Intrinsics.areEqual(mapId, other.mapId)) {
             return false;
         }
         if (delaySecs != other.delaySecs) {
             return false;
         }
-        if (!Intrinsics.c(theta, other.theta)) {
+        if (!Intrinsics.areEqual(theta, other.theta)) {
             return false;
         }
-        if (!Intrinsics.c(x, other.x)) {
+        if (!Intrinsics.areEqual(x, other.x)) {
             return false;
         }
-        if (!Intrinsics.c(y, other.y)) {
+        if (!Intrinsics.areEqual(y, other.y)) {
             return false;
         }
-        if (!Intrinsics.c(routeActions, other.routeActions)) {
+        if (!Intrinsics.areEqual(routeActions, other.routeActions)) {
             return false;
         }
-        if (!Intrinsics.c(mapName, other.mapName)) {
+        if (!Intrinsics.areEqual(mapName, other.mapName)) {
             return false;
         }
         return true;

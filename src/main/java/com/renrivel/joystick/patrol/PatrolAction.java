@@ -1,6 +1,6 @@
 package com.renrivel.joystick.patrol;
 
-import k.b0.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common type of routine steps. deepCopy handles only MapAction, RouteAction and

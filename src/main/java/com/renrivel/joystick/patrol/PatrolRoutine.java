@@ -5,8 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.b0.c.Intrinsics;
-import k.w.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A patrol routine: a fixed id plus a name and an ordered action list that can both be replaced.
@@ -18,9 +18,9 @@ public final class PatrolRoutine {
     private List<PatrolAction> actions;
 
     public PatrolRoutine(String name, String id, List<PatrolAction> actions) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(id, "id");
-        Intrinsics.g(actions, "actions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         this.name = name;
         this.id = id;
         this.actions = actions;
@@ -87,18 +87,18 @@ public final class PatrolRoutine {
     }
 
     public final void setActions(List<PatrolAction> actions) {
-        Intrinsics.g(actions, "<set-?>");
+        Intrinsics.checkNotNullParameter(actions, "<set-?>");
         this.actions = actions;
     }
 
     public final void setName(String name) {
-        Intrinsics.g(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
     public final PatrolRoutine copy(String name, String id, List<PatrolAction> actions) {
-        Intrinsics.g(name, "name");
-        Intrinsics.g(id, "id");
-        Intrinsics.g(actions, "actions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(actions, "actions");
         return new PatrolRoutine(name, id, actions);
     }
 
@@ -109,12 +109,12 @@ public final class PatrolRoutine {
             return false;
         } else {
             PatrolRoutine other = (PatrolRoutine)o;
-            if (!Intrinsics.c(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
-            } else if (!Intrinsics.c(this.id, other.id)) {
+            } else if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             } else {
-                return Intrinsics.c(this.actions, other.actions);
+                return Intrinsics.areEqual(this.actions, other.actions);
             }
         }
     }

@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.b0.c.Intrinsics;
-import k.w.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Converts between the schema's flat action list and the grouped routine model. A map begins with
@@ -48,12 +49,12 @@ public final class PatrolRoutineConvertKt {
      * route actions extend it.
      */
     private static final MapAction toMapAction(Action $this$toMapAction) {  //this action has to be the first action of its containing map.
-        if (!Intrinsics.c($this$toMapAction.getAct(), "load_map_route")) {
+        if (!Intrinsics.areEqual($this$toMapAction.getAct(), "load_map_route")) {
             throw new IllegalStateException("'load_map_route' act is expected.");
         } else {
             Arg arg = $this$toMapAction.getArg();
             // A null arg counts as resetSlam not true.
-            if (arg == null ? true : !Intrinsics.c(arg.getResetSlam(), Boolean.TRUE)) {
+            if (arg == null ? true : !Intrinsics.areEqual(arg.getResetSlam(), Boolean.TRUE)) {
                 throw new IllegalStateException("'resetSlam' is expected to be true.");
             }
 
@@ -104,12 +105,12 @@ public final class PatrolRoutineConvertKt {
 
 
     private static final RouteAction toRouteAction(Action $this$toRouteAction) {
-        if (!Intrinsics.c($this$toRouteAction.getAct(), "load_map_route")) {
+        if (!Intrinsics.areEqual($this$toRouteAction.getAct(), "load_map_route")) {
             throw new IllegalStateException("'load_map_route' act is expected.");
         } else {
             Arg arg = $this$toRouteAction.getArg();
             // A null arg passes this check and then throws at the mapId check below.
-            if (arg == null ? false : Intrinsics.c(arg.getResetSlam(), Boolean.TRUE)) {
+            if (arg == null ? false : Intrinsics.areEqual(arg.getResetSlam(), Boolean.TRUE)) {
                 throw new IllegalStateException("'resetSlam' is expected to be false.");
             }
 
@@ -134,7 +135,7 @@ PatrolRoutineSchema -> PatrolRoutine
         // mapAction is the open map. It collects routes until the next map load or elevator ride
         // closes it and adds it to actions, keeping the schema's order. Acts other than the four
         // handled are skipped.
-        Intrinsics.g($this$toPatrolRoutine, "<this>");
+        Intrinsics.checkNotNullParameter($this$toPatrolRoutine, "<this>");
         String id = $this$toPatrolRoutine.getId();
         if (id == null) {
             throw new IllegalArgumentException("'id' should be non-null.");
@@ -155,7 +156,7 @@ PatrolRoutineSchema -> PatrolRoutine
                         if (mapAction != null && !mapAction.getRouteActions().isEmpty()) {
                             ((RouteAction)l_2.N(mapAction.getRouteActions())).setLoop(-1);
                         } else {
-                            q.a.a.b("Error. one_loop without preload route.");
+                            Timber.e("Error. one_loop without preload route.");
                         }
                         break;
                     case "one_loop":
@@ -164,12 +165,12 @@ PatrolRoutineSchema -> PatrolRoutine
                             // followed by three one_loop actions ends with loop 3.
                             l_2.N(mapAction.getRouteActions()).setLoop(l_2.N(mapAction.getRouteActions()).getLoop() + 1);
                         } else {
-                            q.a.a.b("Error. one_loop without preload route.");
+                            Timber.e("Error. one_loop without preload route.");
                         }
                         break;
                     case "load_map_route":
                         // A map load closes the open map first, so maps keep their schema order.
-                        if (action.getArg() != null && Intrinsics.c(action.getArg().getResetSlam(), Boolean.TRUE)) {
+                        if (action.getArg() != null && Intrinsics.areEqual(action.getArg().getResetSlam(), Boolean.TRUE)) {
                             if (mapAction != null) {
                                 actions.add(mapAction);
                             }
@@ -181,10 +182,10 @@ PatrolRoutineSchema -> PatrolRoutine
                         RouteAction routeAction = toRouteAction(action);
                         // A route whose mapId differs from the open map's, or that comes with no
                         // open map, is dropped.
-                        if (mapAction != null && Intrinsics.c(mapAction.getMapId(), routeAction.getMapId())) {
+                        if (mapAction != null && Intrinsics.areEqual(mapAction.getMapId(), routeAction.getMapId())) {
                             mapAction.getRouteActions().add(routeAction);
                         } else {
-                            q.a.a.b("Error. Load route without associated map.");
+                            Timber.e("Error. Load route without associated map.");
                         }
                         break;
                     case "take_elevator": {
@@ -221,7 +222,7 @@ PatrolRoutine -> PatrolRoutineSchema
     public static final PatrolRoutineSchema toPatrolRoutineSchema(PatrolRoutine $this$toPatrolRoutineSchema) {
         // Inverse of toPatrolRoutine. Only TakeElevatorAction and MapAction produce output; a
         // top-level RouteAction is skipped.
-        Intrinsics.g($this$toPatrolRoutineSchema, "<this>");
+        Intrinsics.checkNotNullParameter($this$toPatrolRoutineSchema, "<this>");
         String id = $this$toPatrolRoutineSchema.getId();
         String name = $this$toPatrolRoutineSchema.getName();
         List<Action> schemaActions = l_2.c();

@@ -1,7 +1,7 @@
 package com.renrivel.joystick.patrol;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One route on a map plus its loop count; loop and routeName can change.
@@ -20,8 +20,8 @@ public final class RouteAction extends PatrolAction {
 
     public RouteAction(String mapId, String routeId, int loop, String routeName) {
         super(null);
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(routeId, "routeId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(routeId, "routeId");
         this.mapId = mapId;
         this.routeId = routeId;
         this.loop = loop;
@@ -66,8 +66,8 @@ public final class RouteAction extends PatrolAction {
     }
 
     public final RouteAction copy(String mapId, String routeId, int loop, String routeName) {
-        Intrinsics.g(mapId, "mapId");
-        Intrinsics.g(routeId, "routeId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(routeId, "routeId");
         return new RouteAction(mapId, routeId, loop, routeName);
     }
 
@@ -80,16 +80,16 @@ public final class RouteAction extends PatrolAction {
             return false;
         }
         RouteAction other = (RouteAction) o;
-        if (!Intrinsics.c(mapId, other.mapId)) {
+        if (!Intrinsics.areEqual(mapId, other.mapId)) {
             return false;
         }
-        if (!Intrinsics.c(routeId, other.routeId)) {
+        if (!Intrinsics.areEqual(routeId, other.routeId)) {
             return false;
         }
         if (loop != other.loop) {
             return false;
         }
-        if (!Intrinsics.c(routeName, other.routeName)) {
+        if (!Intrinsics.areEqual(routeName, other.routeName)) {
             return false;
         }
         return true;

@@ -12,7 +12,7 @@ import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.LayoutIds;
 import com.renrivel.joystick.screens.base.DialogHost;
 
-import q.a.a;
+import timber.log.Timber;
 
 public final class JoystickActivity
     extends AppCompatActivity {
@@ -33,7 +33,7 @@ public final class JoystickActivity
                 // Only the first child of the nav host is checked. Back is swallowed only when
                 // that child is a DialogHost whose isDismissible returns true.
                 Fragment childFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
-                a.e("onBackPressed, " + childFragment);
+                Timber.i("onBackPressed, " + childFragment);
                 if (!(childFragment instanceof DialogHost) || !((DialogHost) childFragment).isDismissible()) {
                     super.onBackPressed();
                 } // otherwise, ignore back pressed.

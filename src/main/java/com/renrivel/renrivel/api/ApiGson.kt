@@ -17,7 +17,7 @@ object ApiGson {
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(Rule::class.java, RuleSerializer())
         .registerTypeAdapter(RobotSchema.DetectParams::class.java, RobotSchema.DetectParamsSerializer())
-        .registerTypeAdapter(RobotSchema.MacParams.MacEntry::class.java, RobotSchema.MacParams.MacEntrySerializer())
+        .registerTypeAdapter(RobotSchema.MacParams.DetectMac::class.java, RobotSchema.MacParams.MacEntrySerializer())
         .registerTypeAdapter(Service::class.java, ServiceJsonSerializer())
         .create()
 }

@@ -7,12 +7,17 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.di.app.AppComponent
 import com.renrivel.renrivel.di.app.AppModule
 import com.renrivel.renrivel.di.app.DaggerAppComponent
+import io.github.prototypez.appjoint.AppJoint
+import io.reactivex.plugins.RxJavaPlugins
+import timber.log.Timber
 
 class App : Application() {
     lateinit var applicationComponent: AppComponent
@@ -40,7 +45,7 @@ class App : Application() {
             .build()
         applicationComponent.injectApp(this)
         AppContext.init(this)
-        i.a.a.a.a.b().e()
+        AppJoint.get().onCreate()
     }
 
     private fun initNothing() {
@@ -51,9 +56,9 @@ class App : Application() {
         plantDebugTree()
         initNothing()
         createNotificationChannel2(this)
-        g.d.b.a.a(this)
-        i.b.w.a.w(::logRxError)
-        g.e.a.b.t(
+        AndroidThreeTen.init(this)
+        RxJavaPlugins.setErrorHandler(::logRxError)
+        AppCenter.start(
             this, "<APP_CENTER_APP_SECRET>",
             Analytics::class.java, Crashes::class.java
         )
@@ -85,7 +90,7 @@ class App : Application() {
             // The unknown value stays in the preferences and takes this path again on every start.
             ServerEnvironment.valueOf(savedServerName ?: defaultServer.name)
         } catch (e: IllegalArgumentException) {
-            q.a.a.c(e)
+            Timber.e(e)
             defaultServer
         }
 
@@ -94,7 +99,7 @@ class App : Application() {
     }
 
     private fun plantDebugTree() {
-        q.a.a.g(q.a.a.b())
+        Timber.plant(Timber.DebugTree())
     }
 
     private fun enableCrashlytics() {
@@ -102,32 +107,32 @@ class App : Application() {
     }
 
     private fun logRxError(e: Throwable) {
-        q.a.a.d(e, "Unhandled RxJava Error.")
+        Timber.e(e, "Unhandled RxJava Error.")
     }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // This runs before onCreate, so it cannot depend on anything set up there.
-        i.a.a.a.a.b().a(base)
+        AppJoint.get().attachBaseContext(base)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        i.a.a.a.a.b().d(newConfig)
+        AppJoint.get().onConfigurationChanged(newConfig)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        i.a.a.a.a.b().f()
+        AppJoint.get().onLowMemory()
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        i.a.a.a.a.b().g()
+        AppJoint.get().onTerminate()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        i.a.a.a.a.b().h(level)
+        AppJoint.get().onTrimMemory(level)
     }
 }

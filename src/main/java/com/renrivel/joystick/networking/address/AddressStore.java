@@ -6,15 +6,18 @@ import android.content.SharedPreferences;
 import app.util.GsonUtils;
 
 import i.b.d;
-import i.b.x.c;
+import PublishSubject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.b0.c.h_2;
-import k.w.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Holds the current robot address and the recently used ones, and keeps both in shared
@@ -23,15 +26,15 @@ import k.w.l_2;
 public final class AddressStore {
     private String currentAddress = "10.0.0.1";
     private List<String> history = new ArrayList();
-    private final i.b.x.a<String> addressSubject;
+    private final BehaviorSubject<String> addressSubject;
     private final c<Boolean> connectionSubject;
 
     public AddressStore() {
-        i.b.x.a createdAddressSubject = i.b.x.a.O(this.currentAddress);
-        h_2.f(createdAddressSubject, "createDefault(mCurrent)");
+        BehaviorSubject createdAddressSubject = BehaviorSubject.createDefault(this.currentAddress);
+        Intrinsics.checkNotNullExpressionValue(createdAddressSubject, "createDefault(mCurrent)");
         this.addressSubject = createdAddressSubject;
         c createdConnectionSubject = c.N();
-        h_2.f(createdConnectionSubject, "create<Boolean>()");
+        Intrinsics.checkNotNullExpressionValue(createdConnectionSubject, "create<Boolean>()");
         this.connectionSubject = createdConnectionSubject;
         // Both subjects must exist before restore runs, because restore ends in setAddress, which
         // pushes to them.
@@ -45,7 +48,7 @@ public final class AddressStore {
         String address = sharedPreferences.getString("KEY_ROBOT_ADDRESS", currentAddress);
         if (address == null) address = currentAddress;
 
-        h_2.f(address, "sharedPreferences.getString(KEY_ROBOT_ADDRESS, mCurrent) ?: mCurrent");
+        Intrinsics.checkNotNullExpressionValue(address, "sharedPreferences.getString(KEY_ROBOT_ADDRESS, mCurrent) ?: mCurrent");
 
 
         GsonUtils printer = GsonUtils.INSTANCE;
@@ -56,16 +59,16 @@ public final class AddressStore {
             text = printer.toJson(this.history);
         }
 
-        h_2.f(text, "sharedPreferences.getString(KEY_ROBOT_HISTORY_ADDRESSES, Printer.toJson(mHistory)) ?: Printer.toJson(mHistory)");
+        Intrinsics.checkNotNullExpressionValue(text, "sharedPreferences.getString(KEY_ROBOT_HISTORY_ADDRESSES, Printer.toJson(mHistory)) ?: Printer.toJson(mHistory)");
         Type listType = new AddressListType().e();
         try {
-            h_2.f(listType, "listType");
+            Intrinsics.checkNotNullExpressionValue(listType, "listType");
 
             Collection<String> restored = (Collection<String>) printer.fromJson(text, listType);
             history = l_2.Y(restored);
 
         } catch (Exception error) {
-            q.a.a.d(error, "Error while restore history address");
+            Timber.e(error, "Error while restore history address");
         }
 
         // A saved address equal to the default changes nothing, because setAddress skips it: there
@@ -123,9 +126,9 @@ public final class AddressStore {
     }
 
     public final void setAddress(String address) {
-        h_2.g(address, "address");
-        if (!h_2.c(address, this.currentAddress)) {
-            q.a.a.e("new address: " + address);
+        Intrinsics.checkNotNullParameter(address, "address");
+        if (!Intrinsics.areEqual(address, this.currentAddress)) {
+            Timber.i("new address: " + address);
             this.currentAddress = address;
             this.saveAddress(address);
             this.addressSubject.b(address);

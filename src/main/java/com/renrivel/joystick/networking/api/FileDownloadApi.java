@@ -2,15 +2,15 @@ package com.renrivel.joystick.networking.api;
 
 import kotlinx.coroutines.p0;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
-import p.b0.y;
-import p.t;
+import retrofit2.http.Url;
+import retrofit2.Response;
 
 /**
  * The only operation is downloadFile, and the caller supplies the complete url on every call.
  */
 public interface FileDownloadApi {
-    @p.b0.f_2
-    p0<t<f0>> downloadFile(@y String url);
+    @retrofit2.http.GET
+    p0<t<ResponseBody>> downloadFile(@Url String url);
 }

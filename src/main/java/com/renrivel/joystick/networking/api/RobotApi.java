@@ -8,17 +8,17 @@ import i.b.d;
 
 import kotlin.Unit;
 
-import p.b0.o_2;
-import p.b0.y;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Both calls take their url per call. postCommand's ApiResponse carries Unit, so only the response
  * envelope carries information.
  */
 public interface RobotApi {
-    @p.b0.f_2
-    d<ApiResponse<SsidRet>> fetchStatus(@y String url);
+    @retrofit2.http.GET
+    d<ApiResponse<SsidRet>> fetchStatus(@Url String url);
 
-    @o_2
-    d<ApiResponse<Unit>> postCommand(@y String url, @p.b0.a final UpdateWifiForm body);
+    @POST
+    d<ApiResponse<Unit>> postCommand(@Url String url, @retrofit2.http.Body final UpdateWifiForm body);
 }

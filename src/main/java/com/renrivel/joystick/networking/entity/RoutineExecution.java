@@ -1,7 +1,7 @@
 package com.renrivel.joystick.networking.entity;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.e.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Equals compares all six fields in declaration order, including the int priority by value.
@@ -10,14 +10,14 @@ public final class RoutineExecution {
     private final String executionId;
     private final String routineName;
     private final int priority;
-    private final e_2 startAt;
+    private final Instant startAt;
     private final String state;
     private final String nextAction;
 
     /**
      * The parameter id is stored as executionId, but toString still labels it "id".
      */
-    public RoutineExecution(String id, String routineName, int priority, e_2 startAt, String state, String nextAction) {
+    public RoutineExecution(String id, String routineName, int priority, Instant startAt, String state, String nextAction) {
         this.executionId = id;
         this.routineName = routineName;
         this.priority = priority;
@@ -42,7 +42,7 @@ public final class RoutineExecution {
         return this.routineName;
     }
 
-    public final e_2 getStartAt() {
+    public final Instant getStartAt() {
         return this.startAt;
     }
 

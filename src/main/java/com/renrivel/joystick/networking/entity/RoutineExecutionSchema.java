@@ -3,7 +3,7 @@ package com.renrivel.joystick.networking.entity;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import o.e.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * 执行计划 服务器返回的json对应的实体
@@ -70,11 +70,11 @@ public final class RoutineExecutionSchema {
             }
             final int p = priority.intValue();
             final String startAt = this.startAt;
-            // An empty startAt counts as missing, so only a non-empty string ever reaches e_2.O.
+            // An empty startAt counts as missing, so only a non-empty string ever reaches Instant.O.
             if (startAt == null || startAt.length() == 0) {
                 throw new MissingFieldException("entity/RoutineExecution", "RoutineExecution.startAt");
             }
-            final e_2 startAtTime = e_2.O(startAt);
+            final Instant startAtTime = Instant.O(startAt);
             final String state = this.state;
             if (state == null) {
                 throw new MissingFieldException("entity/RoutineExecution", "RoutineExecution.state");
@@ -83,7 +83,7 @@ public final class RoutineExecutionSchema {
             // A routine without a name still converts, with an empty routine name.
             final String routineName = name == null ? "" : name;
             final String nextAction = this.nextAction;
-            // Throws if e_2.O returned null, before the domain object is built.
+            // Throws if Instant.O returned null, before the domain object is built.
             Intrinsics.checkNotNullExpressionValue(startAtTime, "startAt");
             return new RoutineExecution(id, routineName, p, startAtTime, state, nextAction);
         } catch (Throwable thrown) {

@@ -2,7 +2,7 @@ package com.renrivel.joystick.networking.handler;
 
 import com.renrivel.joystick.networking.entity.LidarMeta;
 
-import g.b.d.z.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

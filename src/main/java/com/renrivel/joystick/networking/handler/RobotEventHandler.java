@@ -27,11 +27,12 @@ import core.net.socket.parser.ResponseTypes;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import k.v;
-import k.b0.c.h_2;
-import k.w.h0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
-import q.a.a;
+import timber.log.Timber;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Publishes robot pushes to subjects and parses responses by their request type.
@@ -42,15 +43,15 @@ public final class RobotEventHandler extends MessageHandler {
      * Push tags this handler accepts. Each one needs a matching case in handlePush; a tag listed
      * here without a case reaches the default branch and is only reported, never published.
      */
-    private final Set<String> handledTypes = h0.d("message", "update_states", "update_config", "routine_execution_queue_changed");
+    private final Set<String> handledTypes = SetsKt.setOf("message", "update_states", "update_config", "routine_execution_queue_changed");
 
-    private final i.b.x.c<RobotMessage> robotMessageSubject;
+    private final PublishSubject<RobotMessage> robotMessageSubject;
 
-    private final i.b.x.c<UpdateStates> updateStatesSubject;
+    private final PublishSubject<UpdateStates> updateStatesSubject;
 
-    private final i.b.x.c<UpdateConfig> updateConfigSubject;
+    private final PublishSubject<UpdateConfig> updateConfigSubject;
 
-    private final i.b.x.c<RoutineExecutionQueueChanged> routineQueueSubject;
+    private final PublishSubject<RoutineExecutionQueueChanged> routineQueueSubject;
 
     /**
      * Each subject is created once per handler and held in a final field, so every caller of a
@@ -58,19 +59,19 @@ public final class RobotEventHandler extends MessageHandler {
      */
     public RobotEventHandler() {
 
-        i.b.x.c<RobotMessage> nsubjectOfRobotMessage = i.b.x.c.N();
-        h_2.f(nsubjectOfRobotMessage, "create<RobotMessage>()");
+        PublishSubject<RobotMessage> nsubjectOfRobotMessage = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(nsubjectOfRobotMessage, "create<RobotMessage>()");
         this.robotMessageSubject = nsubjectOfRobotMessage;
-        i.b.x.c<UpdateStates> nsubjectOfUpdateStats = i.b.x.c.N();
-        h_2.f(nsubjectOfUpdateStats, "create<UpdateStates>()");
+        PublishSubject<UpdateStates> nsubjectOfUpdateStats = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(nsubjectOfUpdateStats, "create<UpdateStates>()");
 
         this.updateStatesSubject = nsubjectOfUpdateStats;
-        i.b.x.c<UpdateConfig> nsubjectOfUpdateConfig = i.b.x.c.N();
-        h_2.f(nsubjectOfUpdateConfig, "create<UpdateConfig>()");
+        PublishSubject<UpdateConfig> nsubjectOfUpdateConfig = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(nsubjectOfUpdateConfig, "create<UpdateConfig>()");
 
         this.updateConfigSubject = nsubjectOfUpdateConfig;
-        i.b.x.c<RoutineExecutionQueueChanged> nsubjectOfRoutineChanged = i.b.x.c.N();
-        h_2.f(nsubjectOfRoutineChanged, "create<RoutineExecutionQueueChanged>()");
+        PublishSubject<RoutineExecutionQueueChanged> nsubjectOfRoutineChanged = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(nsubjectOfRoutineChanged, "create<RoutineExecutionQueueChanged>()");
 
         this.routineQueueSubject = nsubjectOfRoutineChanged;
     }
@@ -83,13 +84,13 @@ public final class RobotEventHandler extends MessageHandler {
     @Override
     public void handlePush(String message, String tag) {
         Push push;
-        h_2.g(message, "message");
-        a.a("Request(" + ((Object) tag) + "): " + message);
+        Intrinsics.checkNotNullParameter(message, "message");
+        Timber.d("Request(" + ((Object) tag) + "): " + message);
 
         // A null tag must return before the switch, because switching on a null String throws
         // NullPointerException.
         if (tag == null) {
-            a.i("Request(" + ((Object) tag) + "): not handled.");
+            Timber.w("Request(" + ((Object) tag) + "): not handled.");
             return;
         }
         // Every case follows the same steps: parse into the tag's type, drop a null push silently,
@@ -107,7 +108,7 @@ public final class RobotEventHandler extends MessageHandler {
                     this.robotMessageSubject.b(arg);
                     return;
                 } else {
-                    a.b("Request(" + ((Object) tag) + "): no robot message arg.");
+                    Timber.e("Request(" + ((Object) tag) + "): no robot message arg.");
                     return;
                 }
             case "update_config":
@@ -120,7 +121,7 @@ public final class RobotEventHandler extends MessageHandler {
                     this.updateConfigSubject.b(arg2);
                     return;
                 } else {
-                    a.b("Request(" + ((Object) tag) + "): no update config arg.");
+                    Timber.e("Request(" + ((Object) tag) + "): no update config arg.");
                     return;
                 }
             case "update_states":
@@ -133,7 +134,7 @@ public final class RobotEventHandler extends MessageHandler {
                     this.updateStatesSubject.b(arg3);
                     return;
                 } else {
-                    a.b("Request(" + ((Object) tag) + "): no update stats arg.");
+                    Timber.e("Request(" + ((Object) tag) + "): no update stats arg.");
                     return;
                 }
             case "routine_execution_queue_changed":
@@ -146,13 +147,13 @@ public final class RobotEventHandler extends MessageHandler {
                     this.routineQueueSubject.b(arg4);
                     return;
                 } else {
-                    a.b("Request(" + ((Object) tag) + "): no routine execution queue changed arg.");
+                    Timber.e("Request(" + ((Object) tag) + "): no routine execution queue changed arg.");
                     return;
                 }
             // Tags outside handledTypes end here. A null tag is reported the same way but never
             // reaches this switch.
             default:
-                a.i("Request(" + ((Object) tag) + "): not handled.");
+                Timber.w("Request(" + ((Object) tag) + "): not handled.");
                 return;
         }
 
@@ -162,80 +163,80 @@ public final class RobotEventHandler extends MessageHandler {
     public WsResponse<?> handleResponse(String message, String tag) {
         String msg = "received => Not handled response: ";
         WsResponse wsResponse;
-        h_2.g(message, "message");
-        if (h_2.c(tag, ResponseTypes.forRequest("get_maps_and_routes"))) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_maps_and_routes"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, MapsAndRoutesRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_states"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_states"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, RobotStates.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("change_mode"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("change_mode"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, ChangeModeRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("finish_recording_map"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("finish_recording_map"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, SuccessRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_lidar_metadata_list"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_lidar_metadata_list"))) {
             // A class literal cannot carry the element type of a List, so the full generic type
             // comes from a LidarMetadataListType instance and goes through parseResponseOfType
             // instead of parseResponse.
             Type listType = new LidarMetadataListType().e();
             MessageParser parser = MessageParser.INSTANCE;
-            h_2.f(listType, "listType");
+            Intrinsics.checkNotNullExpressionValue(listType, "listType");
             wsResponse = parser.parseResponseOfType(message, listType);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("snapshot")) ? true : h_2.c(tag, ResponseTypes.forRequest("finish_video"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("snapshot")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("finish_video"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, MediaRet.class);
-        } else if ((h_2.c(tag, ResponseTypes.forRequest("add_point")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_point"))) ? true : h_2.c(tag, ResponseTypes.forRequest("add_point_action")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_point_action")) ? true : h_2.c(tag, ResponseTypes.forRequest("get_current_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("move_point")) ? true : h_2.c(tag, ResponseTypes.forRequest("replace_point"))) {
+        } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("add_point")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_point"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("add_point_action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_point_action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_current_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("move_point")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("replace_point"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointRouteSchema.class);
-        } else if ((h_2.c(tag, ResponseTypes.forRequest("use_map_and_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_map"))) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("upload_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("reset_slam")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_auto_speak_text")) ? true : h_2.c(tag, ResponseTypes.forRequest("text_voice")) ? true : h_2.c(tag, ResponseTypes.forRequest("action")) ? true : h_2.c(tag, ResponseTypes.forRequest("play_alarm")) ? true : h_2.c(tag, ResponseTypes.forRequest("offline_generate_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("start_video")) ? true : h_2.c(tag, ResponseTypes.forRequest("upload_media")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_map")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_route")) ? true : h_2.c(tag, ResponseTypes.forRequest("check_add_directional_point_action"))) {
-            // Requests whose responses all parse as v.class. Later branches for routines, config,
-            // landmarks, map upload and delete, and camera streams also parse as v.class; they are
+        } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("use_map_and_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_map"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("reset_slam")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_auto_speak_text")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("text_voice")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("play_alarm")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("offline_generate_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("start_video")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_media")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("check_add_directional_point_action"))) {
+            // Requests whose responses all parse as Unit.class. Later branches for routines, config,
+            // landmarks, map upload and delete, and camera streams also parse as Unit.class; they are
             // listed separately but give the same result.
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_way_point_names"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_way_point_names"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointNamesRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("stop_recording_route"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("stop_recording_route"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, StopRecordingRouteRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_inspection_targets"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_inspection_targets"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, InspectionTargetsRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_routines"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_routines"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutinesRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("get_routine_execution_queue"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_routine_execution_queue"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutineExecutionQueueRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("remove_routine_execution"))) {
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("remove_routine_execution"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, RemoveRoutineExecutionRet.class);
-        } else if ((h_2.c(tag, ResponseTypes.forRequest("delete_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("start_routine"))) ? true : h_2.c(tag, ResponseTypes.forRequest("create_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("update_routine")) ? true : h_2.c(tag, ResponseTypes.forRequest("resume_routine"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("update_config"))) {
+        } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("start_routine"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("create_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("resume_routine"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_config"))) {
             // The push tag "update_config" is handled in handlePush. This branch matches only the
             // response tag that ResponseTypes.forRequest returns for that request.
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
-        } else if ((h_2.c(tag, ResponseTypes.forRequest("set_landmarks")) ? true : h_2.c(tag, ResponseTypes.forRequest("cancel_set_landmarks"))) ? true : h_2.c(tag, ResponseTypes.forRequest("set_elevator")) ? true : h_2.c(tag, ResponseTypes.forRequest("set_switch_pose"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("upload_maps")) ? true : h_2.c(tag, ResponseTypes.forRequest("delete_maps"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("sanity_check"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_landmarks")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("cancel_set_landmarks"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_elevator")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_switch_pose"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_maps")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_maps"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("sanity_check"))) {
             wsResponse = MessageParser.INSTANCE.parseResponse(message, SanityCheckRet.class);
-        } else if (h_2.c(tag, ResponseTypes.forRequest("camera_start_stream")) ? true : h_2.c(tag, ResponseTypes.forRequest("camera_stop_stream"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, v.class);
+        } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("camera_start_stream")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("camera_stop_stream"))) {
+            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
         } else {
             // The whole raw message is reported for an unknown response tag, and the caller
             // receives null.
-            a.i(h_2.m(msg, message));
+            Timber.w(Intrinsics.stringPlus(msg, message));
             wsResponse = null;
         }
         return wsResponse;
     }
 
-    public final i.b.x.c<RoutineExecutionQueueChanged> getRoutineQueueSubject() {
+    public final PublishSubject<RoutineExecutionQueueChanged> getRoutineQueueSubject() {
         return routineQueueSubject;
     }
 
-    public final i.b.x.c<RobotMessage> getRobotMessageSubject() {
+    public final PublishSubject<RobotMessage> getRobotMessageSubject() {
         return robotMessageSubject;
     }
 
-    public final i.b.x.c<UpdateConfig> getUpdateConfigSubject() {
+    public final PublishSubject<UpdateConfig> getUpdateConfigSubject() {
         return updateConfigSubject;
     }
 
-    public final i.b.x.c<UpdateStates> getUpdateStatesSubject() {
+    public final PublishSubject<UpdateStates> getUpdateStatesSubject() {
         return updateStatesSubject;
     }
 }

@@ -3,8 +3,8 @@ package com.renrivel.joystick.networking.handler
 import android.annotation.SuppressLint
 import android.os.Handler
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
-import app.common.base.event.Event
+import androidx.lifecycle.toLiveData
+import app.result.Event2
 import app.resource.Resource
 import app.resource.Status
 import app.util.GsonUtils
@@ -73,7 +73,7 @@ class RobotRepository(
 
 	// region Rx
 
-	private val wsStateSubject: BehaviorProcessor<Event<WsState>> = BehaviorProcessor.create()
+	private val wsStateSubject: BehaviorProcessor<Event2<WsState>> = BehaviorProcessor.create()
 	/**
 	 * Behavior, so new subscribers get the latest loading, success or error. The PublishProcessors
 	 * below drop values emitted before a subscription.
@@ -104,10 +104,10 @@ class RobotRepository(
 	 * while nothing is subscribed. Its only effect is setting a flag, so duplicate runs are
 	 * harmless.
 	 */
-	private val robotMessageStream: Flowable<Event<RobotMessage>> =
+	private val robotMessageStream: Flowable<Event2<RobotMessage>> =
 			nimboService.observeRobotMessage().map {
 				handleRobotMessage(it.messageSchema)
-				Event(it)
+				Event2(it)
 			}
 
 	private val messageSubject: PublishProcessor<String> = PublishProcessor.create()
@@ -122,10 +122,10 @@ class RobotRepository(
 	private val mapIdSubject: PublishProcessor<String> = PublishProcessor.create()
 
 	/**
-	 * fromPublisher subscribes upstream only while the LiveData has active observers.
+	 * toLiveData subscribes upstream only while the LiveData has active observers.
 	 */
 	private val routineScheduleEnabled: LiveData<Boolean> =
-			LiveDataReactiveStreams.fromPublisher(nimboService.observeUpdateConfig().map { it.routineExecutionScheduleEnabled })
+			nimboService.observeUpdateConfig().map { it.routineExecutionScheduleEnabled }.toLiveData()
 
 	/**
 	 * Emits null when the message carries no queue.
@@ -194,7 +194,7 @@ class RobotRepository(
 
 	// region Observers
 
-	fun getWsStateSubject(): BehaviorProcessor<Event<WsState>> = wsStateSubject
+	fun getWsStateSubject(): BehaviorProcessor<Event2<WsState>> = wsStateSubject
 
 	fun getRobotMapSubject(): BehaviorProcessor<Resource<RobotMap>> = robotMapSubject
 
@@ -222,7 +222,7 @@ class RobotRepository(
 
 	fun getSerialNumberSubject(): PublishProcessor<String> = serialNumberSubject
 
-	fun getRobotMessageStream(): Flowable<Event<RobotMessage>> = robotMessageStream
+	fun getRobotMessageStream(): Flowable<Event2<RobotMessage>> = robotMessageStream
 
 	fun getMessageSubject(): PublishProcessor<String> = messageSubject
 
@@ -797,7 +797,7 @@ class RobotRepository(
 
 		// BehaviorProcessor keeps the latest state, so a screen subscribing later still sees the
 		// current connection state.
-		wsStateSubject.onNext(Event(wsState))
+		wsStateSubject.onNext(Event2(wsState))
 
 		when (wsState.state) {
 			0, 1 -> {

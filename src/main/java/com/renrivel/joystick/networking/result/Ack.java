@@ -2,8 +2,8 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Ack {
     private final String message;
@@ -11,13 +11,13 @@ public final class Ack {
 
 
     public Ack(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Ack(Status status, String message, int mask, f_2 marker) {
+    public Ack(Status status, String message, int mask, DefaultConstructorMarker marker) {
         // With bit 2 of mask set, the message is null whatever text is passed. marker is never
         // read.
         this(status, (mask & 2) != 0 ? null : message);

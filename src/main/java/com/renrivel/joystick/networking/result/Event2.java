@@ -2,21 +2,21 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Event2 {
     /**
      * Shared factory. Its constructor never reads the marker argument.
      */
-    public static final Event2.EventFactory factory = new Event2.EventFactory((f_2)null);
+    public static final Event2.EventFactory factory = new Event2.EventFactory((DefaultConstructorMarker)null);
 
     public Event2(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Event2(Status status, String message, int mask, f_2 marker) {
+    public Event2(Status status, String message, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : message);
     }
 
@@ -33,7 +33,7 @@ public final class Event2 {
             return new Event2(Status.SUCCESS, null, 2, null);
         }
 
-        public EventFactory(f_2 marker) {
+        public EventFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,27 +2,27 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Feedback {
     /**
      * Shared factory. Its constructor never reads the marker argument.
      */
-    public static final Feedback.FeedbackFactory factory = new Feedback.FeedbackFactory((f_2)null);
+    public static final Feedback.FeedbackFactory factory = new Feedback.FeedbackFactory((DefaultConstructorMarker)null);
     private final String message;
     private final Status status;
 
 
 
     public Feedback(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Feedback(Status status, String message, int mask, f_2 marker) {
+    public Feedback(Status status, String message, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : message);
     }
 
@@ -47,7 +47,7 @@ public final class Feedback {
             return new Feedback(Status.SUCCESS, null, 2, null);
         }
 
-        public FeedbackFactory(f_2 marker) {
+        public FeedbackFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Reply {
 
@@ -12,17 +12,17 @@ public final class Reply {
     /**
      * Shared factory. Its constructor never reads the marker argument.
      */
-    public static final Reply.ReplyFactory factory = new Reply.ReplyFactory((f_2)null);
+    public static final Reply.ReplyFactory factory = new Reply.ReplyFactory((DefaultConstructorMarker)null);
 
 
     public Reply(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Reply(Status status, String message, int mask, f_2 marker) {
+    public Reply(Status status, String message, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : message);
     }
 
@@ -47,7 +47,7 @@ public final class Reply {
             return new Reply(Status.SUCCESS, null, 2, null);
         }
 
-        public ReplyFactory(f_2 marker) {
+        public ReplyFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,11 +2,11 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Report {
-    public static final Report.ReportFactory factory = new Report.ReportFactory((f_2)null);
+    public static final Report.ReportFactory factory = new Report.ReportFactory((DefaultConstructorMarker)null);
     private final String detail;
     private final String message;
     private final String routeId;
@@ -14,7 +14,7 @@ public final class Report {
 
 
     public Report(Status status, String message, String routeId, String detail) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
         this.routeId = routeId;
@@ -22,7 +22,7 @@ public final class Report {
     }
 
     // Default-argument form: bits 2, 4 and 8 of mask leave message, routeId and detail null.
-    public Report(Status status, String message, String routeId, String detail, int mask, f_2 marker) {
+    public Report(Status status, String message, String routeId, String detail, int mask, DefaultConstructorMarker marker) {
         // Mask bit 2 clears message, bit 4 clears routeId and bit 8 clears detail. marker is never
         // read.
         this(status, (mask & 2) != 0 ? null : message, (mask & 4) != 0 ? null : routeId, (mask & 8) != 0 ? null : detail);
@@ -55,12 +55,12 @@ public final class Report {
         }
 
         public final Report success(String routeId, String detail) {
-            h_2.g(routeId, "routeId");
+            Intrinsics.checkNotNullParameter(routeId, "routeId");
             // Mask 2 clears the message, so a success Report carries only routeId and detail.
             return new Report(Status.SUCCESS, null, routeId, detail, 2, null);
         }
 
-        public ReportFactory(f_2 marker) {
+        public ReportFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

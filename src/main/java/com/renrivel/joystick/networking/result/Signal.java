@@ -2,21 +2,21 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Signal {
     private final String message;
     private final Status status;
 
     public Signal(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Signal(Status status, String message, int mask, f_2 marker) {
+    public Signal(Status status, String message, int mask, DefaultConstructorMarker marker) {
         // With bit 2 of mask set, the message is null whatever text is passed. marker is never
         // read.
         this(status, (mask & 2) != 0 ? null : message);

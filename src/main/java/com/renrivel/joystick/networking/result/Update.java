@@ -2,25 +2,25 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Update {
     /**
      * Shared factory. Its constructor never reads the marker argument.
      */
-    public static final Update.UpdateFactory factory = new Update.UpdateFactory((f_2)null);
+    public static final Update.UpdateFactory factory = new Update.UpdateFactory((DefaultConstructorMarker)null);
     private final String message;
     private final Status status;
 
     public Update(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Update(Status status, String message, int mask, f_2 marker) {
+    public Update(Status status, String message, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : message);
     }
 
@@ -49,7 +49,7 @@ public final class Update {
             return new Update(Status.SUCCESS, null, 2, null);
         }
 
-        public UpdateFactory(f_2 marker) {
+        public UpdateFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

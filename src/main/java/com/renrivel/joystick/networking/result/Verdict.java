@@ -2,8 +2,8 @@ package com.renrivel.joystick.networking.result;
 
 import app.resource.Status;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Verdict {
     private final String message;
@@ -11,17 +11,17 @@ public final class Verdict {
     /**
      * Shared factory. Its constructor never reads the marker argument.
      */
-    public static final Verdict.VerdictFactory factory = new Verdict.VerdictFactory((f_2)null);
+    public static final Verdict.VerdictFactory factory = new Verdict.VerdictFactory((DefaultConstructorMarker)null);
 
 
     public Verdict(Status status, String message) {
-        h_2.g(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.message = message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.
-    public Verdict(Status status, String message, int mask, f_2 marker) {
+    public Verdict(Status status, String message, int mask, DefaultConstructorMarker marker) {
         this(status, (mask & 2) != 0 ? null : message);
     }
 
@@ -46,7 +46,7 @@ public final class Verdict {
             return new Verdict(Status.SUCCESS, null, 2, null);
         }
 
-        public VerdictFactory(f_2 marker) {
+        public VerdictFactory(DefaultConstructorMarker marker) {
             this();
         }
     }

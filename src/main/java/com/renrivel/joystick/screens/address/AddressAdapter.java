@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivel.joystick.LayoutIds;
 
-import lib.ui.core.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 

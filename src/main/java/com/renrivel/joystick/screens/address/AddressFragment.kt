@@ -70,7 +70,7 @@ class AddressFragment : BaseDialogFragment() {
     }
 
     private fun onAddressesChanged(addresses: List<String>) {
-        mAddressAdapter.submitList(addresses)
+        mAddressAdapter.setItems(addresses)
     }
 
     private fun observeState() {

@@ -27,6 +27,7 @@ import com.renrivel.joystick.screens.main.ActionType;
 import com.renrivel.joystick.screens.main.RobotMapView;
 import com.renrivel.joystick.screens.main.RobotPowerState;
 import com.renrivel.websocket.entity.WsCloseStatus;
+import timber.log.Timber;
 
 /**
  * Static binders from view state to widgets. A WsCloseStatus code of null or 0 means disconnected,
@@ -83,7 +84,7 @@ public final class ScreenBindings {
      * @param robotMap [RobotMap]
      */
     public static final void bindRobotMap(RobotMapView view, Resource<RobotMap> robotMap) {
-        q.a.a.a("bindRobotMap, robotMap("
+        Timber.d("bindRobotMap, robotMap("
                 + (robotMap != null ? robotMap.hashCode() : 0)
                 + "):"
                 + (robotMap == null ? null : robotMap.getStatus()));
@@ -99,7 +100,7 @@ public final class ScreenBindings {
                 case SUCCESS:
                     // A SUCCESS with no data is skipped, so the previous map stays on screen.
                     if (robotMap.getData() == null) {
-                        q.a.a.i("received null robotMap.");
+                        Timber.w("received null robotMap.");
                     } else {
                         view.post(() -> showMap(view, robotMap));
                     }

@@ -84,7 +84,7 @@ class LidarFragment : BaseDialogFragment() {
                     isEnabled = false
                     isRefreshing = false
                 }
-                mLidarItemAdapter.submitList(resource.data)
+                mLidarItemAdapter.setItems(resource.data)
             }
             Status.ERROR -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.joystick.LayoutIds;
 import com.renrivel.joystick.networking.entity.LidarMeta;
 
-import common.core.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 

@@ -18,10 +18,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import o.e.a.e_2;
-import o.e.a.q_2;
-import o.e.a.t;
-import o.e.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Fills one row with the lidar id, the timestamp, a duration chip and a size chip, and sets the
@@ -51,7 +51,7 @@ extends RecyclerView.ViewHolder {
         ((TextView) (view == null ? null : view.findViewById(JoystickIdRes.lidarIdText))).setText(lidarMeta.getLidarId());
         Long timestamp = lidarMeta.getTimestamp();
         if (timestamp != null) {
-            t dateTime = e_2.J(timestamp).y(q_2.A());
+            t dateTime = Instant.J(timestamp).y(ZoneId.A());
             View timestampView = this.getContainerView();
             // The pattern comes from a string resource, so it can differ per locale resource set.
             b formatter = b.h(((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText)))

@@ -11,7 +11,7 @@ import com.renrivel.joystick.screens.base.BaseViewModel;
 import com.renrivel.websocket.entity.SocketError;
 import com.renrivel.websocket.entity.SocketResult;
 
-import common.core.base.event.Event;
+import app.result.Event2;
 import app.resource.Resource;
 import app.resource.Status;
 import app.util.GsonUtils;
@@ -34,7 +34,7 @@ extends BaseViewModel {
 
     private final RobotRepository robotRepository;
     private final t<Resource<RobotMap>> poseLiveData;
-    private final t<Event<Update>> statusLiveData;
+    private final t<Event2<Update>> statusLiveData;
     private RobotStates.PoseSchema poseSchema;
     private RobotMap robotPose;
     private Double heading;
@@ -126,27 +126,27 @@ extends BaseViewModel {
         return this.poseLiveData;
     }
 
-    public final LiveData<Event<Update>> getStatus() {
+    public final LiveData<Event2<Update>> getStatus() {
         return this.statusLiveData;
     }
 
     public final void requestPoseUpdate() {
         // Loading is emitted before the request. A pose that was never set, which is null, is
         // still passed to setPose.
-        this.statusLiveData.j(Event.Companion.create(Update.Factory.loading()));
+        this.statusLiveData.j(Event2.Companion.create(Update.Factory.loading()));
         this.robotRepository.setPose(this.poseSchema, new Function1<SocketResult<?>, Unit>() {
 
             @Override
             public Unit invoke(SocketResult<?> result) {
-                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).j(Event.Companion.create(Update.Factory.success()));
+                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).j(Event2.Companion.create(Update.Factory.success()));
                 return Unit.INSTANCE;
             }
         }, new Function1<SocketError, Unit>() {
 
             @Override
             public Unit invoke(SocketError error) {
-                t<Event<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
-                Event.Companion companion = Event.Companion;
+                t<Event2<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
+                Event2.Factory companion = Event2.Companion;
                 Update.Factory factory = Update.Factory;
                 Throwable throwable = error.getError();
                 // A null throwable gives an error event with a null message.

@@ -3,10 +3,11 @@ package com.renrivel.joystick.screens.main;
 import com.renrivel.joystick.networking.entity.ChangeModeRet;
 import com.renrivel.websocket.entity.WsResponse;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Success callback for changeRobotMode that only logs and never updates the screen.
@@ -19,18 +20,18 @@ final class ChangeModeResultLogger extends Lambda implements Function1 {
     }
 
     public final void accept(WsResponse<?> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Object result = it.getResult();
         // A ChangeModeRet with success true logs success. False or null logs failure, and any
         // other result type logs an invalid response.
         if (result instanceof ChangeModeRet) {
-            if (Intrinsics.c(((ChangeModeRet) result).getSuccess(), Boolean.TRUE)) {
-                q.a.a.e("change mode success.");
+            if (Intrinsics.areEqual(((ChangeModeRet) result).getSuccess(), Boolean.TRUE)) {
+                Timber.i("change mode success.");
             } else {
-                q.a.a.e("change mode fail.");
+                Timber.i("change mode fail.");
             }
         } else {
-            q.a.a.b("not valid response.");
+            Timber.e("not valid response.");
         }
     }
 

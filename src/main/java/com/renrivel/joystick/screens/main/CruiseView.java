@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.renrivel.joystick.ColorRes;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Horizontal slider in the lower half with three tap targets above it. While the worker thread
@@ -351,7 +351,7 @@ public class CruiseView extends View implements Runnable {
      * Replaces any running worker so that only one thread posts reports.
      */
     public void start() {
-        a.a("turn on cruise view");
+        Timber.d("turn on cruise view");
         leftPressed = false;
         rightPressed = false;
         if (thread != null && thread.isAlive()) {

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.renrivel.joystick.ColorRes;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Single horizontal slider centred vertically. It reports only angular, once per interval, while a
@@ -165,7 +165,7 @@ public class DirectionalView extends View implements Runnable {
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
-                a.b("Thread: %s interrupted.", Thread.currentThread().getName());
+                Timber.e("Thread: %s interrupted.", Thread.currentThread().getName());
                 break;
             }
         }

@@ -41,16 +41,17 @@ import com.renrivel.websocket.entity.WsResult;
 
 import app.resource.Resource;
 import app.resource.Status;
-import app.common.base.result.Event2;
+import app.result.Event2;
 
 import java.util.List;
 
-import i.b.z.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.w.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * View model for the robot joystick screen. Robot telemetry comes from repository publishers
@@ -129,76 +130,76 @@ public final class MainViewModel extends BaseViewModel {
      * handleMapState reads recordingMapState.
      */
     public MainViewModel(AddressStore addressRepository, RobotRepository mRobotRepository) {
-        Intrinsics.g(addressRepository, "addressRepository");
-        Intrinsics.g(mRobotRepository, "mRobotRepository");
+        Intrinsics.checkNotNullParameter(addressRepository, "addressRepository");
+        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
         connected = mRobotRepository.getScheduleEnabled();
         // fromPublisher only subscribes while the LiveData has an active observer. Until the
         // screen observes these fields, reading their current value gives null.
         LiveData wsStateData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getWsStateSubject());
-        Intrinsics.f(wsStateData, "fromPublisher(mRobotRepository.wsState)");
+        Intrinsics.checkNotNullExpressionValue(wsStateData, "fromPublisher(mRobotRepository.wsState)");
         wsState = wsStateData;
         LiveData addressData = LiveDataReactiveStreams.fromPublisher(addressRepository.observeAddress());
-        Intrinsics.f(addressData, "fromPublisher(addressRepository.observeAddress())");
+        Intrinsics.checkNotNullExpressionValue(addressData, "fromPublisher(addressRepository.observeAddress())");
         address = addressData;
         LiveData robotModeData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getRobotModeSubject());
-        Intrinsics.f(robotModeData, "fromPublisher(mRobotRepository.robotMode)");
+        Intrinsics.checkNotNullExpressionValue(robotModeData, "fromPublisher(mRobotRepository.robotMode)");
         robotMode = robotModeData;
         LiveData recordingMapStateData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getRecordingMapSubject());
-        Intrinsics.f(recordingMapStateData, "fromPublisher(mRobotRepository.recordingMapState)");
+        Intrinsics.checkNotNullExpressionValue(recordingMapStateData, "fromPublisher(mRobotRepository.recordingMapState)");
         recordingMapState = recordingMapStateData;
         LiveData recordingRouteStateData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getRecordingRouteSubject());
-        Intrinsics.f(recordingRouteStateData, "fromPublisher(mRobotRepository.recordingRouteState)");
+        Intrinsics.checkNotNullExpressionValue(recordingRouteStateData, "fromPublisher(mRobotRepository.recordingRouteState)");
         recordingRouteState = recordingRouteStateData;
         // recordingRoute follows the repository's idle subject. This is the same stream
         // observeRecordingState maps to RECORD_ROUTE.
         LiveData recordingRouteData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getIdleSubject());
-        Intrinsics.f(recordingRouteData, "fromPublisher(mRobotRepository.recordingRoute)");
+        Intrinsics.checkNotNullExpressionValue(recordingRouteData, "fromPublisher(mRobotRepository.recordingRoute)");
         recordingRoute = recordingRouteData;
         LiveData settingHomeData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getChargingSubject());
-        Intrinsics.f(settingHomeData, "fromPublisher(mRobotRepository.settingHome)");
+        Intrinsics.checkNotNullExpressionValue(settingHomeData, "fromPublisher(mRobotRepository.settingHome)");
         settingHome = settingHomeData;
         LiveData hdStreamingOnData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getEmergencySubject());
-        Intrinsics.f(hdStreamingOnData, "fromPublisher(mRobotRepository.hdStreamingOn)");
+        Intrinsics.checkNotNullExpressionValue(hdStreamingOnData, "fromPublisher(mRobotRepository.hdStreamingOn)");
         hdStreamingOn = hdStreamingOnData;
         LiveData lightOnData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getPausedSubject());
-        Intrinsics.f(lightOnData, "fromPublisher(mRobotRepository.lightOn)");
+        Intrinsics.checkNotNullExpressionValue(lightOnData, "fromPublisher(mRobotRepository.lightOn)");
         lightOn = lightOnData;
         LiveData faceOnData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getManualSubject());
-        Intrinsics.f(faceOnData, "fromPublisher(mRobotRepository.faceOn)");
+        Intrinsics.checkNotNullExpressionValue(faceOnData, "fromPublisher(mRobotRepository.faceOn)");
         faceOn = faceOnData;
         LiveData powerData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getBatteryLevelSubject());
-        Intrinsics.f(powerData, "fromPublisher(mRobotRepository.power)");
+        Intrinsics.checkNotNullExpressionValue(powerData, "fromPublisher(mRobotRepository.power)");
         power = powerData;
         LiveData navSpeedData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getSpeedSubject());
-        Intrinsics.f(navSpeedData, "fromPublisher(mRobotRepository.navSpeed)");
+        Intrinsics.checkNotNullExpressionValue(navSpeedData, "fromPublisher(mRobotRepository.navSpeed)");
         navSpeed = navSpeedData;
         LiveData localizationScoreData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getXPoseSubject());
-        Intrinsics.f(localizationScoreData, "fromPublisher(mRobotRepository.localizationScore)");
+        Intrinsics.checkNotNullExpressionValue(localizationScoreData, "fromPublisher(mRobotRepository.localizationScore)");
         localizationScore = localizationScoreData;
         LiveData obstacleDistanceData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getYPoseSubject());
-        Intrinsics.f(obstacleDistanceData, "fromPublisher(mRobotRepository.obstacleDistance)");
+        Intrinsics.checkNotNullExpressionValue(obstacleDistanceData, "fromPublisher(mRobotRepository.obstacleDistance)");
         obstacleDistance = obstacleDistanceData;
         LiveData robotMessageData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getRobotMessageStream());
-        Intrinsics.f(robotMessageData, "fromPublisher(mRobotRepository.robotMessage)");
+        Intrinsics.checkNotNullExpressionValue(robotMessageData, "fromPublisher(mRobotRepository.robotMessage)");
         robotMessage = robotMessageData;
         LiveData slamMessageData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getMessageSubject());
-        Intrinsics.f(slamMessageData, "fromPublisher(mRobotRepository.slamMessage)");
+        Intrinsics.checkNotNullExpressionValue(slamMessageData, "fromPublisher(mRobotRepository.slamMessage)");
         slamMessage = slamMessageData;
         LiveData headPoseData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getHeadPoseSubject());
-        Intrinsics.f(headPoseData, "fromPublisher(mRobotRepository.headPose)");
+        Intrinsics.checkNotNullExpressionValue(headPoseData, "fromPublisher(mRobotRepository.headPose)");
         headPose = headPoseData;
         LiveData s2CameraPoseData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getS2CameraPoseSubject());
-        Intrinsics.f(s2CameraPoseData, "fromPublisher(mRobotRepository.s2CameraPose)");
+        Intrinsics.checkNotNullExpressionValue(s2CameraPoseData, "fromPublisher(mRobotRepository.s2CameraPose)");
         s2CameraPose = s2CameraPoseData;
         LiveData mapNameData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getStatusSubject());
-        Intrinsics.f(mapNameData, "fromPublisher(mRobotRepository.mapName)");
+        Intrinsics.checkNotNullExpressionValue(mapNameData, "fromPublisher(mRobotRepository.mapName)");
         mapName = mapNameData;
         LiveData routeNameData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getErrorSubject());
-        Intrinsics.f(routeNameData, "fromPublisher(mRobotRepository.routeName)");
+        Intrinsics.checkNotNullExpressionValue(routeNameData, "fromPublisher(mRobotRepository.routeName)");
         routeName = routeNameData;
         LiveData routineNameData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getMapIdSubject());
-        Intrinsics.f(routineNameData, "fromPublisher(mRobotRepository.routineName)");
+        Intrinsics.checkNotNullExpressionValue(routineNameData, "fromPublisher(mRobotRepository.routineName)");
         routineName = routineNameData;
         // Start state: text-to-speech mode, panel shown, joystick power OFF, speaking off, no map
         // action, Init screen, joystick control, and INIT record and photo results. resetControls
@@ -223,7 +224,7 @@ public final class MainViewModel extends BaseViewModel {
         // Success ignores the returned route and only posts a SUCCESS NavigationResult.
         navigationSuccessHandler = new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema wayPointRoute) {
-                Intrinsics.g(wayPointRoute, "$noName_0");
+                Intrinsics.checkNotNullParameter(wayPointRoute, "$noName_0");
                 resultEvents.j(new Event2<>(new NavigationResult(Status.SUCCESS, null, 2, null)));
             }
 
@@ -236,7 +237,7 @@ public final class MainViewModel extends BaseViewModel {
         // The throwable's message goes into an ERROR NavigationResult. That message may be null.
         navigationErrorHandler = new Function1<Throwable, Unit>() {
             public final void accept(Throwable throwable) {
-                Intrinsics.g(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 resultEvents.j(new Event2<>(new NavigationResult(Status.ERROR, throwable.getMessage())));
             }
 
@@ -301,7 +302,7 @@ public final class MainViewModel extends BaseViewModel {
         }, 3, null));
         getDisposables().b(i.b.y.a.g(robotRepository.getIdleSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<Boolean, Unit>() {
             public final void accept(Boolean it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true switches to RECORD_ROUTE. False leaves the current action in place.
                 if (it) {
                     controlState.j(MapAction.RECORD_ROUTE);
@@ -316,7 +317,7 @@ public final class MainViewModel extends BaseViewModel {
         }, 3, null));
         getDisposables().b(i.b.y.a.g(robotRepository.getChargingSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<Boolean, Unit>() {
             public final void accept(Boolean it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true switches to SET_HOME. False leaves the current action in place.
                 if (it) {
                     controlState.j(MapAction.SET_HOME);
@@ -410,7 +411,7 @@ public final class MainViewModel extends BaseViewModel {
     private void sendTextToRobot(String data) {
         robotRepository.sendText(data, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.textSent);
             }
 
@@ -422,7 +423,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<WsResult, Unit>() {
             // getError() may be null, and postError then posts nothing.
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -441,7 +442,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.sendRawData(text, new Function1<WsResponse<?>, Unit>() {
 
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.dataSent);
             }
 
@@ -452,7 +453,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -505,7 +506,7 @@ public final class MainViewModel extends BaseViewModel {
      */
     private void updateHasSelectedPoint(Resource<RobotMap> resource) {
         Status status;
-        q.a.a.e("updateHasSelectedPoint");
+        Timber.i("updateHasSelectedPoint");
         WayPoint point = null;
         if (resource == null) {
             status = null;
@@ -546,7 +547,7 @@ public final class MainViewModel extends BaseViewModel {
                     }
                 }
             }
-            if (point != null && !Intrinsics.c(point, selectedPoint)) {
+            if (point != null && !Intrinsics.areEqual(point, selectedPoint)) {
                 hasLastPoint = false;
             }
             // From here on, point is the selected point. It may be null even when the route has
@@ -555,8 +556,8 @@ public final class MainViewModel extends BaseViewModel {
         } else {
             hasId = false;
         }
-        q.a.a.e(Intrinsics.m("updateHasSelectedPoint: ", hasId));
-        q.a.a.e(Intrinsics.m("updateHasSelectedPoint: ", point));
+        Timber.i(Intrinsics.stringPlus("updateHasSelectedPoint: ", hasId));
+        Timber.i(Intrinsics.stringPlus("updateHasSelectedPoint: ", point));
         // hasPoint is published for every resource. For failures and empty routes it stays true.
         hasPoint.j(hasLastPoint);
         // Without a selected id the screen falls back to Init, whatever it showed before.
@@ -582,7 +583,7 @@ public final class MainViewModel extends BaseViewModel {
      * sent without a selected id.
      */
     public final void sendWayPointAction(WayPoint.Action action) {
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Long pointId = getSelectedPointId();
         if (pointId == null) {
             return;
@@ -591,7 +592,7 @@ public final class MainViewModel extends BaseViewModel {
 
         robotRepository.addWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(Verdict.factory.success()));
             }
 
@@ -602,7 +603,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(Verdict.factory.error(it.getMessage())));
             }
 
@@ -622,11 +623,11 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void deleteRoute(String routeId, String routeName) {
-        Intrinsics.g(routeId, "routeId");
-        Intrinsics.g(routeName, "routeName");
+        Intrinsics.checkNotNullParameter(routeId, "routeId");
+        Intrinsics.checkNotNullParameter(routeName, "routeName");
         robotRepository.renameRouteInCurrentMap(routeName, routeId, NoOpUnitHandler4.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
             }
 
@@ -645,14 +646,14 @@ public final class MainViewModel extends BaseViewModel {
     public final void observeWebSocketEvents() {
         getConnections().add(robotRepository.fetchRoutines(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Object result = it.getResult();
 
                 // Only a SuccessRet with success true toasts requestSucceeded. A SuccessRet with
                 // false or null success shows nothing, and any other result type toasts
                 // invalidResponse.
                 if (result instanceof SuccessRet) {
-                    if (Intrinsics.c(((SuccessRet) result).getSuccess(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(((SuccessRet) result).getSuccess(), Boolean.TRUE)) {
                         postToast(JoystickStringRes.requestSucceeded);
                     }
                 } else {
@@ -669,7 +670,7 @@ public final class MainViewModel extends BaseViewModel {
 
             public final void accept(WsResult it) {
 
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -715,7 +716,7 @@ public final class MainViewModel extends BaseViewModel {
 
         robotRepository.addWayPoint(longValue, point1, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(new Event2<>(new Ack(Status.SUCCESS, null, 2, null)));
             }
 
@@ -728,7 +729,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
 
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(new Event2<>(
 
                         new Ack(Status.ERROR, it.getMessage())
@@ -755,7 +756,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.stopRecordingRoute(needMap, new Function1<StopRecordingRouteRet, Unit>() {
 
             public final void accept(StopRecordingRouteRet it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 StopRecordingRouteRet.Robot robot = it.getRobot();
                 String routeId = robot == null ? null : robot.getRouteId();
@@ -778,7 +779,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 resultEvents.j(Event2.Companion.create(
                         Report.factory.error(it.getMessage()))
@@ -813,7 +814,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.finishRecording(new Function1<WsResponse<?>, Unit>() {
 
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Object result = it.getResult();
 
                 if (result instanceof MediaRet) {
@@ -831,7 +832,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<WsResult, Unit>() {
 
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -847,11 +848,11 @@ public final class MainViewModel extends BaseViewModel {
      * recordRouteResult returns to INIT whether the rename succeeds or fails.
      */
     public final void renameRoute(String id, String name) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         robotRepository.setRobotName(id, name, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.renameSucceeded);
                 recordRouteResult.j(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
@@ -863,7 +864,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
 
                 postError(it.getError());
                 recordRouteResult.j(TimestampedPayload.Companion.create(PhotoState.INIT));
@@ -880,7 +881,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void cancelTask() {
         robotRepository.cancelTask(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.taskCancelled);
             }
 
@@ -891,7 +892,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -907,11 +908,11 @@ public final class MainViewModel extends BaseViewModel {
      * initResult returns to INIT whether the rename succeeds or fails.
      */
     public final void renameVideo(String id, String name) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         robotRepository.setVideoName(id, name, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.videoRenamed);
                 initResult.j(TimestampedPayload.Companion.create(RecordState.INIT));
             }
@@ -923,7 +924,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
                 initResult.j(TimestampedPayload.Companion.create(RecordState.INIT));
             }
@@ -979,7 +980,7 @@ public final class MainViewModel extends BaseViewModel {
         long longValue = pointId;
         robotRepository.deleteWayPoint(longValue, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(DeletePointResult.factory.success()));
             }
 
@@ -990,7 +991,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(DeletePointResult.factory.error(it.getMessage())));
             }
 
@@ -1077,7 +1078,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void startJoystick() {
         robotRepository.startJoystick(new Function1<Unit, Unit>() {
             public final void accept(Unit it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 joystickPowerState.j(RobotPowerState.ON);
             }
 
@@ -1088,7 +1089,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 joystickPowerState.j(RobotPowerState.OFF);
                 postError(it.getCause());
             }
@@ -1112,7 +1113,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void stopJoystick() {
         robotRepository.stopJoystick(NoOpUnitHandler2.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
             }
 
@@ -1185,7 +1186,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void goHome() {
         robotRepository.goHome(NoOpWebSocketHandler7.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1202,7 +1203,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setJoystickState(ControlMode state) {
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         joystickState.j(state);
     }
 
@@ -1216,7 +1217,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void setHome() {
         robotRepository.setHome(NoOpUnitHandler5.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
             }
 
@@ -1233,7 +1234,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setRecordType(SpeedLevel type) {
-        Intrinsics.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         recordType.m(type);
     }
 
@@ -1254,7 +1255,7 @@ public final class MainViewModel extends BaseViewModel {
      * at once: for example, Init becomes Point when a point is selected.
      */
     public final void setScreenState(ActionType state) {
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         screenState.j(state);
         if (state == ActionType.Init || state == ActionType.Point) {
             updateHasSelectedPoint(getSelectedPointState().e());
@@ -1266,7 +1267,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setJoystickPowerState(RobotPowerState state) {
-        Intrinsics.g(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         joystickPowerState.m(state);
     }
 
@@ -1285,7 +1286,7 @@ public final class MainViewModel extends BaseViewModel {
         }
         robotRepository.useMap(mapId, NoOpWebSocketHandler9.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1312,7 +1313,7 @@ public final class MainViewModel extends BaseViewModel {
         }
         robotRepository.useRoute(routeId, NoOpWebSocketHandler.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1331,7 +1332,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void startMapRecording() {
         robotRepository.startMapRecording(NoOpWebSocketHandler3.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1363,7 +1364,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void stopMapRecording() {
         robotRepository.stopMapRecording(NoOpWebSocketHandler4.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1382,7 +1383,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void startRecording() {
         robotRepository.startRecording(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 initResult.j(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
             }
 
@@ -1393,7 +1394,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1412,7 +1413,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void takePhoto() {
         robotRepository.takePhoto(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Object result = it.getResult();
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(PhotoState.TAKE_PHOTO_SUCCESS);
@@ -1428,7 +1429,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1448,7 +1449,7 @@ public final class MainViewModel extends BaseViewModel {
      * The payload is stored before sending, so resendData can repeat it even if this send fails.
      */
     public final void sendData(String data) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         pendingData = data;
         sendRawDataToRobot(data);
     }
@@ -1461,7 +1462,7 @@ public final class MainViewModel extends BaseViewModel {
      * The text is stored before sending, so resendText can repeat it even if this send fails.
      */
     public final void sendText(String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         speechText = text;
         sendTextToRobot(text);
     }
@@ -1476,7 +1477,7 @@ public final class MainViewModel extends BaseViewModel {
         speakEnabled.j(!enabled);
         robotRepository.setSpeakEnabled(!enabled, NoOpWebSocketHandler5.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1500,7 +1501,7 @@ public final class MainViewModel extends BaseViewModel {
         boolean enabled = current == null ? Boolean.FALSE : current;
         robotRepository.setScheduleEnabled(!enabled, NoOpWebSocketHandler6.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1520,10 +1521,10 @@ public final class MainViewModel extends BaseViewModel {
      * Unlike sendText, the text is not stored for a resend.
      */
     public final void speakText(String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         robotRepository.speak(text, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.speakSent);
             }
 
@@ -1534,7 +1535,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1594,7 +1595,7 @@ public final class MainViewModel extends BaseViewModel {
      * is sent without a selected id.
      */
     public final void setWayPointAction(WayPoint.Action action) {
-        Intrinsics.g(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         Long pointId = getSelectedPointId();
         if (pointId == null) {
             return;
@@ -1602,7 +1603,7 @@ public final class MainViewModel extends BaseViewModel {
         long longValue = pointId;
         robotRepository.setWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(SetActionResult.factory.success()));
             }
 
@@ -1613,7 +1614,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(SetActionResult.factory.error(it.getMessage())));
             }
 
@@ -1637,7 +1638,7 @@ public final class MainViewModel extends BaseViewModel {
         }
         robotRepository.addLandmark(x, y, mapId, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(LandmarkResult.factory.success()));
             }
 
@@ -1648,7 +1649,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
                 resultEvents.j(Event2.Companion.create(LandmarkResult.factory.error(error == null ? null : error.getMessage())));
             }
@@ -1688,12 +1689,12 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void renameMap(String id, String name) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Only the error's cause is posted, so a failure without a cause is silent.
         robotRepository.renameMap(id, name, null, NoOpUnitHandler3.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
             }
 
@@ -1723,7 +1724,7 @@ public final class MainViewModel extends BaseViewModel {
      * The checks run in that order, so only the first busy reason is shown.
      */
     public final void setControlState(MapAction controlState) {
-        Intrinsics.g(controlState, "controlState");
+        Intrinsics.checkNotNullParameter(controlState, "controlState");
         // The stage must be exactly IDLE. A null stage, as before recordingMapState is observed,
         // is also refused.
         if (recordingMapState.e() != RecordingStage.IDLE) {
@@ -1732,11 +1733,11 @@ public final class MainViewModel extends BaseViewModel {
         }
         Object recording = recordingRoute.e();
         Boolean busy = Boolean.TRUE;
-        if (Intrinsics.c(recording, busy)) {
+        if (Intrinsics.areEqual(recording, busy)) {
             postToast(JoystickStringRes.routeRecordingBusy);
             return;
         }
-        if (Intrinsics.c(settingHome.e(), busy)) {
+        if (Intrinsics.areEqual(settingHome.e(), busy)) {
             postToast(JoystickStringRes.settingHomeBusy);
             return;
         }
@@ -1749,7 +1750,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void cancelMapRecording() {
         robotRepository.cancelMapRecording(NoOpUnitHandler.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
             }
 
@@ -1783,7 +1784,7 @@ public final class MainViewModel extends BaseViewModel {
         long longValue = pointId;
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(PointRemovedResult.factory.success()));
             }
 
@@ -1794,7 +1795,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
                 resultEvents.j(Event2.Companion.create(PointRemovedResult.factory.error(error == null ? null : error.getMessage())));
             }
@@ -1828,7 +1829,7 @@ public final class MainViewModel extends BaseViewModel {
         long longValue = pointId;
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(Event2.Companion.create(PointClearedResult.factory.success()));
             }
 
@@ -1839,7 +1840,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
                 resultEvents.j(Event2.Companion.create(PointClearedResult.factory.error(error == null ? null : error.getMessage())));
             }
@@ -1857,7 +1858,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setMediaMode(AssistMode mediaMode) {
-        Intrinsics.g(mediaMode, "mediaMode");
+        Intrinsics.checkNotNullParameter(mediaMode, "mediaMode");
         this.mediaMode.j(mediaMode);
     }
 
@@ -1873,7 +1874,7 @@ public final class MainViewModel extends BaseViewModel {
         long longValue = pointId;
         robotRepository.duplicateWayPoint(longValue, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(new Event2<>(new DuplicatePointResult(Status.SUCCESS, null, 2, null)));
             }
 
@@ -1884,7 +1885,7 @@ public final class MainViewModel extends BaseViewModel {
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 resultEvents.j(new Event2<>(new DuplicatePointResult(Status.ERROR, it.getMessage())));
             }
 
@@ -1899,7 +1900,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void relocalize() {
         robotRepository.relocalize(NoOpWebSocketHandler8.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1915,10 +1916,10 @@ public final class MainViewModel extends BaseViewModel {
      * Sends the mode's getValue(). The success reply is only logged by ChangeModeResultLogger.
      */
     public final void changeRobotMode(TaskType robotMode) {
-        Intrinsics.g(robotMode, "robotMode");
+        Intrinsics.checkNotNullParameter(robotMode, "robotMode");
         robotRepository.changeMode(robotMode.getValue(), ChangeModeResultLogger.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 
@@ -1936,7 +1937,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void sendHeartbeat() {
         robotRepository.fetchRobotStatus(NoOpWebSocketHandler2.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
             }
 

@@ -1,9 +1,9 @@
 package com.renrivel.joystick.screens.main;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for renameMap. It ignores the result, so MainViewModel reports only failures.
@@ -16,7 +16,7 @@ final class NoOpUnitHandler3 extends Lambda implements Function1 {
     }
 
     public final void accept(Unit it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

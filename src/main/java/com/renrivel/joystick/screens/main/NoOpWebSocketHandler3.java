@@ -2,10 +2,10 @@ package com.renrivel.joystick.screens.main;
 
 import com.renrivel.websocket.entity.WsResponse;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for startMapRecording in MainViewModel. It ignores the response, so only
@@ -19,7 +19,7 @@ final class NoOpWebSocketHandler3 extends Lambda implements Function1 {
     }
 
     public final void accept(WsResponse<?> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override

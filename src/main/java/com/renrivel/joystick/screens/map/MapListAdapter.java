@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.networking.entity.MapSchema;
 
-import common.ui.base.list.ListAdapter;
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class MapListAdapter extends ListAdapter<SelectableItem<MapSchema>>
      * mList holds the new ones, so rebinds triggered by the dispatch read the new data.
      */
     @Override
-    public void updateMaps(List<SelectableItem<MapSchema>> list) {
+    public void setItems(List<SelectableItem<MapSchema>> list) {
         final MapsDiffCallback mapDiffCallback = new MapsDiffCallback(mList, list);
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(mapDiffCallback);
         mList.clear();

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.networking.entity.MapSchema;
 
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

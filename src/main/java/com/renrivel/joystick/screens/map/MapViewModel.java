@@ -17,7 +17,7 @@ import app.result.Event2;
 import app.result.Resource;
 import app.result.ResourceKt;
 
-import app.selection.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,21 +338,21 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
         // An empty selection is reported as an error before Loading is posted, so no request is
         // sent.
         if (mapNameList.isEmpty()) {
-            submitResult.setValue(Event2.Companion.of(new Resource.Error(new Throwable("Please select a map."))));
+            submitResult.setValue(Event2.Companion.create(new Resource.Error(new Throwable("Please select a map."))));
             return;
         }
         
-        submitResult.setValue(Event2.Companion.of(Resource.Loading.INSTANCE));
+        submitResult.setValue(Event2.Companion.create(Resource.Loading.INSTANCE));
         
         robotRepository.reloadMaps(
                 mapNameList,
                 (responseBody) -> {
-                    submitResult.setValue(Event2.Companion.of(new Resource.Success<>(Unit.INSTANCE)));
+                    submitResult.setValue(Event2.Companion.create(new Resource.Success<>(Unit.INSTANCE)));
                     refresh(false);
                     return Unit.INSTANCE;
                 },
                 (error) -> {
-                    submitResult.setValue(Event2.Companion.of(new Resource.Error(error)));
+                    submitResult.setValue(Event2.Companion.create(new Resource.Error(error)));
                     return Unit.INSTANCE;
                 }
         );

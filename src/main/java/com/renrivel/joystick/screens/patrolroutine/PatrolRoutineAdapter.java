@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.joystick.LayoutIds;
 import com.renrivel.joystick.patrol.PatrolRoutine;
 
-import app.list.ListAdapter;
-import app.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.patrol.PatrolRoutine;
 
-import app.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

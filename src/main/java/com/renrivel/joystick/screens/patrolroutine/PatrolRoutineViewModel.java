@@ -3,10 +3,9 @@ package com.renrivel.joystick.screens.patrolroutine;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 import app.resource.Resource;
-import app.result.Event;
-import app.result.Result;
+import app.result.Event2;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.patrol.PatrolRoutine;
@@ -27,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PatrolRoutineViewModel extends BaseViewModel {
     private final RobotRepository robotRepository;
     private final MutableLiveData<Resource<List<SelectableItem<PatrolRoutine>>>> routinesState;
-    private final MutableLiveData<Event<Result<Unit>>> runState;
-    private final MutableLiveData<Event<Result<Unit>>> stopState;
+    private final MutableLiveData<Event2<app.result.Resource<Unit>>> runState;
+    private final MutableLiveData<Event2<app.result.Resource<Unit>>> stopState;
     private List<SelectableItem<PatrolRoutine>> routines;
     private SelectableItem<PatrolRoutine> selectedRoutine;
 
@@ -36,11 +35,11 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         return this.routinesState;
     }
 
-    public final LiveData<Event<Result<Unit>>> getRunState() {
+    public final LiveData<Event2<app.result.Resource<Unit>>> getRunState() {
         return this.runState;
     }
 
-    public final LiveData<Event<Result<Unit>>> getActivateState() {
+    public final LiveData<Event2<app.result.Resource<Unit>>> getActivateState() {
         return this.activateState;
     }
 
@@ -172,60 +171,60 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         // call.
         SelectableItem<PatrolRoutine> routine = this.selectedRoutine;
         if (routine != null) {
-            this.runState.j(Event.Companion.create(Result.Loading.INSTANCE));
+            this.runState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
             this.robotRepository.startRoutine(routine.getItem().getId(), it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.runState.j(Event.Companion.create(new Result.Success<>(Unit.INSTANCE)));
+                this.runState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
                 return Unit.INSTANCE;
             }, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.runState.j(Event.Companion.create(new Result.Error(it)));
+                this.runState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
                 return Unit.INSTANCE;
             });
         } else {
             // With no selection, an error Event is emitted and the repository is never called.
-            this.runState.j(Event.Companion.create(new Result.Error(new Throwable("Please select a routine."))));
+            this.runState.j(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
         }
     }
 
     public final void stopRoutine() {
         SelectableItem<PatrolRoutine> routine = this.selectedRoutine;
         if (routine != null) {
-            this.stopState.j(Event.Companion.create(Result.Loading.INSTANCE));
+            this.stopState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
             this.robotRepository.stopRoutine(routine.getItem().getId(), it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.stopState.j(Event.Companion.create(new Result.Success<>(Unit.INSTANCE)));
+                this.stopState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
                 return Unit.INSTANCE;
             }, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.stopState.j(Event.Companion.create(new Result.Error(it)));
+                this.stopState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
                 return Unit.INSTANCE;
             });
         } else {
-            this.stopState.j(Event.Companion.create(new Result.Error(new Throwable("Please select a routine."))));
+            this.stopState.j(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
         }
     }
 
-    public final LiveData<Event<Result<Unit>>> getStopState() {
+    public final LiveData<Event2<app.result.Resource<Unit>>> getStopState() {
         return (LiveData)this.stopState;
     }
 
-    private final MutableLiveData<Event<Result<Unit>>> activateState;
+    private final MutableLiveData<Event2<app.result.Resource<Unit>>> activateState;
 
     public final void activateRoutine(
             SelectableItem<PatrolRoutine> patrolRoutine
     ) {
         Intrinsics.checkNotNullParameter(patrolRoutine, "patrolRoutine");
-        this.activateState.j(Event.Companion.create(Result.Loading.INSTANCE));
+        this.activateState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
         this.robotRepository.deleteRoutineById(patrolRoutine.getItem().getId(), it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            this.activateState.j(Event.Companion.create(new Result.Success<>(Unit.INSTANCE)));
+            this.activateState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
             // After success the list is reloaded. Mask 1 means ignoreCache is false here.
             PatrolRoutineViewModel.loadRoutinesDefault(this, false, 1, null);
             return Unit.INSTANCE;
         }, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            this.activateState.j(Event.Companion.create(new Result.Error(it)));
+            this.activateState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
             return Unit.INSTANCE;
         });
     }
@@ -235,10 +234,10 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(robotRepository,"mRobotRepository");
         this.robotRepository = robotRepository;
         this.routinesState = new MutableLiveData<Resource<List<SelectableItem<PatrolRoutine>>>>();
-        this.runState = new MutableLiveData<Event<Result<Unit>>>();
+        this.runState = new MutableLiveData<Event2<app.result.Resource<Unit>>>();
         // created but never kept
         new MutableLiveData<>();
-        this.stopState = new MutableLiveData<Event<Result<Unit>>>();
-        this.activateState = new MutableLiveData<Event<Result<Unit>>>();
+        this.stopState = new MutableLiveData<Event2<app.result.Resource<Unit>>>();
+        this.activateState = new MutableLiveData<Event2<app.result.Resource<Unit>>>();
     }
 }

@@ -18,10 +18,10 @@ import com.renrivel.joystick.core.di.getAppComponent
 import com.renrivel.joystick.patrol.PatrolRoutine
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import app.result.EventObserver
-import lib.core.base.event.Outcome
-import lib.core.base.resource.Resource
+import app.result.Resource as Outcome
+import app.resource.Resource
 import app.resource.Status
-import lib.core.base.selection.SelectableItem
+import app.core.base.list.SelectableItem
 
 class PatrolRoutinesFragment : BaseDialogFragment() {
     private lateinit var mRoutineItemAdapter: PatrolRoutineAdapter

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivel.joystick.LayoutIds;
 
-import g.h.b.i.ListAdapter;
-import g.h.b.i.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class RouteAdapter extends ListAdapter<SelectableItem<Route>> {
     private final Function2<SelectableItem<Route>, Integer, Unit> onItemClick;
@@ -42,7 +42,7 @@ public final class RouteAdapter extends ListAdapter<SelectableItem<Route>> {
     }
 
     @Override
-    public void swapData(List<SelectableItem<Route>> list) {
+    public void setItems(List<SelectableItem<Route>> list) {
         // The callback reads mList, so the diff must be computed before mList is cleared and
         // refilled. Passing mList itself as list would empty it before addAll.
         RouteDiffCallback routeDiffCallback = new RouteDiffCallback(mList, list);

@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.route;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import g.h.b.i.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 import java.util.Objects;

@@ -12,7 +12,7 @@ import com.renrivel.joystick.app.AppContext
 import com.renrivel.joystick.networking.api.RoboxRepository
 import com.renrivel.joystick.screens.main.RobotMapView
 
-import common.shared.base.list.SelectableItem
+import app.core.base.list.SelectableItem
 
 import app.resource.Status
 

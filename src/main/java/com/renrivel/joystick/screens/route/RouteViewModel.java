@@ -7,13 +7,13 @@ import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.screens.base.BaseViewModel;
 import com.renrivel.joystick.screens.base.LoadState;
 
-import g.h.b.i.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.Unit;
+import kotlin.Unit;
 
 /**
  * routes is the working list that selection and deletion change. selectedRoute is the entry marked

@@ -2,9 +2,9 @@ package com.renrivel.joystick.screens.route;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
 
-import h.a.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds RouteViewModel instances from a provided RobotRepository.

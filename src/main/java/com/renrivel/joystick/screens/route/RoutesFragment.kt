@@ -15,7 +15,7 @@ import com.renrivel.joystick.R
 import com.renrivel.joystick.di.component.getAppComponent
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.base.LoadState
-import common.ui.selection.model.SelectableItem
+import app.core.base.list.SelectableItem
 import kotlinx.android.synthetic.main.fragment_routes.*
 
 class RoutesFragment : BaseDialogFragment() {

@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Asks for a from and a to floor, prefilled from its arguments, and passes both to
@@ -73,7 +74,7 @@ public final class FloorRangeDialogFragment extends DialogFragment {
         // Empty text, non-digits and values outside int range all parse to null. A missing field
         // becomes the string "null", which also parses to null.
         Integer from = StringsKt.toIntOrNull(String.valueOf(etFromFloor == null ? null : etFromFloor.getText()));
-        q.a.a.e(Intrinsics.stringPlus("et_floor_from, ", etFromFloor == null ? null : etFromFloor.getText()));
+        Timber.i(Intrinsics.stringPlus("et_floor_from, ", etFromFloor == null ? null : etFromFloor.getText()));
         Integer to = StringsKt.toIntOrNull(String.valueOf(etToFloor != null ? etToFloor.getText() : null));
         if (from == null) {
             if (tilFromFloor != null) {

@@ -19,9 +19,9 @@ import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.LayoutIds;
 
-import k.b0.b.l_2;
-import k.b0.b.p_2;
-import k.b0.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for picking a loop count. -1 stands for looping forever; any other accepted value is a
@@ -29,8 +29,8 @@ import k.b0.c.h_2;
  */
 public final class LoopCountDialog extends d {
     public static final Companion companion = new Companion(null);
-    private p_2<? super d, ? super Integer, k.v> onSubmit;
-    private l_2<? super d, k.v> onCancel;
+    private Function2<? super d, ? super Integer, kotlin.Unit> onSubmit;
+    private Function1<? super d, kotlin.Unit> onCancel;
     /**
      * Stays 1 when p2 finds no bundle. Otherwise p2 replaces it before W3 reads it.
      */
@@ -73,9 +73,9 @@ public final class LoopCountDialog extends d {
      * instead.
      */
     private static final void onCancelClicked(LoopCountDialog this$0, DialogInterface exp, int i) {
-        h_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getOnCancel() != null) {
-            l_2<d, k.v> onCancel = this$0.getOnCancel();
+            Function1<d, kotlin.Unit> onCancel = this$0.getOnCancel();
             if (onCancel != null) {
                 onCancel.h(this$0);
             }
@@ -91,8 +91,8 @@ public final class LoopCountDialog extends d {
     private static final void onDialogShow(c dialog, MaterialRadioButton loopInfinityRadioButton,
                                            LoopCountDialog this$0, TextInputEditText loopCountEditText,
                                            TextInputLayout loopCountLayout, DialogInterface i) {
-        h_2.g(dialog, "$dialog");
-        h_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.h(-1).setOnClickListener(view -> {
             LoopCountDialog.onSubmitClicked(loopInfinityRadioButton, this$0,
                     loopCountEditText, loopCountLayout, view);
@@ -106,9 +106,9 @@ public final class LoopCountDialog extends d {
     private static final void onSubmitClicked(MaterialRadioButton loopInfinityRadioButton,
                                               LoopCountDialog this$0, TextInputEditText loopCountEditText,
                                               TextInputLayout loopCountLayout, View view) {
-        h_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (loopInfinityRadioButton != null ? loopInfinityRadioButton.isChecked() : false) {
-            p_2<d, Integer, k.v> onSubmit = this$0.getOnSubmit();
+            Function2<d, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
             if (onSubmit != null) {
                 // Infinite is reported with the same -1 sentinel that W3 reads back.
                 onSubmit.m(this$0, -1);
@@ -128,7 +128,7 @@ public final class LoopCountDialog extends d {
             } else {
                 // No range check: any integer that parses, including 0 or a negative, is passed
                 // on.
-                p_2<d, Integer, k.v> onSubmit = this$0.getOnSubmit();
+                Function2<d, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
                 if (onSubmit != null) {
                     onSubmit.m(this$0, integer);
                 }
@@ -212,13 +212,13 @@ public final class LoopCountDialog extends d {
         return dialog;
     }
 
-    public final l_2<d, k.v> getOnCancel() {
-        return (l_2<d, k.v>) this.onCancel;
+    public final Function1<d, kotlin.Unit> getOnCancel() {
+        return (Function1<d, kotlin.Unit>) this.onCancel;
     }
 
 
-    public final p_2<d, Integer, k.v> getOnSubmit() {
-        return (p_2<d, Integer, k.v>) this.onSubmit;
+    public final Function2<d, Integer, kotlin.Unit> getOnSubmit() {
+        return (Function2<d, Integer, kotlin.Unit>) this.onSubmit;
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class LoopCountDialog extends d {
         this.loopCount = bundle == null ? 1 : bundle.getInt("KEY_INIT_LOOP");
     }
 
-    public final void setOnSubmit(p_2<? super d, ? super Integer, k.v> onSubmit) {
+    public final void setOnSubmit(Function2<? super d, ? super Integer, kotlin.Unit> onSubmit) {
         this.onSubmit = onSubmit;
     }
 
@@ -242,23 +242,23 @@ public final class LoopCountDialog extends d {
          * A null loopCount stores no KEY_INIT_LOOP entry. In that case p2 reads 0 rather than 1,
          * unless the bundle is null.
          */
-        public final LoopCountDialog newInstance(Integer loopCount, p_2<? super d, ? super Integer,
-                k.v> onSubmit) {
-            h_2.g(onSubmit, "onSubmit");
+        public final LoopCountDialog newInstance(Integer loopCount, Function2<? super d, ? super Integer,
+                kotlin.Unit> onSubmit) {
+            Intrinsics.checkNotNullParameter(onSubmit, "onSubmit");
             LoopCountDialog dialog = new LoopCountDialog();
             Bundle args = new Bundle();
             if (loopCount != null) {
                 args.putInt("KEY_INIT_LOOP", loopCount);
             }
 
-            k.v tmp = k.v.a;
+            kotlin.Unit tmp = kotlin.Unit.INSTANCE;
 
             dialog.y3(args);
             dialog.setOnSubmit(onSubmit);
             return dialog;
         }
 
-        public Companion(k.b0.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

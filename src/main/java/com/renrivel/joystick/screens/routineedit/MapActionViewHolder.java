@@ -10,8 +10,8 @@ import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.patrol.MapAction;
 
-import k.b0.b.l_2;
-import k.b0.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one map action. Edit, delete and add clicks are each forwarded to their own callback
@@ -19,39 +19,39 @@ import k.b0.c.h_2;
  */
 public final class MapActionViewHolder extends RecyclerView.e0 {
     private final View root;
-    private final l_2<MapAction, k.v> onEdit;
-    private final l_2<MapAction, k.v> onDelete;
-    private final l_2<MapAction, k.v> onAdd;
+    private final Function1<MapAction, kotlin.Unit> onEdit;
+    private final Function1<MapAction, kotlin.Unit> onDelete;
+    private final Function1<MapAction, kotlin.Unit> onAdd;
 
-    public MapActionViewHolder(View containerView, l_2<? super MapAction, k.v> onMapEdit,
-                               l_2<? super MapAction, k.v> onMapDelete, l_2<? super MapAction,
-                    k.v> onMapAdd) {
+    public MapActionViewHolder(View containerView, Function1<? super MapAction, kotlin.Unit> onMapEdit,
+                               Function1<? super MapAction, kotlin.Unit> onMapDelete, Function1<? super MapAction,
+                    kotlin.Unit> onMapAdd) {
         super(containerView);
-        h_2.g(containerView, "containerView");
-        h_2.g(onMapEdit, "onMapEdit");
-        h_2.g(onMapDelete, "onMapDelete");
-        h_2.g(onMapAdd, "onMapAdd");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(onMapEdit, "onMapEdit");
+        Intrinsics.checkNotNullParameter(onMapDelete, "onMapDelete");
+        Intrinsics.checkNotNullParameter(onMapAdd, "onMapAdd");
         this.root = containerView;
-        this.onEdit = (l_2<MapAction, k.v>) onMapEdit;
-        this.onDelete = (l_2<MapAction, k.v>) onMapDelete;
-        this.onAdd = (l_2<MapAction, k.v>) onMapAdd;
+        this.onEdit = (Function1<MapAction, kotlin.Unit>) onMapEdit;
+        this.onDelete = (Function1<MapAction, kotlin.Unit>) onMapDelete;
+        this.onAdd = (Function1<MapAction, kotlin.Unit>) onMapAdd;
     }
 
     private static final void onEditClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
-        h_2.g(this$0, "this$0");
-        h_2.g(mapAction, "$mapAction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
         this$0.onEdit.h(mapAction);
     }
 
     private static final void onDeleteClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
-        h_2.g(this$0, "this$0");
-        h_2.g(mapAction, "$mapAction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
         this$0.onDelete.h(mapAction);
     }
 
     private static final void onAddClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
-        h_2.g(this$0, "this$0");
-        h_2.g(mapAction, "$mapAction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
         this$0.onAdd.h(mapAction);
     }
 
@@ -60,7 +60,7 @@ public final class MapActionViewHolder extends RecyclerView.e0 {
      * report the most recently bound item.
      */
     public final void bind(MapAction mapAction) {
-        h_2.g(mapAction, "mapAction");
+        Intrinsics.checkNotNullParameter(mapAction, "mapAction");
         CharSequence mapName = mapAction.getMapName();
         // Both a null name and a zero-length name fall back to the localized default map name.
         boolean empty = mapName == null || mapName.length() == 0;

@@ -10,8 +10,8 @@ import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.patrol.RouteAction;
 
-import k.b0.b.l_2;
-import k.b0.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one route action. It shows the name with its loop setting and forwards edit and delete
@@ -19,29 +19,29 @@ import k.b0.c.h_2;
  */
 public final class RouteActionViewHolder extends RecyclerView.e0 {
     private final View root;
-    private final l_2<RouteAction, k.v> onEdit;
-    private final l_2<RouteAction, k.v> onDelete;
+    private final Function1<RouteAction, kotlin.Unit> onEdit;
+    private final Function1<RouteAction, kotlin.Unit> onDelete;
 
-    public RouteActionViewHolder(View containerView, l_2<? super RouteAction, k.v> onRouteEdit,
-                                 l_2<? super RouteAction, k.v> onRouteDelete) {
+    public RouteActionViewHolder(View containerView, Function1<? super RouteAction, kotlin.Unit> onRouteEdit,
+                                 Function1<? super RouteAction, kotlin.Unit> onRouteDelete) {
         super(containerView);
-        h_2.g(containerView, "containerView");
-        h_2.g(onRouteEdit, "onRouteEdit");
-        h_2.g(onRouteDelete, "onRouteDelete");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(onRouteEdit, "onRouteEdit");
+        Intrinsics.checkNotNullParameter(onRouteDelete, "onRouteDelete");
         this.root = containerView;
-        this.onEdit = (l_2<RouteAction, k.v>) onRouteEdit;
-        this.onDelete = (l_2<RouteAction, k.v>) onRouteDelete;
+        this.onEdit = (Function1<RouteAction, kotlin.Unit>) onRouteEdit;
+        this.onDelete = (Function1<RouteAction, kotlin.Unit>) onRouteDelete;
     }
 
     private static final void onEditClick(RouteActionViewHolder this$0, RouteAction routeAction, View view) {
-        h_2.g(this$0, "this$0");
-        h_2.g(routeAction, "$routeAction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(routeAction, "$routeAction");
         this$0.onEdit.h(routeAction);
     }
 
     private static final void onDeleteClick(RouteActionViewHolder this$0, RouteAction routeAction, View view) {
-        h_2.g(this$0, "this$0");
-        h_2.g(routeAction, "$routeAction");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(routeAction, "$routeAction");
         this$0.onDelete.h(routeAction);
     }
 
@@ -49,7 +49,7 @@ public final class RouteActionViewHolder extends RecyclerView.e0 {
      * Listeners are rebound on each call, so a reused row reports the item it currently shows.
      */
     public final void bind(RouteAction routeAction) {
-        h_2.g(routeAction, "routeAction");
+        Intrinsics.checkNotNullParameter(routeAction, "routeAction");
         CharSequence routeName = routeAction.getRouteName();
         boolean empty = routeName == null || routeName.length() == 0;
         if (empty) {

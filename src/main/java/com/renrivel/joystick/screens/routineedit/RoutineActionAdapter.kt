@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ListAdapter
+import app.core.base.list.ListAdapter
 import com.renrivel.joystick.LayoutIds
 import com.renrivel.joystick.patrolroutine.MapAction
 import com.renrivel.joystick.patrol.PatrolAction
@@ -25,11 +25,11 @@ internal class RoutineActionAdapter(
     private val onElevatorEdit: (TakeElevatorAction) -> Unit,
     private val onElevatorDelete: (TakeElevatorAction) -> Unit,
 ) : ListAdapter<PatrolAction>(
-    items = routineActions
+    routineActions
 ) {
 
     // View types: 1 = map, 2 = route, 3 = elevator
-    override fun getItemViewType(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (mList[position]) {
         is MapAction -> 1
         is RouteAction -> 2
         is TakeElevatorAction -> 3
@@ -40,9 +40,9 @@ internal class RoutineActionAdapter(
         // for the same action types. A holder bound to the wrong kind of action throws
         // ClassCastException.
         when (holder) {
-            is MapActionViewHolder -> holder.bind(items[position] as MapAction)
-            is RouteActionViewHolder -> holder.bind(items[position] as RouteAction)
-            is ElevatorActionViewHolder -> holder.bind(items[position] as TakeElevatorAction)
+            is MapActionViewHolder -> holder.bind(mList[position] as MapAction)
+            is RouteActionViewHolder -> holder.bind(mList[position] as RouteAction)
+            is ElevatorActionViewHolder -> holder.bind(mList[position] as TakeElevatorAction)
         }
     }
 

@@ -311,7 +311,7 @@ class RoutineEditFragment : BaseDialogFragment() {
 
     private fun observeResultEvent() {
         viewModel.resultLiveData.observe(viewLifecycleOwner) { event2 ->
-            event2.getContentIfNotHandledOrReturnNull()?.let { result ->
+            event2.getContentIfNotHandled()?.let { result ->
                 when (result) {
                     is ActionResult -> {
                         // SUCCESS closes the screen. ERROR shows the message and keeps the editor
@@ -345,7 +345,7 @@ class RoutineEditFragment : BaseDialogFragment() {
                 // directly by its route actions when it is a MapAction. Example: [map A (routes
                 // r1, r2), elevator E] becomes [A, r1, r2, E]. Other action types add only
                 // themselves.
-                mRoutineActionAdapter.submitList(routine.actions.flatMap { action ->
+                mRoutineActionAdapter.setItems(routine.actions.flatMap { action ->
                     mutableListOf<PatrolAction>().also {
                         it.add(action)
                         when (action) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.f_2;
 
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the routine id passed to the edit screen; null means no id was supplied.
@@ -25,7 +25,7 @@ public final class RoutineEditFragmentArgs implements f_2 {
      * Bit 1 of mask replaces routineId with null, so the no-arg constructor always yields a null
      * id.
      */
-    public RoutineEditFragmentArgs(String routineId, int mask, k.b0.c.f_2 marker) {
+    public RoutineEditFragmentArgs(String routineId, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(((mask & 1) != 0) ? null : routineId);
     }
 
@@ -46,7 +46,7 @@ public final class RoutineEditFragmentArgs implements f_2 {
         } else {
             RoutineEditFragmentArgs other = (RoutineEditFragmentArgs)peerObject;
             // Equality depends on routineId alone, and two null ids count as equal.
-            return !h_2.c(this.routineId, other.routineId) ? false : true;
+            return !Intrinsics.areEqual(this.routineId, other.routineId) ? false : true;
         }
     }
 
@@ -67,7 +67,7 @@ public final class RoutineEditFragmentArgs implements f_2 {
         }
 
         public final RoutineEditFragmentArgs fromBundle(Bundle bundle) {
-            h_2.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any value is read from the bundle.
             bundle.setClassLoader(RoutineEditFragmentArgs.class.getClassLoader());
             // A missing routine_id key gives a null id rather than failing.
@@ -75,7 +75,7 @@ public final class RoutineEditFragmentArgs implements f_2 {
             return new RoutineEditFragmentArgs(routineId);
         }
 
-        public Companion(k.b0.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

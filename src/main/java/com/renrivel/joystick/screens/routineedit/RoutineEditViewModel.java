@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Edits a working routine held in routineLiveData, while currentRoutine keeps the repository's
@@ -43,11 +44,11 @@ public final class RoutineEditViewModel extends BaseViewModel {
     private void updateRoutine(PatrolRoutine patrolRoutine) {
         this.robotRepository.deletePatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.of(ActionResult.Companion.success()));
+            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.of(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -100,11 +101,11 @@ public final class RoutineEditViewModel extends BaseViewModel {
     private void saveNewRoutine(PatrolRoutine patrolRoutine) {
         this.robotRepository.executePatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.of(ActionResult.Companion.success()));
+            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.of(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -136,7 +137,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      */
     public final void addMapAction(MapAction mapAction) {
         Intrinsics.checkNotNullParameter(mapAction, "mapAction");
-        q.a.a.e("mapAction:[" + mapAction + "]");
+        Timber.i("mapAction:[" + mapAction + "]");
         PatrolRoutine routine = this.routineLiveData.e();
         if (routine == null) {
             return;
@@ -272,7 +273,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
         PatrolRoutine routine = this.routineLiveData.e();
         int index = 0;
         if (routine == null) {
-            q.a.a.b("Error.");
+            Timber.e("Error.");
             return;
         }
 
@@ -284,7 +285,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 if (mapAction.getRouteActions().isEmpty()) {
                     String mapName = mapAction.getMapName();
                     String mapId = mapAction.getMapId();
-                    this.resultLiveData.j(Event2.Companion.of(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                    this.resultLiveData.j(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
                             .getString(JoystickStringRes.joystick_map_without_routes, mapName, mapId))));
                     return;
                 }
@@ -308,7 +309,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 Iterator<RouteAction> iterator = ((MapAction) action).getRouteActions().iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getLoop() == -1) {
-                        this.resultLiveData.j(Event2.Companion.of(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                        this.resultLiveData.j(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
                                 .getString(JoystickStringRes.joystick_infinite_loop_must_be_last))));
                         return;
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.data.event.Event
+import app.result.Event2
 import app.resource.Resource
 import app.resource.Status
 import com.renrivel.foundation.view.dialog.ConfirmDialogFragment
@@ -81,7 +81,7 @@ class RoutineExecutionQueueFragment : BaseDialogFragment() {
     /**
      * Only an event not yet handled opens a dialog; a null event does nothing.
      */
-    private fun showError(fragment: RoutineExecutionQueueFragment, errorEvent: Event<Throwable>?) =
+    private fun showError(fragment: RoutineExecutionQueueFragment, errorEvent: Event2<Throwable>?) =
         errorEvent?.consumeIfIsNotHandled()?.let { fragment.showInfoDialog(message = it.message) }
 
     private fun onItemRetry(fragment: RoutineExecutionQueueFragment, executionId: String) =

@@ -12,7 +12,7 @@ import com.renrivel.joystick.screens.base.BaseViewModel;
 import com.renrivel.websocket.entity.WsResult;
 
 import app.resource.Resource;
-import app.result.Event;
+import app.result.Event2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
     private final RobotRepository robotRepository;
     private final LiveData<List<RoutineExecution>> routineExecutions;
     private final MutableLiveData<Resource<List<RoutineExecution>>> routineExecutionsResult = new MutableLiveData<>();
-    private final MutableLiveData<Event<Throwable>> errorEvents;
+    private final MutableLiveData<Event2<Throwable>> errorEvents;
     private final LiveData<Boolean> pausedState;
 
     public RoutineExecutionQueueViewModel(RobotRepository mRobotRepository) {
@@ -59,7 +59,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
 
         // Each error is wrapped in its own Event, so the same Throwable posted twice still gives
         // two separate events.
-        Event<Throwable> event = new Event<>(th);
+        Event2<Throwable> event = new Event2<>(th);
         errorEvents.j(event);
     }
 
@@ -84,7 +84,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         return routineExecutionsResult;
     }
 
-    public final LiveData<Event<Throwable>> getErrorEvents() {
+    public final LiveData<Event2<Throwable>> getErrorEvents() {
         return errorEvents;
     }
 

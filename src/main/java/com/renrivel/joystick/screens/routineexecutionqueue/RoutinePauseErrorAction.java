@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared INSTANCE serves every pause request. The error is only logged and never
@@ -20,7 +20,7 @@ final class RoutinePauseErrorAction extends Lambda implements Function1<Throwabl
 
     public void logError(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        a.c(it);
+        Timber.e(it);
     }
 
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Success callback for stopRoutine. It holds the execution passed at toggle time, so the log line
@@ -22,7 +22,7 @@ final class RoutinePausedAction extends Lambda implements Function1<Unit, Unit> 
     public void onPaused(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Logging is the only effect. The queue is not updated here.
-        a.e("Routine Execution " + routineExecution.getExecutionId() + " is paused");
+        Timber.i("Routine Execution " + routineExecution.getExecutionId() + " is paused");
     }
 
     @Override

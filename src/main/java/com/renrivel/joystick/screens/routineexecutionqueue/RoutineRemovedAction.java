@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless shared success callback for removal. It logs the id string the repository hands back.
@@ -21,7 +21,7 @@ final class RoutineRemovedAction extends Lambda implements Function1<String, Uni
     public void onRemoved(String it) {
         // A null id throws here before anything is logged.
         Intrinsics.checkNotNullParameter(it, "it");
-        a.e("Routine Execution " + it + " is removed");
+        Timber.i("Routine Execution " + it + " is removed");
     }
 
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared INSTANCE serves every resume request. The error is only logged and
@@ -20,7 +20,7 @@ final class RoutineResumeErrorAction extends Lambda implements Function1<Throwab
 
     public void logError(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        a.c(it);
+        Timber.e(it);
     }
 
 

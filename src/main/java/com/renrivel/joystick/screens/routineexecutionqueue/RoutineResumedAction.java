@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Success callback for startRoutine. It holds the execution passed at toggle time, so the log line
@@ -23,7 +23,7 @@ final class RoutineResumedAction extends Lambda implements Function1<Unit, Unit>
     public void onResumed(Unit it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Logging is the only effect. The queue is not updated here.
-        a.e("Routine Execution " + routineExecution.getExecutionId() + " is resumed");
+        Timber.i("Routine Execution " + routineExecution.getExecutionId() + " is resumed");
     }
 
     @Override

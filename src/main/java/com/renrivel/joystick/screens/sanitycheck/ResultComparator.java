@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.sanitycheck;
 
 import java.util.Comparator;
 
-import k.x.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class ResultComparator implements Comparator<SanityCheckMessage> {
 

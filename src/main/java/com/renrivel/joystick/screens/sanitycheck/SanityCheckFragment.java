@@ -20,7 +20,7 @@ import com.renrivel.joystick.MenuIds;
 import com.renrivel.joystick.di.FragmentComponentKt;
 import com.renrivel.joystick.screens.base.BaseDialogFragment;
 
-import app.result.ResultState;
+import app.result.Resource;
 
 import java.util.List;
 
@@ -137,18 +137,18 @@ public final class SanityCheckFragment extends BaseDialogFragment {
      * Success fills the list, stops the spinner and disables pull-to-refresh. Loading enables and
      * spins it. Error shows a dialog and stops it. Any other state is ignored.
      */
-    private static final void handleState(SanityCheckFragment this$0, ResultState it) {
+    private static final void handleState(SanityCheckFragment this$0, Resource it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (it instanceof ResultState.Success) {
-            this$0.checkMessageAdapter.setItems((List)((ResultState.Success)it).getData());
+        if (it instanceof Resource.Success) {
+            this$0.checkMessageAdapter.setItems((List)((Resource.Success)it).getData());
             (((SwipeRefreshLayout)this$0.getView().findViewById(JoystickIdRes.swipe_refresh))).setRefreshing(false);
             (((SwipeRefreshLayout)this$0.getView().findViewById(JoystickIdRes.swipe_refresh))).setEnabled(false);
-        } else if (it instanceof ResultState.Loading) {
+        } else if (it instanceof Resource.Loading) {
             (((SwipeRefreshLayout)this$0.getView().findViewById(JoystickIdRes.swipe_refresh))).setRefreshing(true);
             (((SwipeRefreshLayout)this$0.getView().findViewById(JoystickIdRes.swipe_refresh))).setEnabled(true);
-        } else if (it instanceof ResultState.Error) {
+        } else if (it instanceof Resource.Error) {
             // The throwable may be null, in which case the dialog gets a null message.
-            Throwable throwable = ((ResultState.Error)it).getThrowable();
+            Throwable throwable = ((Resource.Error)it).getThrowable();
             BaseDialogFragment.showInfoDialogWithDefaults(
                     this$0,
                     (String) null,

@@ -3,9 +3,9 @@ package com.renrivel.joystick.screens.sanitycheck;
 import com.renrivel.joystick.networking.entity.MissingFieldException;
 import com.renrivel.joystick.networking.entity.SanityCheckMessageSchema;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 public final class SanityCheckMapper {
 
@@ -14,7 +14,7 @@ public final class SanityCheckMapper {
      * missing field. The message is passed on as it is.
      */
     public static final SanityCheckMessage toResult(SanityCheckMessageSchema schema) throws MissingFieldException {
-        Intrinsics.g(schema, "<this>");
+        Intrinsics.checkNotNullParameter(schema, "<this>");
         String name = schema.getName();
         if (name == null) {
             throw new MissingFieldException("sanity_check", "check.name");
@@ -31,7 +31,7 @@ public final class SanityCheckMapper {
         try {
             status = SanityCheckMessage.Status.valueOf(statusName);
         } catch (IllegalArgumentException e) {
-            a.c(e);
+            Timber.e(e);
             status = SanityCheckMessage.Status.unknown;
         }
 

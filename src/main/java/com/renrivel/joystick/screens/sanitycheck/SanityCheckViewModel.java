@@ -10,11 +10,11 @@ import com.renrivel.joystick.screens.base.BaseViewModel;
 
 import java.util.List;
 
-import k.Lazy;
-import k.LazyKt;
-import k.Unit;
-import k.b0.c.Intrinsics;
-import k.w.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the sanity check list as a Resource that starts as Loading and then becomes Success or
@@ -28,7 +28,7 @@ public final class SanityCheckViewModel extends BaseViewModel {
     public SanityCheckViewModel(RobotRepository mRobotRepository) {
         super();
 
-        Intrinsics.g(mRobotRepository, "mRobotRepository");
+        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
         // Created on first access, which also starts the first load
         lazyResults$delegate = LazyKt.a(() -> {
@@ -65,13 +65,13 @@ public final class SanityCheckViewModel extends BaseViewModel {
      */
     private final void loadChecks() {
         robotRepository.fetchSanityCheckItems(it -> {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Ordered by ResultComparator, so the highest status level comes first.
             List list = CollectionsKt.T(it, new ResultComparator());
             resultsOf(SanityCheckViewModel.this).j(new Resource.Success(list));
             return Unit.a;
         }, it -> {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             resultsOf(SanityCheckViewModel.this).j(new Resource.Error(it));
             return Unit.a;
         });

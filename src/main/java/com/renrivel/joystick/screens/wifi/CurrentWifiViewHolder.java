@@ -9,10 +9,10 @@ import com.renrivel.joystick.ColorRes;
 import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.JoystickStringRes;
 
-import k.b0.c.Intrinsics;
-import k.h0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Row for the currently connected network. Its item string carries the CURRENT_ITEM/ marker.
@@ -24,7 +24,7 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
     public CurrentWifiViewHolder(View containerView) {
         super(containerView);
 
-        Intrinsics.g(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         rootView = containerView;
     }
 
@@ -33,8 +33,8 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
      * marker.
      */
     public final void bindSsid(String ssid) {
-        Intrinsics.g(ssid, "ssid");
-        a.e(Intrinsics.m("Current wifi: ", ssid));
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Timber.i(Intrinsics.stringPlus("Current wifi: ", ssid));
 
         CharSequence text = StringsKt.q0(ssid, "CURRENT_ITEM/", null, 2, null);
         ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvSsid))).setText(text);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivel.joystick.JoystickIdRes;
 
-import k.b0.c.Intrinsics;
-import k.h0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Row for a section header built from a string carrying the HEADER/ marker.
@@ -20,7 +20,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public HeaderViewHolder(View containerView) {
         super(containerView);
 
-        Intrinsics.g(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         rootView = containerView;
     }
 
@@ -28,7 +28,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
      * text must be non-null. It passes through q0 with the HEADER/ marker before display.
      */
     public final void bindHeader(String text) {
-        Intrinsics.g(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvHeader))).setText(StringsKt.q0(text, "HEADER/", null, 2, null));
     }
 

@@ -1,14 +1,15 @@
 package com.renrivel.joystick.screens.wifi;
 
-import k.b0.b.l_2;
-import k.b0.c.i_2;
-import k.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Shared stateless error callback for fetchCurrentWifi. Failures are only logged, so no error or
  * state change reaches the UI.
  */
-final class SsidErrorLogger extends i_2 implements l_2 {
+final class SsidErrorLogger extends Lambda implements Function1 {
     public static final SsidErrorLogger instance = new SsidErrorLogger();
 
     SsidErrorLogger() {
@@ -18,10 +19,10 @@ final class SsidErrorLogger extends i_2 implements l_2 {
     @Override
     public Object h(Object o) {
         logError((Throwable) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public final void logError(Throwable throwable) {
-        q.a.a.d(throwable, "Error when get ssids");
+        Timber.e(throwable, "Error when get ssids");
     }
 }

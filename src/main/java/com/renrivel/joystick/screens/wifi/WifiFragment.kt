@@ -95,7 +95,7 @@ class WifiFragment : BaseDialogFragment() {
         // Bound to the view lifecycle so updates stop when the view is destroyed, even though the
         // view model outlives it.
         viewModel.ssids.observe(viewLifecycleOwner) { networks ->
-            mWifiAdapter.G(networks)
+            mWifiAdapter.setItems(networks)
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivel.joystick.JoystickIdRes;
 
-import k.Unit;
-import k.b0.b.Function2;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one network. A tap reports the SSID and position given at bind time.
@@ -23,8 +23,8 @@ public final class WifiItemViewHolder extends RecyclerView.ViewHolder {
     public WifiItemViewHolder(View containerView, Function2<? super String, ? super Integer, Unit> onItemClick) {
         super(containerView);
 
-        Intrinsics.g(containerView, "containerView");
-        Intrinsics.g(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         rootView = containerView;
         this.onItemClick = (Function2<String, Integer, Unit>) onItemClick;
     }
@@ -33,8 +33,8 @@ public final class WifiItemViewHolder extends RecyclerView.ViewHolder {
      * ssid and position are the values captured when the row was bound.
      */
     private static final void handleClick(WifiItemViewHolder viewHolder, String ssid, int position, View view) {
-        Intrinsics.g(viewHolder, "this$0");
-        Intrinsics.g(ssid, "$ssid");
+        Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(ssid, "$ssid");
         viewHolder.onItemClick.m(ssid, position);
     }
 
@@ -43,7 +43,7 @@ public final class WifiItemViewHolder extends RecyclerView.ViewHolder {
      * SSID and position, and position is not re-read on click.
      */
     public final void bindItem(String ssid, int position) {
-        Intrinsics.g(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvSsid))).setText(ssid);
         ((LinearLayout)((getRootView()) == null ? null : (LinearLayout)getRootView().findViewById(JoystickIdRes.llWifiItem))).setOnClickListener(view -> WifiItemViewHolder.handleClick(WifiItemViewHolder.this, ssid, position, view));
     }

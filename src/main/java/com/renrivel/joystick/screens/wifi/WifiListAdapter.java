@@ -10,11 +10,11 @@ import com.renrivel.joystick.LayoutIds;
 
 import java.util.List;
 
-import shared.common.base.adapter.ListAdapter;
-import k.Unit;
-import k.b0.b.Function2;
-import k.b0.c.Intrinsics;
-import k.h0.StringsKt;
+import app.core.base.list.ListAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Flat list of strings. Each string decides its own row kind through the HEADER/ and CURRENT_ITEM/
@@ -27,8 +27,8 @@ public final class WifiListAdapter extends ListAdapter<String> {
     public WifiListAdapter(List<String> addresses, Function2<? super String, ? super Integer, Unit> onItemClick) {
         super(addresses);
 
-        Intrinsics.g(addresses, "addresses");
-        Intrinsics.g(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(addresses, "addresses");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.onItemClick = (Function2<String, Integer, Unit>) onItemClick;
     }
 
@@ -38,7 +38,7 @@ public final class WifiListAdapter extends ListAdapter<String> {
         // must map the same numbers to holders.
         int viewType = 2;
         String item = mList.get(position);
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullExpressionValue(item, "item");
 
         // The HEADER/ test runs first, so it wins over CURRENT_ITEM/.
         if (StringsKt.E(item, "HEADER/", false, 2, null)) {
@@ -57,23 +57,23 @@ public final class WifiListAdapter extends ListAdapter<String> {
      */
     @Override
     public void v(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder)holder;
             String item = mList.get(position);
-            Intrinsics.f(item, "mList[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
             headerHolder.bindHeader(item);
 
         } else if (holder instanceof WifiItemViewHolder) {
             WifiItemViewHolder itemViewHolder = (WifiItemViewHolder)holder;
             String item = mList.get(position);
-            Intrinsics.f(item, "mList[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
             itemViewHolder.bindItem((String)item, position);
 
         } else if (holder instanceof CurrentWifiViewHolder) {
             CurrentWifiViewHolder currentHolder = (CurrentWifiViewHolder)holder;
             String item = mList.get(position);
-            Intrinsics.f(item, "mList[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "mList[position]");
             currentHolder.bindSsid((String)item);
 
         }
@@ -83,23 +83,23 @@ public final class WifiListAdapter extends ListAdapter<String> {
     public RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
         View view = null;
 
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         switch (viewType) {
             case 2:
                 view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemCurrentWifi, parent, false);
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new CurrentWifiViewHolder(view);
 
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWifiHeader, parent, false);
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new HeaderViewHolder(view);
 
         }
 
         view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemWifi, parent, false);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new WifiItemViewHolder(view, onItemClick);
     }
 }

@@ -20,11 +20,11 @@ import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.LayoutIds;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.b.Function2;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for the password of the network whose SSID arrives in the arguments under KEY_SSID. Submit
@@ -51,7 +51,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
      * and an empty field gives an empty string. Without a submit listener nothing is reported.
      */
     private static final void onPasswordSubmit(TextInputEditText passwordInput, WifiPasswordDialogFragment fragment, DialogInterface dialogInterface, int which) {
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         String text = String.valueOf(passwordInput == null ? null : passwordInput.getText());
         Function2 submitListener = fragment.getSubmitListener();
@@ -65,7 +65,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
      * call R3 itself.
      */
     private static final void onPasswordCancel(WifiPasswordDialogFragment fragment, DialogInterface dialogInterface, int which) {
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         if (fragment.getCancelListener() != null) {
             Function1 cancelListener = fragment.getCancelListener();
@@ -142,7 +142,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         builder.o(O1(JoystickStringRes.joystick_update), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordSubmit(passwordInput, this, dialogInterface, which));
         builder.l(O1(JoystickStringRes.joystick_cancel), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordCancel(this, dialogInterface, which));
         AlertDialog create = builder.a();
-        Intrinsics.f(create, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(getString(R.string.joystick_update)) { _, _ ->\n                    val password = etPassword?.text.toString()\n                    onClickSubmit?.invoke(this, password)\n                }\n                .setNegativeButton(getString(R.string.joystick_cancel)) { _, _ ->\n                    if (onClickCancel != null) {\n                        onClickCancel?.invoke(this)\n                    } else {\n                        dismiss()\n                    }\n                }\n                .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(getString(R.string.joystick_update)) { _, _ ->\n                    val password = etPassword?.text.toString()\n                    onClickSubmit?.invoke(this, password)\n                }\n                .setNegativeButton(getString(R.string.joystick_cancel)) { _, _ ->\n                    if (onClickCancel != null) {\n                        onClickCancel?.invoke(this)\n                    } else {\n                        dismiss()\n                    }\n                }\n                .create()");
 
         return create;
     }
@@ -178,7 +178,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
          * ssid must be non-null. It is stored under KEY_SSID, the key p2 reads.
          */
         public final WifiPasswordDialogFragment newInstance(String ssid) {
-            Intrinsics.g(ssid, "ssid");
+            Intrinsics.checkNotNullParameter(ssid, "ssid");
 
             WifiPasswordDialogFragment fragment = new WifiPasswordDialogFragment();
             Bundle bundle = new Bundle();

@@ -12,10 +12,11 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b0.b.l_2;
-import k.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import p.z.a.d;
+import timber.log.Timber;
 
 /**
  * Wi-Fi screen state. The robox ip comes from robotRepository and every mapsRepository call uses
@@ -72,13 +73,13 @@ public final class WifiViewModel extends BaseViewModel {
         getDisposables().b(i.b.y.a.g(robotRepository.getSerialNumberSubject()
                 .H(i.b.z.a.b())
                 .w(i.b.p.b.a.a())
-                .k(), null, null, new l_2() {
+                .k(), null, null, new Function1() {
                     @Override
                     public Object h(Object o) {
                         String ip = (String) o;
-                        q.a.a.a("received robox ip: " + ip);
+                        Timber.d("received robox ip: " + ip);
                         roboxIp = ip;
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
                 }, 3, null));
     }
@@ -96,24 +97,24 @@ public final class WifiViewModel extends BaseViewModel {
 
         // mask 2: default completion handler
         getDisposables().b(i.b.y.a.g(mapsRepository.updateWifi(roboxIp, ssid, password).H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), new l_2() {
+                .w(i.b.p.b.a.a()), new Function1() {
                     @Override
                     public Object h(Object o) {
                         Throwable throwable = (Throwable) o;
                         stateLiveData.j(LoadState.IDLE);
-                        q.a.a.d(throwable, "Error when update ssid");
+                        Timber.e(throwable, "Error when update ssid");
                         if (throwable instanceof d) {
                             checkRoboxVersion((d) throwable);
                         } else {
                             errorLiveData.j(throwable);
                         }
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
-                }, null, new l_2() {
+                }, null, new Function1() {
                     @Override
                     public Object h(Object o) {
                         stateLiveData.j(LoadState.FINISH);
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
                 }, 2, null)
         );
@@ -137,14 +138,14 @@ public final class WifiViewModel extends BaseViewModel {
 
         getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsid(roboxIp)
                 .H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), SsidErrorLogger.instance, null, new l_2() {
+                .w(i.b.p.b.a.a()), SsidErrorLogger.instance, null, new Function1() {
                     @Override
                     public Object h(Object o) {
                         // Replaces any earlier current network and republishes it together with
                         // the last stored scan list.
                         currentItem = (String) o;
                         publishItems();
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
                 }, 2, null));
 
@@ -157,12 +158,12 @@ public final class WifiViewModel extends BaseViewModel {
 
         getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsids(roboxIp)
                 .H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), new l_2() {
+                .w(i.b.p.b.a.a()), new Function1() {
                     @Override
                     public Object h(Object o) {
                         Throwable throwable = (Throwable) o;
                         stateLiveData.j(LoadState.IDLE);
-                        q.a.a.d(throwable, "Error when get ssids");
+                        Timber.e(throwable, "Error when get ssids");
                         // A d error becomes an error event only when its a() is 404. A
                         // SocketTimeoutException raises no event and leaves the state IDLE.
                         if (throwable instanceof d) {
@@ -172,9 +173,9 @@ public final class WifiViewModel extends BaseViewModel {
                         } else {
                             errorLiveData.j(throwable);
                         }
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
-                }, null, new l_2() {
+                }, null, new Function1() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public Object h(Object o) {
@@ -183,7 +184,7 @@ public final class WifiViewModel extends BaseViewModel {
                         // including ones triggered by fetchCurrentWifi.
                         WifiViewModel.this.ssids = (List<String>) o;
                         publishItems();
-                        return v.a;
+                        return Unit.INSTANCE;
                     }
                 }, 2, null));
     }

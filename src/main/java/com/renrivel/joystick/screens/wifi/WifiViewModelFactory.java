@@ -5,7 +5,7 @@ import com.renrivel.joystick.networking.handler.RobotRepository;
 
 import h.a.b;
 
-import j.a.a;
+import javax.inject.Inject;
 
 /**
  * Builds WifiViewModel from two providers. Each get() call reads both providers again and returns

@@ -1,15 +1,15 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.data.aivr.AivrClient;
+import com.renrivel.renrivel.data.aivr.RoboxRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no dependencies. get() only calls provideAivrClient, which gives a new AivrClient per call,
+ * Has no dependencies. get() only calls provideAivrClient, which gives a new RoboxRepository per call,
  * and rejects null.
  */
-public final class AivrClientProvider implements Factory<AivrClient> {
+public final class AivrClientProvider implements Factory<RoboxRepository> {
 	private final AppModule2 module;
 
 	public AivrClientProvider(AppModule2 module) {
@@ -20,13 +20,13 @@ public final class AivrClientProvider implements Factory<AivrClient> {
 		return new AivrClientProvider(module);
 	}
 
-	public static AivrClient proxyProvideAivrClient(AppModule2 instance) {
-		AivrClient cc = instance.provideAivrClient();
+	public static RoboxRepository proxyProvideAivrClient(AppModule2 instance) {
+		RoboxRepository cc = instance.provideAivrClient();
 		return Preconditions.checkNotNull(cc);
 	}
 
 	@Override
-	public AivrClient get() {
+	public RoboxRepository get() {
 		return proxyProvideAivrClient(module);
 	}
 }

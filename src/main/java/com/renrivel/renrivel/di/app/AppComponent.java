@@ -16,6 +16,6 @@ public interface AppComponent {
 
     void injectMainEvent(EventViewHolder mainEvent);
 
-    com.renrivel.renrivel.di.module.SubComponent createSubcomponent(ToastModule module);
+    com.renrivel.renrivel.di.module.ActivityComponent createSubcomponent(ToastModule module);
 
 }

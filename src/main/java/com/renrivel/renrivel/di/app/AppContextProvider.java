@@ -3,8 +3,8 @@ package com.renrivel.renrivel.di.app;
 import android.app.Application;
 
 import com.renrivel.renrivel.context.VersionTracker;
-import com.renrivel.renrivel.data.aivr.AivrService;
-import com.renrivel.renrivel.repository.http.HttpDataSource;
+import com.renrivel.renrivel.data.aivr.AivrClient;
+import com.renrivel.renrivel.api.ApiClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,16 +17,16 @@ import javax.inject.Provider;
 public final class AppContextProvider implements Factory<VersionTracker> {
 	private final AppModule2 module;
 
-	private final Provider<AivrService> aivrServiceProvider;
+	private final Provider<AivrClient> aivrServiceProvider;
 
-	private final Provider<HttpDataSource> httpDataSourceProvider;
+	private final Provider<ApiClient> httpDataSourceProvider;
 
 	private final Provider<Application> applicationProvider;
 
 	public AppContextProvider(
 			AppModule2 module,
-			Provider<AivrService> aivrServiceProvider,
-			Provider<HttpDataSource> httpDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider,
+			Provider<ApiClient> httpDataSourceProvider,
 			Provider<Application> applicationProvider
 	) {
 		this.module = module;
@@ -37,8 +37,8 @@ public final class AppContextProvider implements Factory<VersionTracker> {
 
 	public static AppContextProvider create(
 			AppModule2 module,
-			Provider<AivrService> aivrServiceProvider,
-			Provider<HttpDataSource> httpDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider,
+			Provider<ApiClient> httpDataSourceProvider,
 			Provider<Application> applicationProvider
 	) {
 		return new AppContextProvider(
@@ -54,8 +54,8 @@ public final class AppContextProvider implements Factory<VersionTracker> {
 	 */
 	public static VersionTracker proxyProvideAppContext(
 			AppModule2 instance,
-			AivrService aivrService,
-			HttpDataSource httpDataSource,
+			AivrClient aivrService,
+			ApiClient httpDataSource,
 			Application application
 	) {
 		VersionTracker cc = instance.provideAppContext(
@@ -68,7 +68,7 @@ public final class AppContextProvider implements Factory<VersionTracker> {
 
 	@Override
 	public VersionTracker get() {
-		// The three Providers are called left to right, AivrService first and Application last,
+		// The three Providers are called left to right, AivrClient first and Application last,
 		// before the module method runs.
 		return proxyProvideAppContext(
 				module,

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.renrivel.renrivel.context.VersionTracker;
 import com.renrivel.renrivel.data.aivr.AivrClient;
-import com.renrivel.renrivel.data.aivr.AivrService;
-import com.renrivel.renrivel.repository.box.BoxRemoteDataSource;
+import com.renrivel.renrivel.data.aivr.RoboxRepository;
+import com.renrivel.renrivel.box.cache.BoxDataSource;
 import com.renrivel.renrivel.box.cache.BoxRepository;
-import com.renrivel.renrivel.repository.boxservice.BoxService;
-import com.renrivel.renrivel.repository.boxservice.BoxServiceRemoteDataSource;
-import com.renrivel.renrivel.repository.config.ConfigRemoteDataSource;
-import com.renrivel.renrivel.repository.config.ConfigService;
-import com.renrivel.renrivel.repository.http.HttpDataSource;
-import com.renrivel.renrivel.repository.site.SiteRemoteDataSource;
+import com.renrivel.renrivel.camera.data.CameraRepository;
+import com.renrivel.renrivel.camera.data.CameraDataSource;
+import com.renrivel.renrivel.data.event.EventDataSource;
+import com.renrivel.renrivel.data.event.EventCache;
+import com.renrivel.renrivel.api.ApiClient;
+import com.renrivel.renrivel.site.SiteDataSource;
 import com.renrivel.renrivel.site.SiteRepository;
-import com.renrivel.renrivel.repository.siteservice.SiteService;
-import com.renrivel.renrivel.repository.siteservice.SiteServiceRemoteDataSource;
+import com.renrivel.renrivel.data.robot.RobotRepository;
+import com.renrivel.renrivel.data.robot.RobotRemoteDataSource;
 
 /**
  * Each method builds a new object on every call, so any sharing of instances comes from the
@@ -24,23 +24,23 @@ import com.renrivel.renrivel.repository.siteservice.SiteServiceRemoteDataSource;
 public final class AppModule2 {
 
 	public BoxRepository provideBoxRepository(
-			BoxRemoteDataSource remoteDataSource,
-			AivrService aivrService
+			BoxDataSource remoteDataSource,
+			AivrClient aivrService
 	) {
 		return new BoxRepository(remoteDataSource, aivrService);
 	}
 
 	/**
-	 * BoxService takes BoxRepository and SiteRepository as arguments, so both must be obtainable
-	 * before a BoxService can be built.
+	 * CameraRepository takes BoxRepository and SiteRepository as arguments, so both must be obtainable
+	 * before a CameraRepository can be built.
 	 */
-	public BoxService provideBoxService(
-			BoxServiceRemoteDataSource remoteDataSource,
+	public CameraRepository provideBoxService(
+			CameraDataSource remoteDataSource,
 			BoxRepository boxRepository,
-			AivrService aivrService,
+			AivrClient aivrService,
 			SiteRepository siteRepository
 	) {
-		return new BoxService(
+		return new CameraRepository(
 				remoteDataSource,
 				boxRepository,
 				aivrService,
@@ -48,24 +48,24 @@ public final class AppModule2 {
 		);
 	}
 
-	public ConfigService provideConfigService(ConfigRemoteDataSource remoteDataSource) {
-		return new ConfigService(remoteDataSource);
+	public EventCache provideConfigService(EventDataSource remoteDataSource) {
+		return new EventCache(remoteDataSource);
 	}
 
-	public SiteService provideSiteService(
-			SiteServiceRemoteDataSource remoteDataSource,
-			AivrService aivrService,
+	public RobotRepository provideSiteService(
+			RobotRemoteDataSource remoteDataSource,
+			AivrClient aivrService,
 			SiteRepository siteRepository
 	) {
-		return new SiteService(remoteDataSource, aivrService, siteRepository);
+		return new RobotRepository(remoteDataSource, aivrService, siteRepository);
 	}
 
-	public AivrClient provideAivrClient() {
-		return new AivrClient();
+	public RoboxRepository provideAivrClient() {
+		return new RoboxRepository();
 	}
 
 	public SiteRepository provideSiteRepository(
-			SiteRemoteDataSource remoteDataSource
+			SiteDataSource remoteDataSource
 	) {
 		return new SiteRepository(remoteDataSource);
 	}
@@ -75,8 +75,8 @@ public final class AppModule2 {
 	 * that calls it.
 	 */
 	public VersionTracker provideAppContext(
-			AivrService aivrService,
-			HttpDataSource httpDataSource,
+			AivrClient aivrService,
+			ApiClient httpDataSource,
 			Application application
 	) {
 		return new VersionTracker(aivrService, httpDataSource, application);

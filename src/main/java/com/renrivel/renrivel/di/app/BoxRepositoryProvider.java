@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.data.aivr.AivrService;
-import com.renrivel.renrivel.repository.box.BoxRemoteDataSource;
+import com.renrivel.renrivel.data.aivr.AivrClient;
+import com.renrivel.renrivel.box.cache.BoxDataSource;
 import com.renrivel.renrivel.box.cache.BoxRepository;
 
 import dagger.internal.Factory;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class BoxRepositoryProvider implements Factory<BoxRepository> {
 	private final AppModule2 module;
 
-	private final Provider<BoxRemoteDataSource> remoteDataSourceProvider;
+	private final Provider<BoxDataSource> remoteDataSourceProvider;
 
-	private final Provider<AivrService> aivrServiceProvider;
+	private final Provider<AivrClient> aivrServiceProvider;
 
 	public BoxRepositoryProvider(
 			AppModule2 module,
-			Provider<BoxRemoteDataSource> remoteDataSourceProvider,
-			Provider<AivrService> aivrServiceProvider
+			Provider<BoxDataSource> remoteDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider
 	) {
 		this.module = module;
 		this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -31,8 +31,8 @@ public final class BoxRepositoryProvider implements Factory<BoxRepository> {
 
 	public static BoxRepositoryProvider create(
 			AppModule2 module,
-			Provider<BoxRemoteDataSource> remoteDataSourceProvider,
-			Provider<AivrService> aivrServiceProvider
+			Provider<BoxDataSource> remoteDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider
 	) {
 		return new BoxRepositoryProvider(module, remoteDataSourceProvider, aivrServiceProvider);
 	}
@@ -43,8 +43,8 @@ public final class BoxRepositoryProvider implements Factory<BoxRepository> {
 	 */
 	public static BoxRepository proxyProvideBoxRepository(
 			AppModule2 instance,
-			BoxRemoteDataSource remoteDataSource,
-			AivrService aivrService
+			BoxDataSource remoteDataSource,
+			AivrClient aivrService
 	) {
 		BoxRepository cc = instance.provideBoxRepository(remoteDataSource, aivrService);
 		return Preconditions.checkNotNull(cc);
@@ -53,7 +53,7 @@ public final class BoxRepositoryProvider implements Factory<BoxRepository> {
 	@Override
 	public BoxRepository get() {
 		// Java evaluates arguments left to right, so the data source is obtained before the
-		// AivrService.
+		// AivrClient.
 		return proxyProvideBoxRepository(
 				module,
 				remoteDataSourceProvider.get(),

@@ -1,9 +1,9 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.data.aivr.AivrService;
+import com.renrivel.renrivel.data.aivr.AivrClient;
 import com.renrivel.renrivel.box.cache.BoxRepository;
-import com.renrivel.renrivel.repository.boxservice.BoxService;
-import com.renrivel.renrivel.repository.boxservice.BoxServiceRemoteDataSource;
+import com.renrivel.renrivel.camera.data.CameraRepository;
+import com.renrivel.renrivel.camera.data.CameraDataSource;
 import com.renrivel.renrivel.site.SiteRepository;
 
 import dagger.internal.Factory;
@@ -11,25 +11,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for BoxService. Each get() fetches all four dependencies and builds a new BoxService, so
+ * Factory for CameraRepository. Each get() fetches all four dependencies and builds a new CameraRepository, so
  * any reuse depends on the Provider instances passed in.
  */
-public final class BoxServiceProvider implements Factory<BoxService> {
+public final class BoxServiceProvider implements Factory<CameraRepository> {
 	private final AppModule2 module;
 
-	private final Provider<BoxServiceRemoteDataSource> remoteDataSourceProvider;
+	private final Provider<CameraDataSource> remoteDataSourceProvider;
 
 	private final Provider<BoxRepository> boxRepositoryProvider;
 
-	private final Provider<AivrService> aivrServiceProvider;
+	private final Provider<AivrClient> aivrServiceProvider;
 
 	private final Provider<SiteRepository> siteRepositoryProvider;
 
 	public BoxServiceProvider(
 			AppModule2 module,
-			Provider<BoxServiceRemoteDataSource> remoteDataSourceProvider,
+			Provider<CameraDataSource> remoteDataSourceProvider,
 			Provider<BoxRepository> boxRepositoryProvider,
-			Provider<AivrService> aivrServiceProvider,
+			Provider<AivrClient> aivrServiceProvider,
 			Provider<SiteRepository> siteRepositoryProvider
 	) {
 		this.module = module;
@@ -41,9 +41,9 @@ public final class BoxServiceProvider implements Factory<BoxService> {
 
 	public static BoxServiceProvider create(
 			AppModule2 module,
-			Provider<BoxServiceRemoteDataSource> remoteDataSourceProvider,
+			Provider<CameraDataSource> remoteDataSourceProvider,
 			Provider<BoxRepository> boxRepositoryProvider,
-			Provider<AivrService> aivrServiceProvider,
+			Provider<AivrClient> aivrServiceProvider,
 			Provider<SiteRepository> siteRepositoryProvider
 	) {
 		return new BoxServiceProvider(
@@ -56,17 +56,17 @@ public final class BoxServiceProvider implements Factory<BoxService> {
 	}
 
 	/**
-	 * A null BoxService from the module fails here with NullPointerException instead of reaching
+	 * A null CameraRepository from the module fails here with NullPointerException instead of reaching
 	 * callers.
 	 */
-	public static BoxService proxyProvideBoxService(
+	public static CameraRepository proxyProvideBoxService(
 			AppModule2 instance,
-			BoxServiceRemoteDataSource remoteDataSource,
+			CameraDataSource remoteDataSource,
 			BoxRepository boxRepository,
-			AivrService aivrService,
+			AivrClient aivrService,
 			SiteRepository siteRepository
 	) {
-		BoxService cc = instance.provideBoxService(
+		CameraRepository cc = instance.provideBoxService(
 				remoteDataSource,
 				boxRepository,
 				aivrService,
@@ -76,8 +76,8 @@ public final class BoxServiceProvider implements Factory<BoxService> {
 	}
 
 	@Override
-	public BoxService get() {
-		// Arguments are evaluated left to right: remote data source, BoxRepository, AivrService,
+	public CameraRepository get() {
+		// Arguments are evaluated left to right: remote data source, BoxRepository, AivrClient,
 		// then SiteRepository. If one Provider throws, the later ones are never called.
 		return proxyProvideBoxService(
 				module,

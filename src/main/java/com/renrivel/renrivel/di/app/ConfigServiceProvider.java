@@ -1,24 +1,24 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.repository.config.ConfigRemoteDataSource;
-import com.renrivel.renrivel.repository.config.ConfigService;
+import com.renrivel.renrivel.data.event.EventDataSource;
+import com.renrivel.renrivel.data.event.EventCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for ConfigService. Every get() asks the Provider for a data source and builds a new
- * ConfigService.
+ * Factory for EventCache. Every get() asks the Provider for a data source and builds a new
+ * EventCache.
  */
-public final class ConfigServiceProvider implements Factory<ConfigService> {
+public final class ConfigServiceProvider implements Factory<EventCache> {
 	private final AppModule2 module;
 
-	private final Provider<ConfigRemoteDataSource> configRemoteDataSourceProvider;
+	private final Provider<EventDataSource> configRemoteDataSourceProvider;
 
 	public ConfigServiceProvider(
 			AppModule2 module,
-			Provider<ConfigRemoteDataSource> configRemoteDataSourceProvider
+			Provider<EventDataSource> configRemoteDataSourceProvider
 	) {
 		this.module = module;
 		this.configRemoteDataSourceProvider = configRemoteDataSourceProvider;
@@ -26,7 +26,7 @@ public final class ConfigServiceProvider implements Factory<ConfigService> {
 
 	public static ConfigServiceProvider create(
 			AppModule2 module,
-			Provider<ConfigRemoteDataSource> configRemoteDataSourceProvider
+			Provider<EventDataSource> configRemoteDataSourceProvider
 	) {
 		return new ConfigServiceProvider(module, configRemoteDataSourceProvider);
 	}
@@ -35,16 +35,16 @@ public final class ConfigServiceProvider implements Factory<ConfigService> {
 	 * Callable with the module directly, without a Factory instance. A null from
 	 * provideConfigService becomes a NullPointerException here.
 	 */
-	public static ConfigService proxyProvideConfigService(
+	public static EventCache proxyProvideConfigService(
 			AppModule2 instance,
-			ConfigRemoteDataSource remoteDataSource
+			EventDataSource remoteDataSource
 	) {
-		ConfigService cc = instance.provideConfigService(remoteDataSource);
+		EventCache cc = instance.provideConfigService(remoteDataSource);
 		return Preconditions.checkNotNull(cc);
 	}
 
 	@Override
-	public ConfigService get() {
+	public EventCache get() {
 		return proxyProvideConfigService(
 				module,
 				configRemoteDataSourceProvider.get()

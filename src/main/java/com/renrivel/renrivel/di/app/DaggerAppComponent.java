@@ -25,7 +25,7 @@ import com.renrivel.renrivel.di.module.RepositoryModuleProvideStatsRepositoryFac
 import com.renrivel.renrivel.di.module.RepositoryModuleProvideStatsRepositoryThreeFactory;
 import com.renrivel.renrivel.di.module.RepositoryModuleProvideStatsRepositoryTwoFactory;
 import com.renrivel.renrivel.di.module.RepositoryModuleProvideUserAuthRepositoryFactory;
-import com.renrivel.renrivel.di.module.SubComponent;
+import com.renrivel.renrivel.di.module.ActivityComponent;
 import com.renrivel.renrivel.di.module.ToastModule;
 import com.renrivel.renrivel.di.module.ToastModuleProvideToasterFactory;
 import com.renrivel.renrivel.networking.auth.AuthDataSource;
@@ -143,11 +143,17 @@ import com.renrivel.renrivel.temperature.CaseTypesPresenter;
 import com.renrivel.renrivel.temperature.EventOverviewPresenter;
 import com.renrivel.renrivel.temperature.EventTrendPresenter;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.inject.Provider;
 
-import m.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Root component. Every provider it holds except the application provider is wrapped in
@@ -169,17 +175,17 @@ public final class DaggerAppComponent implements AppComponent {
      * API (robotProvider). They come from different factories, so swapping them changes which
      * client a data source talks to.
      */
-    private Provider<p.u> userApiProvider;
+    private Provider<retrofit2.Retrofit> userApiProvider;
     private Provider<BaseUrlInterceptor> appProvider;
-    private Provider<p.u> inspectionProvider;
-    private Provider<p.u> robotProvider;
-    private Provider<a0> retrofitProvider;
+    private Provider<retrofit2.Retrofit> inspectionProvider;
+    private Provider<retrofit2.Retrofit> robotProvider;
+    private Provider<OkHttpClient> retrofitProvider;
     private Provider<S3DataSource> s3DataSourceProvider;
     private Provider<InspectionDataSource> inspectionNetworkProvider;
     private Provider<EventDataSource> eventDataSourceProvider;
     private Provider<BoxRepository> boxProvider;
     private Provider<RobotRepository> userProvider;
-    private Provider<p.a0.a.a> apiClientProvider;
+    private Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider;
     private Provider<StatsRepository> networkingEventsProvider;
     private Provider<VersionTracker> cameraProvider;
     private Provider<SiteDataSource> siteDataSourceProvider;
@@ -271,7 +277,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public SubComponent createSubcomponent(ToastModule toastModuleParam) {
+    public ActivityComponent createSubcomponent(ToastModule toastModuleParam) {
         // Rejects a null module at once, instead of failing later when the stats fragment asks for
         // a toaster.
         Preconditions.checkNotNull(toastModuleParam);
@@ -340,7 +346,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Inner class, so it reads the parent's providers through DaggerAppComponent.this. None of its
      * own providers are wrapped in DoubleCheck, so nothing it creates is cached at this level.
      */
-    private final class SubComponentImpl implements SubComponent {
+    private final class SubComponentImpl implements ActivityComponent {
         private Provider<RobotDetailViewModel> robotDetailViewModelProvider;
         private Provider<BoxesViewModel> boxesViewModelProvider;
         private Provider<BoxEditViewModel> boxEditViewModelProvider;
@@ -430,7 +436,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public g.h.b.k.a<MainViewModel> getMainProvider() {
+        public g.h.b.k.a<MainViewModel> mainViewModelFactory() {
             return new g.h.b.k.a<>(mainViewModelProvider);
         }
 
@@ -465,12 +471,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public g.h.b.k.a<InspectionTargetViewModel> getInspectionTargetProvider() {
+        public g.h.b.k.a<InspectionTargetViewModel> inspectionTargetViewModelProvider() {
             return new g.h.b.k.a<>(inspectionTargetViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<InspectionBottomSheetViewModel> getDeviceHomeProvider() {
+        public g.h.b.k.a<InspectionBottomSheetViewModel> getUploadViewModelFactory() {
             // Despite the method name, this serves the inspection bottom sheet view model, which
             // is backed by the inspection upload use case provider.
             return new g.h.b.k.a<>(inspectionBottomSheetViewModelProvider);
@@ -482,156 +488,187 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public g.h.b.k.a<DevicesViewModel> getDevicesProvider() {
+        public g.h.b.k.a<DevicesViewModel> devicesViewModelFactory() {
             return new g.h.b.k.a<>(devicesViewModelProvider);
         }
 
         @Override
-        public void injectSplashActivity(SplashActivity splashActivity) {
+        public ViewModelProvider.Factory viewModelFactory() {
+            final Map<Class<?>, Provider<? extends ViewModel>> providers = new HashMap<>();
+            providers.put(RobotDetailViewModel.class, robotDetailViewModelProvider);
+            providers.put(BoxesViewModel.class, boxesViewModelProvider);
+            providers.put(BoxEditViewModel.class, boxEditViewModelProvider);
+            providers.put(InspectionTargetViewModel.class, inspectionTargetViewModelProvider);
+            providers.put(InspectionBottomSheetViewModel.class, inspectionBottomSheetViewModelProvider);
+            providers.put(EventsViewModel.class, eventsViewModelProvider);
+            providers.put(DevicesViewModel.class, devicesViewModelProvider);
+            providers.put(CameraSettingsViewModel.class, cameraSettingsViewModelProvider);
+            providers.put(CameraDetailViewModel.class, cameraDetailViewModelProvider);
+            providers.put(MainViewModel.class, mainViewModelProvider);
+            providers.put(SavedVideosViewModel.class, savedVideosViewModelProvider);
+            providers.put(SaveVideoViewModel.class, saveVideoViewModelProvider);
+            providers.put(RobotSettingsViewModel.class, robotSettingsViewModelProvider);
+            providers.put(PatrolRoutineViewModel.class, patrolRoutineViewModelProvider);
+            providers.put(BoxCameraViewModel.class, boxCameraViewModelProvider);
+            providers.put(RobotCamerasViewModel.class, robotCamerasViewModelProvider);
+            return new ViewModelProvider.Factory() {
+                @Override
+                public <T extends ViewModel> T create(Class<T> modelClass) {
+                    Provider<? extends ViewModel> provider = providers.get(modelClass);
+                    if (provider == null) {
+                        throw new IllegalArgumentException("Unknown view model " + modelClass);
+                    }
+                    return modelClass.cast(provider.get());
+                }
+            };
+        }
+
+        @Override
+        public void inject(SplashActivity splashActivity) {
             // The public inject methods delegate to private helpers that return the instance they
             // were given. The return value is ignored here.
             injectSplash(splashActivity);
         }
 
         @Override
-        public void injectStatsFragment(StatsFragment statsFragment) {
+        public void inject(StatsFragment statsFragment) {
             injectStats(statsFragment);
         }
 
         @Override
-        public void injectPatrolRoutineFragment(PatrolRoutineFragment patrolRoutineFragment) {
+        public void inject(PatrolRoutineFragment patrolRoutineFragment) {
             injectPatrolRoutine(patrolRoutineFragment);
         }
 
         @Override
-        public void injectWorkspaceActivity(WorkspaceFragment workspaceActivity) {
+        public void inject(WorkspaceFragment workspaceActivity) {
             injectWorkspace(workspaceActivity);
         }
 
         @Override
-        public void injectMainActivity(MainActivity mainActivity) {
+        public void inject(MainActivity mainActivity) {
             injectMain(mainActivity);
         }
 
         @Override
-        public void injectCameraAddActivity(CameraAddActivity cameraAddActivity) {
+        public void inject(CameraAddActivity cameraAddActivity) {
             injectCameraAdd(cameraAddActivity);
         }
 
         @Override
-        public void injectRuleActivity(RuleActivity ruleActivity) {
+        public void inject(RuleActivity ruleActivity) {
             injectRule(ruleActivity);
         }
 
         @Override
-        public void injectDeviceValidateActivity(DeviceValidateActivity deviceValidateActivity) {
+        public void inject(DeviceValidateActivity deviceValidateActivity) {
             injectDeviceValidate(deviceValidateActivity);
         }
 
         @Override
-        public void injectDeviceListActivity(DeviceListActivity deviceListActivity) {
+        public void inject(DeviceListActivity deviceListActivity) {
             injectDeviceList(deviceListActivity);
         }
 
         @Override
-        public void injectDeviceActivity(DeviceActivity deviceActivity) {
+        public void inject(DeviceActivity deviceActivity) {
             injectDevice(deviceActivity);
         }
 
         @Override
-        public void injectCameraInitActivity(CameraInitActivity cameraInitActivity) {
+        public void inject(CameraInitActivity cameraInitActivity) {
             injectCameraInit(cameraInitActivity);
         }
 
         @Override
-        public void injectSiteActivity(com.renrivel.renrivel.screens.stats.site.SiteActivity siteActivity) {
+        public void inject(com.renrivel.renrivel.screens.stats.site.SiteActivity siteActivity) {
             injectSite(siteActivity);
         }
 
         @Override
-        public void injectRobotVersionActivity(RobotVersionActivity robotVersionActivity) {
+        public void inject(RobotVersionActivity robotVersionActivity) {
             injectRobotVersion(robotVersionActivity);
         }
 
         @Override
-        public void injectRobotMacEditActivity(RobotMacEditActivity robotMacEditActivity) {
+        public void inject(RobotMacEditActivity robotMacEditActivity) {
             injectRobotMacEdit(robotMacEditActivity);
         }
 
         @Override
-        public void injectTimeZoneActivity(TimeZoneActivity timeZoneActivity) {
+        public void inject(TimeZoneActivity timeZoneActivity) {
             injectTimeZone(timeZoneActivity);
         }
 
         @Override
-        public void injectRobotMacSearchActivity(RobotMacSearchActivity robotMacSearchActivity) {
+        public void inject(RobotMacSearchActivity robotMacSearchActivity) {
             injectRobotMacSearch(robotMacSearchActivity);
         }
 
         @Override
-        public void injectScanToAddActivity(ScanToAddActivity scanToAddActivity) {
+        public void inject(ScanToAddActivity scanToAddActivity) {
             injectScanToAdd(scanToAddActivity);
         }
 
         @Override
-        public void injectBoxVersionActivity(BoxVersionActivity boxVersionActivity) {
+        public void inject(BoxVersionActivity boxVersionActivity) {
             injectBoxVersion(boxVersionActivity);
         }
 
         @Override
-        public void injectBoxesFragment(BoxesFragment boxesFragment) {
+        public void inject(BoxesFragment boxesFragment) {
             injectBoxes(boxesFragment);
         }
 
         @Override
-        public void injectBoxEditFragment(BoxEditFragment boxEditFragment) {
+        public void inject(BoxEditFragment boxEditFragment) {
             injectBoxEdit(boxEditFragment);
         }
 
         @Override
-        public void injectCategoryActivity(CategoryActivity categoryActivity) {
+        public void inject(CategoryActivity categoryActivity) {
             injectCategory(categoryActivity);
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment settingsFragment) {
+        public void inject(SettingsFragment settingsFragment) {
             injectSettings(settingsFragment);
         }
 
         @Override
-        public void injectSignInActivity(SignInActivity signInActivity) {
+        public void inject(SignInActivity signInActivity) {
             injectSignIn(signInActivity);
         }
 
         @Override
-        public void injectSignUpActivity(SignUpActivity signUpActivity) {
+        public void inject(SignUpActivity signUpActivity) {
             injectSignUp(signUpActivity);
         }
 
         @Override
-        public void injectEventsFragment(EventsFragment eventsFragment) {
+        public void inject(EventsFragment eventsFragment) {
             // Resolves to the EventsFragment helper in this class. The parent's EventViewHolder
             // helper is not visible here without qualification.
             injectEvents(eventsFragment);
         }
 
         @Override
-        public void injectPaymentActivity(PaymentActivity paymentActivity) {
+        public void inject(PaymentActivity paymentActivity) {
             injectPayment(paymentActivity);
         }
 
         @Override
-        public void injectEventSiteActivity(SiteActivity siteActivity) {
+        public void inject(SiteActivity siteActivity) {
             injectEventSite(siteActivity);
         }
 
         @Override
-        public void injectDeviceSiteActivity(com.renrivel.renrivel.page.main.devices.site.SiteActivity siteActivity) {
+        public void inject(com.renrivel.renrivel.page.main.devices.site.SiteActivity siteActivity) {
             injectDeviceSite(siteActivity);
         }
 
         @Override
-        public void injectSignInFragment(SignInFragment signInFragment) {
+        public void inject(SignInFragment signInFragment) {
             injectSignInFragmentMembers(signInFragment);
         }
 
@@ -652,7 +689,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private TimeZoneActivity injectTimeZone(TimeZoneActivity timeZoneActivity) {
-            TimeZoneActivityInjector.setHttpDataSource(timeZoneActivity, DaggerAppComponent.this.dataStoreProvider.get());
+            TimeZoneActivityInjector.injectHttpDataSource(timeZoneActivity, DaggerAppComponent.this.dataStoreProvider.get());
             return timeZoneActivity;
         }
 

@@ -36,18 +36,18 @@ public final class NetworkModule {
         return new AivrClient(ApiConfig.INSTANCE.getWsBase(), AivrMessageHandler.INSTANCE);
     }
 
-    public final AuthDataSource provideAuthRepository(p.u retrofit) {
-        AuthApi authApi = retrofit.b(AuthApi.class);
+    public final AuthDataSource provideAuthRepository(retrofit2.Retrofit retrofit) {
+        AuthApi authApi = retrofit.create(AuthApi.class);
         return new AuthDataSource(authApi);
     }
 
-    public final BoxDataSource provideBoxRemoteSource(p.u retrofit) {
-        BoxApi service = retrofit.b(BoxApi.class);
+    public final BoxDataSource provideBoxRemoteSource(retrofit2.Retrofit retrofit) {
+        BoxApi service = retrofit.create(BoxApi.class);
         return new BoxDataSource(service);
     }
 
-    public final CameraDataSource provideCameraRemoteSource(p.u retrofit) {
-        CameraApi service = retrofit.b(CameraApi.class);
+    public final CameraDataSource provideCameraRemoteSource(retrofit2.Retrofit retrofit) {
+        CameraApi service = retrofit.create(CameraApi.class);
         return new CameraDataSource(service);
     }
 
@@ -55,44 +55,44 @@ public final class NetworkModule {
      * Builds the EventDataSource over EventService. It is the only source here that also needs the
      * VersionTracker.
      */
-    public final EventDataSource provideVersionRemoteSource(p.u retrofit, VersionTracker versionMonitor) {
-        EventService service = retrofit.b(EventService.class);
+    public final EventDataSource provideVersionRemoteSource(retrofit2.Retrofit retrofit, VersionTracker versionMonitor) {
+        EventService service = retrofit.create(EventService.class);
         return new EventDataSource(service, versionMonitor);
     }
 
-    public final InspectionDataSource provideInspectionRepository(p.u retrofit) {
-        InspectionService inspectionApi = retrofit.b(InspectionService.class);
+    public final InspectionDataSource provideInspectionRepository(retrofit2.Retrofit retrofit) {
+        InspectionService inspectionApi = retrofit.create(InspectionService.class);
         return new InspectionDataSource(inspectionApi);
     }
 
-    public final RobotRemoteDataSource provideRobotRemoteSource(p.u retrofit) {
-        RobotApi service = retrofit.b(RobotApi.class);
+    public final RobotRemoteDataSource provideRobotRemoteSource(retrofit2.Retrofit retrofit) {
+        RobotApi service = retrofit.create(RobotApi.class);
         return new RobotRemoteDataSource(service);
     }
 
     /**
      * Builds the S3DataSource over UploadApi.
      */
-    public final S3DataSource provideServiceRepository(p.u retrofit) {
-        UploadApi service = retrofit.b(UploadApi.class);
+    public final S3DataSource provideServiceRepository(retrofit2.Retrofit retrofit) {
+        UploadApi service = retrofit.create(UploadApi.class);
         return new S3DataSource(service);
     }
 
-    public final SiteDataSource provideSiteRemoteSource(p.u retrofit) {
-        SiteService service = retrofit.b(SiteService.class);
+    public final SiteDataSource provideSiteRemoteSource(retrofit2.Retrofit retrofit) {
+        SiteService service = retrofit.create(SiteService.class);
         return new SiteDataSource(service);
     }
 
-    public final StatsRepository provideStatsRepository(p.u retrofit) {
-        StatsApi service = retrofit.b(StatsApi.class);
+    public final StatsRepository provideStatsRepository(retrofit2.Retrofit retrofit) {
+        StatsApi service = retrofit.create(StatsApi.class);
         return new StatsRepository(service);
     }
 
     /**
      * Builds the ApiClient over ApiService.
      */
-    public final ApiClient provideEventRemoteSource(p.u retrofit) {
-        ApiService service = retrofit.b(ApiService.class);
+    public final ApiClient provideEventRemoteSource(retrofit2.Retrofit retrofit) {
+        ApiService service = retrofit.create(ApiService.class);
         return new ApiClient(service);
     }
 }

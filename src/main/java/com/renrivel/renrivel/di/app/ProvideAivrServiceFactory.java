@@ -6,7 +6,7 @@ import com.renrivel.renrivel.data.aivr.AivrClient;
  * Provider for the AivrClient. It needs no retrofit value, so it depends on the NetworkModule
  * alone.
  */
-public final class ProvideAivrServiceFactory implements h.a.b<AivrClient> {
+public final class ProvideAivrServiceFactory implements dagger.internal.Factory<AivrClient> {
     private final NetworkModule module;
 
     public ProvideAivrServiceFactory(NetworkModule paramNetworkModule) {
@@ -18,7 +18,7 @@ public final class ProvideAivrServiceFactory implements h.a.b<AivrClient> {
     }
 
     public static AivrClient provideAivrService(NetworkModule paramNetworkModule) {
-        return ((AivrClient) h.a.d.d(paramNetworkModule.provideAivrService()));
+        return ((AivrClient) dagger.internal.Preconditions.checkNotNull(paramNetworkModule.provideAivrService()));
     }
 
     @Override

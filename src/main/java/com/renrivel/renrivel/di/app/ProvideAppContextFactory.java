@@ -17,24 +17,24 @@ import com.renrivel.renrivel.site.SiteRepository;
  * Provider for UserSession. It holds one provider for each dependency of
  * AppModule.provideAppContext, and nothing more.
  */
-public final class ProvideAppContextFactory implements h.a.b<UserSession> {
+public final class ProvideAppContextFactory implements dagger.internal.Factory<UserSession> {
     private final AppModule module;
-    private final j.a.a<AivrClient> aivrServiceProvider;
-    private final j.a.a<BaseUrlInterceptor> hostSelectionInterceptorProvider;
-    private final j.a.a<AppCookieJar> appCookieJarProvider;
-    private final j.a.a<Application> applicationProvider;
-    private final j.a.a<CameraRepository> cameraRepositoryProvider;
-    private final j.a.a<RobotRepository> robotRepositoryProvider;
-    private final j.a.a<EventCache> eventRepositoryProvider;
-    private final j.a.a<BoxRepository> boxRepositoryProvider;
-    private final j.a.a<VersionTracker> versionMonitorProvider;
-    private final j.a.a<SiteRepository> siteRepositoryProvider;
+    private final javax.inject.Provider<AivrClient> aivrServiceProvider;
+    private final javax.inject.Provider<BaseUrlInterceptor> hostSelectionInterceptorProvider;
+    private final javax.inject.Provider<AppCookieJar> appCookieJarProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<CameraRepository> cameraRepositoryProvider;
+    private final javax.inject.Provider<RobotRepository> robotRepositoryProvider;
+    private final javax.inject.Provider<EventCache> eventRepositoryProvider;
+    private final javax.inject.Provider<BoxRepository> boxRepositoryProvider;
+    private final javax.inject.Provider<VersionTracker> versionMonitorProvider;
+    private final javax.inject.Provider<SiteRepository> siteRepositoryProvider;
 
     /**
      * The parameter order fixes which provider fills which field. The constructor and create must
      * keep the same order.
      */
-    public ProvideAppContextFactory(AppModule paramAppModule, j.a.a<AivrClient> paramAivrServiceProvider, j.a.a<BaseUrlInterceptor> paramHostSelectionInterceptorProvider, j.a.a<AppCookieJar> paramAppCookieJarProvider, j.a.a<Application> paramApplicationProvider, j.a.a<CameraRepository> paramCameraRepositoryProvider, j.a.a<RobotRepository> paramRobotRepositoryProvider, j.a.a<EventCache> paramEventRepositoryProvider, j.a.a<BoxRepository> paramBoxRepositoryProvider, j.a.a<VersionTracker> paramVersionMonitorProvider, j.a.a<SiteRepository> paramSiteRepositoryProvider) {
+    public ProvideAppContextFactory(AppModule paramAppModule, javax.inject.Provider<AivrClient> paramAivrServiceProvider, javax.inject.Provider<BaseUrlInterceptor> paramHostSelectionInterceptorProvider, javax.inject.Provider<AppCookieJar> paramAppCookieJarProvider, javax.inject.Provider<Application> paramApplicationProvider, javax.inject.Provider<CameraRepository> paramCameraRepositoryProvider, javax.inject.Provider<RobotRepository> paramRobotRepositoryProvider, javax.inject.Provider<EventCache> paramEventRepositoryProvider, javax.inject.Provider<BoxRepository> paramBoxRepositoryProvider, javax.inject.Provider<VersionTracker> paramVersionMonitorProvider, javax.inject.Provider<SiteRepository> paramSiteRepositoryProvider) {
         this.module = paramAppModule;
         this.aivrServiceProvider = paramAivrServiceProvider;
         this.hostSelectionInterceptorProvider = paramHostSelectionInterceptorProvider;
@@ -48,16 +48,16 @@ public final class ProvideAppContextFactory implements h.a.b<UserSession> {
         this.siteRepositoryProvider = paramSiteRepositoryProvider;
     }
 
-    public static ProvideAppContextFactory create(AppModule paramAppModule, j.a.a<AivrClient> paramAivrServiceProvider, j.a.a<BaseUrlInterceptor> paramHostSelectionInterceptorProvider, j.a.a<AppCookieJar> paramAppCookieJarProvider, j.a.a<Application> paramApplicationProvider, j.a.a<CameraRepository> paramCameraRepositoryProvider, j.a.a<RobotRepository> paramRobotRepositoryProvider, j.a.a<EventCache> paramEventRepositoryProvider, j.a.a<BoxRepository> paramBoxRepositoryProvider, j.a.a<VersionTracker> paramVersionMonitorProvider, j.a.a<SiteRepository> paramSiteRepositoryProvider) {
+    public static ProvideAppContextFactory create(AppModule paramAppModule, javax.inject.Provider<AivrClient> paramAivrServiceProvider, javax.inject.Provider<BaseUrlInterceptor> paramHostSelectionInterceptorProvider, javax.inject.Provider<AppCookieJar> paramAppCookieJarProvider, javax.inject.Provider<Application> paramApplicationProvider, javax.inject.Provider<CameraRepository> paramCameraRepositoryProvider, javax.inject.Provider<RobotRepository> paramRobotRepositoryProvider, javax.inject.Provider<EventCache> paramEventRepositoryProvider, javax.inject.Provider<BoxRepository> paramBoxRepositoryProvider, javax.inject.Provider<VersionTracker> paramVersionMonitorProvider, javax.inject.Provider<SiteRepository> paramSiteRepositoryProvider) {
         return new ProvideAppContextFactory(paramAppModule, paramAivrServiceProvider, paramHostSelectionInterceptorProvider, paramAppCookieJarProvider, paramApplicationProvider, paramCameraRepositoryProvider, paramRobotRepositoryProvider, paramEventRepositoryProvider, paramBoxRepositoryProvider, paramVersionMonitorProvider, paramSiteRepositoryProvider);
     }
 
     /**
-     * Static form, usable without a factory instance. The module's result passes through h.a.d.d
+     * Static form, usable without a factory instance. The module's result passes through Preconditions.checkNotNull
      * before the cast, and the argument order must match AppModule.provideAppContext.
      */
     public static UserSession provideAppContext(AppModule paramAppModule, AivrClient paramAivrClient, BaseUrlInterceptor paramBaseUrlInterceptor, AppCookieJar paramAppCookieJar, Application paramApplication, CameraRepository paramCameraRepository, RobotRepository paramRobotRepository, EventCache paramEventCache, BoxRepository paramBoxRepository, VersionTracker paramVersionTracker, SiteRepository paramSiteRepository) {
-        return ((UserSession) h.a.d.d(paramAppModule.provideAppContext(paramAivrClient, paramBaseUrlInterceptor, paramAppCookieJar, paramApplication, paramCameraRepository, paramRobotRepository, paramEventCache, paramBoxRepository, paramVersionTracker, paramSiteRepository)));
+        return ((UserSession) dagger.internal.Preconditions.checkNotNull(paramAppModule.provideAppContext(paramAivrClient, paramBaseUrlInterceptor, paramAppCookieJar, paramApplication, paramCameraRepository, paramRobotRepository, paramEventCache, paramBoxRepository, paramVersionTracker, paramSiteRepository)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Provider for the Application held by an AppModule. Each get reads it from the module again.
  */
-public final class ProvideApplicationFactory implements h.a.b<Application> {
+public final class ProvideApplicationFactory implements dagger.internal.Factory<Application> {
     private final AppModule module;
 
     public ProvideApplicationFactory(AppModule paramAppModule) {
@@ -17,8 +17,8 @@ public final class ProvideApplicationFactory implements h.a.b<Application> {
     }
 
     public static Application provideApplication(AppModule paramAppModule) {
-        // The module's Application passes through h.a.d.d before the cast.
-        return ((Application) h.a.d.d(paramAppModule.getApplication()));
+        // The module's Application passes through Preconditions.checkNotNull before the cast.
+        return ((Application) dagger.internal.Preconditions.checkNotNull(paramAppModule.getApplication()));
     }
 
     @Override

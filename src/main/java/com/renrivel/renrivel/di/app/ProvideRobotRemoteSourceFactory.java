@@ -5,27 +5,27 @@ import com.renrivel.renrivel.data.robot.RobotRemoteDataSource;
 /**
  * Provider for RobotRemoteDataSource, built from the value of the retrofit provider.
  */
-public final class ProvideRobotRemoteSourceFactory implements h.a.b<RobotRemoteDataSource> {
+public final class ProvideRobotRemoteSourceFactory implements dagger.internal.Factory<RobotRemoteDataSource> {
     private final NetworkModule module;
-    private final j.a.a<p.u> retrofitProvider;
+    private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ProvideRobotRemoteSourceFactory(NetworkModule paramNetworkModule, j.a.a<p.u> paramRetrofitProvider) {
+    public ProvideRobotRemoteSourceFactory(NetworkModule paramNetworkModule, javax.inject.Provider<retrofit2.Retrofit> paramRetrofitProvider) {
         this.module = paramNetworkModule;
         this.retrofitProvider = paramRetrofitProvider;
     }
 
-    public static ProvideRobotRemoteSourceFactory create(NetworkModule paramNetworkModule, j.a.a<p.u> paramRetrofitProvider) {
+    public static ProvideRobotRemoteSourceFactory create(NetworkModule paramNetworkModule, javax.inject.Provider<retrofit2.Retrofit> paramRetrofitProvider) {
         return new ProvideRobotRemoteSourceFactory(paramNetworkModule, paramRetrofitProvider);
     }
 
-    public static RobotRemoteDataSource provideRobotRemoteSource(NetworkModule paramNetworkModule, p.u paramRetrofit) {
-        return ((RobotRemoteDataSource) h.a.d.d(paramNetworkModule.provideRobotRemoteSource(paramRetrofit)));
+    public static RobotRemoteDataSource provideRobotRemoteSource(NetworkModule paramNetworkModule, retrofit2.Retrofit paramRetrofit) {
+        return ((RobotRemoteDataSource) dagger.internal.Preconditions.checkNotNull(paramNetworkModule.provideRobotRemoteSource(paramRetrofit)));
     }
 
     @Override
     public RobotRemoteDataSource get() {
         // Every get reads the retrofit provider again and has the module build a new
         // RobotRemoteDataSource.
-        return provideRobotRemoteSource(this.module, (p.u) this.retrofitProvider.get());
+        return provideRobotRemoteSource(this.module, (retrofit2.Retrofit) this.retrofitProvider.get());
     }
 }

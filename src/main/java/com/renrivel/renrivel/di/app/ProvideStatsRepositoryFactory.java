@@ -5,27 +5,27 @@ import com.renrivel.renrivel.networking.stats.StatsRepository;
 /**
  * Provider for StatsRepository, built from the value of the retrofit provider.
  */
-public final class ProvideStatsRepositoryFactory implements h.a.b<StatsRepository> {
+public final class ProvideStatsRepositoryFactory implements dagger.internal.Factory<StatsRepository> {
     private final NetworkModule module;
-    private final j.a.a<p.u> retrofitProvider;
+    private final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ProvideStatsRepositoryFactory(NetworkModule paramNetworkModule, j.a.a<p.u> paramRetrofitProvider) {
+    public ProvideStatsRepositoryFactory(NetworkModule paramNetworkModule, javax.inject.Provider<retrofit2.Retrofit> paramRetrofitProvider) {
         this.module = paramNetworkModule;
         this.retrofitProvider = paramRetrofitProvider;
     }
 
-    public static ProvideStatsRepositoryFactory create(NetworkModule paramNetworkModule, j.a.a<p.u> paramRetrofitProvider) {
+    public static ProvideStatsRepositoryFactory create(NetworkModule paramNetworkModule, javax.inject.Provider<retrofit2.Retrofit> paramRetrofitProvider) {
         return new ProvideStatsRepositoryFactory(paramNetworkModule, paramRetrofitProvider);
     }
 
-    public static StatsRepository provideStatsRepository(NetworkModule paramNetworkModule, p.u paramRetrofit) {
-        return ((StatsRepository) h.a.d.d(paramNetworkModule.provideStatsRepository(paramRetrofit)));
+    public static StatsRepository provideStatsRepository(NetworkModule paramNetworkModule, retrofit2.Retrofit paramRetrofit) {
+        return ((StatsRepository) dagger.internal.Preconditions.checkNotNull(paramNetworkModule.provideStatsRepository(paramRetrofit)));
     }
 
     @Override
     public StatsRepository get() {
         // Every get reads the retrofit provider again and has the module build a new
         // StatsRepository.
-        return provideStatsRepository(this.module, (p.u) this.retrofitProvider.get());
+        return provideStatsRepository(this.module, (retrofit2.Retrofit) this.retrofitProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.repository.site.SiteRemoteDataSource;
+import com.renrivel.renrivel.site.SiteDataSource;
 import com.renrivel.renrivel.site.SiteRepository;
 
 import dagger.internal.Factory;
@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for SiteRepository. Each get() obtains a SiteRemoteDataSource and builds a new
+ * Factory for SiteRepository. Each get() obtains a SiteDataSource and builds a new
  * repository from it.
  */
 public final class SiteRepositoryProvider implements Factory<SiteRepository> {
 	private final AppModule2 module;
 
-	private final Provider<SiteRemoteDataSource> siteDataSourceProvider;
+	private final Provider<SiteDataSource> siteDataSourceProvider;
 
 	public SiteRepositoryProvider(
 			AppModule2 module,
-			Provider<SiteRemoteDataSource> siteDataSourceProvider
+			Provider<SiteDataSource> siteDataSourceProvider
 	) {
 		this.module = module;
 		this.siteDataSourceProvider = siteDataSourceProvider;
@@ -26,7 +26,7 @@ public final class SiteRepositoryProvider implements Factory<SiteRepository> {
 
 	public static SiteRepositoryProvider create(
 			AppModule2 module,
-			Provider<SiteRemoteDataSource> siteDataSourceProvider
+			Provider<SiteDataSource> siteDataSourceProvider
 	) {
 		return new SiteRepositoryProvider(module, siteDataSourceProvider);
 	}
@@ -37,7 +37,7 @@ public final class SiteRepositoryProvider implements Factory<SiteRepository> {
 	 */
 	public static SiteRepository proxyProvideSiteRepository(
 			AppModule2 instance,
-			SiteRemoteDataSource remoteDataSource
+			SiteDataSource remoteDataSource
 	) {
 		SiteRepository cc = instance.provideSiteRepository(remoteDataSource);
 		return Preconditions.checkNotNull(cc);

@@ -1,31 +1,31 @@
 package com.renrivel.renrivel.di.app;
 
-import com.renrivel.renrivel.data.aivr.AivrService;
+import com.renrivel.renrivel.data.aivr.AivrClient;
 import com.renrivel.renrivel.site.SiteRepository;
-import com.renrivel.renrivel.repository.siteservice.SiteService;
-import com.renrivel.renrivel.repository.siteservice.SiteServiceRemoteDataSource;
+import com.renrivel.renrivel.data.robot.RobotRepository;
+import com.renrivel.renrivel.data.robot.RobotRemoteDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for SiteService. Each get() resolves the three dependencies and calls
- * AppModule2.provideSiteService, creating a new SiteService each time.
+ * Factory for RobotRepository. Each get() resolves the three dependencies and calls
+ * AppModule2.provideSiteService, creating a new RobotRepository each time.
  */
-public final class SiteServiceProvider implements Factory<SiteService> {
+public final class SiteServiceProvider implements Factory<RobotRepository> {
 	private final AppModule2 module;
 
-	private final Provider<SiteServiceRemoteDataSource> siteRemoteDataSourceProvider;
+	private final Provider<RobotRemoteDataSource> siteRemoteDataSourceProvider;
 
-	private final Provider<AivrService> aivrServiceProvider;
+	private final Provider<AivrClient> aivrServiceProvider;
 
 	private final Provider<SiteRepository> siteRepositoryProvider;
 
 	public SiteServiceProvider(
 			AppModule2 module,
-			Provider<SiteServiceRemoteDataSource> siteRemoteDataSourceProvider,
-			Provider<AivrService> aivrServiceProvider,
+			Provider<RobotRemoteDataSource> siteRemoteDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider,
 			Provider<SiteRepository> siteRepositoryProvider
 	) {
 		this.module = module;
@@ -36,8 +36,8 @@ public final class SiteServiceProvider implements Factory<SiteService> {
 
 	public static SiteServiceProvider create(
 			AppModule2 module,
-			Provider<SiteServiceRemoteDataSource> siteRemoteDataSourceProvider,
-			Provider<AivrService> aivrServiceProvider,
+			Provider<RobotRemoteDataSource> siteRemoteDataSourceProvider,
+			Provider<AivrClient> aivrServiceProvider,
 			Provider<SiteRepository> siteRepositoryProvider
 	) {
 		return new SiteServiceProvider(
@@ -49,15 +49,15 @@ public final class SiteServiceProvider implements Factory<SiteService> {
 	}
 
 	/**
-	 * Rejects a null SiteService with NullPointerException, so get() never returns null.
+	 * Rejects a null RobotRepository with NullPointerException, so get() never returns null.
 	 */
-	public static SiteService proxyProvideSiteService(
+	public static RobotRepository proxyProvideSiteService(
 			AppModule2 instance,
-			SiteServiceRemoteDataSource remoteDataSource,
-			AivrService aivrService,
+			RobotRemoteDataSource remoteDataSource,
+			AivrClient aivrService,
 			SiteRepository siteRepository
 	) {
-		SiteService cc = instance.provideSiteService(
+		RobotRepository cc = instance.provideSiteService(
 				remoteDataSource,
 				aivrService,
 				siteRepository
@@ -66,7 +66,7 @@ public final class SiteServiceProvider implements Factory<SiteService> {
 	}
 
 	@Override
-	public SiteService get() {
+	public RobotRepository get() {
 		// Dependencies are fetched in parameter order: the remote data source Provider is called
 		// first and SiteRepository last.
 		return proxyProvideSiteService(

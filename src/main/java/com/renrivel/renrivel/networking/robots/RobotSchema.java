@@ -523,7 +523,7 @@ public final class RobotSchema {
 	
 	public static final class MacParams {
 		@SerializedName("detect_macs")
-		private List<MacEntry> detectMacs;
+		private List<DetectMac> detectMacs;
 		
 		@SerializedName("detect_macs_enabled")
 		private Boolean detectMacsEnabled;
@@ -558,7 +558,7 @@ public final class RobotSchema {
 					+ (autoSpeakEnabled == null ? 0 : autoSpeakEnabled.hashCode());
 		}
 		
-		public static final class MacEntry implements Parcelable {
+		public static final class DetectMac implements Parcelable {
 			@SerializedName("mac_address")
 			private String macAddress;
 			
@@ -571,7 +571,7 @@ public final class RobotSchema {
 			@SerializedName("vendor")
 			private String vendor;
 			
-			public MacEntry() {
+			public DetectMac() {
 			}
 			
 			public String getMacAddress() {
@@ -599,19 +599,19 @@ public final class RobotSchema {
 				if (this == o) {
 					return true;
 				}
-				if (!(o instanceof MacEntry)) {
+				if (!(o instanceof DetectMac)) {
 					return false;
 				}
-				if (!Intrinsics.areEqual(this.macAddress, ((MacEntry) o).macAddress)) {
+				if (!Intrinsics.areEqual(this.macAddress, ((DetectMac) o).macAddress)) {
 					return false;
 				}
-				if (!Intrinsics.areEqual(this.name, ((MacEntry) o).name)) {
+				if (!Intrinsics.areEqual(this.name, ((DetectMac) o).name)) {
 					return false;
 				}
-				if (!Intrinsics.areEqual(this.vendor, ((MacEntry) o).vendor)) {
+				if (!Intrinsics.areEqual(this.vendor, ((DetectMac) o).vendor)) {
 					return false;
 				}
-				if (!Intrinsics.areEqual(this.type, ((MacEntry) o).type)) {
+				if (!Intrinsics.areEqual(this.type, ((DetectMac) o).type)) {
 					return false;
 				}
 				return true;
@@ -652,18 +652,18 @@ public final class RobotSchema {
 				parcel.writeParcelable(this.type, flags);
 			}
 			
-			public static final class MacEntryCreator implements Parcelable.Creator<MacEntry> {
+			public static final class MacEntryCreator implements Parcelable.Creator<DetectMac> {
 				private MacEntryCreator() {
 				}
 				
 				@Override
-				public MacEntry createFromParcel(Parcel parcel) {
-					return new MacEntry(parcel);
+				public DetectMac createFromParcel(Parcel parcel) {
+					return new DetectMac(parcel);
 				}
 				
 				@Override
-				public MacEntry[] newArray(int size) {
-					return new MacEntry[size];
+				public DetectMac[] newArray(int size) {
+					return new DetectMac[size];
 				}
 			}
 			
@@ -671,7 +671,7 @@ public final class RobotSchema {
 			 * Reads the fields in the same order writeToParcel wrote them. Reordering either side
 			 * silently shifts the values into the wrong fields.
 			 */
-			public MacEntry(Parcel parcel) {
+			public DetectMac(Parcel parcel) {
 				this();
 				this.macAddress = parcel.readString();
 				this.name =  parcel.readString();
@@ -682,7 +682,7 @@ public final class RobotSchema {
 			}
 			
 			/**
-			 * Android looks up this static field by the name CREATOR to rebuild MacEntry from a
+			 * Android looks up this static field by the name CREATOR to rebuild DetectMac from a
 			 * Parcel. The private creator constructor makes this the only instance.
 			 */
 			public static final MacEntryCreator CREATOR = new MacEntryCreator();
@@ -690,9 +690,9 @@ public final class RobotSchema {
 		}
 		
 		
-		public static final class MacEntrySerializer implements JsonSerializer<MacEntry> {
+		public static final class MacEntrySerializer implements JsonSerializer<DetectMac> {
 			@Override
-			public JsonElement serialize(MacEntry src, Type typeOfSrc, JsonSerializationContext context) {
+			public JsonElement serialize(DetectMac src, Type typeOfSrc, JsonSerializationContext context) {
 				JsonObject json = new JsonObject();
 				json.addProperty("mac_address", src.getMacAddress());
 				json.addProperty("name", src.getName());

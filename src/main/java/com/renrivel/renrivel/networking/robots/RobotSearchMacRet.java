@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RobotSearchMacRet {
     @SerializedName("found_macs")
-    private List<RobotSchema.MacParams.MacEntry> foundMacs;
+    private List<RobotSchema.MacParams.DetectMac> foundMacs;
 
     @SerializedName("updated_at")
     private String updatedAt;
 
     public RobotSearchMacRet(
-            List<RobotSchema.MacParams.MacEntry> foundMacs,
+            List<RobotSchema.MacParams.DetectMac> foundMacs,
             String updatedAt
     ) {
         this.foundMacs = foundMacs;
@@ -26,7 +26,7 @@ public final class RobotSearchMacRet {
     /**
      * Returns null when "found_macs" is absent. An empty JSON array gives an empty list instead.
      */
-    public final List<RobotSchema.MacParams.MacEntry> getFoundMacs() {
+    public final List<RobotSchema.MacParams.DetectMac> getFoundMacs() {
         return this.foundMacs;
     }
 

@@ -32,6 +32,7 @@ import com.renrivel.renrivel.utils.Selectable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class MainActivity : AppCompatActivity() {
     private lateinit var navController: NavController
@@ -55,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         // Adding the same view twice throws, because it already has a parent, so a repeat show is
         // ignored.
         if (badgeShown) {
-            q.a.a.a("new event => badge already there")
+            Timber.d("new event => badge already there")
             return
         }
         // Only a FrameLayout item can host the badge. Otherwise nothing is added and badgeShown
@@ -68,7 +69,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun hideBadge() {
         if (!badgeShown) {
-            q.a.a.a("event refreshed => already removed")
+            Timber.d("event refreshed => already removed")
             return
         }
         if (badgeItemView is FrameLayout) {
@@ -100,10 +101,10 @@ class MainActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    q.a.a.f(it.cause, "FcmToken failed to upload.")
+                    Timber.i(it.cause, "FcmToken failed to upload.")
                 },
                 onNext = {
-                    q.a.a.e("FcmToken successfully uploaded.")
+                    Timber.i("FcmToken successfully uploaded.")
                 }
             )
     }
@@ -111,11 +112,11 @@ class MainActivity : AppCompatActivity() {
     private fun fetchFcmToken() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener {
             if (!it.isSuccessful) {
-                q.a.a.j(it.exception, "Fetching FCM registration token failed")
+                Timber.w(it.exception, "Fetching FCM registration token failed")
                 return@addOnCompleteListener
             }
             val msg = it.result
-            q.a.a.e("FcmToken $msg")
+            Timber.i("FcmToken $msg")
             uploadFcmToken(msg)
         }
     }
@@ -160,7 +161,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Must run before anything reads the lateinit fields, such as userContext when picking the
         // start destination.
-        resolveActivityComponent().injectMainActivity(this)
+        resolveActivityComponent().inject(this)
 
         logActivityVisit()
 
@@ -223,7 +224,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.events_dest -> {
                     // Events of a single robot or camera are shown without the bottom navigation
                     if (bundle?.get("robot_id") != null || bundle?.get("camera_id") != -1) {
-                        supportActionBar?.s(true)
+                        supportActionBar?.setDisplayHomeAsUpEnabled(true)
                         hideBottomNavigation()
                     } else {
                         showBottomNavigation()
@@ -258,7 +259,7 @@ class MainActivity : AppCompatActivity() {
                 if (this.isNotEmpty()) {
                     // The first child fragment of the nav host is treated as the current screen.
                     val currentFragment = host.childFragmentManager.fragments[0]
-                    q.a.a.e("onBackPressed, $currentFragment")
+                    Timber.i("onBackPressed, $currentFragment")
                     // A Selectable screen in selection mode consumes back, and the press does
                     // nothing.
                     if (currentFragment is Selectable && currentFragment.isSelected) {

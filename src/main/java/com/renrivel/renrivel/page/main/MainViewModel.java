@@ -19,9 +19,18 @@ import app.resource.Resource;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b0.b.l_2;
-import k.h_2;
-import k.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Holds the main screen's camera, robot and site-selection state. Each list state starts as
@@ -33,10 +42,10 @@ public final class MainViewModel extends DisposableViewModel {
     private final RobotRepository robotRepository;
     private final SiteRepository siteRepository;
     private final LiveData<Integer> versionChanges;
-    private final h_2 offlineCamerasState;
-    private final h_2 onlineCamerasState;
-    private final h_2 robotsState;
-    private final h_2 siteSelectedState;
+    private final Lazy offlineCamerasState;
+    private final Lazy onlineCamerasState;
+    private final Lazy robotsState;
+    private final Lazy siteSelectedState;
 
     public MainViewModel(VersionTracker mVersionMonitor, CameraRepository mCameraRepository, RobotRepository mRobotRepository, SiteRepository mSiteRepository) {
         super();
@@ -50,10 +59,10 @@ public final class MainViewModel extends DisposableViewModel {
         // Builds the offline-camera state. The loading value is set with setValue before the first
         // fetch starts, so observers see loading before any posted result. Because it uses
         // setValue, this must run on the main thread.
-        final class OfflineCamerasInit extends k.b0.c.i_2<MutableLiveData<ResourceEvent<List<Robot>>>>
-                implements k.b0.b.a<MutableLiveData<ResourceEvent<List<Robot>>>> {
+        final class OfflineCamerasInit extends Lambda<MutableLiveData<ResourceEvent<List<Robot>>>>
+                implements Function0<MutableLiveData<ResourceEvent<List<Robot>>>> {
             @Override
-            public final MutableLiveData<ResourceEvent<List<Robot>>> b() {
+            public final MutableLiveData<ResourceEvent<List<Robot>>> invoke() {
                 MutableLiveData<ResourceEvent<List<Robot>>> liveData = new MutableLiveData<>();
                 MainViewModel viewModel = MainViewModel.this;
                 liveData.setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
@@ -67,14 +76,14 @@ public final class MainViewModel extends DisposableViewModel {
                 super(0);
             }
         }
-        this.offlineCamerasState = k.i_2.a(new OfflineCamerasInit());
+        this.offlineCamerasState = LazyKt.lazy(new OfflineCamerasInit());
         // Same steps as the offline state, but the list is filtered to online cameras. This state
         // subscribes to the camera change stream separately, so one repository change triggers two
         // camera fetches: one per list.
-        final class OnlineCamerasInit extends k.b0.c.i_2<MutableLiveData<ResourceEvent<List<Robot>>>>
-                implements k.b0.b.a<MutableLiveData<ResourceEvent<List<Robot>>>> {
+        final class OnlineCamerasInit extends Lambda<MutableLiveData<ResourceEvent<List<Robot>>>>
+                implements Function0<MutableLiveData<ResourceEvent<List<Robot>>>> {
             @Override
-            public final MutableLiveData<ResourceEvent<List<Robot>>> b() {
+            public final MutableLiveData<ResourceEvent<List<Robot>>> invoke() {
                 MutableLiveData<ResourceEvent<List<Robot>>> liveData = new MutableLiveData<>();
                 MainViewModel viewModel = MainViewModel.this;
                 liveData.setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
@@ -87,13 +96,13 @@ public final class MainViewModel extends DisposableViewModel {
                 super(0);
             }
         }
-        this.onlineCamerasState = k.i_2.a(new OnlineCamerasInit());
+        this.onlineCamerasState = LazyKt.lazy(new OnlineCamerasInit());
         // Same loading-then-fetch-then-observe steps as the camera states, but for robot devices
         // and with Resource instead of ResourceEvent.
-        final class RobotsInit extends k.b0.c.i_2<MutableLiveData<Resource<List<Device>>>>
-                implements k.b0.b.a<MutableLiveData<Resource<List<Device>>>> {
+        final class RobotsInit extends Lambda<MutableLiveData<Resource<List<Device>>>>
+                implements Function0<MutableLiveData<Resource<List<Device>>>> {
             @Override
-            public final MutableLiveData<Resource<List<Device>>> b() {
+            public final MutableLiveData<Resource<List<Device>>> invoke() {
                 MutableLiveData<Resource<List<Device>>> liveData = new MutableLiveData<>();
                 MainViewModel viewModel = MainViewModel.this;
                 liveData.setValue(Resource.Companion.loading$default(Resource.Companion, null, null, null, 7, null));
@@ -106,13 +115,13 @@ public final class MainViewModel extends DisposableViewModel {
                 super(0);
             }
         }
-        this.robotsState = k.i_2.a(new RobotsInit());
+        this.robotsState = LazyKt.lazy(new RobotsInit());
         // Records whether a site id was set when the state is created. After that, this class
         // updates it only in selectSite and clearSite. A site id changed through the repository
         // elsewhere is not reflected here.
-        final class SiteSelectedInit extends k.b0.c.i_2<MutableLiveData<Boolean>> implements k.b0.b.a<MutableLiveData<Boolean>> {
+        final class SiteSelectedInit extends Lambda<MutableLiveData<Boolean>> implements Function0<MutableLiveData<Boolean>> {
             @Override
-            public final MutableLiveData<Boolean> b() {
+            public final MutableLiveData<Boolean> invoke() {
                 MutableLiveData<Boolean> liveData = new MutableLiveData<>();
                 liveData.setValue(MainViewModel.getSiteRepositoryOf(MainViewModel.this).getCursor() != null);
                 return liveData;
@@ -122,7 +131,7 @@ public final class MainViewModel extends DisposableViewModel {
                 super(0);
             }
         }
-        this.siteSelectedState = k.i_2.a(new SiteSelectedInit());
+        this.siteSelectedState = LazyKt.lazy(new SiteSelectedInit());
     }
 
     /**
@@ -161,43 +170,43 @@ public final class MainViewModel extends DisposableViewModel {
      * the online list without clearing the cache.
      */
     public final void deleteOnlineCamera(Robot camera) {
-        getOfflineCamerasState().setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        i.b.q.a disposables = getDisposables();
-        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).H(i.b.z.a.b());
-        final class DeleteOnlineErrorHandler extends k.b0.c.i_2 implements l_2 {
+        getOnlineCamerasState().setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        CompositeDisposable disposables = getDisposables();
+        Flowable<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).subscribeOn(Schedulers.io());
+        final class DeleteOnlineErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
                 // getMessage can be null, so the error event may carry no text. Posting replaces
                 // whatever value the online list held.
                 MainViewModel.getOnlineCamerasOf(MainViewModel.this).postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, it.getMessage(), null, null, 6, null));
-                q.a.a.c(it);
+                Timber.e(it);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             DeleteOnlineErrorHandler() {
                 super(1);
             }
         }
-        final class DeleteOnlineSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class DeleteOnlineSuccessHandler extends Lambda implements Function1 {
             public final void invoke(CameraFlags response) {
                 MainViewModel.this.refreshOnlineCameras(false);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((CameraFlags) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             DeleteOnlineSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new DeleteOnlineErrorHandler(), null, new DeleteOnlineSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new DeleteOnlineErrorHandler(), () -> Unit.INSTANCE, new DeleteOnlineSuccessHandler()));
     }
 
     /**
@@ -205,24 +214,24 @@ public final class MainViewModel extends DisposableViewModel {
      * is posted.
      */
     private final void loadRobots() {
-        i.b.q.a disposables = getDisposables();
-        i.b.d<List<Device>> request = this.robotRepository.getRobotEntities().H(i.b.z.a.b());
-        final class RobotsErrorHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Flowable<List<Device>> request = this.robotRepository.getRobotEntities().subscribeOn(Schedulers.io());
+        final class RobotsErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
                 MainViewModel.getRobotsOf(MainViewModel.this).postValue(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             RobotsErrorHandler() {
                 super(1);
             }
         }
-        final class RobotsSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class RobotsSuccessHandler extends Lambda implements Function1 {
             /**
              * An empty list is posted as success, not as an error.
              */
@@ -231,16 +240,16 @@ public final class MainViewModel extends DisposableViewModel {
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((List) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             RobotsSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new RobotsErrorHandler(), null, new RobotsSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new RobotsErrorHandler(), () -> Unit.INSTANCE, new RobotsSuccessHandler()));
     }
 
     public static final void reloadOfflineCameras(MainViewModel viewModel) {
@@ -260,27 +269,27 @@ public final class MainViewModel extends DisposableViewModel {
      * separate fetch of the same entities.
      */
     private final void loadOfflineCameras() {
-        i.b.q.a disposables = getDisposables();
-        i.b.d<List<Robot>> request = this.cameraRepository.getCamerasWithSites().H(i.b.z.a.b());
-        final class OfflineCamerasErrorHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Flowable<List<Robot>> request = this.cameraRepository.getCamerasWithSites().subscribeOn(Schedulers.io());
+        final class OfflineCamerasErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
                 // The error is logged before posting, so the log entry exists even if no observer
                 // is active.
-                q.a.a.c(it);
+                Timber.e(it);
                 MainViewModel.getOfflineCamerasOf(MainViewModel.this).postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, it.getMessage(), null, null, 6, null));
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             OfflineCamerasErrorHandler() {
                 super(1);
             }
         }
-        final class OfflineCamerasSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class OfflineCamerasSuccessHandler extends Lambda implements Function1 {
             /**
              * Builds a new list and leaves the input list untouched. An empty input, or one with
              * every camera online, posts an empty success.
@@ -288,7 +297,7 @@ public final class MainViewModel extends DisposableViewModel {
             public final void invoke(List<Robot> list) {
                 ArrayList arrayList = new ArrayList();
                 for (Robot camera : list) {
-                    if (!camera.isOnline()) {
+                    if (!camera.isEnabled()) {
                         arrayList.add(camera);
                     }
                 }
@@ -296,16 +305,16 @@ public final class MainViewModel extends DisposableViewModel {
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((List) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             OfflineCamerasSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new OfflineCamerasErrorHandler(), null, new OfflineCamerasSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new OfflineCamerasErrorHandler(), () -> Unit.INSTANCE, new OfflineCamerasSuccessHandler()));
     }
 
     /**
@@ -336,29 +345,29 @@ public final class MainViewModel extends DisposableViewModel {
      * into exactly one of the two lists.
      */
     private final void loadOnlineCameras() {
-        i.b.q.a disposables = getDisposables();
-        i.b.d<List<Robot>> request = this.cameraRepository.getCamerasWithSites().H(i.b.z.a.b());
-        final class OnlineCamerasErrorHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Flowable<List<Robot>> request = this.cameraRepository.getCamerasWithSites().subscribeOn(Schedulers.io());
+        final class OnlineCamerasErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
-                q.a.a.c(it);
+                Timber.e(it);
                 MainViewModel.getOnlineCamerasOf(MainViewModel.this).postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, it.getMessage(), null, null, 6, null));
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             OnlineCamerasErrorHandler() {
                 super(1);
             }
         }
-        final class OnlineCamerasSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class OnlineCamerasSuccessHandler extends Lambda implements Function1 {
             public final void invoke(List<Robot> list) {
                 ArrayList arrayList = new ArrayList();
                 for (Robot camera : list) {
-                    if (camera.isOnline()) {
+                    if (camera.isEnabled()) {
                         arrayList.add(camera);
                     }
                 }
@@ -366,16 +375,16 @@ public final class MainViewModel extends DisposableViewModel {
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((List) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             OnlineCamerasSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new OnlineCamerasErrorHandler(), null, new OnlineCamerasSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new OnlineCamerasErrorHandler(), () -> Unit.INSTANCE, new OnlineCamerasSuccessHandler()));
     }
 
     public static final void reloadOnlineCameras(MainViewModel viewModel) {
@@ -406,40 +415,40 @@ public final class MainViewModel extends DisposableViewModel {
      */
     public final void deleteOfflineCamera(Robot camera) {
         getOfflineCamerasState().setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        i.b.q.a disposables = getDisposables();
-        i.b.d<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).H(i.b.z.a.b());
-        final class DeleteOfflineErrorHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Flowable<CameraFlags> request = this.cameraRepository.deleteCamera(camera.getRobotId()).subscribeOn(Schedulers.io());
+        final class DeleteOfflineErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
                 MainViewModel.getOfflineCamerasOf(MainViewModel.this).postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, it.getMessage(), null, null, 6, null));
-                q.a.a.c(it);
+                Timber.e(it);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             DeleteOfflineErrorHandler() {
                 super(1);
             }
         }
-        final class DeleteOfflineSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class DeleteOfflineSuccessHandler extends Lambda implements Function1 {
             public final void invoke(CameraFlags response) {
                 MainViewModel.this.refreshOfflineCameras(false);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((CameraFlags) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             DeleteOfflineSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new DeleteOfflineErrorHandler(), null, new DeleteOfflineSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new DeleteOfflineErrorHandler(), () -> Unit.INSTANCE, new DeleteOfflineSuccessHandler()));
     }
 
     public static final void observeCameraChangesOf(MainViewModel viewModel) {
@@ -459,72 +468,72 @@ public final class MainViewModel extends DisposableViewModel {
      * ignored, and the cache is not cleared.
      */
     private final void observeCameraChanges() {
-        i.b.q.a disposables = getDisposables();
-        i.b.g_2<Integer> changes = this.cameraRepository.getRepoChangedObservable().q(i.b.z.a.b());
-        final class CameraChangeHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Observable<Integer> changes = this.cameraRepository.getRepoChangedObservable().subscribeOn(Schedulers.io());
+        final class CameraChangeHandler extends Lambda implements Function1 {
             public final void invoke(Integer integer) {
                 MainViewModel.reloadOfflineCameras(MainViewModel.this);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Integer) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             CameraChangeHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.h(changes, null, null, new CameraChangeHandler(), 3, null));
+        disposables.add(changes.subscribe(new CameraChangeHandler()::invoke));
     }
 
     /**
      * Each robot repository change reloads robots directly, with no loading value in between.
      */
     private final void observeRobotChanges() {
-        i.b.q.a disposables = getDisposables();
-        i.b.g_2<Integer> changes = this.robotRepository.getRepoChangedObservable().q(i.b.z.a.b());
-        final class RobotChangeHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Observable<Integer> changes = this.robotRepository.getRepoChangedObservable().subscribeOn(Schedulers.io());
+        final class RobotChangeHandler extends Lambda implements Function1 {
             public final void invoke(Integer integer) {
                 MainViewModel.reloadRobots(MainViewModel.this);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Integer) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             RobotChangeHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.h(changes, null, null, new RobotChangeHandler(), 3, null));
+        disposables.add(changes.subscribe(new RobotChangeHandler()::invoke));
     }
 
     /**
      * This is a separate subscription to the same camera change stream used for the offline list.
      */
     private final void observeOnlineCameraChanges() {
-        i.b.q.a disposables = getDisposables();
-        i.b.g_2<Integer> changes = this.cameraRepository.getRepoChangedObservable().q(i.b.z.a.b());
-        final class OnlineCameraChangeHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Observable<Integer> changes = this.cameraRepository.getRepoChangedObservable().subscribeOn(Schedulers.io());
+        final class OnlineCameraChangeHandler extends Lambda implements Function1 {
             public final void invoke(Integer integer) {
                 MainViewModel.reloadOnlineCameras(MainViewModel.this);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Integer) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             OnlineCameraChangeHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.h(changes, null, null, new OnlineCameraChangeHandler(), 3, null));
+        disposables.add(changes.subscribe(new OnlineCameraChangeHandler()::invoke));
     }
 
     /**
@@ -553,40 +562,40 @@ public final class MainViewModel extends DisposableViewModel {
      */
     public final void unclaimRobot(Device robot) {
         getRobotsState().setValue(Resource.Companion.loading$default(Resource.Companion, null, null, null, 7, null));
-        i.b.q.a disposables = getDisposables();
-        i.b.d<Boolean> request = this.robotRepository.unclaimRobot(robot.getDeviceId()).H(i.b.z.a.b());
-        final class UnclaimErrorHandler extends k.b0.c.i_2 implements l_2 {
+        CompositeDisposable disposables = getDisposables();
+        Flowable<Boolean> request = this.robotRepository.unclaimRobot(robot.getDeviceId()).subscribeOn(Schedulers.io());
+        final class UnclaimErrorHandler extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
-                q.a.a.c(it);
+                Timber.e(it);
                 MainViewModel.getRobotsOf(MainViewModel.this).postValue(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Throwable) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             UnclaimErrorHandler() {
                 super(1);
             }
         }
-        final class UnclaimSuccessHandler extends k.b0.c.i_2 implements l_2 {
+        final class UnclaimSuccessHandler extends Lambda implements Function1 {
             public final void invoke(Boolean result) {
                 MainViewModel.reloadRobots(MainViewModel.this);
             }
 
             @Override
-            public Object h(Object value) {
+            public Object invoke(Object value) {
                 invoke((Boolean) value);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             UnclaimSuccessHandler() {
                 super(1);
             }
         }
-        disposables.b(i.b.y.a.g(request, new UnclaimErrorHandler(), null, new UnclaimSuccessHandler(), 2, null));
+        disposables.add(SubscribersKt.subscribeBy(request, new UnclaimErrorHandler(), () -> Unit.INSTANCE, new UnclaimSuccessHandler()));
     }
 
     private final MutableLiveData<Boolean> getSiteSelectedState() {

@@ -20,10 +20,10 @@ import com.renrivel.renrivel.screens.stats.site.SiteActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.w.l_2;
+import kotlin.collections.CollectionsKt;
 
-import o.e.a.e_2;
-import o.e.a.x.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Stats screen
@@ -35,8 +35,8 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
     public Toaster mToastsHelper;
     private StatsViewMvx mViewMvx;
     private String timeRange = "14d";
-    private e_2 startDate = e_2.I().s(7L, b.DAYS);
-    private e_2 endDate;
+    private Instant startDate = Instant.now().minus(7L, ChronoUnit.DAYS);
+    private Instant endDate;
     /**
      * Null means no site is chosen, and null is then passed to all three loads. onSiteClear sets
      * it back to null.
@@ -71,7 +71,7 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
     @Override
     public void onEventTrendError(Throwable throwable) {
         // Falls back to a fixed text when the error carries no message.
-        mToastsHelper.showToast(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching events trend.");
+        mToastsHelper.show(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching events trend.");
     }
 
 
@@ -84,7 +84,7 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
 
     @Override
     public void onCaseTypesError(Throwable throwable) {
-        mToastsHelper.showToast(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching case types.");
+        mToastsHelper.show(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching case types.");
     }
 
 
@@ -97,7 +97,7 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
 
     @Override
     public void onEventOverviewError(Throwable throwable) {
-        mToastsHelper.showToast(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching abnormal temp event overview.");
+        mToastsHelper.show(throwable.getMessage() != null ? throwable.getMessage() : "Error while fetching abnormal temp event overview.");
     }
 
 
@@ -106,25 +106,25 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
      * N2 removes the same four registrations.
      */
     @Override
-    public void M2() {
-        super.M2();
+    public void onResume() {
+        super.onResume();
 
-        mViewMvx.g(this);
-        mFetchTempEventsTrendUseCase.registerListener(this);
-        mFetchTempCaseTypesUseCase.registerListener(this);
-        mFetchAbnormalTempEventOverviewUseCase.registerListener(this);
+        mViewMvx.addListener(this);
+        mFetchTempEventsTrendUseCase.addListener(this);
+        mFetchTempCaseTypesUseCase.addListener(this);
+        mFetchAbnormalTempEventOverviewUseCase.addListener(this);
 
         loadData();
     }
 
     @Override
-    public void N2() {
-        super.N2();
+    public void onPause() {
+        super.onPause();
 
-        mViewMvx.h(this);
-        mFetchTempEventsTrendUseCase.unregisterListener(this);
-        mFetchTempCaseTypesUseCase.unregisterListener(this);
-        mFetchAbnormalTempEventOverviewUseCase.unregisterListener(this);
+        mViewMvx.removeListener(this);
+        mFetchTempEventsTrendUseCase.removeListener(this);
+        mFetchTempCaseTypesUseCase.removeListener(this);
+        mFetchAbnormalTempEventOverviewUseCase.removeListener(this);
     }
 
 
@@ -160,7 +160,7 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
      * The date range feeds only case types and the overview. The trend keeps using timeRange.
      */
     @Override
-    public void onDateRangeSelected(e_2 startDate) {
+    public void onDateRangeSelected(Instant startDate) {
         this.startDate = startDate;
         mFetchTempCaseTypesUseCase.loadCaseTypes(siteId, this.startDate, endDate);
         mFetchAbnormalTempEventOverviewUseCase.loadEventOverview(siteId, this.startDate, endDate);
@@ -177,8 +177,8 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
     }
 
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills the presenter and toaster fields, which every load and callback in this class
         // depends on.
         getActivityComponent().inject(this);
@@ -188,17 +188,17 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every callback and updateViewState use mViewMvx, so it has to exist before any of them
         // runs.
-        mViewMvx = new StatsViewMvxImpl(inflater, container);
+        mViewMvx = new StatsFragment2(inflater, container);
 
         updateViewState();
 
-        return mViewMvx.c();
+        return mViewMvx.getItemView();
     }
 
     @Override
-    public void w2() {
-        mViewMvx.e(null);
-        super.w2();
+    public void onDestroyView() {
+        mViewMvx.setItemView(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
         // result or missing data are ignored.
         if (data != null && resultCode == Activity.RESULT_OK && requestCode == 1004) {
             ArrayList<Integer> integerArrayListExtra = data.getIntegerArrayListExtra("KEY_SITE_IDS");
-            List<Integer> ids = integerArrayListExtra != null ? l_2.B(integerArrayListExtra) : null;
+            List<Integer> ids = integerArrayListExtra != null ? CollectionsKt.filterNotNull(integerArrayListExtra) : null;
             // A missing or empty list leaves the current site unchanged. When several sites come
             // back, only the first one is used.
             boolean containsIds = (ids == null || ids.isEmpty()) ? false : true;
@@ -235,8 +235,8 @@ public final class StatsFragment extends BaseNavigationFragment implements Stats
 
     private void openSiteActivity() {
         // Preselects the current site in SiteActivity. When no site is chosen, the extra is null.
-        ArrayList<Integer> siteIds = siteId != null ? l_2.e(siteId) : null;
-        Intent intent = new Intent(j1(), SiteActivity.class).putIntegerArrayListExtra("KEY_SITE_IDS", siteIds);
+        ArrayList<Integer> siteIds = siteId != null ? CollectionsKt.arrayListOf(siteId) : null;
+        Intent intent = new Intent(getActivity(), SiteActivity.class).putIntegerArrayListExtra("KEY_SITE_IDS", siteIds);
         startActivityForResult(intent, 1004);
     }
 }

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.google.android.material.chip.Chip
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.temperature.EventOverview
@@ -29,8 +30,8 @@ import com.renrivel.renrivel.temperature.TempEventsCount
 import com.renrivel.renrivel.temperature.TempEventsTrend
 import com.renrivel.renrivel.screens.stats.site.BulletSpan
 
-import o.e.a.e_2
-import o.e.a.x.b
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 
 /**
  * This is the stats screen view. It inflates fragment_stats_native, fills the pie and line charts,
@@ -198,28 +199,28 @@ class StatsFragment2(
 
             // X轴设置
             xAxis.run {
-                g(true)
+                setEnabled(true)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
-                E(true)
+                setGranularityEnabled(true)
                 // 设置标签间隔
-                D(1f)  // 设置最小间隔为1个数据点
-                F(5)
+                setGranularity(1f)  // 设置最小间隔为1个数据点
+                setLabelCount(5)
             }
 
             // Y轴设置
             axisLeft.run {
-                g(true)
-                C(0f)
-                D(1f)
+                setEnabled(true)
+                setAxisMinimum(0f)
+                setGranularity(1f)
             }
 
-            axisRight.g(false)
+            axisRight.setEnabled(false)
             legend.run {
                 setForm(Legend.LegendForm.LINE)
                 // 设置图例与图例内容形状的距离
-                G(2f)
+                setFormToTextSpace(2f)
                 // 设置图例文字大小
-                H(16f)
+                setTextSize(16f)
             }
         }
     }
@@ -231,7 +232,7 @@ class StatsFragment2(
             setTransparentCircleRadius(0f)   // 不显示透明圈
             setHoleRadius(65f)              // 设置中心空洞大小
             setCenterTextSize(20f)         // 设置中心文字大小
-            legend.g(false)
+            legend.setEnabled(false)
             description = null
             setRotationEnabled(false)        // 禁止旋转
         }
@@ -244,7 +245,7 @@ class StatsFragment2(
             setHoleRadius(65f)                // 设置中心空洞大小
             setCenterTextSize(20f)          // 设置中心文字大小
             description = null
-            legend.g(false)
+            legend.setEnabled(false)
             setRotationEnabled(false)         // 禁止旋转
 
         }
@@ -298,21 +299,21 @@ class StatsFragment2(
     private fun notifyTimeRange14d(it: View) {
         listeners.forEach {
             it?.onTimeRangeSelected("14d")
-            it?.onDateRangeSelected(e_2.I().s(7, b.DAYS))
+            it?.onDateRangeSelected(Instant.now().minus(7, ChronoUnit.DAYS))
         }
     }
 
     private fun notifyTimeRange60d(it: View) {
         listeners.forEach {
             it?.onTimeRangeSelected("60d")
-            it?.onDateRangeSelected(e_2.I().s(60, b.DAYS))
+            it?.onDateRangeSelected(Instant.now().minus(60, ChronoUnit.DAYS))
         }
     }
 
     private fun notifyTimeRange48h(it: View) {
         listeners.forEach {
             it?.onTimeRangeSelected("48h")
-            it?.onDateRangeSelected(e_2.I().s(24, b.HOURS))
+            it?.onDateRangeSelected(Instant.now().minus(24, ChronoUnit.HOURS))
         }
     }
 
@@ -345,9 +346,9 @@ class StatsFragment2(
             normalData
         )
         val dataSet = PieDataSet(pieDataList, "Abnormal Temp Event Overview")
-        dataSet.v0(false)
+        dataSet.setDrawValues(false)
         // The colours map to entries by position: green for resolved, grey for pending.
-        dataSet.L0(
+        dataSet.setColors(
             listOf(
                 abnormalPieChart.context.getColor(R.color.foundation_green),
                 abnormalPieChart.context.getColor(R.color.foundation_g2)
@@ -383,14 +384,14 @@ class StatsFragment2(
         val dataSet = PieDataSet(pieDataList, "Temperature Statistics")
 
         // The colour order matches the entry order: red for abnormal, grey for normal.
-        dataSet.L0(
+        dataSet.setColors(
             listOf(
                 pieChart.context.getColor(R.color.foundation_red),
                 pieChart.context.getColor(R.color.foundation_g2)
             )
         )
-        dataSet.v0(false)
-        dataSet.M0(false)
+        dataSet.setDrawValues(false)
+        dataSet.setHighlightEnabled(false)
         val pieData = PieData(dataSet)
         pieChart.data = pieData
         pieChart.invalidate()
@@ -430,21 +431,21 @@ class StatsFragment2(
             getContext().getString(R.string.total),
         )
         val beforeAbnormalColor = lineChart.context.getColor(R.color.foundation_green)
-        beforeAbnormal.Y0(2.5f)
-        beforeAbnormal.f1(4f)
-        beforeAbnormal.K0(beforeAbnormalColor)
-        beforeAbnormal.d1(beforeAbnormalColor)
-        beforeAbnormal.e1(beforeAbnormalColor)
+        beforeAbnormal.setLineWidth(2.5f)
+        beforeAbnormal.setCircleRadius(4f)
+        beforeAbnormal.setColor(beforeAbnormalColor)
+        beforeAbnormal.setCircleColor(beforeAbnormalColor)
+        beforeAbnormal.setCircleHoleColor(beforeAbnormalColor)
         beforeAbnormal.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         // 上一周期数据集配置
-        val beforeAbnormalBuilder = beforeAbnormal.Z0()
+        val beforeAbnormalBuilder = beforeAbnormal.copy()
         (beforeAbnormalBuilder as LineDataSet).apply {
-            T0(
+            setEntries(
                 abnormalAndNormalData.subList(0, abnormalAndNormalData.size / 2)
             )
-            N0(getContext().getString(R.string.total_last_period))
-            b1(12f, 12f, 0f)
-            e1(getContext().getColor(android.R.color.white))
+            setLabel(getContext().getString(R.string.total_last_period))
+            enableDashedLine(12f, 12f, 0f)
+            setCircleHoleColor(getContext().getColor(android.R.color.white))
         }
 
 
@@ -454,21 +455,21 @@ class StatsFragment2(
             getContext().getString(R.string.high),
         )
         val beforeAbnormalDataSetColor = lineChart.context.getColor(R.color.foundation_red)
-        beforeAbnormalDataSet.Y0(2.5f)
-        beforeAbnormalDataSet.f1(4f)
-        beforeAbnormalDataSet.K0(beforeAbnormalDataSetColor)
-        beforeAbnormalDataSet.d1(beforeAbnormalDataSetColor)
-        beforeAbnormalDataSet.e1(beforeAbnormalDataSetColor)
+        beforeAbnormalDataSet.setLineWidth(2.5f)
+        beforeAbnormalDataSet.setCircleRadius(4f)
+        beforeAbnormalDataSet.setColor(beforeAbnormalDataSetColor)
+        beforeAbnormalDataSet.setCircleColor(beforeAbnormalDataSetColor)
+        beforeAbnormalDataSet.setCircleHoleColor(beforeAbnormalDataSetColor)
         beforeAbnormalDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         // 上一周期数据集配置
-        val beforeAbnormalDataSetBuilder = beforeAbnormalDataSet.Z0()
+        val beforeAbnormalDataSetBuilder = beforeAbnormalDataSet.copy()
         (beforeAbnormalDataSetBuilder as LineDataSet).apply {
-            T0(
+            setEntries(
                 abnormalData.subList(0, abnormalData.size / 2)
             )
-            N0(getContext().getString(R.string.high_last_period))
-            b1(12f, 12f, 0f)
-            e1(getContext().getColor(android.R.color.white))
+            setLabel(getContext().getString(R.string.high_last_period))
+            enableDashedLine(12f, 12f, 0f)
+            setCircleHoleColor(getContext().getColor(android.R.color.white))
         }
 
 
@@ -480,14 +481,14 @@ class StatsFragment2(
             beforeAbnormalBuilder,
             beforeAbnormalDataSetBuilder
         )
-        lineData.dataSets.forEach { it.v0(false) }
+        lineData.dataSets.forEach { it.setDrawValues(false) }
         val timeLabels = tempEventsTrend.abnormalEventsTrend
             .map { eventTrend: EventTrend ->
                 eventTrend.time
             }
         // Labels are sliced to the current-period half, so label i lines up with x value i.
         val timeDate = timeLabels.subList(abnormalAndNormalData.size / 2, abnormalAndNormalData.size)
-        lineChart.xAxis.I(TimeAxisFormatter(timeDate))
+        lineChart.xAxis.setValueFormatter(TimeAxisFormatter(timeDate))
         // 应用线图数据
         lineChart.data = lineData
 
@@ -565,8 +566,8 @@ class StatsFragment2(
      */
     class TimeAxisFormatter(
         private val labels: List<String>
-    ) : g.a.a.a.e.e_2() {
-        override fun a(
+    ) : ValueFormatter() {
+        override fun getAxisLabel(
             value: Float,
             axis: AxisBase?
         ): String {

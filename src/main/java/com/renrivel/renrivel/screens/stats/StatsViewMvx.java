@@ -4,9 +4,11 @@ import com.renrivel.renrivel.temperature.EventOverview;
 import com.renrivel.renrivel.temperature.TempEventsCount;
 import com.renrivel.renrivel.temperature.TempEventsTrend;
 
-import o.e.a.e_2;
+import org.threeten.bp.Instant;
 
-public abstract class StatsViewMvx extends g.h.b.o.a.a.a<StatsViewMvx.Listener> {
+import app.view.base.ListenerViewHolder;
+
+public abstract class StatsViewMvx extends ListenerViewHolder<StatsViewMvx.Listener> {
     public interface Listener {
         void onRefresh();
 
@@ -15,7 +17,7 @@ public abstract class StatsViewMvx extends g.h.b.o.a.a.a<StatsViewMvx.Listener> 
         /**
          * Only the start date is sent. The end date stays with the fragment.
          */
-        void onDateRangeSelected(e_2 startDate);
+        void onDateRangeSelected(Instant startDate);
 
         void onSiteSelect();
 

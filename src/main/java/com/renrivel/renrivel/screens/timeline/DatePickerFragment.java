@@ -9,8 +9,8 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import k.Unit;
-import k.b0.c.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DatePickerFragment extends DialogFragment {
   /**

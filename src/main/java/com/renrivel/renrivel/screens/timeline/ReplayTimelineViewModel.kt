@@ -12,21 +12,22 @@ import com.renrivel.renrivel.data.aivr.AivrClient
 import com.renrivel.renrivel.camera.data.CameraRepository
 import com.renrivel.renrivel.api.ApiClient
 import com.renrivel.renrivel.data.robot.RobotRepository
-import com.renrivel.renrivel.domain.stream.StreamSession
+import com.renrivel.renrivel.placeholder.Stub as StreamSession
 import com.renrivel.renrivel.networking.cameras.StartStreamRet
 import com.renrivel.renrivel.networking.cameras.VideoFragment
 import com.renrivel.renrivel.networking.robots.RobotSchema
 import com.renrivel.renrivel.screens.common.DisposableViewModel
-import com.renrivel.renrivel.utils.compositeCloudVideoFragments
-import com.renrivel.renrivel.utils.filterSnapshots
-import com.renrivel.renrivel.utils.formatLocalDateTime
-import com.renrivel.renrivel.utils.preProcessEventClips
+import com.renrivel.renrivel.utils.TimeUtilsKt.toInstantString
+import com.renrivel.renrivel.utils.VideoTimelineUtils.buildTimeline
+import com.renrivel.renrivel.utils.VideoTimelineUtils.filterSnapshots
+import com.renrivel.renrivel.utils.VideoTimelineUtils.normalizeFragments
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
+import timber.log.Timber
 
 open class ReplayTimelineViewModel(
     private val mCameraRepository: CameraRepository,
@@ -107,13 +108,13 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = CameraEventsErrorLogger,
-                    onSuccess = { _fragments.postValue(it) }
+                    onNext = { _fragments.postValue(it) }
                 ))
     }
 
     private fun mapCameraEvents(fragments: List<VideoFragment>): List<VideoFragment> {
         // Clips are processed relative to midnight at the start of the replay date.
-        return preProcessEventClips(fragments, mReplayStartDateTime)
+        return normalizeFragments(fragments, mReplayStartDateTime)
     }
 
     private fun loadRobotEvents() {
@@ -128,12 +129,12 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = RobotEventsErrorLogger,
-                    onSuccess = { _fragments.postValue(it) }
+                    onNext = { _fragments.postValue(it) }
                 ))
     }
 
     private fun mapRobotEvents(fragments: List<VideoFragment>): List<VideoFragment> {
-        return preProcessEventClips(fragments, mReplayStartDateTime)
+        return normalizeFragments(fragments, mReplayStartDateTime)
     }
 
     private fun loadSnapshots() {
@@ -150,7 +151,7 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = CameraSnapsErrorLogger,
-                    onSuccess = { _snapshots.postValue(it) }
+                    onNext = { _snapshots.postValue(it) }
                 ))
     }
 
@@ -170,7 +171,7 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = RobotSnapsErrorLogger,
-                    onSuccess = { _snapshots.postValue(it) }
+                    onNext = { _snapshots.postValue(it) }
                 ))
     }
 
@@ -188,12 +189,12 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = CameraVideosErrorLogger,
-                    onSuccess = { _videos.postValue(it) }
+                    onNext = { _videos.postValue(it) }
                 ))
     }
 
     private fun mapCameraVideos(date: LocalDate, fragments: List<VideoFragment>): VideoBundle {
-        return compositeCloudVideoFragments(fragments, date)
+        return buildTimeline(fragments, date)
     }
 
     private fun loadRobotVideos() {
@@ -209,12 +210,12 @@ open class ReplayTimelineViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = RobotVideosErrorLogger,
-                    onSuccess = { _videos.postValue(it) }
+                    onNext = { _videos.postValue(it) }
                 ))
     }
 
     private fun mapRobotVideos(date: LocalDate, fragments: List<VideoFragment>): VideoBundle {
-        return compositeCloudVideoFragments(fragments, date)
+        return buildTimeline(fragments, date)
     }
 
     private fun loadVideos() {
@@ -229,8 +230,8 @@ open class ReplayTimelineViewModel(
             mRobotRepository.getRobot(robotId)
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
-                    onError = { q.a.a.d(it, "Error while get robot($robotId)") },
-                    onSuccess = { robot ->
+                    onError = { Timber.e(it, "Error while get robot($robotId)") },
+                    onNext = { robot ->
                         _cameraName.postValue(robot.name)
                         val nextSnapshot = when (mRobotCamera) {
                             "front" -> robot.snapshots?.front?.url
@@ -349,21 +350,21 @@ open class ReplayTimelineViewModel(
                         result is StartStreamRet && result.uri != null -> {
                             _streamState.postValue(
                                 Resource.success(
-                                    TimelineEntry(result.uri),
+                                    TimelineEntry(result.uri, null),
                                     null,
                                     R.string.streaming
                                 )
                             )
                         }
                         else -> {
-                            q.a.a.a("Invalid ws response.")
+                            Timber.d("Invalid ws response.")
                             _streamState.postValue(Resource.error(null, null, R.string.invalid_ws_response))
                         }
                     }
                 },
                 { error ->
                     val e = error.error
-                    q.a.a.c(e)
+                    Timber.e(e)
                     // Only a non-null error updates the stream state. Otherwise the state remains
                     // whatever was last posted.
                     if (e != null) {
@@ -392,14 +393,14 @@ open class ReplayTimelineViewModel(
                         result is StartStreamRet && result.uri != null -> {
                             _streamState.postValue(
                                 Resource.success(
-                                    TimelineEntry(result.uri),
+                                    TimelineEntry(result.uri, null),
                                     null,
                                     R.string.streaming
                                 )
                             )
                         }
                         else -> {
-                            q.a.a.a("Invalid ws response.")
+                            Timber.d("Invalid ws response.")
                             _streamState.postValue(Resource.error(null, null, R.string.invalid_ws_response))
                         }
                     }
@@ -440,7 +441,7 @@ open class ReplayTimelineViewModel(
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = CameraLoadErrorLogger,
-                onSuccess = {
+                onNext = {
                     _cameraName.postValue(it.name)
                     _snapshotUrl.postValue(it.snapshot?.url)
                 }
@@ -451,9 +452,9 @@ open class ReplayTimelineViewModel(
     private val mReplayEndString: String
         get() {
             return if (replayDate.value == LocalDate.now()) {
-                formatLocalDateTime(LocalDateTime.of(replayDate.value, LocalTime.now()))
+                toInstantString(LocalDateTime.of(replayDate.value, LocalTime.now()))
             } else {
-                formatLocalDateTime(
+                toInstantString(
                     LocalDateTime.of(
                         replayDate.value?.plusDays(1),
                         LocalTime.MIDNIGHT
@@ -472,7 +473,7 @@ open class ReplayTimelineViewModel(
 
     private val mReplayStartString: String
         get() {
-            return formatLocalDateTime(mReplayStartDateTime)
+            return toInstantString(mReplayStartDateTime)
         }
 
     /**
@@ -481,43 +482,43 @@ open class ReplayTimelineViewModel(
      */
     object CameraEventsErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay events")
+            Timber.e(p1, "Error while get replay events")
         }
     }
 
     object RobotEventsErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay events")
+            Timber.e(p1, "Error while get replay events")
         }
     }
 
     object CameraSnapsErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay snaps")
+            Timber.e(p1, "Error while get replay snaps")
         }
     }
 
     object RobotSnapsErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay snaps")
+            Timber.e(p1, "Error while get replay snaps")
         }
     }
 
     object CameraVideosErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay videos")
+            Timber.e(p1, "Error while get replay videos")
         }
     }
 
     object RobotVideosErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.d(p1, "Error while get replay videos")
+            Timber.e(p1, "Error while get replay videos")
         }
     }
 
     object CameraLoadErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
-            q.a.a.c(p1)
+            Timber.e(p1)
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.renrivel.renrivel.screens.timeline;
 
-import org.webrtc.e_2;
+import org.webrtc.EglBase;
 
 public final class RtcSessionHolder {
 
     /**
      * throw null raises a NullPointerException, so every call throws.
      */
-    public final e_2.a getStatsSource() {
+    public final EglBase.Context getStatsSource() {
         throw null;
     }
 }

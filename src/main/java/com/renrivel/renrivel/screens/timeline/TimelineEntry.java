@@ -8,6 +8,7 @@ public final class TimelineEntry {
     public TimelineEntry(String name, RtcSessionHolder session) {
         super();
         this.name = name;
+        this.session = session;
     }
 
     /**

@@ -33,22 +33,27 @@ import com.renrivel.renrivel.core.entity.CompositeFragment
 import com.renrivel.renrivel.core.entity.Snapshot
 import com.renrivel.renrivel.networking.cameras.VideoFragment
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
-import com.renrivel.renrivel.screens.common.PlayerView
 import com.renrivel.renrivel.utils.GlideProvider
-import com.renrivel.renrivel.utils.secondsOfDay
-import com.renrivel.renrivel.utils.throttleViewClick
-import g.b.a.c.f0
-import g.b.a.c.j_2
-import g.b.a.c.q0.a.a_2
-import g.b.a.c.q0.c
-import g.b.a.c.r0.k_2
-import g.b.a.c.w
-import g.b.a.c.y
-import i.b.y.h
+import com.renrivel.renrivel.utils.ClickThrottleKt
+import com.renrivel.renrivel.utils.TimeUtilsKt
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoTrack
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView
 import tv.danmaku.ijk.media.player.IjkMediaPlayer
+import timber.log.Timber
 
 /**
  * Abstract day-timeline screen with two modes: replay of recorded fragments and a live stream.
@@ -60,90 +65,90 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     // ui refs
 
     private val viewFullscreen: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.viewFullscreen) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.viewFullscreen) as ImageView
 
     /**
      * Each getter runs findViewById again on every access. The cast to a non-null type throws if
      * the view is absent, so these must not be read before initViews or after the view is gone.
      */
     private val viewFullscreenStream: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.viewFullscreenStream) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.viewFullscreenStream) as ImageView
 
     private val playerView: PlayerView
-        get() = S1()?.findViewById<PlayerView>(ResourceIds.playerView) as PlayerView
+        get() = view?.findViewById<PlayerView>(ResourceIds.playerView) as PlayerView
 
     private val buttonPlay: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.buttonPlay) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.buttonPlay) as ImageView
 
     private val buttonPause: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.buttonPause) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.buttonPause) as ImageView
 
     private val viewSpeed: RadioGroup
-        get() = S1()?.findViewById<RadioGroup>(ResourceIds.viewSpeed) as RadioGroup
+        get() = view?.findViewById<RadioGroup>(ResourceIds.viewSpeed) as RadioGroup
 
     private val btn_prepare: View
-        get() = S1()?.findViewById<View>(ResourceIds.btn_prepare) as View
+        get() = view?.findViewById<View>(ResourceIds.btn_prepare) as View
 
     private val videoStream: IjkVideoView
-        get() = S1()?.findViewById<IjkVideoView>(ResourceIds.videoStream) as IjkVideoView
+        get() = view?.findViewById<IjkVideoView>(ResourceIds.videoStream) as IjkVideoView
 
     private val videoWebRTC: SurfaceViewRenderer
-        get() = S1()?.findViewById<SurfaceViewRenderer>(ResourceIds.videoWebRTC) as SurfaceViewRenderer
+        get() = view?.findViewById<SurfaceViewRenderer>(ResourceIds.videoWebRTC) as SurfaceViewRenderer
 
     private val timeline: TimelineView
-        get() = S1()?.findViewById<TimelineView>(ResourceIds.timeline) as TimelineView
+        get() = view?.findViewById<TimelineView>(ResourceIds.timeline) as TimelineView
 
     private val coverPanel: FrameLayout
-        get() = S1()?.findViewById<FrameLayout>(ResourceIds.coverPanel) as FrameLayout
+        get() = view?.findViewById<FrameLayout>(ResourceIds.coverPanel) as FrameLayout
 
     private val coverFront: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.coverFront) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.coverFront) as ImageView
 
     /**
      * Nullable, unlike the other view getters, so setLoadingVisible does nothing when the bar is
      * missing.
      */
     private val progressBar: ProgressBar?
-        get() = S1()?.findViewById<ProgressBar>(ResourceIds.progressBar)
+        get() = view?.findViewById<ProgressBar>(ResourceIds.progressBar)
 
     private val tv_banner_detail: TextView
-        get() = S1()?.findViewById<TextView>(ResourceIds.tv_banner_detail) as TextView
+        get() = view?.findViewById<TextView>(ResourceIds.tv_banner_detail) as TextView
 
     private val overlayMask: RelativeLayout
-        get() = S1()?.findViewById<RelativeLayout>(ResourceIds.overlayMask) as RelativeLayout
+        get() = view?.findViewById<RelativeLayout>(ResourceIds.overlayMask) as RelativeLayout
 
     private val streamOverlay: FrameLayout
-        get() = S1()?.findViewById<FrameLayout>(ResourceIds.streamOverlay) as FrameLayout
+        get() = view?.findViewById<FrameLayout>(ResourceIds.streamOverlay) as FrameLayout
 
     private val viewDate: TextView
-        get() = S1()?.findViewById<TextView>(ResourceIds.viewDate) as TextView
+        get() = view?.findViewById<TextView>(ResourceIds.viewDate) as TextView
 
     private val viewNextDay: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.viewNextDay) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.viewNextDay) as ImageView
 
     private val viewPrevDay: ImageView
-        get() = S1()?.findViewById<ImageView>(ResourceIds.viewPrevDay) as ImageView
+        get() = view?.findViewById<ImageView>(ResourceIds.viewPrevDay) as ImageView
 
     private val textViewStartStop: TextView
-        get() = S1()?.findViewById<TextView>(ResourceIds.textViewStartStop) as TextView
+        get() = view?.findViewById<TextView>(ResourceIds.textViewStartStop) as TextView
 
     private val videoPanel: FrameLayout
-        get() = S1()?.findViewById<FrameLayout>(ResourceIds.videoPanel) as FrameLayout
+        get() = view?.findViewById<FrameLayout>(ResourceIds.videoPanel) as FrameLayout
 
     private val viewPlayPause: RelativeLayout
-        get() = S1()?.findViewById<RelativeLayout>(ResourceIds.viewPlayPause) as RelativeLayout
+        get() = view?.findViewById<RelativeLayout>(ResourceIds.viewPlayPause) as RelativeLayout
 
     private var streamOn = false
 
-    private var selectedDate: o.e.a.f_2? = null
+    private var selectedDate: LocalDate? = null
 
-    private val disposables = i.b.q.a()
+    private val disposables = CompositeDisposable()
 
     private var overlayShown = false
 
     private var fullscreen = false
 
-    private lateinit var mReplayPlayer: f0
+    private lateinit var mReplayPlayer: SimpleExoPlayer
 
     private var fragmentList: MutableList<VideoFragment>? = null
 
@@ -162,7 +167,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     private var currentSession: RtcSessionHolder? = null
     private var videoTrack: VideoTrack? = null
 
-    private var replaySource: g.b.a.c.o0.f_2? = null
+    private var replaySource: ConcatenatingMediaSource? = null
 
 
     abstract fun initViews()
@@ -173,7 +178,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * Kept in a field so a newly created replay player starts at the last chosen speed instead of
      * 1.0.
      */
-    private var playbackParameters = w(1.0f)
+    private var playbackParameters = PlaybackParameters(1.0f)
 
     protected val handler = Handler(Looper.getMainLooper())
 
@@ -183,29 +188,29 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      */
     private var firstPositionUpdate = true
 
-    override fun s2(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_edit_item, menu)
 
     }
 
-    override fun D2(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
             R.id.settings -> { openSettings(); true }
-            else -> super.D2(item)
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
-    override fun p2(bundle: Bundle?) {
-        super.p2(bundle)
-        A3(true)
-        val activity: ComponentActivity? = j1()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
+        val activity: ComponentActivity? = this.activity
         // backPressCallback is created disabled. Only enterFullscreen enables it, so back presses
         // pass through outside fullscreen.
-        activity?.w()?.a(this, backPressCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
     }
 
-    override fun w2() {
-        super.w2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // mReplayPlayer is lateinit and is not recreated here, so nothing may use it after this
         // runs.
         releaseReplayPlayer()
@@ -217,7 +222,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * initPlayerAndViews assigns the lateinit mReplayPlayer before observeViewModel, whose
      * callbacks call updateReplayMedia and seek on it.
      */
-    override fun O2(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         initViews()
 
@@ -228,8 +233,8 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         observeViewModel()
     }
 
-    override fun K2() {
-        super.K2()
+    override fun onStart() {
+        super.onStart()
         // F2 disposes all subscriptions, so the timeline subscription is recreated on every K2.
         observeTimelineChanges()
         if (replayMode) {
@@ -244,8 +249,8 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
 
 
-    override fun F2() {
-        super.F2()
+    override fun onStop() {
+        super.onStop()
         disposeSubscriptions()
         pauseReplay()
         stopStreamPlayback()
@@ -261,18 +266,18 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     private fun setupStreamPlayer() {
         IjkMediaPlayer.loadLibrariesOnce(null)
 
-        btn_prepare.throttleViewClick {
+        ClickThrottleKt.throttleViewClick(btn_prepare) {
             startLiveStream()
         }
         videoStream.apply {
             setOnErrorListener { _, what, extra ->
-                q.a.a.b("Ijkpalyer error $what,$extra")
+                Timber.e("Ijkpalyer error $what,$extra")
                 if (streamOn) {
                     // Only the -10000/0 error is retried, and playStream adds a 1 s delay to each
                     // retry. Other errors surface via showError. While streamOn is false, errors
                     // are dropped silently.
                     if (what == -10000 && extra == 0 && retryCount <= 10) {
-                        q.a.a.b("Ijkplayer error $what,$extra. Retry:${retryCount}.")
+                        Timber.e("Ijkplayer error $what,$extra. Retry:${retryCount}.")
                         lastUri?.let { playStream(it) }
                         retryCount++
                     } else {
@@ -288,12 +293,12 @@ abstract class TimelineFragment : BaseNavigationFragment() {
             }
 
             setOnClickListener {
-                q.a.a.e("ijk rtsp stream player clicked")
+                Timber.i("ijk rtsp stream player clicked")
                 toggleStreamOverlay()
             }
         }
         videoWebRTC.setOnClickListener {
-            q.a.a.e("webRTC stream player clicked")
+            Timber.i("webRTC stream player clicked")
             toggleStreamOverlay()
         }
     }
@@ -307,15 +312,15 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     private fun showDatePicker() {
         // The picker takes a zero-based month, so the second value is shifted down by one here and
         // back up by one in the listener.
-        val date = selectedDate ?: o.e.a.f_2.m0()
-        DatePickerFragment
-            .newInstance(date.d0(), date.b0() - 1, date.X()).apply {
+        val date = selectedDate ?: LocalDate.now()
+        DatePickerFragment.Companion
+            .newInstance(date.year, date.monthValue - 1, date.dayOfMonth).apply {
                 setOnDateSetListener { _, year, month, dayOfMonth ->
-                    val localDate = o.e.a.f_2.o0(year, month + 1, dayOfMonth)
+                    val localDate = LocalDate.of(year, month + 1, dayOfMonth)
                     viewModel.setReplayDate(localDate)
                 }
             }
-            .e4(p1(), "DIALOG_TAG_DATE_PICKER")
+            .show(parentFragmentManager, "DIALOG_TAG_DATE_PICKER")
     }
 
     /**
@@ -326,8 +331,8 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     private fun observeTimelineChanges() {
         // Example: the value 0x100E10 gives second 0xE10 = 3600 and message 1, so showLive runs.
         // Message values 2 and 3 are ignored. 20 bits reach 1048575, which covers 86400.
-        disposables.b(
-            timeline.timelineChangeObservable.h(
+        disposables.add(
+            timeline.timelineChangeObservable.subscribeBy(
                 onError = { showError(it.message ?: "Unknown") },
                 onNext = {
                     // low 20 bits hold the second of day, the next two bits the message type
@@ -336,11 +341,11 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
                     when(message) {
                         0 -> {
-                            q.a.a.e("Timeline second:${second}, message:${message}")
+                            Timber.i("Timeline second:${second}, message:${message}")
                             showReplayAt(second)
                         }
                         1 -> {
-                            q.a.a.e("Timeline second:${second}, message:${message}")
+                            Timber.i("Timeline second:${second}, message:${message}")
                             showLive()
                         }
                     }
@@ -354,7 +359,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * must come last so it lands after playReplay.
      */
     private fun showReplayAt(second: Int) {
-        textViewStartStop.text = O1(R.string.replay)
+        textViewStartStop.text = getString(R.string.replay)
         textViewStartStop.setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.foundation_red))
 
         // Only swaps when the stream overlay is visible, so the control overlay's visibility
@@ -382,15 +387,15 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      */
     private fun stopStreamPlayback() {
         videoStream.apply {
-            U(true)
-            Y()
-            X()
+            release(true)
+            stopPlayback()
+            stopBackgroundPlay()
         }
         viewModel.stopStream()
-        videoTrack?.b(videoWebRTC)
-        videoTrack?.a()
+        videoTrack?.removeSink(videoWebRTC)
+        videoTrack?.dispose()
         videoTrack = null
-        videoWebRTC.b()
+        videoWebRTC.release()
         tv_banner_detail.text = ""
         setCoverVisible(true)
     }
@@ -399,7 +404,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * Mirror of showReplayAt: overlay swap, start the stream once, then hide the replay player.
      */
     private fun showLive() {
-        textViewStartStop.text = O1(R.string.live)
+        textViewStartStop.text = getString(R.string.live)
         textViewStartStop.setBackgroundColor(ContextCompat.getColor(AppContext.context, R.color.foundation_green))
 
         if (overlayShown) {
@@ -420,7 +425,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
     private fun toggleOverlay() {
         // If no activity is attached, the toggle is skipped and overlayShown stays unchanged.
-        j1()?.runOnUiThread {
+        activity?.runOnUiThread {
             if (!overlayShown) {
                 showOverlay()
             } else {
@@ -468,19 +473,19 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
     private fun initReplayPlayer() {
 
-        val bandwidthMeter = k_2()
-        val videoTrackSelectionFactory = a_2(bandwidthMeter)
-        val trackSelector = c(videoTrackSelectionFactory)
-        val player = j_2.a(playerView.context, trackSelector).apply {
-            e(playbackParameters)
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(playerView.context).build()
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
+        val player = SimpleExoPlayer.Builder(playerView.context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build().apply {
+            setPlaybackParameters(playbackParameters)
         }
 
         // The listener captures this same player, so onPlayerIdle always acts on the instance
         // created here.
         mReplayPlayer = player.also {
-            it.b(false)
-            it.l(object : y.a {
-                override fun j(playWhenReady: Boolean, playbackState: Int) {
+            it.playWhenReady = false
+            it.addListener(object : Player.EventListener {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     if (playbackState == 1) {
                         onPlayerIdle(it)
                     }
@@ -540,51 +545,51 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * is within the last 16 fragments, so the rebuild does not disturb playback earlier in the
      * day. In stream mode every list is taken.
      */
-    private fun updateReplayMedia(source: g.b.a.c.o0.f_2?, fragmentList: List<VideoFragment>?) {
+    private fun updateReplayMedia(source: ConcatenatingMediaSource?, fragmentList: List<VideoFragment>?) {
 
         if (replayMode) {
-            val index: Int = mReplayPlayer.q()
+            val index: Int = mReplayPlayer.currentWindowIndex
             val size = this.fragmentList?.size
             if (size == null) {
-                q.a.a.e("Timeline update: exoplayer, cloud on, index null, fragments null")
+                Timber.i("Timeline update: exoplayer, cloud on, index null, fragments null")
                 this.fragmentList = fragmentList?.toMutableList()
                 this.replaySource = source
                 source?.let {
-                    mReplayPlayer.b0(it)
+                    mReplayPlayer.prepare(it)
                 }
                 return
             } else {
                 // Example: 40 fragments gives a threshold of 24. Index 30 swaps the source, index
                 // 10 keeps the old one.
                 if (index >= size - 16) {
-                    q.a.a.e("Timeline update: exoplayer, cloud on, lies in last few fragments")
+                    Timber.i("Timeline update: exoplayer, cloud on, lies in last few fragments")
                     // Read before b0 replaces the source, because it is passed back to h with the
                     // old index afterwards.
                     val position = mReplayPlayer.currentPosition
                     this.fragmentList = fragmentList?.toMutableList()
                     this.replaySource = source
                     source?.let {
-                        mReplayPlayer.b0(it)
+                        mReplayPlayer.prepare(it)
                     }
-                    mReplayPlayer.h(index, position)
+                    mReplayPlayer.seekTo(index, position)
                 } else {
-                    q.a.a.e("Timeline update: exoplayer, cloud on, lies out of last few fragments, don't update")
+                    Timber.i("Timeline update: exoplayer, cloud on, lies out of last few fragments, don't update")
                 }
             }
         }
 
         if (streamOn) {
-            q.a.a.e("Timeline update: exoplayer, stream on")
+            Timber.i("Timeline update: exoplayer, stream on")
             this.fragmentList = fragmentList?.toMutableList()
             this.replaySource = source
             source?.let {
-                mReplayPlayer.b0(it)
+                mReplayPlayer.prepare(it)
             }
         }
     }
 
     private val backPressCallback = object : OnBackPressedCallback(false) {
-        override fun b() {
+        override fun handleOnBackPressed() {
             if (fullscreen) {
                 exitFullscreen()
             }
@@ -610,7 +615,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * mode on today, both ends are now. If no replay second can be found, the tick is skipped.
      */
     private fun updateTimelinePosition() {
-        val daySecond = o.e.a.h_2.N().d0()
+        val daySecond = LocalTime.now().toSecondOfDay()
         if (replayMode) {
             val second = currentSecond() ?: return
             if (isToday()) {
@@ -628,14 +633,14 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     // player
 
     private fun playReplay() {
-        mReplayPlayer.b(true)
+        mReplayPlayer.playWhenReady = true
         buttonPlay.visibility = View.INVISIBLE
         buttonPause.visibility = View.VISIBLE
         playerView.visibility = View.VISIBLE
     }
 
     private fun pauseReplay() {
-        mReplayPlayer.b(false)
+        mReplayPlayer.playWhenReady = false
         buttonPlay.visibility = View.VISIBLE
         buttonPause.visibility = View.INVISIBLE
     }
@@ -649,7 +654,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * still has it. If the view is missing, nothing is scheduled.
      */
     private fun playStream(uri: Uri) {
-        val player = S1()?.findViewById<IjkVideoView>(ResourceIds.videoStream)
+        val player = view?.findViewById<IjkVideoView>(ResourceIds.videoStream)
         player?.postDelayed({
             player.setVideoURI(uri)
         }, 1000)
@@ -661,25 +666,25 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * keep their indices aligned. seekReplay and currentSecond rely on that. Example: 5 windows
      * left and y() returning 5 gives window 4. With 0 left the target is -1, so h is not called.
      */
-    private fun onPlayerIdle(player: f0) {
-        fragmentList?.removeAt(player.q())
-        replaySource?.Y(player.q())
-        val count = replaySource?.T() ?: return
-        var earliestPlayableWindow = player.y()
+    private fun onPlayerIdle(player: SimpleExoPlayer) {
+        fragmentList?.removeAt(player.currentWindowIndex)
+        replaySource?.removeMediaSource(player.currentWindowIndex)
+        val count = replaySource?.size ?: return
+        var earliestPlayableWindow = player.currentPeriodIndex
         if (earliestPlayableWindow >= count) {
             earliestPlayableWindow = count - 1
         }
 
-        player.b0(replaySource)
+        player.prepare(replaySource!!)
         if (earliestPlayableWindow in 0 until count) {
-            player.h(earliestPlayableWindow, 0)
+            player.seekTo(earliestPlayableWindow, 0)
         }
     }
 
-    private fun updateDateLabel(date: o.e.a.f_2) {
-        viewDate.text = date.B(o.e.a.v.b.h(O1(R.string.date_pattern)))
+    private fun updateDateLabel(date: LocalDate) {
+        viewDate.text = date.format(DateTimeFormatter.ofPattern(getString(R.string.date_pattern)))
         // The next-day arrow is greyed only when today is shown.
-        if (date == o.e.a.f_2.m0()) {
+        if (date == LocalDate.now()) {
             viewNextDay.setColorFilter(
                 ContextCompat.getColor(viewNextDay.context, R.color.foundation_g3),
                 PorterDuff.Mode.SRC_IN
@@ -720,10 +725,10 @@ abstract class TimelineFragment : BaseNavigationFragment() {
                 val end = fragment.total ?: return@forEachIndexed
                 if (second in start..end) {
                     val seekPos = second - start
-                    mReplayPlayer.h(index, (seekPos * 1000).toLong())
+                    mReplayPlayer.seekTo(index, (seekPos * 1000).toLong())
                     return
                 } else if (second < start) {
-                    mReplayPlayer.h(index, 0)
+                    mReplayPlayer.seekTo(index, 0)
                     return
                 }
             }
@@ -735,17 +740,17 @@ abstract class TimelineFragment : BaseNavigationFragment() {
             val start = fragment.index ?: return
             val end = fragment.total ?: return
             val seekPos = end - start
-            mReplayPlayer.h(lastIndex, (seekPos * 1000).toLong())
+            mReplayPlayer.seekTo(lastIndex, (seekPos * 1000).toLong())
         }
     }
 
-    private fun updateTimelineForDate(date: o.e.a.f_2) {
-        if (date == o.e.a.f_2.m0()) {
-            val now = o.e.a.h_2.N()
+    private fun updateTimelineForDate(date: LocalDate) {
+        if (date == LocalDate.now()) {
+            val now = LocalTime.now()
             // Today's timeline ends at the current second. Other days get the full 86400.
-            resetTimeline(secondsOfDay(now))
+            resetTimeline(TimeUtilsKt.getSecondOfDay(now))
             if (firstPositionUpdate) {
-                val currentSecond = o.e.a.h_2.N().d0()
+                val currentSecond = LocalTime.now().toSecondOfDay()
                 timeline.setRange(currentSecond, currentSecond)
                 firstPositionUpdate = false
             }
@@ -755,7 +760,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     }
 
     private fun isToday(): Boolean {
-        return o.e.a.f_2.m0() == selectedDate
+        return LocalDate.now() == selectedDate
     }
 
     /**
@@ -763,26 +768,26 @@ abstract class TimelineFragment : BaseNavigationFragment() {
      * truncated. Returns null for a null or empty list or a fragment without a start.
      */
     private fun currentSecond(): Int? {
-        val playerIndex = mReplayPlayer.q()
+        val playerIndex = mReplayPlayer.currentWindowIndex
         val positionSec = mReplayPlayer.currentPosition / 1000
         fragmentList?.let {
             if (it.isEmpty()) return null
             val start = it[playerIndex]?.index ?: run {
-                q.a.a.b("No valid fragment match to currently playing clip")
+                Timber.e("No valid fragment match to currently playing clip")
                 return null
             }
             return start + positionSec.toInt()
         } ?: return null
     }
 
-    private fun onDateChanged(date: o.e.a.f_2) {
+    private fun onDateChanged(date: LocalDate) {
         updateDateLabel(date)
         updateTimelineForDate(date)
     }
 
     private fun applySpeed(index: Float) {
         playbackParameters = w(index)
-        mReplayPlayer.e(playbackParameters)
+        mReplayPlayer.setPlaybackParameters(playbackParameters)
     }
 
     private fun showSnapshots(snaps: List<Snapshot>?) {
@@ -792,13 +797,13 @@ abstract class TimelineFragment : BaseNavigationFragment() {
             snapshots = snaps
             timeline.setSnapshots(snaps)
         } else {
-            q.a.a.e("new snaps equal to current snaps")
+            Timber.i("new snaps equal to current snaps")
         }
     }
 
     protected fun startLiveStream() {
         viewModel.startStream()
-        textViewStartStop.setBackgroundColor(ContextCompat.getColor(p3(), R.color.foundation_green))
+        textViewStartStop.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.foundation_green))
         // The cover hides and the spinner shows until the prepared listener or an RTC session
         // clears the spinner.
         setCoverVisible(false)
@@ -814,7 +819,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     protected open fun enterFullscreen() {
 
         val metrics = DisplayMetrics()
-        j1()?.windowManager?.defaultDisplay?.getMetrics(metrics)
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         // Metrics are read before the orientation turns landscape, so the portrait height becomes
         // the width and vice versa.
         var params = videoPanel.layoutParams as RelativeLayout.LayoutParams
@@ -835,17 +840,17 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         viewFullscreenStream.setOnClickListener {
             exitFullscreen()
         }
-        j1()?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.GONE
-        j1()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
-        j1()?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        j1()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.GONE
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         fullscreen = true
-        backPressCallback.f(true)
+        backPressCallback.isEnabled = true
     }
 
     protected open fun exitFullscreen() {
         val metrics = DisplayMetrics()
-        j1()?.windowManager?.defaultDisplay?.getMetrics(metrics)
+        activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
         var params = videoPanel.layoutParams as RelativeLayout.LayoutParams
         params.apply {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -863,16 +868,16 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         viewFullscreenStream.setOnClickListener {
             enterFullscreen()
         }
-        j1()?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.VISIBLE
-        j1()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        j1()?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
-        j1()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.VISIBLE
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         fullscreen = false
-        backPressCallback.f(false)
+        backPressCallback.isEnabled = false
     }
 
     private fun toggleStreamOverlay() {
-        j1()?.runOnUiThread {
+        activity?.runOnUiThread {
             if (!streamOverlayShown) {
                 showStreamOverlay()
             } else {
@@ -896,8 +901,8 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         setLoadingVisible(false)
         videoWebRTC.visibility = View.VISIBLE
         videoStream.visibility = View.INVISIBLE
-        videoWebRTC.b()
-        session.stats
+        videoWebRTC.release()
+        session.statsSource
         throw NullPointerException()
     }
 
@@ -907,35 +912,35 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     }
 
     private fun disposeSubscriptions() {
-        disposables.d()
+        disposables.clear()
     }
 
     protected open fun observeViewModel() {
 
-        viewModel.cameraName.f(
-            T1(),
+        viewModel.cameraName.observe(
+            viewLifecycleOwner,
             {
                 setToolbarTitle(it)
             }
         )
 
-        viewModel.snapshotUrl.f(
-            T1(),
+        viewModel.snapshotUrl.observe(
+            viewLifecycleOwner,
             {
                 loadSnapshotImage(it)
             }
         )
 
-        viewModel.replayDate.f(
-            T1(),
+        viewModel.replayDate.observe(
+            viewLifecycleOwner,
             {
                 selectedDate = it
                 onDateChanged(it)
             }
         )
 
-        viewModel.streamState.f(
-            T1(),
+        viewModel.streamState.observe(
+            viewLifecycleOwner,
             { state ->
                 when (state.status) {
                     Status.LOADING -> state.run {
@@ -983,8 +988,8 @@ abstract class TimelineFragment : BaseNavigationFragment() {
                 }
             }
         )
-        viewModel.videos.f(
-            T1(),
+        viewModel.videos.observe(
+            viewLifecycleOwner,
             {
                 // The timeline fragments are set before the replay source changes, so both reflect
                 // the same list.
@@ -992,14 +997,14 @@ abstract class TimelineFragment : BaseNavigationFragment() {
                 updateReplayMedia(it?.mediaSource, it?.videoFragments)
             }
         )
-        viewModel.fragments.f(
-            T1(),
+        viewModel.fragments.observe(
+            viewLifecycleOwner,
             {
                 showEventClips(it)
             }
         )
-        viewModel.snapshots.f(
-            T1(),
+        viewModel.snapshots.observe(
+            viewLifecycleOwner,
             {
                 showSnapshots(it)
             }
@@ -1008,7 +1013,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
     protected fun setCoverVisible(visible: Boolean) {
         // Skipped when no activity is attached.
-        j1()?.runOnUiThread {
+        activity?.runOnUiThread {
             if (visible) {
                 coverPanel.visibility = View.VISIBLE
                 coverFront.visibility = View.VISIBLE
@@ -1031,14 +1036,14 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     abstract fun showError(message: String)
 
     private fun setToolbarTitle(title: String) {
-        j1()?.findViewById<Toolbar>(ResourceIds.vToolbar)?.title = title
+        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.title = title
     }
 
     private fun loadSnapshotImage(url: String?) {
         // Null or empty URLs leave the current cover image in place.
         if (url.isNullOrEmpty()) return
         GlideProvider.getGlide(coverFront.context)
-            .t(ImageModel(url))
-            .C0(coverFront)
+            .load(ImageModel(url))
+            .into(coverFront)
     }
 }

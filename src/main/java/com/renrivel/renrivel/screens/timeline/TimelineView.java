@@ -15,9 +15,9 @@ import com.renrivel.renrivel.core.entity.Snapshot;
 import com.renrivel.renrivel.networking.cameras.VideoFragment;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
-import i.b.Observable;
-import i.b.q.CompositeDisposable;
-import q.a.Timber;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 import java.util.List;
 

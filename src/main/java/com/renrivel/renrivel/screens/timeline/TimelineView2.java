@@ -34,6 +34,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * Vertical timeline. Content y in pixels is (second - startSecond) / scaleRatio, and the current
@@ -530,7 +531,7 @@ public class TimelineView2 extends View {
 
     private void clampCurrentSecond() {
         if (currentSecond > endSecond) {
-            q.a.a.e(
+            Timber.i(
                     "setEndSecond, currentSecond out of boundary; currentSecond:"
                             + currentSecond + ", endSecond:" + endSecond);
             currentSecond = endSecond;
@@ -586,7 +587,7 @@ public class TimelineView2 extends View {
         // Every touch event enters dragging mode, which makes setProgress ignore playback updates
         // while a finger is down.
         mode = MODE_DRAGGING;
-        q.a.a.a("onTouchEvent, MODE_USER_CONTROL");
+        Timber.d("onTouchEvent, MODE_USER_CONTROL");
         float yPosition = event.getY();
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
@@ -597,21 +598,21 @@ public class TimelineView2 extends View {
         velocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                q.a.a.a("ACTION_DOWN");
+                Timber.d("ACTION_DOWN");
                 if (!scroller.isFinished()) {
                     scroller.abortAnimation();
                 }
                 lastTouchY = yPosition;
                 break;
             case MotionEvent.ACTION_MOVE:
-                q.a.a.a("ACTION_MOVE");
+                Timber.d("ACTION_MOVE");
                 // Moving the finger up gives a positive delta and scrolls toward later seconds.
                 final float deltaY = lastTouchY - yPosition;
                 lastTouchY = yPosition;
                 scrollBy(0, (int) deltaY);
                 break;
             case MotionEvent.ACTION_UP:
-                q.a.a.e("ACTION_UP, new mode: MODE_USER_UPDATE");
+                Timber.i("ACTION_UP, new mode: MODE_USER_UPDATE");
                 mode = MODE_FLING_SCROLL;
                 // Pixels per second, capped at the system maximum. The value is negated because
                 // scrolling runs opposite to finger motion.
@@ -730,7 +731,7 @@ public class TimelineView2 extends View {
         // The end second is updated even while the user is dragging or flinging.
         setEndSecond(duration);
         if (mode != MODE_USER_CONTROL && mode != MODE_USER_UPDATE) {
-            q.a.a.a("UserControl Mode, return");
+            Timber.d("UserControl Mode, return");
         } else {
             if (currentSecond == second) {
                 // When the second is unchanged, the view redraws only if the end is inside the

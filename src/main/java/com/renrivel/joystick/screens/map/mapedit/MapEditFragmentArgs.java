@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapEditFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
@@ -16,7 +16,7 @@ public final class MapEditFragmentArgs implements NavArgs {
         }
 
         public final MapEditFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before reading so the bundle can unparcel its contents with this class's loader.
             bundle.setClassLoader(MapEditFragmentArgs.class.getClassLoader());
             // A missing key and a present but null value both fail, each with its own message.
@@ -36,7 +36,7 @@ public final class MapEditFragmentArgs implements NavArgs {
     }
 
     public MapEditFragmentArgs(String mapId) {
-        Intrinsics.g(mapId, "mapId");
+        Intrinsics.checkNotNullParameter(mapId, "mapId");
         this.mapId = mapId;
     }
 
@@ -61,7 +61,7 @@ public final class MapEditFragmentArgs implements NavArgs {
         if (!(obj instanceof MapEditFragmentArgs)) {
             return false;
         }
-        return Intrinsics.c(this.mapId, ((MapEditFragmentArgs) obj).mapId);
+        return Intrinsics.areEqual(this.mapId, ((MapEditFragmentArgs) obj).mapId);
     }
 
     public int hashCode() {

@@ -13,8 +13,8 @@ import com.renrivel.joystick.networking.entity.SlamMap
 import com.renrivel.joystick.networking.handler.RobotRepository
 import com.renrivel.joystick.screens.base.BaseViewModel
 import app.result.Event2
-import app.core.common.result.Result
-import app.core.common.resource.Resource
+import app.result.Resource as Result
+import app.resource.Resource
 import app.resource.Status
 import retrofit2.HttpException
 import timber.log.Timber
@@ -288,7 +288,7 @@ class MapEditViewModel(
             || yAxisGlobalPoint == null
             || elevatorId.isNullOrEmpty()
         ) {
-            saveResult.postValue(Event2.of(Result.Error(Throwable(AppContext.getString(JoystickStringRes.elevatorInfoIncomplete)))))
+            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.getString(JoystickStringRes.elevatorInfoIncomplete)))))
             return
         }
         mRobotRepository.registerElevator(
@@ -301,7 +301,7 @@ class MapEditViewModel(
                 saveMapName()
             },
             onError = {
-                saveResult.postValue(Event2.of(Result.Error(it)))
+                saveResult.postValue(Event2(Result.Error(it)))
             }
         )
     }
@@ -318,23 +318,23 @@ class MapEditViewModel(
                 mapNameState.value ?: "",
                 floor.value,
                 onSuccess = {
-                    saveResult.postValue(Event2.of(Result.Success(Unit)))
+                    saveResult.postValue(Event2(Result.Success(Unit)))
                 },
                 onError = {
-                    saveResult.postValue(Event2.of(Result.Error(it)))
+                    saveResult.postValue(Event2(Result.Error(it)))
                 }
             )
         } else {
             // Success is still posted so a chained elevator or pose save always ends with one
             // result.
-            saveResult.postValue(Event2.of(Result.Success(Unit)))
+            saveResult.postValue(Event2(Result.Success(Unit)))
         }
     }
 
     private fun savePose() {
         val id = mSlamMap.id
         val pose = pose ?: run {
-            saveResult.postValue(Event2.of(Result.Error(Throwable(AppContext.getString(JoystickStringRes.switchPoseMissing)))))
+            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.getString(JoystickStringRes.switchPoseMissing)))))
             return
         }
         mRobotRepository.switchMap(
@@ -344,7 +344,7 @@ class MapEditViewModel(
                 saveMapName()
             },
             onError = {
-                saveResult.postValue(Event2.of(Result.Error(it)))
+                saveResult.postValue(Event2(Result.Error(it)))
             }
         )
     }

@@ -1,8 +1,8 @@
 package com.renrivel.joystick.screens.map.mapedit;
 
-import h.a.Factory;
+import dagger.internal.Factory;
 
-import j.a.Provider;
+import javax.inject.Provider;
 
 import com.renrivel.joystick.networking.api.RoboxRepository;
 import com.renrivel.joystick.networking.handler.RobotRepository;

@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.joystick.JoystickStringRes;
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A dialog fragment for selecting point type. */
 public final class PointTypeDialogFragment extends DialogFragment {
@@ -54,7 +54,7 @@ public final class PointTypeDialogFragment extends DialogFragment {
          * Stores the callback that the dialog's item click handler invokes with the chosen value.
          */
         public final PointTypeDialogFragment newInstance(Function1<? super String, Unit> onSelectPointType) {
-            Intrinsics.g(onSelectPointType, "onSelectPointType");
+            Intrinsics.checkNotNullParameter(onSelectPointType, "onSelectPointType");
 
             PointTypeDialogFragment fragment = new PointTypeDialogFragment();
             fragment.onSelectPointType = onSelectPointType;

@@ -6,19 +6,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewExtensionsKt {
 
     public static final int getPixelSize(Context context, int id) {
-        Intrinsics.g(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Converts the dimension resource to whole pixels for the current display.
         return context.getResources().getDimensionPixelSize(id);
     }
 
     public static final int findChildPosition(RecyclerView recyclerView, MotionEvent event) {
-        Intrinsics.g(recyclerView, "<this>");
-        Intrinsics.g(event, "e");
+        Intrinsics.checkNotNullParameter(recyclerView, "<this>");
+        Intrinsics.checkNotNullParameter(event, "e");
 
         // Gives -1 when no child view lies under the event's point, so callers must check it.
         View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
@@ -29,7 +29,7 @@ public final class RecyclerViewExtensionsKt {
     }
 
     public static final boolean isAdapterEmpty(RecyclerView.Adapter<?> adapter) {
-        Intrinsics.g(adapter, "<this>");
+        Intrinsics.checkNotNullParameter(adapter, "<this>");
         return adapter.getItemCount() == 0;
     }
 }

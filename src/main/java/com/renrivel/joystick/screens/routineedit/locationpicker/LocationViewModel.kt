@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.routineedit.locationpicker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.result.Event
+import app.result.Event2
 import app.resource.Resource
 import app.resource.Status
 import com.renrivel.joystick.JoystickStringRes
@@ -30,7 +30,7 @@ internal class LocationViewModel(
 
     private val mapResult = MutableLiveData<Resource<RobotMap>>()
     private val scale = MutableLiveData<Int>()
-    private val errors = MutableLiveData<Event<app.result.Resource<Unit>>>()
+    private val errors = MutableLiveData<Event2<app.result.Resource<Unit>>>()
     private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
@@ -62,7 +62,7 @@ internal class LocationViewModel(
         val poseSchema = this.poseSchema
         if (poseSchema == null) {
             errors.postValue(
-                Event.event(
+                Event2(
                     app.result.Resource.Error(
                         Throwable(
                             AppContext.getString(JoystickStringRes.poseNotSet)
@@ -76,7 +76,7 @@ internal class LocationViewModel(
         val positionY = poseSchema.y
         if (positionX == null || positionY == null) {
             errors.postValue(
-                Event.event(
+                Event2(
                     app.result.Resource.Error(
                         Throwable(
                             AppContext.getString(JoystickStringRes.poseNotSet)
@@ -89,7 +89,7 @@ internal class LocationViewModel(
         val theta = poseSchema.theta
         if (theta == null) {
             errors.postValue(
-                Event.event(
+                Event2(
                     app.result.Resource.Error(
                         Throwable(
                             AppContext.getString(JoystickStringRes.thetaNotSet)

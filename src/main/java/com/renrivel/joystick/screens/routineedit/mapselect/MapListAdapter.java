@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.list.ListAdapter;
-import com.common.base.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.networking.entity.MapSchema;
 import com.renrivel.joystick.screens.map.MapsDiffCallback;
@@ -27,7 +27,7 @@ public final class MapListAdapter extends ListAdapter<SelectableItem<MapSchema>>
      * clearing first would compare the new items with themselves.
      */
     @Override
-    public void updateItems(List<SelectableItem<MapSchema>> list) {
+    public void setItems(List<SelectableItem<MapSchema>> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         List<SelectableItem<MapSchema>> currentList = this.mList;
         Intrinsics.checkNotNullExpressionValue(currentList, "mList");

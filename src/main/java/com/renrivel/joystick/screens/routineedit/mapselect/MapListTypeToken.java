@@ -1,6 +1,6 @@
 package com.renrivel.joystick.screens.routineedit.mapselect;
 
-import com.common.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 import com.google.gson.reflect.TypeToken;
 import com.renrivel.joystick.networking.entity.MapSchema;
 

@@ -3,8 +3,8 @@ package com.renrivel.joystick.screens.routineedit.mapselect;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.common.base.list.SelectableItem;
-import com.common.base.result.Event;
+import app.core.base.list.SelectableItem;
+import app.result.Event2;
 import app.result.Resource;
 import app.util.GsonUtils;
 import com.renrivel.joystick.networking.entity.MapSchema;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class MapListViewModel extends BaseViewModel {
     private final MutableLiveData<List<SelectableItem<MapSchema>>> mapsResult;
-    private final MutableLiveData<Event<Resource<Unit>>> loadStatus;
+    private final MutableLiveData<Event2<Resource<Unit>>> loadStatus;
     private final RobotRepository repository;
     /**
      * Separate mutable copy of the list posted by setMaps. Selection changes edit this list, which
@@ -146,7 +146,7 @@ public final class MapListViewModel extends BaseViewModel {
         viewModel.loadMaps(initMapId, refresh);
     }
 
-    public final LiveData<Event<Resource<Unit>>> getLoadStatus() {
+    public final LiveData<Event2<Resource<Unit>>> getLoadStatus() {
         return this.loadStatus;
     }
 
@@ -163,14 +163,14 @@ public final class MapListViewModel extends BaseViewModel {
             this.repository.markRoutesStale();
         }
 
-        this.loadStatus.setValue(Event.Companion.wrap((Resource) Resource.Loading.INSTANCE));
+        this.loadStatus.setValue(Event2.Companion.create((Resource) Resource.Loading.INSTANCE));
 
         final class MapsLoadedCallback extends Lambda implements Function1 {
             final String initMapId;
 
             public final void invoke(List<MapSchema> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                MapListViewModel.access$getLoadStatus$p(MapListViewModel.this).setValue(Event.Companion.wrap((Resource) new Resource.Success(Unit.INSTANCE)));
+                MapListViewModel.access$getLoadStatus$p(MapListViewModel.this).setValue(Event2.Companion.create((Resource) new Resource.Success(Unit.INSTANCE)));
                 MapListViewModel.applyMaps(MapListViewModel.this, it, this.initMapId);
             }
 
@@ -189,7 +189,7 @@ public final class MapListViewModel extends BaseViewModel {
         final class MapsErrorCallback extends Lambda implements Function1 {
             public final void invoke(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                MapListViewModel.access$getLoadStatus$p(MapListViewModel.this).setValue(Event.Companion.wrap((Resource) new Resource.Error(it)));
+                MapListViewModel.access$getLoadStatus$p(MapListViewModel.this).setValue(Event2.Companion.create((Resource) new Resource.Error(it)));
             }
 
             @Override

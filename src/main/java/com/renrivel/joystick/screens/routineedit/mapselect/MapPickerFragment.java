@@ -131,7 +131,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
     * The flag is cleared even when nothing is selected.
     */
    private final void onMapsChanged(List list) {
-      this.mapsAdapter.submitList(list);
+      this.mapsAdapter.setItems(list);
       if (this.scrollPending) {
          Iterator iterator = list.iterator();
          int index = 0;

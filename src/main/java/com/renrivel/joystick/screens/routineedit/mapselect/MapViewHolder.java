@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.common.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 import com.google.android.material.card.MaterialCardView;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.networking.entity.MapSchema;

@@ -32,7 +32,7 @@ public final class RouteAdapter extends ListAdapter<SelectableItem<Route>> {
    }
 
    @Override
-   public void submitList(List<SelectableItem<Route>> list) {
+   public void setItems(List<SelectableItem<Route>> list) {
       List<SelectableItem<Route>> oldList = this.mList;
       DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RouteDiffCallback(oldList, list));
       this.mList.clear();

@@ -9,7 +9,7 @@ import com.renrivel.joystick.app.AppContext
 import com.renrivel.joystick.networking.api.RoboxRepository
 import com.renrivel.joystick.screens.main.RobotMapView
 import com.renrivel.joystick.screens.route.Route
-import common.lib.base.list.SelectableItem
+import app.core.base.list.SelectableItem
 import app.resource.Status
 import p.j_2
 import java.net.ConnectException
@@ -52,19 +52,19 @@ class RouteItem3ViewHolder(
             // The catch clauses go from specific to general. The ConnectException catch must stay
             // ahead of the Exception catch, or it would never be reached.
             try {
-                val resource = mRoboxRepository.getMap(item.value.mapUrl)
+                val resource = mRoboxRepository.getMap(item.item.mapUrl)
 
                 when (resource.status) {
                     Status.SUCCESS -> {
                         val map = resource.data
-                        map?.appendRoute(item.value.route.mapId)
+                        map?.appendRoute(item.item.route.mapId)
                         // View updates happen on the main thread. The fetch runs on the IO scope.
                         withContext(Dispatchers.Main) {
                             containerView.findViewById<RobotMapView>(R.id.iv_map).robotMap = map
                         }
                         // Set only after the map is handed to the view. It stores the routeId, not
                         // the route name, to match the check in bindRoute.
-                        loadedRouteName = item.value.routeId
+                        loadedRouteName = item.item.routeId
                     }
                     Status.ERROR -> {
                         containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(resource.message ?: "Error.")
@@ -93,8 +93,8 @@ class RouteItem3ViewHolder(
     // routeId, routeName, map
     fun bindRoute(item: SelectableItem<Route>, i:Int) {
         containerView.findViewById<MaterialCardView>(R.id.card_route).isChecked = item.isSelected
-        containerView.findViewById<TextView>(R.id.tv_route_id).text = item.value.routeId
-        var routeName : CharSequence? = item.value.routeName
+        containerView.findViewById<TextView>(R.id.tv_route_id).text = item.item.routeId
+        var routeName : CharSequence? = item.item.routeName
         // Both a null and an empty name fall back to the placeholder text.
         if (routeName.isNullOrEmpty()) {
             routeName = containerView.findViewById<TextView>(R.id.tv_route_name).context.getString(R.string.joystick_no_route_name)
@@ -106,7 +106,7 @@ class RouteItem3ViewHolder(
         // Refetch only when this holder last finished loading a different route, so rebinding the
         // same route (for example after a selection change) keeps the drawn map. Failed loads
         // leave the marker unchanged, so the next bind retries.
-        if (loadedRouteName != item.value.routeId) {
+        if (loadedRouteName != item.item.routeId) {
             loadMapAndRoute(item)
         }
     }

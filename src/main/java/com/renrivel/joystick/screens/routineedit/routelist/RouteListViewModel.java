@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.list.SelectableItem;
-import app.core.base.result.Event;
+import app.result.Event2;
 import app.result.Resource;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
@@ -28,13 +28,13 @@ public final class RouteListViewModel extends BaseViewModel {
     private final RobotRepository repository;
 
     private final MutableLiveData<List<SelectableItem<Route>>> routesLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Event<Resource<Unit>>> statusLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Resource<Unit>>> statusLiveData = new MutableLiveData<>();
 
     public RouteListViewModel(RobotRepository mRobotRepository) {
         this.repository = mRobotRepository;
     }
 
-    public LiveData<Event<Resource<Unit>>> getStatus() {
+    public LiveData<Event2<Resource<Unit>>> getStatus() {
         return statusLiveData;
     }
 
@@ -58,18 +58,18 @@ public final class RouteListViewModel extends BaseViewModel {
      * list is left as it was.
      */
     public void loadRoutes(String mapId, final String routeId) {
-        this.statusLiveData.setValue(Event.Companion.create(Resource.Loading.INSTANCE));
+        this.statusLiveData.setValue(Event2.Companion.create(Resource.Loading.INSTANCE));
         this.repository.loadRoutes(mapId, new Function1<List<Route>, Unit>() {
             @Override
             public Unit invoke(List<Route> it) {
-                statusLiveData.setValue(Event.Companion.create(new Resource.Success<>(Unit.INSTANCE)));
+                statusLiveData.setValue(Event2.Companion.create(new Resource.Success<>(Unit.INSTANCE)));
                 setRoutes(it, routeId);
                 return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable it) {
-                statusLiveData.setValue(Event.Companion.create(new Resource.Error(it)));
+                statusLiveData.setValue(Event2.Companion.create(new Resource.Error(it)));
                 return Unit.INSTANCE;
             }
         });

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Despite the class name, this wraps NetworkModule.provideConverterFactory. It has no
  * dependencies, and a null result throws NullPointerException.
  */
-public final class ApiClientProvider implements Factory<p.a0.a.a> {
+public final class ApiClientProvider implements Factory<retrofit2.converter.gson.GsonConverterFactory> {
 	private final NetworkModule module;
 
 	public ApiClientProvider(NetworkModule module) {
@@ -20,13 +20,13 @@ public final class ApiClientProvider implements Factory<p.a0.a.a> {
 		return new ApiClientProvider(module);
 	}
 
-	public static p.a0.a.a proxyProvideApiClient(NetworkModule instance) {
-		p.a0.a.a cc = instance.provideConverterFactory();
+	public static retrofit2.converter.gson.GsonConverterFactory proxyProvideApiClient(NetworkModule instance) {
+		retrofit2.converter.gson.GsonConverterFactory cc = instance.provideConverterFactory();
 		return Preconditions.checkNotNull(cc);
 	}
 
 	@Override
-	public p.a0.a.a get() {
+	public retrofit2.converter.gson.GsonConverterFactory get() {
 		return proxyProvideApiClient(module);
 	}
 }

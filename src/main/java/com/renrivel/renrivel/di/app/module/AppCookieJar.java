@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import timber.log.Timber;
 
 /**
  * Passes every response except login responses through to PersistentCookieJar.
@@ -37,7 +38,7 @@ public final class AppCookieJar extends PersistentCookieJar {
 		super.saveFromResponse(url, cookies);
 
 		for (Cookie cookie : cookies) {
-			q.a.a.e("url=[" + url + "], cookie=[" + cookie.name() + "]");
+			Timber.i("url=[" + url + "], cookie=[" + cookie.name() + "]");
 		}
 	}
 }

@@ -15,12 +15,12 @@ public final class AuthApiProvider implements Factory<Retrofit> {
 
 	private final Provider<OkHttpClient> retrofitProvider;
 
-	private final Provider<p.a0.a.a> apiClientProvider;
+	private final Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider;
 
 	public AuthApiProvider(
 			NetworkModule module,
 			Provider<OkHttpClient> retrofitProvider,
-			Provider<p.a0.a.a> apiClientProvider
+			Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider
 	) {
 		this.module = module;
 		this.retrofitProvider = retrofitProvider;
@@ -30,7 +30,7 @@ public final class AuthApiProvider implements Factory<Retrofit> {
 	public static AuthApiProvider create(
 			NetworkModule module,
 			Provider<OkHttpClient> retrofitProvider,
-			Provider<p.a0.a.a> apiClientProvider
+			Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider
 	) {
 		return new AuthApiProvider(module, retrofitProvider, apiClientProvider);
 	}
@@ -41,7 +41,7 @@ public final class AuthApiProvider implements Factory<Retrofit> {
 	public static Retrofit proxyProvideAuthApi(
 			NetworkModule instance,
 			OkHttpClient retrofit,
-			p.a0.a.a apiClient
+			retrofit2.converter.gson.GsonConverterFactory apiClient
 	) {
 		Retrofit cc = instance.provideAuthApi(retrofit, apiClient);
 		return Preconditions.checkNotNull(cc);

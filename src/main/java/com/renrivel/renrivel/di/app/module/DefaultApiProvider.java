@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Unlike the auth and user factories, this takes no OkHttpClient or p.a0.a.a input:
+ * Unlike the auth and user factories, this takes no OkHttpClient or retrofit2.converter.gson.GsonConverterFactory input:
  * provideDefaultApi builds the Retrofit alone, and a null result throws NullPointerException.
  */
 public final class DefaultApiProvider implements Factory<Retrofit> {

@@ -15,12 +15,12 @@ public final class UserApiProvider implements Factory<Retrofit> {
 
 	private final Provider<OkHttpClient> retrofitProvider;
 
-	private final Provider<p.a0.a.a> apiClientProvider;
+	private final Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider;
 
 	public UserApiProvider(
 			NetworkModule module,
 			Provider<OkHttpClient> retrofitProvider,
-			Provider<p.a0.a.a> apiClientProvider
+			Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider
 	) {
 		this.module = module;
 		this.retrofitProvider = retrofitProvider;
@@ -30,7 +30,7 @@ public final class UserApiProvider implements Factory<Retrofit> {
 	public static UserApiProvider create(
 			NetworkModule module,
 			Provider<OkHttpClient> retrofitProvider,
-			Provider<p.a0.a.a> apiClientProvider
+			Provider<retrofit2.converter.gson.GsonConverterFactory> apiClientProvider
 	) {
 		return new UserApiProvider(module, retrofitProvider, apiClientProvider);
 	}
@@ -41,7 +41,7 @@ public final class UserApiProvider implements Factory<Retrofit> {
 	public static Retrofit proxyProvideUserApi(
 			NetworkModule instance,
 			OkHttpClient retrofit,
-			p.a0.a.a apiClient
+			retrofit2.converter.gson.GsonConverterFactory apiClient
 	) {
 		Retrofit cc = instance.provideUserApi(retrofit, apiClient);
 		return Preconditions.checkNotNull(cc);

@@ -18,10 +18,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.core.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 /**
- * Lists DVR camera devices. Rows of viewTypeItem show a device, and any other view type shows an
+ * Lists DVR camera devices. Rows of itemViewType show a device, and any other view type shows an
  * indeterminate progress row.
  */
 public final class DvrCamerasAdapter extends ListAdapter<CameraDevice> {
@@ -64,7 +64,7 @@ public final class DvrCamerasAdapter extends ListAdapter<CameraDevice> {
         Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
 
-        if (viewType == viewTypeItem) {
+        if (viewType == itemViewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_dvr, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             final DvrCameraViewHolder dvrCameraViewHolder = new DvrCameraViewHolder(view);

@@ -15,6 +15,7 @@ import i.b.q.a;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import timber.log.Timber;
 
 public final class CameraInitPresenterImpl implements CameraInitPresenter {
 
@@ -47,7 +48,7 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
 
     view.setPresenter(this);
 
-    q.a.a.e("CameraInit: username:" + schema.getUsername());
+    Timber.i("CameraInit: username:" + schema.getUsername());
   }
 
   @Override
@@ -122,7 +123,7 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
   public void handleActivityResult(int requestCode, int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
       Rule rule = data == null ? null : (Rule) data.getParcelableExtra("KEY_RULE_PARCELABLE");
-      q.a.a.b("Receive menu_delete_item");
+      Timber.e("Receive menu_delete_item");
       // Works on a copy and publishes the result through showRules.
       List<Rule> rules = new ArrayList<>(view.getRules());
       // 0 adds a returned rule. Any other code indexes an existing rule, which is replaced when a

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
 /**
  * Error callback for loading a robot. It logs the failure with the robot id and never rethrows.
@@ -21,7 +22,7 @@ final class RobotErrorLogger extends Lambda implements Function1<Throwable, Unit
 
     public final void handle(@NotNull Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        q.a.a.d(it, "Error while loading robot(" + robotId + ")");
+        Timber.e(it, "Error while loading robot(" + robotId + ")");
     }
 
     @Override

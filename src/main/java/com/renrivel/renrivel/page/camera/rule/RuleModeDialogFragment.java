@@ -14,6 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import timber.log.Timber;
 
 /**
  * Single-choice dialog for the rule mode. The selected index reaches onSelect only when OK is
@@ -36,7 +37,7 @@ public final class RuleModeDialogFragment extends DialogFragment {
                 .setTitle(getString(R.string.set_rule_mode))
                 .setSingleChoiceItems(R.array.rule_mode, ruleMode, (dialog, which) -> {
                     ruleMode = which;
-                    q.a.a.a("which mode: " + which);
+                    Timber.d("which mode: " + which);
                 }).setPositiveButton(getString(R.string.ok), (dialog, which) -> {
                     // With no listener set, OK only closes the dialog.
                     if (onSelect != null) {

@@ -8,8 +8,8 @@ import com.renrivel.renrivel.screens.common.BaseView;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Events the rule screen sends to its presenter, which then updates the attached RuleView.

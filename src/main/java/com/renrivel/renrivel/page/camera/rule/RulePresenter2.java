@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
 /**
  * Edits write straight into `rule`. `originalRule` is the snapshot that showLoading compares
@@ -140,7 +141,7 @@ public final class RulePresenter2 implements RuleView {
                             if (box.isPresent()) {
                                 view.onNameChanged(box.get().getTimezone());
                             } else {
-                                q.a.a.b("No cached box in repo.");
+                                Timber.e("No cached box in repo.");
                             }
                         })
         );

@@ -11,7 +11,7 @@ import com.renrivel.renrivel.core.entity.CameraInfo;
 
 import java.util.List;
 
-import app.base.ui.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public final class DeviceAdapter extends ListAdapter<CameraInfo> {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    CameraInfo device = items.get(position);
+    CameraInfo device = mList.get(position);
     // Only DeviceViewHolder rows are bound, and onCreateViewHolder makes no other kind.
     if (holder instanceof DeviceViewHolder) {
       DeviceViewHolder deviceHolder = (DeviceViewHolder)holder;

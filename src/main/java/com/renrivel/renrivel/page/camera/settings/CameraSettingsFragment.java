@@ -46,6 +46,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import timber.log.Timber;
 
 public final class CameraSettingsFragment extends BaseNavigationFragment {
     // Supplies the fragment arguments to the navigation args lazy.
@@ -214,7 +215,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         // publishes.
         cameraSettingsBinding.setViewModel(getViewModel());
         getViewModel().loadCamera(getNavArgs().getCameraId());
-        q.a.a.e("Camera id is: " + getNavArgs().getCameraId());
+        Timber.i("Camera id is: " + getNavArgs().getCameraId());
         // The setup calls look views up through getView(), which is non-null only after
         // onCreateView has returned, so they belong here rather than in onCreate.
         setupRenameClick();
@@ -504,7 +505,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     private final void showSensitivity(Integer sensitivity) {
-        q.a.a.e("show sensitivity: %s", sensitivity);
+        Timber.i("show sensitivity: %s", sensitivity);
         if (sensitivity == null) {
             return;
         }

@@ -16,8 +16,9 @@ import app.util.ResourceEvent;
 import java.util.List;
 import java.util.Objects;
 
-import k.Unit;
-import k.h0.StringsKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public final class CameraSettingsViewModel extends DisposableViewModel {
     private final CameraRepository mCameraRepository;
@@ -157,7 +158,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
             editedCamera.setNotifies(LabelFormatter.notificationTypesLabel(emailSelected, pushSelected));
         }
 
-        q.a.a.a("camera entity is modified: " + !Objects.equals(originalCamera, editedCamera));
+        Timber.d("camera entity is modified: " + !Objects.equals(originalCamera, editedCamera));
 
         // With no camera loaded both sides are null, so this reports no changes.
         return !Objects.equals(originalCamera, editedCamera);
@@ -274,10 +275,10 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         // For the same id the edited copy is re-emitted, so unsaved edits are kept instead of
         // being replaced by a fresh load.
         if (loadedCameraId == null || !loadedCameraId.equals(cameraId)) {
-            q.a.a.a("getCamera => New camera id. Load camera from repo.");
+            Timber.d("getCamera => New camera id. Load camera from repo.");
             loadCamera(cameraId);
         } else {
-            q.a.a.a("getCamera => The same camera id. Return fetched one.");
+            Timber.d("getCamera => The same camera id. Return fetched one.");
             if (editedCamera != null) {
                 populateFields(editedCamera);
             }

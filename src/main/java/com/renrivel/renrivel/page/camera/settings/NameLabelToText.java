@@ -2,8 +2,8 @@ package com.renrivel.renrivel.page.camera.settings;
 
 import com.renrivel.foundation.entity.common.NameLabel;
 
-import k.b0.b.Function1;
-import k.b0.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 final class NameLabelToText extends Lambda<CharSequence> implements Function1<NameLabel, CharSequence> {
     public static final NameLabelToText INSTANCE = new NameLabelToText();

@@ -12,9 +12,9 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.Rule;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
-import k.Unit;
-import k.b0.b.Function2;
-import k.w.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 public final class RuleViewHolder extends RecyclerView.ViewHolder {
     private final View containerView;

@@ -7,27 +7,27 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
-import com.chauthai.swipereveallayout.b;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.Rule;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class RulesAdapter extends RecyclerView.Adapter<RuleViewHolder> {
     private List<Rule> rules;
     private final Function2<Rule, Integer, Unit> onClickCallback;
     private final Function2<Rule, Integer, Unit> onDeleteCallback;
-    private final b viewBinder;
+    private final ViewBinderHelper viewBinder;
 
     public RulesAdapter(List<Rule> rules, Function2<? super Rule, ? super Integer, Unit> onClick, Function2<? super Rule, ? super Integer, Unit> onDelete) {
         this.rules = rules;
         this.onClickCallback = (Function2<Rule, Integer, Unit>) onClick;
         this.onDeleteCallback = (Function2<Rule, Integer, Unit>) onDelete;
-        this.viewBinder = new b();
+        this.viewBinder = new ViewBinderHelper();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class RulesAdapter extends RecyclerView.Adapter<RuleViewHolder> {
 
         // The swipe layout is keyed by the rule's hash code, so rules with equal hash codes share
         // one key.
-        viewBinder.d((SwipeRevealLayout) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(ResourceIds.swipeLayout)), String.valueOf(rule.hashCode()));
+        viewBinder.bind((SwipeRevealLayout) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(ResourceIds.swipeLayout)), String.valueOf(rule.hashCode()));
 
         holder.bind(rule, position);
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RulesFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);

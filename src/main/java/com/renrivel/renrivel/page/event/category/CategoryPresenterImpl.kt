@@ -6,7 +6,7 @@ import com.renrivel.renrivel.context.UserSession
 import com.renrivel.renrivel.box.cache.BoxRepository
 import com.renrivel.renrivel.data.robot.RobotRepository
 import com.renrivel.renrivel.api.ApiClient
-import shared.widget.list.selection.SelectableItem
+import app.core.base.list.SelectableItem
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivel.renrivel.ResourceIds;
 
-import common.ui.base.adapter.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(SelectableItem<?> selectableItem) {
         Intrinsics.checkNotNullParameter(selectableItem, "item");
-        ((TextView) getContainerView().findViewById(ResourceIds.tvName)).setText(String.valueOf(selectableItem.getTitle()));
+        ((TextView) getContainerView().findViewById(ResourceIds.tvName)).setText(String.valueOf(selectableItem.getItem()));
         ((ImageView) getContainerView().findViewById(ResourceIds.ivSelected)).setVisibility(selectableItem.isSelected() ? View.VISIBLE : View.INVISIBLE);
     }
 }

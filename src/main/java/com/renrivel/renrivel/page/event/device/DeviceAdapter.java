@@ -12,7 +12,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.context.AppContext;
 import com.renrivel.renrivel.core.entity.LabelItem;
 
-import common.ui.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,22 +30,22 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
 
     // A null entry at index 0 stands for the header row.
     @Override
-    protected void onItemsSet(List<LabelItem> list) {
+    protected void setList(List<LabelItem> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         // The caller's list is copied behind the header entry, so the stored list is always one
         // longer than the input.
         ArrayList arrayList = new ArrayList();
         arrayList.add(null);
         arrayList.addAll(list);
-        this.items = arrayList;
+        this.mList = arrayList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // Any view type other than deviceViewType gets the header layout.
-        if (viewType == this.deviceViewType) {
+        // Any view type other than itemViewType gets the header layout.
+        if (viewType == this.itemViewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_device_delete, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "view");
             DeviceViewHolder deviceViewHolder = new DeviceViewHolder(inflate);
@@ -66,20 +66,20 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // The position is read when the click happens, not when the holder is created, because the
         // holder is reused for different rows.
-        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.items.get(viewHolder.getAdapterPosition()));
+        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.mList.get(viewHolder.getAdapterPosition()));
     }
 
     private static final void onHeaderClick(DeviceAdapter deviceAdapter, RecyclerView.ViewHolder viewHolder, View view) {
         Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.items.get(viewHolder.getAdapterPosition()));
+        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.mList.get(viewHolder.getAdapterPosition()));
     }
 
     private final String selectedCountText() {
         // Subtracts the header entry. Example: items [null, A, B] give size 2, used both as the
         // plural quantity and as the format argument. With only the header present, please_choose
         // is shown instead.
-        int size = this.items.size() - 1;
+        int size = this.mList.size() - 1;
         if (size < 1) {
             return AppContext.Companion.getApplication().getResources().getString(R.string.please_choose);
         }
@@ -101,7 +101,7 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
         // Chooses what to show by holder class, not by position. The header holder shows the
         // selection count instead of an item.
         if (viewHolder instanceof DeviceViewHolder) {
-            LabelItem labelItem = this.items.get(position);
+            LabelItem labelItem = this.mList.get(position);
             DeviceViewHolder deviceViewHolder = (DeviceViewHolder) viewHolder;
             Intrinsics.checkNotNullExpressionValue(labelItem, "device");
             deviceViewHolder.bind(labelItem);

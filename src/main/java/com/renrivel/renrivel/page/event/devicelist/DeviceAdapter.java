@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lib.android.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 /**
  * Binds label items to selectable rows. Any view type other than itemViewType gets a progress row.

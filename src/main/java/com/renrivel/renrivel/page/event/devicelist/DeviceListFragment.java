@@ -109,7 +109,7 @@ public final class DeviceListFragment extends BasePresenterFragment<DeviceListPr
     private final void showDevicesOnList(List<LabelItem> devices) {
         DeviceAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.updateList(devices);
+            adapter.setItems(devices);
         }
 
         // Clears the flag set by pull-to-refresh once a list has been shown.

@@ -2,9 +2,9 @@ package com.renrivel.renrivel.page.event.savevideo;
 
 import androidx.annotation.NonNull;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import q.a.a;
 

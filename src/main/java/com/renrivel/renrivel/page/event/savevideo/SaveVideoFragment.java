@@ -39,6 +39,7 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
+import timber.log.Timber;
 
 /**
  * Save video fragment
@@ -162,7 +163,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
                 this.snapshots = v;
                 ((SaveVideoView)this.getView().findViewById(ResourceIds.saveVideoView)).setSnapshots(v);
             } else {
-                q.a.a.e("new snaps equal to current snaps");
+                Timber.i("new snaps equal to current snaps");
             }
         });
     }
@@ -273,7 +274,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         }
 
         if (eventStart == null || eventEnd == null) {
-            q.a.a.b("Failed to parse event start time or end time. Return.");
+            Timber.e("Failed to parse event start time or end time. Return.");
             return;
         }
 

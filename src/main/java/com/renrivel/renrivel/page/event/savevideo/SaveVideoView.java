@@ -24,6 +24,7 @@ import com.renrivel.renrivel.utils.TimeUtilsKt;
 import i.b.q.a;
 
 import java.util.List;
+import timber.log.Timber;
 
 /**
  * 保存视频时选择开始/结束时间的时间轴视图
@@ -195,7 +196,7 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
         // from timelineView.
         boolean equal2Current = currentSecond == second;
         if (userMode != 2)
-            q.a.a.e("current_second:" + second + " user_mode:" + userMode + " equal_to_current:" + equal2Current);
+            Timber.i("current_second:" + second + " user_mode:" + userMode + " equal_to_current:" + equal2Current);
 
         if (equal2Current)
             return;
@@ -348,7 +349,7 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
                 saveVideoEndSecond = saveVideoStartSecond + 75 * 60 / 60;
             else if (saveVideoEndSecond > timelineEndSecond || saveVideoEndSecond > saveVideoStartSecond + 60 * 1800 / 60)
                 saveVideoEndSecond = Math.min(timelineEndSecond, saveVideoStartSecond + 60 * 1800 / 60);
-            q.a.a.e("mEndSecond: " + saveVideoEndSecond + "mTimelineEnd: " + timelineEndSecond);
+            Timber.i("mEndSecond: " + saveVideoEndSecond + "mTimelineEnd: " + timelineEndSecond);
             invalidate();
             return true;
         }
@@ -365,7 +366,7 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
     public void setEndSecond(int second) {
         timelineEndSecond = second;
         timelineView.setEndSecond(second);
-        q.a.a.e("timeline end second: " + timelineEndSecond);
+        Timber.i("timeline end second: " + timelineEndSecond);
     }
 
     public void setEventClips(List<VideoFragment> fragments) {

@@ -25,16 +25,17 @@ import com.renrivel.renrivel.utils.VideoTimelineUtils;
 import app.util.ResourceEvent;
 
 import i.b.q.a;
-import i.b.z.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
 
-import k.Unit;
+import kotlin.Unit;
 
-import o.e.a.LocalDate;
-import o.e.a.LocalDateTime;
-import o.e.a.LocalTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import timber.log.Timber;
 
 /**
  * Drives the save-video timeline for a single camera or robot: event clips, snapshots and cloud
@@ -292,7 +293,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
                 robotRepository.getRobot(robotId)
                         .subscribeOn(Schedulers.io()),
                 it -> {
-                    q.a.a.d(it, "Error while get robot(" + getRobotId() + ")");
+                    Timber.e(it, "Error while get robot(" + getRobotId() + ")");
                     return Unit.INSTANCE;
                 },
                 null,
@@ -360,7 +361,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
                 eventRepository.saveCameraVideo(form)
                         .subscribeOn(Schedulers.io()),
                 it -> {
-                    q.a.a.d(it, "Error while save camera video.");
+                    Timber.e(it, "Error while save camera video.");
                     // On failure the throwable's message is published, and it may be null.
                     saveResult.j(ResourceEvent.Companion.error$default(ResourceEvent.Companion,
                             it.getMessage(), null, null, 6, null));
@@ -500,7 +501,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
         } else if (robotId != null) {
             this.saveRobotVideo(new RobotSaveVideoForm(robotId, start, end, null, 8, null));
         } else {
-            q.a.a.b("Malformed data");
+            Timber.e("Malformed data");
         }
     }
 

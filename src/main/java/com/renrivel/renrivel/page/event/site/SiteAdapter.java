@@ -14,8 +14,8 @@ import java.util.List;
 
 import k.v;
 
-import lib.ui.base.list.ListAdapter;
-import lib.ui.base.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 /**
  * Shows a SelectableItem<Site> per row and reports row clicks to the given callback.

@@ -30,8 +30,8 @@ import java.util.List;
 
 import k.v;
 
-import lib.ui.base.list.ListAdapter;
-import lib.ui.base.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 /**
  * Every presenter call is null-checked, so events that arrive while there is no presenter are

@@ -3,7 +3,7 @@ package com.renrivel.renrivel.page.event.site;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BasePresenter;
 
-import lib.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 public interface SitePresenter extends BasePresenter {
     void onDoneClicked();

@@ -2,7 +2,7 @@ package com.renrivel.renrivel.page.event.site
 
 import com.renrivel.renrivel.site.SiteRepository
 import com.renrivel.renrivel.c.site.Site
-import shared.widget.list.selection.SelectableItem
+import app.core.base.list.SelectableItem
 import java.util.Locale
 
 /**

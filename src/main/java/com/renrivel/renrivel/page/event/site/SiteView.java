@@ -10,7 +10,7 @@ import java.util.List;
 
 import k.v;
 
-import lib.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 public interface SiteView extends BaseView<SitePresenter> {
     void onConfirm(String title, String message, String buttonText, k.b0.b.l_2<? super d, v> onConfirmed);

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
@@ -15,11 +17,16 @@ import com.renrivel.renrivel.page.main.MainViewModel
 import com.renrivel.renrivel.page.main.devices.site.SiteActivity
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 import com.renrivel.renrivel.utils.ScanMode
-import kotlinx.android.synthetic.main.fragment_devices.*
 
 class DevicesFragment : BaseNavigationFragment() {
 
     private lateinit var mLocalNavController: NavController
+    private val tv_scanners get() = requireView().findViewById<TextView>(R.id.tv_scanners)
+    private val tv_cameras get() = requireView().findViewById<TextView>(R.id.tv_cameras)
+    private val tv_robots get() = requireView().findViewById<TextView>(R.id.tv_robots)
+    private val deviceSelected get() = requireView().findViewById<View>(R.id.deviceSelected)
+    private val deviceSelectedTv get() = requireView().findViewById<TextView>(R.id.deviceSelectedTv)
+    private val arrowIv get() = requireView().findViewById<ImageView>(R.id.arrowIv)
 
     // Both view models are shared with the hosting activity
     private val mainViewModel: MainViewModel by viewModels({ requireActivity() }) { activityComponent.mainViewModelFactory() }
@@ -178,7 +185,7 @@ class DevicesFragment : BaseNavigationFragment() {
             // A missing or empty list leaves the current site unchanged. Only the first id is
             // used, even if several come back.
             if (siteIds?.isNotEmpty() == true) {
-                mainViewModel.setSiteId(siteIds[0])
+                mainViewModel.selectSite(siteIds[0])
             }
         }
     }

@@ -19,7 +19,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public boolean L1() {
+   public boolean supportsPredictiveItemAnimations() {
       return false;
    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.core.base.list.ListAdapter;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.networking.events.Event;
@@ -16,8 +17,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-public final class EventsAdapter extends g.h.b.i.a<Event> {
+public final class EventsAdapter extends ListAdapter<Event> {
    private final Function2<Integer, Event, Unit> onClickMark;
    private final Function1<Event, Unit> onClickSource;
    private final Function1<Event, Unit> onClickDelete;
@@ -28,14 +30,14 @@ public final class EventsAdapter extends g.h.b.i.a<Event> {
 
    public EventsAdapter(List<Event> events, Function2<? super Integer, ? super Event, Unit> onClickMark, Function1<? super Event, Unit> onClickSource, Function1<? super Event, Unit> onClickDelete, Function1<? super Event, Unit> onClickFalseAlarm, Function1<? super Integer, Unit> onClickFullScreen, Function1<? super Integer, Unit> onClickExitFullScreen, Function1<? super Event, Unit> onClickSave) {
       super(events);
-      Intrinsics.g(events, "events");
-      Intrinsics.g(onClickMark, "onClickMark");
-      Intrinsics.g(onClickSource, "onClickSource");
-      Intrinsics.g(onClickDelete, "onClickDelete");
-      Intrinsics.g(onClickFalseAlarm, "onClickFalseAlarm");
-      Intrinsics.g(onClickFullScreen, "onClickFullScreen");
-      Intrinsics.g(onClickExitFullScreen, "onClickExitFullScreen");
-      Intrinsics.g(onClickSave, "onClickSave");
+      Intrinsics.checkNotNullParameter(events, "events");
+      Intrinsics.checkNotNullParameter(onClickMark, "onClickMark");
+      Intrinsics.checkNotNullParameter(onClickSource, "onClickSource");
+      Intrinsics.checkNotNullParameter(onClickDelete, "onClickDelete");
+      Intrinsics.checkNotNullParameter(onClickFalseAlarm, "onClickFalseAlarm");
+      Intrinsics.checkNotNullParameter(onClickFullScreen, "onClickFullScreen");
+      Intrinsics.checkNotNullParameter(onClickExitFullScreen, "onClickExitFullScreen");
+      Intrinsics.checkNotNullParameter(onClickSave, "onClickSave");
       // Wildcard parameters let callers pass callbacks that accept supertypes; the casts store
       // them under the exact field types.
       this.onClickMark = (Function2)onClickMark;
@@ -52,13 +54,13 @@ public final class EventsAdapter extends g.h.b.i.a<Event> {
     * end. For example, [a,b,c] against [a,b,d,e] gives 2. An empty list on either side gives 0.
     */
    private final int commonPrefixLength(List<Event> other) {
-      int minLength = Math.min(h.size(), other.size());
+      int minLength = Math.min(mList.size(), other.size());
       if (minLength == 0) {
          return 0;
       } else {
          int index = 0;
 
-         while(index < minLength && Intrinsics.c(h.get(index), other.get(index))) {
+         while(index < minLength && Intrinsics.areEqual(mList.get(index), other.get(index))) {
             ++index;
          }
 
@@ -67,8 +69,8 @@ public final class EventsAdapter extends g.h.b.i.a<Event> {
    }
 
    @Override
-   public void C(RecyclerView.ViewHolder holder) {
-      Intrinsics.g(holder, "holder");
+   public void onViewRecycled(RecyclerView.ViewHolder holder) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof EventViewHolder) {
          ((EventViewHolder)holder).release();
       }
@@ -77,34 +79,34 @@ public final class EventsAdapter extends g.h.b.i.a<Event> {
 
    // Only the range after the part shared with the current list is notified as changed.
    @Override
-   public void G(List<Event> list) {
-      Intrinsics.g(list, "list");
+   public void setItems(List<Event> list) {
+      Intrinsics.checkNotNullParameter(list, "list");
       // This is a reference check, so a different list with equal contents takes the range branch
       // below.
-      if (list == h) {
-         q.a.a.e("Replace with the same");
-         this.m();
+      if (list == mList) {
+         Timber.i("Replace with the same");
+         this.notifyDataSetChanged();
       } else {
-         // start and the old size are read before H(list) runs, so they describe h as it stood
+         // start and the old size are read before setList(list) runs, so they describe mList as it stood
          // before that call. With old size 5, new size 3 and start 2, the range is 2 with count 3,
          // covering positions 2 to 4, which includes the rows that no longer exist.
          int start = this.commonPrefixLength(list);
-         int size = h.size();
+         int size = mList.size();
          int length = Math.max(size, list.size()) - start;
-         H(list);
-         this.q(start, Math.max(size, list.size()) - start);
-         q.a.a.e("Replace with different list start:" + start + ", length:" + length);
+         setList(list);
+         this.notifyItemRangeChanged(start, Math.max(size, list.size()) - start);
+         Timber.i("Replace with different list start:" + start + ", length:" + length);
       }
 
    }
 
    @Override
-   public void v(RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.g(holder, "holder");
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      Intrinsics.checkNotNullParameter(holder, "holder");
       if (holder instanceof EventViewHolder) {
-         // position indexes h directly, so every event row's position must be within h's bounds.
-         Event event = h.get(position);
-         Intrinsics.f(event, "event");
+         // position indexes mList directly, so every event row's position must be within mList's bounds.
+         Event event = mList.get(position);
+         Intrinsics.checkNotNullExpressionValue(event, "event");
          ((EventViewHolder) holder).bind(event, position);
       } else if (holder instanceof ProgressViewHolder) {
          ((ProgressViewHolder)holder).setProgressIndeterminate(true);
@@ -113,18 +115,18 @@ public final class EventsAdapter extends g.h.b.i.a<Event> {
    }
 
    @Override
-   public RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
-      Intrinsics.g(parent, "parent");
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.checkNotNullParameter(parent, "parent");
       RecyclerView.ViewHolder holder;
       // Only a viewType equal to i builds an event row; every other value falls through to the
       // progress row. All event holders share the same callback instances.
       if (viewType == i) {
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_event, parent, false);
-         Intrinsics.f(view, "view");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          holder = new EventViewHolder(view, this.onClickMark, this.onClickSource, this.onClickDelete, this.onClickFalseAlarm, this.onClickFullScreen, this.onClickExitFullScreen, this.onClickSave);
       } else {
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_progressbar, parent, false);
-         Intrinsics.f(view, "view");
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          holder = new ProgressViewHolder(view);
       }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +35,7 @@ import com.renrivel.renrivel.page.event.site.SiteActivity
 import com.renrivel.renrivel.page.event.time.TimeActivity
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Lists events with time, category, device, site and bookmark filters held in EventsViewModel.
@@ -64,14 +65,14 @@ class EventsFragment : BaseNavigationFragment() {
         // robot one. The second argument of setDevices is 0 for cameras and 1 for robots, the same
         // type read from the picker result under request 101.
         if (cameraId != -1) {
-            q.a.a.e("cameraId is " + cameraId)
+            Timber.i("cameraId is " + cameraId)
             viewModel.setDevices(listOf(cameraId.toString()), 0)
             viewModel.reload(false, true)
             // Marks the device filter as coming from navigation arguments, so onDestroyView clears
             // it from the view model, which outlives this view.
             argsApplied = true
         } else if (robotId != null) {
-            q.a.a.e("robotId is " + robotId)
+            Timber.i("robotId is " + robotId)
             viewModel.setDevices(listOf(robotId), 1)
             viewModel.reload(false, true)
             argsApplied = true
@@ -91,7 +92,7 @@ class EventsFragment : BaseNavigationFragment() {
         val rv = requireView().findViewById<RecyclerView>(ResourceIds.eventsRecyclerView)
         rv.layoutManager = layoutManager
         val dividerItemDecoration =
-            DividerItemDecoration(rv.context, layoutManager.m2())
+            DividerItemDecoration(rv.context, layoutManager.orientation)
         rv.addItemDecoration(dividerItemDecoration)
         mAdapter =
             EventsAdapter(
@@ -110,9 +111,9 @@ class EventsFragment : BaseNavigationFragment() {
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val totalItemCount: Int =
-                    layoutManager.Y()
+                    layoutManager.itemCount
                 val lastVisibleItem: Int =
-                    layoutManager.b2()
+                    layoutManager.findLastVisibleItemPosition()
                 // With 40 items and item 35 as the last visible one, 40 <= 35 + 5, so the next
                 // page is requested. Setting loading right after the request stops later scroll
                 // events from asking again until submitEvents clears the flag.
@@ -364,7 +365,7 @@ class EventsFragment : BaseNavigationFragment() {
     private fun enterFullscreenMode(position: Int) {
         val lm = requireView().findViewById<RecyclerView>(ResourceIds.eventsRecyclerView)
             .layoutManager as LinearLayoutManager
-        lm.z2(position, 3)
+        lm.scrollToPositionWithOffset(position, 3)
         requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefreshLayout).isEnabled =
             false
         // Freezing the layout and disabling swipe refresh keep the list from moving or reloading
@@ -406,7 +407,7 @@ class EventsFragment : BaseNavigationFragment() {
     private fun submitEvents(events: List<Event>) {
         requireView().findViewById<RecyclerView>(ResourceIds.eventsRecyclerView)
             .post {
-                mAdapter.submitList(events)
+                mAdapter.setItems(events)
                 loading = false
             }
         // The flag is cleared here and again when the posted submitList runs on a later pass of
@@ -422,7 +423,7 @@ class EventsFragment : BaseNavigationFragment() {
     override fun isSelected(): Boolean {
         if (inFullscreen) {
             val fullscreenItem =
-                requireView().findViewById<RecyclerView>(ResourceIds.eventsRecyclerView).Z(fullscreenPosition)
+                requireView().findViewById<RecyclerView>(ResourceIds.eventsRecyclerView).findViewHolderForAdapterPosition(fullscreenPosition)
                     as EventViewHolder?
             fullscreenItem?.exitFullScreen()
             return true
@@ -480,11 +481,11 @@ class EventsFragment : BaseNavigationFragment() {
             Intent(activity, DeviceActivity::class.java)
                 .putExtra(
                     "KEY_ROBOT_IDS",
-                    filters.robotIds?.toTypedArray()
+                    filters.categories?.toTypedArray()
                 )
                 .putExtra(
                     "KEY_CAMERA_IDS",
-                    filters.cameraIds?.toTypedArray()
+                    filters.devices?.toTypedArray()
                 )
         startActivityForResult(intent, 101)
     }
@@ -503,12 +504,12 @@ class EventsFragment : BaseNavigationFragment() {
         val robotId = event.robotId
         // A camera id wins over a robot id, and an event with neither does nothing.
         if (cameraId != null) {
-            val directions = EventsFragmentDirections.actionEventCamera(cameraId)
+            val directions = EventsFragmentDirections.Companion.actionEventCamera(cameraId)
             navigateIfPresent(directions)
             return
         }
         if (robotId != null) {
-            val directions = EventsFragmentDirections.actionEventRobot(robotId)
+            val directions = EventsFragmentDirections.Companion.actionEventRobot(robotId)
             navigateIfPresent(directions)
         }
     }
@@ -526,20 +527,20 @@ class EventsFragment : BaseNavigationFragment() {
         // A camera id wins over a robot id, and an event with neither opens nothing.
         if (cameraId != null) {
             val directions =
-                EventsFragmentDirections.actionSavedVideo(
-                    cameraId = cameraId,
-                    startedAt = startedAt,
-                    endedAt = endedAt
+                EventsFragmentDirections.Companion.actionSavedVideo(
+                    cameraId, null,
+                    startedAt,
+                    endedAt
                 )
             navigateIfPresent(directions)
             return
         }
         if (robotId != null) {
             val directions =
-                EventsFragmentDirections.actionSavedVideo(
-                    robotId = robotId,
-                    startedAt = startedAt,
-                    endedAt = endedAt
+                EventsFragmentDirections.Companion.actionSavedVideo(
+                    -1, robotId,
+                    startedAt,
+                    endedAt
                 )
             navigateIfPresent(directions)
         }
@@ -578,8 +579,8 @@ class EventsFragment : BaseNavigationFragment() {
                 val type = data.getIntExtra("KEY_SELECTED_DEVICES_TYPE", 0)
                 // The device result must carry KEY_SELECTED_DEVICES, and the !! throws if it is
                 // missing. A missing type defaults to 0, the camera type.
-                q.a.a.i("devices list size is: %s", devices!!.size)
-                q.a.a.i("devices type is: " + type)
+                Timber.w("devices list size is: %s", devices!!.size)
+                Timber.w("devices type is: " + type)
                 if (devices.isNotEmpty()) {
                     viewModel.setDevices(devices, type)
                     viewModel.reload(false, true)

@@ -55,7 +55,7 @@ public final class EventsFragmentArgs implements NavArgs {
             if (this.cameraId != args.cameraId) {
                 return false;
             } else {
-                return Intrinsics.c(this.robotId, args.robotId);
+                return Intrinsics.areEqual(this.robotId, args.robotId);
             }
         }
     }
@@ -90,7 +90,7 @@ public final class EventsFragmentArgs implements NavArgs {
         }
 
         public final EventsFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any read so that values unpacked from the bundle resolve against this
             // app's classes.
             bundle.setClassLoader(EventsFragmentArgs.class.getClassLoader());

@@ -39,7 +39,7 @@ public final class EventsFragmentDirections {
         }
 
         public final NavDirections actionEventRobot(String robotId) {
-            Intrinsics.g(robotId, "robotId");
+            Intrinsics.checkNotNullParameter(robotId, "robotId");
             return new NavigateToEventRobot(robotId);
         }
 
@@ -47,8 +47,8 @@ public final class EventsFragmentDirections {
          * robotId may be null here, unlike in actionEventRobot.
          */
         public final NavDirections actionSavedVideo(int cameraId, String robotId, String startAt, String endAt) {
-            Intrinsics.g(startAt, "startAt");
-            Intrinsics.g(endAt, "endAt");
+            Intrinsics.checkNotNullParameter(startAt, "startAt");
+            Intrinsics.checkNotNullParameter(endAt, "endAt");
             return new NavigateToSavedVideo(cameraId, robotId, startAt, endAt);
         }
     }
@@ -61,7 +61,7 @@ public final class EventsFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The key must stay "camera_id" because that is the name EventsFragmentArgs.fromBundle
             // looks up.
@@ -70,7 +70,7 @@ public final class EventsFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.navigate_to_event_camera;
         }
 
@@ -106,12 +106,12 @@ public final class EventsFragmentDirections {
         private final String robotId;
 
         public NavigateToEventRobot(String robotId) {
-            Intrinsics.g(robotId, "robotId");
+            Intrinsics.checkNotNullParameter(robotId, "robotId");
             this.robotId = robotId;
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // The key must stay "robot_id" to match what EventsFragmentArgs.fromBundle reads.
             bundle.putString("robot_id", this.robotId);
@@ -119,7 +119,7 @@ public final class EventsFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.navigate_to_event_robot;
         }
 
@@ -140,7 +140,7 @@ public final class EventsFragmentDirections {
             if (this != other) {
                 if (other instanceof NavigateToEventRobot) {
                     NavigateToEventRobot directions = (NavigateToEventRobot)other;
-                    if (Intrinsics.c(this.robotId, directions.robotId)) {
+                    if (Intrinsics.areEqual(this.robotId, directions.robotId)) {
                         return true;
                     }
                 }
@@ -159,8 +159,8 @@ public final class EventsFragmentDirections {
         private final String endAt;
 
         public NavigateToSavedVideo(int cameraId, String robotId, String startAt, String endAt) {
-            Intrinsics.g(startAt, "startAt");
-            Intrinsics.g(endAt, "endAt");
+            Intrinsics.checkNotNullParameter(startAt, "startAt");
+            Intrinsics.checkNotNullParameter(endAt, "endAt");
             this.cameraId = cameraId;
             this.robotId = robotId;
             this.startAt = startAt;
@@ -168,7 +168,7 @@ public final class EventsFragmentDirections {
         }
 
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle bundle = new Bundle();
             bundle.putInt("camera_id", this.cameraId);
             // The key is written even when robotId is null, so a reader sees the key present with
@@ -180,7 +180,7 @@ public final class EventsFragmentDirections {
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.navigate_to_saved_video;
         }
 
@@ -210,7 +210,7 @@ public final class EventsFragmentDirections {
             if (this != other) {
                 if (other instanceof NavigateToSavedVideo) {
                     NavigateToSavedVideo directions = (NavigateToSavedVideo)other;
-                    if (this.cameraId == directions.cameraId && Intrinsics.c(this.robotId, directions.robotId) && Intrinsics.c(this.startAt, directions.startAt) && Intrinsics.c(this.endAt, directions.endAt)) {
+                    if (this.cameraId == directions.cameraId && Intrinsics.areEqual(this.robotId, directions.robotId) && Intrinsics.areEqual(this.startAt, directions.startAt) && Intrinsics.areEqual(this.endAt, directions.endAt)) {
                         return true;
                     }
                 }

@@ -19,6 +19,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds the events list state and one active flag per filter. The filter values live in the
@@ -37,7 +38,7 @@ public final class EventsViewModel extends DisposableViewModel {
             MutableLiveData<Resource<List<Event>>> liveData = new MutableLiveData<>();
             // Loading is set before the load starts. The load's result arrives later through
             // postValue, so observers see loading first.
-            liveData.setValue(Resource.companion.loading(null, null, null));
+            liveData.setValue(Resource.Companion.loading(null, null, null));
             // loadMore is false and the cache is invalidated, so the list starts from a fresh
             // first page.
             EventsViewModel.this.reload(false, true);
@@ -209,12 +210,12 @@ public final class EventsViewModel extends DisposableViewModel {
         // Work runs on the io scheduler, so results go through postValue rather than setValue. The
         // subscription is kept in getDisposables().
         this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.getEvents(loadMore).subscribeOn(Schedulers.io()), throwable -> {
-            q.a.a.c(throwable);
+            Timber.e(throwable);
             // The error Resource carries the throwable's message, which can be null.
-            EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
+            EventsViewModel.this.getEventsState().postValue(Resource.Companion.error(throwable.getMessage(), null, null));
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE, events -> {
-            EventsViewModel.this.getEventsState().postValue(Resource.companion.success(events, null, null));
+            EventsViewModel.this.getEventsState().postValue(Resource.Companion.success(events, null, null));
             return Unit.INSTANCE;
         }));
     }
@@ -224,25 +225,25 @@ public final class EventsViewModel extends DisposableViewModel {
         if (id == null) {
             // setValue must run on the main thread, so annotateEvent, markEvent and deleteEvent
             // must be called from it.
-            this.getEventsState().setValue(Resource.companion.error("Invalid event. Please refresh list.", null, null));
+            this.getEventsState().setValue(Resource.Companion.error("Invalid event. Please refresh list.", null, null));
         } else {
             int eventId = id.intValue();
             EventPatchForm patch;
             Object annotation = event.getAnnotate();
             // Toggles the annotation between "false" and "unknown".
             if (Intrinsics.areEqual(annotation, "false")) {
-                patch = EventPatchForm.companion.annotate(eventId, "unknown");
+                patch = EventPatchForm.Companion.ofAnnotate(eventId, "unknown");
             } else {
                 // Any annotation other than "false", including null, is patched to "false".
-                patch = EventPatchForm.companion.annotate(eventId, "false");
+                patch = EventPatchForm.Companion.ofAnnotate(eventId, "false");
             }
 
             // Loading is shown while the patch is sent. Success reloads the first page and keeps
             // the cache.
-            this.getEventsState().setValue(Resource.companion.loading(null, null, null));
+            this.getEventsState().setValue(Resource.Companion.loading(null, null, null));
             this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.patchAnnotation(patch).subscribeOn(Schedulers.io()), throwable -> {
-                q.a.a.c(throwable);
-                EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
+                Timber.e(throwable);
+                EventsViewModel.this.getEventsState().postValue(Resource.Companion.error(throwable.getMessage(), null, null));
                 return Unit.INSTANCE;
             }, () -> Unit.INSTANCE, data -> {
                 EventsViewModel.this.reload(false, false);
@@ -254,22 +255,22 @@ public final class EventsViewModel extends DisposableViewModel {
     public final void markEvent(Event event) {
         Integer id = event.getEventId();
         if (id == null) {
-            this.getEventsState().setValue(Resource.companion.error("Invalid event. Please refresh list.", null, null));
+            this.getEventsState().setValue(Resource.Companion.error("Invalid event. Please refresh list.", null, null));
         } else {
             int eventId = id.intValue();
             EventPatchForm patch;
             Object marked = event.getMarked();
             // Only an exact TRUE is unmarked. False or null marks the event.
             if (Intrinsics.areEqual(marked, Boolean.TRUE)) {
-                patch = EventPatchForm.companion.mark(eventId, false);
+                patch = EventPatchForm.Companion.ofMarked(eventId, false);
             } else {
-                patch = EventPatchForm.companion.mark(eventId, true);
+                patch = EventPatchForm.Companion.ofMarked(eventId, true);
             }
 
-            this.getEventsState().setValue(Resource.companion.loading(null, null, null));
+            this.getEventsState().setValue(Resource.Companion.loading(null, null, null));
             this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.patchMarked(patch).subscribeOn(Schedulers.io()), throwable -> {
-                q.a.a.c(throwable);
-                EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
+                Timber.e(throwable);
+                EventsViewModel.this.getEventsState().postValue(Resource.Companion.error(throwable.getMessage(), null, null));
                 return Unit.INSTANCE;
             }, () -> Unit.INSTANCE, data -> {
                 EventsViewModel.this.reload(false, false);
@@ -308,13 +309,13 @@ public final class EventsViewModel extends DisposableViewModel {
     public final void deleteEvent(Event event) {
         Integer id = event.getEventId();
         if (id == null) {
-            this.getEventsState().setValue(Resource.companion.error("Invalid event. Please refresh list.", null, null));
+            this.getEventsState().setValue(Resource.Companion.error("Invalid event. Please refresh list.", null, null));
         } else {
             // Unlike marking and annotating, deletion sets no loading state first. Observers keep
             // the old list until the reload or the error arrives.
             this.getDisposables().add(SubscribersKt.subscribeBy(this.eventRepository.deleteEvent(id).subscribeOn(Schedulers.io()), throwable -> {
-                q.a.a.c(throwable);
-                EventsViewModel.this.getEventsState().postValue(Resource.companion.error(throwable.getMessage(), null, null));
+                Timber.e(throwable);
+                EventsViewModel.this.getEventsState().postValue(Resource.Companion.error(throwable.getMessage(), null, null));
                 return Unit.INSTANCE;
             }, () -> Unit.INSTANCE, deleted -> {
                 EventsViewModel.this.reload(false, false);

@@ -14,14 +14,14 @@ import app.util.ViewColors;
 import com.renrivel.joystick.networking.entity.TaskType;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
-import com.renrivel.renrivel.core.entity.Robot;
-import com.renrivel.renrivel.core.entity.Robot.DeviceStatus;
-import com.renrivel.renrivel.core.entity.Robot.UpdateState;
+import com.renrivel.renrivel.core.entity.Device;
+import com.renrivel.renrivel.core.entity.Device.DeviceStatus;
+import com.renrivel.renrivel.core.entity.Device.UpdateState;
 import com.renrivel.renrivel.c.site.Site;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one Robot into a list row: name, site, status, battery, update state and the two click
@@ -32,9 +32,9 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
 {
     private final View containerView;
 
-    private final Function1<Robot, Unit> onItemClick;
+    private final Function1<Device, Unit> onItemClick;
 
-    private final Function1<Robot, Unit> onDeleteClick;
+    private final Function1<Device, Unit> onDeleteClick;
 
     public View getContainerView() {
         return containerView;
@@ -45,12 +45,12 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
      * The callbacks may accept any supertype of Robot. The casts only narrow the stored type, and
      * the holder passes nothing but Robot values into them.
      */
-    public RobotViewHolder(final View containerView, final Function1<? super Robot, Unit>
-            onItemClick, final Function1<? super Robot, Unit> onDeleteClick) {
+    public RobotViewHolder(final View containerView, final Function1<? super Device, Unit>
+            onItemClick, final Function1<? super Device, Unit> onDeleteClick) {
         super(containerView);
         this.containerView = containerView;
-        this.onItemClick = (Function1<Robot, Unit>) onItemClick;
-        this.onDeleteClick = (Function1<Robot, Unit>) onDeleteClick;
+        this.onItemClick = (Function1<Device, Unit>) onItemClick;
+        this.onDeleteClick = (Function1<Device, Unit>) onDeleteClick;
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -70,33 +70,33 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
         // value, so 75 becomes "75%".
         if (90 <= battery && battery <= 100) {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_full);
         } else if (60 <= battery && battery <= 89) {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_lot);
         } else if (40 <= battery && battery <= 59) {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_mid);
         } else if (10 <= battery && battery <= 39) {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_low);
         } else if (battery >= 0 && battery <= 9) {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_empty);
         } else {
             ImageView batteryView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_battery));
-            Intrinsics.f(batteryView, "iv_battery");
+            Intrinsics.checkNotNullExpressionValue(batteryView, "iv_battery");
             ImageViewKt.loadResource(batteryView, R.drawable.ic_power_empty);
         }
 
     }
 
-    private final void bindDeleteClick(final Robot robot) {
+    private final void bindDeleteClick(final Device robot) {
         View container = getContainerView();
         ImageView deleteView = (ImageView) (container == null ? null : container.findViewById(ResourceIds.iv_delete));
         // The listener is replaced on every bind so that it captures the robot now shown, not one
@@ -104,15 +104,15 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
         deleteView.setOnClickListener(view -> onDeleteClicked(this, robot, view));
     }
 
-    private static final void onDeleteClicked(RobotViewHolder this$0, Robot
+    private static final void onDeleteClicked(RobotViewHolder this$0, Device
             robot, View it) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(robot, "$robot");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(robot, "$robot");
         this$0.onDeleteClick.invoke(robot);
     }
 
 
-    private final void bindItemClick(final Robot robot) {
+    private final void bindItemClick(final Device robot) {
         View container = getContainerView();
         ConstraintLayout itemView = (ConstraintLayout) (container == null ? null : container.findViewById(ResourceIds.cl_robot));
         // Rebound for the same reason as the delete listener: the lambda must hold the current
@@ -120,10 +120,10 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
         itemView.setOnClickListener(view -> onItemClicked(this, robot, view));
     }
 
-    private static final void onItemClicked(RobotViewHolder this$0, Robot
+    private static final void onItemClicked(RobotViewHolder this$0, Device
             robot, View it) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(robot, "$robot");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(robot, "$robot");
         this$0.onItemClick.invoke(robot);
     }
 
@@ -143,7 +143,7 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
 
             for(int i = 0; i < count; ++i) {
                 TaskType taskType = taskTypes[i];
-                if (Intrinsics.c(taskType.getValue(), mode)) {
+                if (Intrinsics.areEqual(taskType.getValue(), mode)) {
                     matched = taskType;
                     break label48;
                 }
@@ -161,7 +161,7 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
 
         View container = getContainerView();
         String modeTagRes = ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).getContext().getString(tagResId);
-        Intrinsics.f(modeTagRes, "tv_robot_status.context.getString(modeTagRes)");
+        Intrinsics.checkNotNullExpressionValue(modeTagRes, "tv_robot_status.context.getString(modeTagRes)");
         // ROBOT_ONLINE shows the box online and the robot in its mode label, both green.
         // ROBOX_OFFLINE shows the box offline in red and hides the robot line. ROBOT_OFFLINE keeps
         // the box green but shows the robot offline in red.
@@ -169,19 +169,19 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
             case ROBOT_ONLINE: {
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_online);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
-                Intrinsics.f(boxStatusView, "tv_box_status");
+                Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
                 ViewColors.applyTextColor(boxStatusView, R.color.foundation_green);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.VISIBLE);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setText(((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).getContext().getString(R.string.robot_mode, modeTagRes));
                 TextView robotStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status));
-                Intrinsics.f(robotStatusView, "tv_robot_status");
+                Intrinsics.checkNotNullExpressionValue(robotStatusView, "tv_robot_status");
                 ViewColors.applyTextColor(robotStatusView, R.color.foundation_green);
                 break;
             }
             case ROBOX_OFFLINE: {
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_offline);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
-                Intrinsics.f(boxStatusView, "tv_box_status");
+                Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
                 ViewColors.applyTextColor(boxStatusView, R.color.foundation_red);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.GONE);
                 break;
@@ -189,12 +189,12 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
             case ROBOT_OFFLINE: {
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_online);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
-                Intrinsics.f(boxStatusView, "tv_box_status");
+                Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
                 ViewColors.applyTextColor(boxStatusView, R.color.foundation_green);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.VISIBLE);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setText(R.string.robot_offline);
                 TextView robotStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status));
-                Intrinsics.f(robotStatusView, "tv_robot_status");
+                Intrinsics.checkNotNullExpressionValue(robotStatusView, "tv_robot_status");
                 ViewColors.applyTextColor(robotStatusView, R.color.foundation_red);
             }
         }
@@ -220,7 +220,7 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setVisibility(View.VISIBLE);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setText(R.string.new_version_available);
                 TextView versionStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status));
-                Intrinsics.f(versionStatusView, "tv_box_version_status");
+                Intrinsics.checkNotNullExpressionValue(versionStatusView, "tv_box_version_status");
                 ViewColors.applyVersionColor(versionStatusView, R.color.foundation_red);
                 return;
             }
@@ -230,14 +230,14 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
             ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setVisibility(View.VISIBLE);
             ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setText(R.string.upgrading);
             TextView versionStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status));
-            Intrinsics.f(versionStatusView, "tv_box_version_status");
+            Intrinsics.checkNotNullExpressionValue(versionStatusView, "tv_box_version_status");
             ViewColors.applyVersionColor(versionStatusView, R.color.foundation_blue);
         }
 
     }
 
-    public final void bind(final Robot robot) {
-        Intrinsics.g(robot, "robot");
+    public final void bind(final Device robot) {
+        Intrinsics.checkNotNullParameter(robot, "robot");
         this.setRobotName(robot.getName());
         Site site = robot.getOwner();
         // The description is the owner site's name. It is an empty string when there is no owner

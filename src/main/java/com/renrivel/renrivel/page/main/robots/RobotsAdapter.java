@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.adapter.BaseListAdapter;
+import app.core.base.list.ListAdapter;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.renrivel.renrivel.R;
-import com.renrivel.renrivel.ViewIds;
+import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.core.entity.Device;
 
 import java.util.List;
@@ -21,17 +21,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RobotsAdapter extends BaseListAdapter<Device> {
+public final class RobotsAdapter extends ListAdapter<Device> {
 
   @Override
-  public void updateList(List<Device> list) {
-    Intrinsics.g(list, "list");
+  public void setItems(List<Device> list) {
+    Intrinsics.checkNotNullParameter(list, "list");
     List<Device> oldList = mList;
-    Intrinsics.f(oldList, "mList");
+    Intrinsics.checkNotNullExpressionValue(oldList, "mList");
     // The diff must be computed before mList is cleared, because the callback reads the old
     // contents from that same list.
     DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RobotsDiffCallback(oldList, list));
-    Intrinsics.f(diffResult, "calculateDiff(diffCallback)");
+    Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(diffCallback)");
     mList.clear();
     mList.addAll(list);
     // Dispatched after the swap, so the notifications line up with the new contents.
@@ -41,9 +41,9 @@ public final class RobotsAdapter extends BaseListAdapter<Device> {
   private final ViewBinderHelper viewBinder;
 
   @Override
-  public int j(int position) {
+  public int getItemViewType(int position) {
     // Every position reports the same view type.
-    return this.mViewType;
+    return this.itemViewType;
   }
 
   private final Function1<Device, Unit> onClick;
@@ -52,36 +52,36 @@ public final class RobotsAdapter extends BaseListAdapter<Device> {
 
   public RobotsAdapter(List<Device> robots, Function1<? super Device, Unit> onClick, Function1<? super Device, Unit> onClickDelete) {
     super(robots);
-    Intrinsics.g(robots, "robots");
-    Intrinsics.g(onClick, "onClick");
-    Intrinsics.g(onClickDelete, "onClickDelete");
+    Intrinsics.checkNotNullParameter(robots, "robots");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(onClickDelete, "onClickDelete");
     this.onClick = (Function1<Device, Unit>) onClick;
     this.onClickDelete = (Function1<Device, Unit>) onClickDelete;
     this.viewBinder = new ViewBinderHelper();
   }
 
   @Override
-  public void v(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.g(holder, "holder");
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if (holder instanceof RobotViewHolder) {
       Device robot = mList.get(position);
       RobotViewHolder robotHolder = (RobotViewHolder) holder;
       View containerView = robotHolder.getContainerView();
       // Swipe state is keyed by device id, so each robot keeps its own open or closed state when
       // views are recycled.
-      this.viewBinder.bind((SwipeRevealLayout) (containerView == null ? null : containerView.findViewById(ViewIds.swipeRevealLayout)), robot.getDeviceId());
-      Intrinsics.f(robot, "robot");
+      this.viewBinder.bind((SwipeRevealLayout) (containerView == null ? null : containerView.findViewById(ResourceIds.swipeRevealLayout)), robot.getDeviceId());
+      Intrinsics.checkNotNullExpressionValue(robot, "robot");
       // Holders of any other type are left unbound.
       robotHolder.bind(robot);
     }
   }
 
   @Override
-  public RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
-    Intrinsics.g(parent, "parent");
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     // attachToRoot is false because the RecyclerView attaches the row itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_robot, parent, false);
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     return new RobotViewHolder(view, this.onClick, this.onClickDelete);
   }
 }

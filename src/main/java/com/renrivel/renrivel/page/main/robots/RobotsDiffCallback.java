@@ -14,26 +14,26 @@ public final class RobotsDiffCallback extends DiffUtil.Callback {
   private final List<Device> newList;
 
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     Device oldItem = this.oldList.get(oldItemPosition);
     Device newItem = this.newList.get(newItemPosition);
     // True only when the ids match and the items are also equal.
-    return !Intrinsics.c(oldItem.getDeviceId(), newItem.getDeviceId()) ? false : Intrinsics.c(oldItem, newItem);
+    return !Intrinsics.areEqual(oldItem.getDeviceId(), newItem.getDeviceId()) ? false : Intrinsics.areEqual(oldItem, newItem);
   }
 
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     // Every old and new position pair counts as a match here.
     return true;
   }
 
   @Override
-  public int d() {
+  public int getNewListSize() {
     return this.newList.size();
   }
 
   @Override
-  public int e() {
+  public int getOldListSize() {
     return this.oldList.size();
   }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavController;
@@ -63,8 +63,8 @@ public final class RobotsFragment extends BaseNavigationFragment {
 
       @Override
       public final ViewModelStoreOwner b() {
-        FragmentActivity activity = p3();
-        Intrinsics.f(activity, "requireActivity()");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity;
       }
     }
@@ -81,7 +81,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
     // The view model is resolved on first use, from the activity's store and with the activity
     // component's factory, so this fragment shares one MainViewModel with the other fragments of
     // that activity.
-    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MainViewModel.class),
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
         new ViewModelStoreProducer(new ActivityOwnerProducer()), new FactoryProducer());
   }
 
@@ -94,60 +94,60 @@ public final class RobotsFragment extends BaseNavigationFragment {
   }
 
   @Override
-  public void M2() {
-    super.M2();
+  public void onStart() {
+    super.onStart();
     // Each emission is filtered by the site id current at that moment, so a site change alone does
     // not re-filter until new data arrives.
     getViewModel().getRobotsLiveData().f(this, robots -> {
-      Intrinsics.f(robots, "robots");
+      Intrinsics.checkNotNullExpressionValue(robots, "robots");
       renderRobots((Resource)robots, getViewModel().getSiteId());
     });
     // The first load passes false; only a pull-to-refresh passes true.
     getViewModel().refreshRobots(false);
     // Selecting another site reloads the list so the filter below is applied to fresh data.
-    getViewModel().getSiteSelectedLiveData().f(T1(), selected -> reloadRobots());
+    getViewModel().getSiteSelectedLiveData().f(getViewLifecycleOwner(), selected -> reloadRobots());
   }
 
   @Override
-  public void s2(Menu paramMenu, MenuInflater paramMenuInflater) {
-    Intrinsics.g(paramMenu, "menu");
-    Intrinsics.g(paramMenuInflater, "inflater");
+  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
+    Intrinsics.checkNotNullParameter(paramMenu, "menu");
+    Intrinsics.checkNotNullParameter(paramMenuInflater, "inflater");
     paramMenuInflater.inflate(R.menu.menu_add_item, paramMenu);
   }
 
   @Override
-  public boolean D2(MenuItem paramMenuItem) {
-    Intrinsics.g(paramMenuItem, "item");
+  public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    Intrinsics.checkNotNullParameter(paramMenuItem, "item");
     if (paramMenuItem.getItemId() == R.id.add) {
       // Rapid taps launch the scan screen at most once, but the item is still reported as handled.
       if (!FastClickGuard.Companion.isFastClick())
         startScanToAdd();
       return true;
     }
-    return super.D2(paramMenuItem);
+    return super.onOptionsItemSelected(paramMenuItem);
   }
 
   @Override
-  public void p2(Bundle paramBundle) {
-    super.p2(paramBundle);
-    A3(true);
+  public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public View t2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    Intrinsics.g(paramLayoutInflater, "inflater");
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     return paramLayoutInflater.inflate(R.layout.fragment_robots, paramViewGroup, false);
   }
 
   @Override
-  public void O2(View paramView, Bundle paramBundle) {
-    Intrinsics.g(paramView, "view");
-    super.O2(paramView, paramBundle);
+  public void onViewCreated(View paramView, Bundle paramBundle) {
+    Intrinsics.checkNotNullParameter(paramView, "view");
+    super.onViewCreated(paramView, paramBundle);
     setupRecyclerView();
     setupSwipeRefresh();
-    // r3().r3() must be a DevicesFragment or this cast throws ClassCastException; its controller
+    // requireParentFragment().requireParentFragment() must be a DevicesFragment or this cast throws ClassCastException; its controller
     // is used because the robot detail destination comes from DevicesFragmentDirections.
-    NavController navController = androidx.navigation.fragment.a.a((DevicesFragment) r3().r3());
+    NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController((DevicesFragment) requireParentFragment().requireParentFragment());
     this.parentNavController = navController;
   }
 
@@ -156,26 +156,26 @@ public final class RobotsFragment extends BaseNavigationFragment {
     NavController navController = this.parentNavController;
     // Set only in O2, so navigating before that ends in an exception.
     if (navController == null) {
-      Intrinsics.s("mParentNavController");
+      Intrinsics.throwUninitializedPropertyAccessException("mParentNavController");
       throw null;
     }
     navigateIfPresent(directions, navController);
   }
 
   private final void setupRecyclerView() {
-    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(q1()) ;
-    View view = S1();
+    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) ;
+    View view = getView();
     // The layout must contain this view; a null result makes the next line throw.
     RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.robotsRecyclerView));
     recyclerView.setLayoutManager(linearLayoutManager);
-    recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.m2()));
+    recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
     final class RobotClickHandler extends Lambda implements Function1 {
       RobotClickHandler() {
         super(1);
       }
 
       public final void handle(Device robot) {
-        Intrinsics.g(robot, "robot");
+        Intrinsics.checkNotNullParameter(robot, "robot");
         navigateToRobot(robot.getDeviceId());
       }
 
@@ -191,7 +191,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       public final void handle(Device it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         confirmDeleteRobot(it);
       }
 
@@ -207,7 +207,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
   }
 
   private final void setupSwipeRefresh() {
-    View view = S1();
+    View view = getView();
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.robotsSwipeRefresh));
     swipeRefreshLayout.setEnabled(true);
     // A manual refresh passes true, unlike the automatic loads that pass false.
@@ -218,16 +218,16 @@ public final class RobotsFragment extends BaseNavigationFragment {
   }
 
   private final void startScanToAdd() {
-    Intent intent = new Intent(q1(), ScanToAddActivity.class);
+    Intent intent = new Intent(getContext(), ScanToAddActivity.class);
     intent.putExtra("KEY_ADD_TYPE", 1);
-    J3(intent);
+    startActivity(intent);
   }
 
   private final void renderRobots(Resource<? extends List<Device>> resource, Integer siteId) {
     switch (resource.getStatus()) {
       case SUCCESS:
       // The spinner stops on both SUCCESS and ERROR and starts only on LOADING.
-      View view = S1();
+      View view = getView();
         ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(false);
         List<Device> list = resource.getData();
         // Null data leaves the current list on screen unchanged.
@@ -242,25 +242,25 @@ public final class RobotsFragment extends BaseNavigationFragment {
           for (Device robot : list) {
             Site site = robot.getOwner();
             // A robot with no owner never matches a selected site, so it is hidden.
-            if (Intrinsics.c(site == null ? null : Integer.valueOf(site.getId()), siteId))
+            if (Intrinsics.areEqual(site == null ? null : Integer.valueOf(site.getId()), siteId))
               filtered.add(robot);
           }
           submitRobots(filtered);
         }
         break;
       case ERROR:
-      View view1 = S1();
+      View view1 = getView();
         ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(false);
         String message = resource.getMessage();
         // An alert is skipped when it repeats the previous message. lastError is only written
         // here, so the same message stays suppressed even after a successful load in between.
-        if (message != null && !Intrinsics.c(message, this.lastError)) {
+        if (message != null && !Intrinsics.areEqual(message, this.lastError)) {
           showAlert( this, null,  message, null, null, 13, null);
           this.lastError = message;
         }
         break;
       case LOADING:
-      View view2 = S1();
+      View view2 = getView();
         ((SwipeRefreshLayout)(view2 == null ? null : view2.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(true);
         break;
       default:
@@ -269,16 +269,16 @@ public final class RobotsFragment extends BaseNavigationFragment {
   }
 
   private final void submitRobots(List<Device> robots) {
-    View view = S1();
+    View view = getView();
     RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ViewIds.robotsRecyclerView));
     // If the view is already gone, the update is dropped.
     if (recyclerView != null)
       recyclerView.post(()->{
         RobotsAdapter robotsAdapter = adapter;
         if (robotsAdapter != null) {
-          robotsAdapter.updateList(robots);
+          robotsAdapter.setItems(robots);
         } else {
-          Intrinsics.s("mAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           throw null;
         }
 
@@ -292,7 +292,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       public final void handle(d it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Deletion happens only after the user confirms.
         getViewModel().deleteRobot(robot);
       }
@@ -303,14 +303,14 @@ public final class RobotsFragment extends BaseNavigationFragment {
         return Unit.INSTANCE;
       }
     }
-    showConfirmDialog(this, O1(R.string.confirm_to_delete), O1(R.string.confirm_delete_alert_message_robot), null, null, new DeleteConfirmHandler(),
+    showConfirmDialog(this, getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_alert_message_robot), null, null, new DeleteConfirmHandler(),
         null, 44, null);
   }
 
   @Override
-  public void w2() {
-    View onDestroyView = S1();
+  public void onDestroyView() {
+    View onDestroyView = getView();
     ((RecyclerView)(onDestroyView == null ? null : onDestroyView.findViewById(ViewIds.robotsRecyclerView))).setAdapter(null);
-    super.w2();
+    super.onDestroyView();
   }
 }

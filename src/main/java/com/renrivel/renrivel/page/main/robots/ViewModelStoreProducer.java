@@ -19,7 +19,7 @@ public final class ViewModelStoreProducer extends Lambda<ViewModelStore> impleme
   public final ViewModelStore b() {
     // The owner is produced again on every call, and only its store is returned.
     ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.b()).getViewModelStore();
-    Intrinsics.d(store, "ownerProducer().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
     return store;
   }
 }

@@ -14,7 +14,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.core.entity.Robot;
 import com.renrivel.renrivel.screens.common.ProgressViewHolder;
-import common.android.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class CameraListAdapter extends ListAdapter<Robot> {
   }
 
   @Override
-  public void updateList(@NonNull List<Robot> list) {
+  public void setItems(@NonNull List<Robot> list) {
     // The diff must be computed before mList is cleared, because the callback is given this same
     // list object as the old contents.
     final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(

@@ -3,9 +3,9 @@ package com.renrivel.renrivel.page.main.scanners;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.b0.b.Function0;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the ViewModelStore from ownerProducer each time it is invoked, so the owner is looked up
@@ -17,7 +17,7 @@ public final class ScannersFragment$ViewModelStoreProducer extends Lambda<ViewMo
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.d(store, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 

@@ -21,7 +21,7 @@ import app.util.ResourceEvent;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
-import com.renrivel.renrivel.core.entity.Scanner;
+import com.renrivel.renrivel.core.entity.Robot;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.page.main.MainViewModel;
 import com.renrivel.renrivel.page.main.devices.DevicesFragment;
@@ -33,13 +33,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.Lazy;
-import k.Unit;
-import k.b0.b.Function0;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
-import k.b0.c.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists scanners from the activity-scoped MainViewModel, filtered by the selected site, with
@@ -52,7 +52,7 @@ public final class ScannersFragment extends BaseNavigationFragment
      * The store comes from the hosting activity, so this MainViewModel is shared with other
      * fragments of the same activity. It is created on first read.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MainViewModel.class),
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ScannersFragment$ViewModelStoreProducer(new ActivityOwnerProducer(this)), new ViewModelFactoryProducer(this));
 
     private CameraListAdapter adapter;
@@ -60,7 +60,7 @@ public final class ScannersFragment extends BaseNavigationFragment
     private NavController parentNavController;
 
 
-    public static final void handleDeleteRequest(ScannersFragment this$0, Scanner scanner) {
+    public static final void handleDeleteRequest(ScannersFragment this$0, Robot scanner) {
         this$0.showDeleteConfirmation(scanner);
     }
 
@@ -72,31 +72,30 @@ public final class ScannersFragment extends BaseNavigationFragment
      * Nothing is deleted until the dialog's confirm action runs, and that action deletes the
      * scanner captured when the dialog was opened.
      */
-    private final void showDeleteConfirmation(Scanner scanner) {
+    private final void showDeleteConfirmation(Robot scanner) {
         class DeleteConfirmAction extends Lambda implements Function1 {
-            final Scanner scanner;
+            final Robot scanner;
 
-            public final void invoke(androidx.fragment.app.d it) {
-                Intrinsics.g(it, "it");
+            public final void invoke(androidx.fragment.app.DialogFragment it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 ScannersFragment.viewModelOf(ScannersFragment.this)
-                        .deleteScanner(scanner);
+                        .deleteOnlineCamera(scanner);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((androidx.fragment.app.d) o);
+                invoke((androidx.fragment.app.DialogFragment) o);
                 return Unit.INSTANCE;
             }
 
-            DeleteConfirmAction(Scanner scanner2) {
+            DeleteConfirmAction(Robot scanner2) {
                 super(1);
                 this.scanner = scanner2;
             }
         }
 
-        BaseNavigationFragment.showConfirmDialog$default((BaseNavigationFragment)this, this.O1(R.string.confirm_to_delete), this
-                .O1(R.string.confirm_delete_scanner_message), null, null, new DeleteConfirmAction(scanner), null, 44,
-                null);
+        showPromptDialog(this.getString(R.string.confirm_to_delete), this
+                .getString(R.string.confirm_delete_scanner_message), null, null, new DeleteConfirmAction(scanner), null);
     }
 
     private final MainViewModel getViewModel() {
@@ -108,15 +107,15 @@ public final class ScannersFragment extends BaseNavigationFragment
      * given here.
      */
     private final void navigateToDevice(int scannerId) {
-        NavDirections action = DevicesFragmentDirections.Companion.actionToScannerDetail$default(DevicesFragmentDirections.Companion, scannerId, null, 2, null);
+        NavDirections action = DevicesFragmentDirections.Companion.navigateToCameraDetail(scannerId);
         NavController navController = parentNavController;
         if (parentNavController == null) {
-            Intrinsics.s("mParentNavController");
+            Intrinsics.throwUninitializedPropertyAccessException("mParentNavController");
         }
         navigateIfPresent(action, navController);
     }
 
-    private final void renderScanners(ResourceEvent<? extends List<Scanner>> scanners, Integer
+    private final void renderScanners(ResourceEvent<? extends List<Robot>> scanners, Integer
             siteId) {
         Resource resource = scanners.getContentIfNotHandled();
         // A null from getContentIfNotHandled means there is nothing to render.
@@ -124,7 +123,7 @@ public final class ScannersFragment extends BaseNavigationFragment
             return;
         }
 
-        View view = this.S1();
+        View view = this.getView();
         List scannerList;
         label59:
         switch (resource.getStatus()) {
@@ -155,8 +154,8 @@ public final class ScannersFragment extends BaseNavigationFragment
                 while(true) {
                     while(iterator.hasNext()) {
                         Object element = iterator.next();
-                        Scanner scanner = (Scanner)element;
-                        Site site = scanner.getBox().getSite();
+                        Robot scanner = (Robot)element;
+                        Site site = scanner.getBox().getCamera();
                         Integer scannerSiteId;
                         if (site != null) {
                             scannerSiteId = Integer.valueOf(site.getId());
@@ -164,7 +163,7 @@ public final class ScannersFragment extends BaseNavigationFragment
                             scannerSiteId = null;
                         }
 
-                        if (Intrinsics.c(scannerSiteId, siteId)) {
+                        if (Intrinsics.areEqual(scannerSiteId, siteId)) {
                             destination.add(element);
                         }
                     }
@@ -182,7 +181,7 @@ public final class ScannersFragment extends BaseNavigationFragment
                     return;
                 }
 
-                BaseNavigationFragment.showErrorDialog$default((BaseNavigationFragment)this, null, message, null, null, 13, null);
+                showInfoDialog(null, message, null, null);
         }
 
     }
@@ -197,8 +196,8 @@ public final class ScannersFragment extends BaseNavigationFragment
      */
     private static final void onScannersChanged(ScannersFragment this$0, ResourceEvent
             scanners) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.f(scanners, "scanners");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(scanners, "scanners");
         this$0.renderScanners(scanners, this$0.getViewModel().getSiteId());
     }
 
@@ -211,8 +210,8 @@ public final class ScannersFragment extends BaseNavigationFragment
 
         @Override
         public final ViewModelStoreOwner invoke() {
-            FragmentActivity activity = this.$this_activityViewModels.p3();
-            Intrinsics.f(activity, "requireActivity()");
+            FragmentActivity activity = this.$this_activityViewModels.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             return activity;
         }
 
@@ -237,7 +236,7 @@ public final class ScannersFragment extends BaseNavigationFragment
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            return this.$this_viewModelFactoryProducer.getViewModelFactoryProvider().getFactory();
+            return this.$this_viewModelFactoryProducer.getActivityComponent().viewModelFactory();
         }
     }
 
@@ -247,28 +246,28 @@ public final class ScannersFragment extends BaseNavigationFragment
      */
     private static final void onRefreshChanged(ScannersFragment this$0, Boolean
             refresh) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.refreshScanners();
     }
 
     private final void setupRecyclerView() {
         // The divider orientation is taken from the layout manager so the two stay consistent.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.q1());
-        View view = this.S1();
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        View view = this.getView();
         final RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), layoutManager.m2()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
         class DeviceClickAction extends Lambda implements Function1 {
 
-            public final void invoke(Scanner scanner) {
-                Intrinsics.g(scanner, "it");
+            public final void invoke(Robot scanner) {
+                Intrinsics.checkNotNullParameter(scanner, "it");
                 // Navigation uses the scanner's robot id.
                 ScannersFragment.handleDeviceClick(ScannersFragment.this, scanner.getRobotId());
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((Scanner) o);
+                invoke((Robot) o);
                 return Unit.INSTANCE;
             }
 
@@ -279,14 +278,14 @@ public final class ScannersFragment extends BaseNavigationFragment
 
         class DeleteClickAction extends Lambda implements Function1 {
 
-            public final void invoke(Scanner scanner) {
-                Intrinsics.g(scanner, "it");
+            public final void invoke(Robot scanner) {
+                Intrinsics.checkNotNullParameter(scanner, "it");
                 ScannersFragment.handleDeleteRequest(ScannersFragment.this, scanner);
             }
 
             @Override
             public Object invoke(Object o) {
-                invoke((Scanner) o);
+                invoke((Robot) o);
                 return Unit.INSTANCE;
             }
 
@@ -299,7 +298,7 @@ public final class ScannersFragment extends BaseNavigationFragment
         this.adapter = new CameraListAdapter(new ArrayList(), new DeviceClickAction(), new DeleteClickAction());
         CameraListAdapter listAdapter = this.adapter;
         if (this.adapter == null) {
-            Intrinsics.s("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             listAdapter = null;
         }
 
@@ -307,7 +306,7 @@ public final class ScannersFragment extends BaseNavigationFragment
     }
 
     private final void setupSwipeRefresh() {
-        View view = this.S1();
+        View view = this.getView();
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.srl_devices));
         refreshLayout.setEnabled(true);
         // Pull-to-refresh passes true, while the first load and site changes pass false.
@@ -318,8 +317,8 @@ public final class ScannersFragment extends BaseNavigationFragment
      * The adapter update is posted to the list view's queue and runs later on the UI thread. If no
      * recycler view is found, the list is dropped.
      */
-    private final void submitList(List<Scanner> cameras) {
-        View view = this.S1();
+    private final void submitList(List<Robot> cameras) {
+        View view = this.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices));
         final ScannersFragment this$0 = this;
         if (recyclerView != null) {
@@ -331,51 +330,51 @@ public final class ScannersFragment extends BaseNavigationFragment
 
     private static final void onCamerasPosted(ScannersFragment this$0, List
             cameras) {
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(cameras, "$cameras");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(cameras, "$cameras");
         // The adapter is read when the posted task runs, not when it was queued.
         CameraListAdapter listAdapter = this$0.adapter;
         if (this$0.adapter == null) {
-            Intrinsics.s("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             listAdapter = null;
         }
 
-        listAdapter.updateList(cameras);
+        listAdapter.setItems(cameras);
     }
 
     @Override
-    public void M2() {
-        super.M2();
+    public void onStart() {
+        super.onStart();
         // The observer is registered before the first refresh so that the events this refresh
         // emits reach renderScanners.
-        this.getViewModel().getOnlineCamerasLiveData().f(this.T1(), scanners -> onScannersChanged(this, scanners));
+        this.getViewModel().getOnlineCamerasLiveData().observe(this.getViewLifecycleOwner(), scanners -> onScannersChanged(this, scanners));
         this.getViewModel().refreshOnlineCameras(false);
-        this.getViewModel().getSiteSelectedLiveData().f(this.T1(), refresh -> onRefreshChanged(this, refresh));
+        this.getViewModel().getSiteSelectedLiveData().observe(this.getViewLifecycleOwner(), refresh -> onRefreshChanged(this, refresh));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.setupRecyclerView();
         this.setupSwipeRefresh();
         // This cast requires the fragment returned by the chain to be a DevicesFragment; any other
         // type throws ClassCastException. Its NavController is the one used for scanner detail.
-        DevicesFragment devicesFragment = (DevicesFragment)this.r3().r3();
-        this.parentNavController = androidx.navigation.fragment.a.a(devicesFragment);
+        DevicesFragment devicesFragment = (DevicesFragment)this.requireParentFragment().requireParentFragment();
+        this.parentNavController = androidx.navigation.fragment.NavHostFragment.findNavController(devicesFragment);
     }
 
     @Override
-    public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_scanners, container, false);
     }
 
     @Override
-    public void w2() {
-        View view = this.S1();
+    public void onDestroyView() {
+        View view = this.getView();
         ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices))).setAdapter(null);
-        super.w2();
+        super.onDestroyView();
     }
 
     public static final MainViewModel viewModelOf(ScannersFragment this$0) {

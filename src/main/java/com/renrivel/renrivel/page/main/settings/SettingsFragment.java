@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Settings screen. The two public fields start null and are assigned from outside through
@@ -92,7 +93,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         }
         String token = (String) task.getResult();
         if (token == null) {
-            q.a.a.i("logoutOnError: fetched token is null");
+            Timber.w("logoutOnError: fetched token is null");
             settingsFragment.logoutOnErrorFallback();
         } else {
             settingsFragment.logoutWithToken(token);

@@ -10,8 +10,8 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.core.entity.Robot;
 import com.renrivel.renrivel.screens.common.ProgressViewHolder;
 
-import app.adapter.ListAdapter;
-import app.adapter.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class CameraAdapter extends ListAdapter<SelectableItem<Robot>> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Progress rows get indeterminate progress. Holders of any other type are left unbound.
         if (holder instanceof CameraViewHolder) {
-            SelectableItem<Robot> camera = items.get(position);
+            SelectableItem<Robot> camera = mList.get(position);
             ((CameraViewHolder) holder).bind(camera);
         } else if (holder instanceof ProgressViewHolder) {
             ((ProgressViewHolder) holder).setProgressIndeterminate(true);

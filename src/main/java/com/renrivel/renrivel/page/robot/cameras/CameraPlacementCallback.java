@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.robot.cameras;
 
-import com.renrivel.foundation.entity.camera.CameraExtra;
+import com.renrivel.foundation.entity.extra.CameraExtra;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
     final float                 y;
 
 public void onCameraPicked(int cid) {
-camerasFragment.R3();
+camerasFragment.dismiss();
 RobotCamerasFragment instance = fragment;
 RobotCamerasViewModel viewModel = RobotCamerasFragment.viewModelOf(instance);
 CameraExtra extra = new CameraExtra(x, y);

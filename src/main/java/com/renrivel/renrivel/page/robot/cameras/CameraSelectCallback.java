@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
     final RobotCamerasFragment fragment;
 
 public void onCameraSelected(int cid) {
-camerasFragment.R3();
+camerasFragment.dismiss();
 RobotCamerasViewModel viewModel = RobotCamerasFragment.viewModelOf(fragment);
 RobotCamerasViewModel viewModel2 = viewModel;
 viewModel2.moveCamera(cid);

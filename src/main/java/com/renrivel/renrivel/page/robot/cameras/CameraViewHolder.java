@@ -14,7 +14,7 @@ import com.renrivel.renrivel.core.entity.Robot;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.utils.ClickThrottleKt;
 
-import app.adapter.SelectableItem;
+import app.core.base.list.SelectableItem;
 import app.util.ViewColors;
 
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(SelectableItem<Robot> camera) {
-        Robot robot = camera.getData();
+        Robot robot = camera.getItem();
         boolean selected = camera.isSelected();
         ConstraintLayout layout = (ConstraintLayout) getContainerView().findViewById(ResourceIds.layout);
         // Both branches set a background so a reused row never keeps the previous item's selection

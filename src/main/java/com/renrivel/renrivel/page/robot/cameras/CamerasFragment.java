@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.SelectableItem;
+import app.core.base.list.SelectableItem;
 import app.resource.Resource;
 import app.util.DimensionKt;
 import app.util.ResourceEvent;
@@ -196,7 +196,7 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
         // The adapter starts empty and showCameras fills it. With no listener set, a tap does
         // nothing.
         CameraAdapter adapter = new CameraAdapter(new ArrayList<>(), item -> {
-            int robotId = item.getData().getRobotId();
+            int robotId = item.getItem().getRobotId();
             Function1<Integer, Unit> listener = getOnCameraSelected();
             if (listener != null) {
                 listener.invoke(robotId);
@@ -239,7 +239,7 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
             items.add(item);
         }
 
-        mAdapter.update(items);
+        mAdapter.setItems(items);
         // Scroll the selected camera into view.
         RecyclerView.LayoutManager layoutManager =
                 ((RecyclerView) getView().findViewById(ResourceIds.rv_cameras)).getLayoutManager();

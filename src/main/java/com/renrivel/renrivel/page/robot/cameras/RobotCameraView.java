@@ -23,9 +23,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.renrivel.foundation.entity.MapCamera;
-import com.renrivel.foundation.entity.location.CameraExtra;
+import com.renrivel.foundation.entity.extra.CameraExtra;
 import com.renrivel.joystick.map.RobotMap;
 import com.renrivel.renrivel.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import kotlin.math.MathKt;
+import timber.log.Timber;
 
 /**
  * Shows a map bitmap with a marker per camera, pinch zoom between minScale and maxScale, panning
@@ -37,7 +42,7 @@ public final class RobotCameraView extends AppCompatImageView {
 
     private boolean onErrorEnable;
 
-    private k.b0.b.a<k.v> onError;
+    private Function0<Unit> onError;
 
     private Matrix imageMatrix;
 
@@ -89,7 +94,7 @@ public final class RobotCameraView extends AppCompatImageView {
 
     private boolean mapLoaded;
 
-    private k.b0.b.r_2<? super Integer, ? super Float, ? super Float, ? super Boolean, k.v> onTap;
+    private Function4<? super Integer, ? super Float, ? super Float, ? super Boolean, Unit> onTap;
 
     private ScaleGestureDetector scaleDetector;
 
@@ -107,13 +112,13 @@ public final class RobotCameraView extends AppCompatImageView {
     private final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            q.a.a.a("onError enable=" + RobotCameraView.this.onErrorEnable);
+            Timber.d("onError enable=" + RobotCameraView.this.onErrorEnable);
             // While onErrorEnable is set, a tap only raises onError and leaves the selection
             // untouched.
             if (RobotCameraView.this.onErrorEnable) {
-                k.b0.b.a<k.v> onError = RobotCameraView.this.getOnError();
+                Function0<Unit> onError = RobotCameraView.this.getOnError();
                 if (onError != null) {
-                    onError.b();
+                    onError.invoke();
                 }
 
                 return false;
@@ -127,7 +132,7 @@ public final class RobotCameraView extends AppCompatImageView {
             // Taps are compared in map coordinates. If the matrix cannot be inverted, the raw view
             // coordinates come back unchanged.
             float[] imagePoint = robotCameraView.invertPoint(tapX, tapY, imageMatrix);
-            q.a.a.h("Tap location(map), x: " + imagePoint[0] + " y: " + imagePoint[1]);
+            Timber.v("Tap location(map), x: " + imagePoint[0] + " y: " + imagePoint[1]);
 
             MapCamera tappedCamera = null;
             boolean hasSelectedCameraBefore = RobotCameraView.this.selectedCamera != null;
@@ -151,7 +156,7 @@ public final class RobotCameraView extends AppCompatImageView {
                     // 14.1 map pixels, whatever the zoom. There is no break, so if several cameras
                     // are in range the last one in iteration order wins.
                     double distance = Math.pow(imagePoint[0] - x, 2) + Math.pow(imagePoint[1] - y, 2);
-                    q.a.a.e("distance is " + distance);
+                    Timber.i("distance is " + distance);
                     if (distance < CAMERA_TAPPABLE_AREA_RADIUS_SQUARE) {
                         tappedCamera = camera;
                     }
@@ -163,11 +168,11 @@ public final class RobotCameraView extends AppCompatImageView {
             // The last argument reports whether a camera was selected before this tap.
             if (RobotCameraView.this.robotMap != null) {
                 isCameraTapped = true;
-                k.b0.b.r_2<Integer, Float, Float, Boolean, k.v> onTap = RobotCameraView.this.getOnTap();
+                Function4<Integer, Float, Float, Boolean, Unit> onTap = RobotCameraView.this.getOnTap();
                 if (onTap != null) {
                     Integer cameraId = RobotCameraView.this.selectedCamera == null ? null :
                             RobotCameraView.this.selectedCamera.getCameraId();
-                    onTap.j(cameraId, imagePoint[0], imagePoint[1], hasSelectedCameraBefore);
+                    onTap.invoke(cameraId, imagePoint[0], imagePoint[1], hasSelectedCameraBefore);
                 }
                 RobotCameraView.this.invalidate();
             }
@@ -183,11 +188,11 @@ public final class RobotCameraView extends AppCompatImageView {
         }
     }
 
-    public final k.b0.b.a<k.v> getOnError() {
+    public final Function0<Unit> getOnError() {
         return this.onError;
     }
 
-    public final void setOnError(k.b0.b.a<k.v> onErrorListener) {
+    public final void setOnError(Function0<Unit> onErrorListener) {
         this.onError = onErrorListener;
     }
 
@@ -233,7 +238,7 @@ public final class RobotCameraView extends AppCompatImageView {
                     float y = getM$app_prodRelease()[5];
                     // When the scaled width is less than the view width, only y is pulled back
                     // into range. x stays where postScale put it.
-                    if (k.c0.a.a(getOrigWidth$app_prodRelease() * getSaveScale$app_prodRelease()) < getWidth$app_prodRelease()) {
+                    if (MathKt.roundToInt(getOrigWidth$app_prodRelease() * getSaveScale$app_prodRelease()) < getWidth$app_prodRelease()) {
                         if (y < -getBottom$app_prodRelease()) {
                             getImageMatrix$app_prodRelease().postTranslate(0.0F, -(y + getBottom$app_prodRelease()));
 
@@ -329,7 +334,7 @@ public final class RobotCameraView extends AppCompatImageView {
             CameraExtra lastPoint = robotMap == null ? null : robotMap.getRobotLocation();
             CameraExtra newPoint = newMap.getRobotLocation();
             // lastPoint and newPoint are only logged.
-            q.a.a.a("lastPoint: " + lastPoint + ", newPoint: " + newPoint);
+            Timber.d("lastPoint: " + lastPoint + ", newPoint: " + newPoint);
             // robotMap is assigned only after the bitmap is set, so the marker drawing triggered
             // below sees the new map together with its bitmap.
             robotMap = newMap;
@@ -338,11 +343,11 @@ public final class RobotCameraView extends AppCompatImageView {
     }
 
 
-    public final k.b0.b.r_2<Integer, Float, Float, Boolean, k.v> getOnTap() {
-        return (k.b0.b.r_2<Integer, Float, Float, Boolean, k.v>) this.onTap;
+    public final Function4<Integer, Float, Float, Boolean, Unit> getOnTap() {
+        return (Function4<Integer, Float, Float, Boolean, Unit>) this.onTap;
     }
 
-    public final void setOnTap(k.b0.b.r_2<? super Integer, ? super Float, ? super Float, ? super Boolean, k.v> onTap) {
+    public final void setOnTap(Function4<? super Integer, ? super Float, ? super Float, ? super Boolean, Unit> onTap) {
         this.onTap = onTap;
     }
 
@@ -350,10 +355,10 @@ public final class RobotCameraView extends AppCompatImageView {
         CameraExtra extra = camera.getExtra();
         if (extra == null) {
 
-            q.a.a.e("mapCamera(" + camera.getCameraId() + ") location is null");
+            Timber.i("mapCamera(" + camera.getCameraId() + ") location is null");
             return;
         }
-        q.a.a.e("map camera location(map), x:" + extra.getX() + " y:" + extra.getY());
+        Timber.i("map camera location(map), x:" + extra.getX() + " y:" + extra.getY());
         Matrix matrix = getImageMatrix();
 
         float[] viewPoint = toViewPoint(extra, matrix);
@@ -525,7 +530,7 @@ public final class RobotCameraView extends AppCompatImageView {
         } else {
             scaleActive = false;
         }
-        q.a.a.e("onTouch, mGestureEnabled=" + gestureEnabled  + " mScaleEnabled=" + scaleActive);
+        Timber.i("onTouch, mGestureEnabled=" + gestureEnabled  + " mScaleEnabled=" + scaleActive);
         boolean gestures = gestureEnabled;
         if (gestures || scaleActive) {
             if (gestures) {
@@ -566,8 +571,8 @@ public final class RobotCameraView extends AppCompatImageView {
                         if (mode == 2 || mode == dragMode && saveScale > minScale) {
                             float dxx = curr.x - lastTouch.x;
                             float dyx = curr.y - lastTouch.y;
-                            float fixTransX = k.c0.a.a(origWidth * saveScale);
-                            float fixTransY = k.c0.a.a(origHeight * saveScale);
+                            float fixTransX = MathKt.roundToInt(origWidth * saveScale);
+                            float fixTransY = MathKt.roundToInt(origHeight * saveScale);
 
                             // Keep the image edges inside the view while dragging
                             if (fixTransX < width) {

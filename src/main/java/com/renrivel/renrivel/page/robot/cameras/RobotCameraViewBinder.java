@@ -7,6 +7,7 @@ import app.resource.Status;
 import app.util.ResourceEvent;
 
 import com.renrivel.joystick.map.RobotMap;
+import timber.log.Timber;
 
 /**
  * Renders map states onto a given RobotCameraView like the fragment does, but never touches the
@@ -34,7 +35,7 @@ public final class RobotCameraViewBinder {
      * skipped, so setRobotMap is never called with null here.
      */
     public static final void bindRobotMap(@NonNull final RobotCameraView view, ResourceEvent<RobotMap> robotMap) {
-        q.a.a.a("bindRobotMap");
+        Timber.d("bindRobotMap");
         Resource<RobotMap> res;
         if (((Object) robotMap) == null) {
             res = null;
@@ -46,7 +47,7 @@ public final class RobotCameraViewBinder {
             return;
         }
 
-        q.a.a.a("bindRobotMap, robotMap(" + robotMap.hashCode() + "):" + res.getStatus());
+        Timber.d("bindRobotMap, robotMap(" + robotMap.hashCode() + "):" + res.getStatus());
 
         Status status = res.getStatus();
         switch (status) {
@@ -56,7 +57,7 @@ public final class RobotCameraViewBinder {
                 break;
             case SUCCESS:
                 if (res.getData() == null) {
-                    q.a.a.i("received null robotMap.");
+                    Timber.w("received null robotMap.");
                     return;
                 }
 

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import timber.log.Timber;
 
 /**
  * Screen for placing and choosing cameras on a robot map. The robot id comes from the navigation
@@ -93,8 +94,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         CamerasFragment cf = CamerasFragment.Companion.newInstance(camId);
         CamerasFragment camerasFragment = cf;
         camerasFragment.setOnCameraSelected(new CameraSelectCallback(cf,this));
-        camerasFragment.e4(
-            p1(), "TAG_CAMERAS_DIALOG");
+        camerasFragment.show(
+            getParentFragmentManager(), "TAG_CAMERAS_DIALOG");
     }
 
     /**
@@ -117,7 +118,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         CamerasFragment camerasFragment = cf;
         camerasFragment.setOnCameraSelected(new CameraPlacementCallback(cf,this,x,y));
 
-        camerasFragment.e4(p1(),
+        camerasFragment.show(getParentFragmentManager(),
             "TAG_CAMERAS_DIALOG");
     }
 
@@ -199,7 +200,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
             return;
         }
 
-        q.a.a.a("bindRobotMap, robotMap(" + resEvent.hashCode() + "):" + res.getStatus());
+        Timber.d("bindRobotMap, robotMap(" + resEvent.hashCode() + "):" + res.getStatus());
 
         Status status = res.getStatus();
         switch (status) {
@@ -219,7 +220,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
                 // A success without data is only logged. The map view and the action bar keep
                 // their current state.
                 if (res.getData() == null) {
-                    q.a.a.i("received null robotMap.");
+                    Timber.w("received null robotMap.");
                     return;
                 } else {
                     View findViewById4 = getView();
@@ -465,8 +466,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * the fragment has no activity.
      */
     @Override
-    public void M2() {
-        super.M2();
+    public void onStart() {
+        super.onStart();
 
         Activity activity =getActivity();
         if (activity != null) {
@@ -478,11 +479,11 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
     /**
      * Requests portrait (SCREEN_ORIENTATION_PORTRAIT is 1), undoing the landscape request made in
-     * M2.
+     * onStart.
      */
     @Override
-    public void N2() {
-        super.N2();
+    public void onStop() {
+        super.onStop();
 
         Activity activity =getActivity();
         if (activity != null) {
@@ -521,9 +522,9 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public void p2(@Nullable Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        A3(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resource.Status
 import app.util.ResourceEvent
-import com.renrivel.foundation.entity.camera.CameraExtra
+import com.renrivel.foundation.entity.extra.CameraExtra
 import com.renrivel.joystick.map.RobotMap
 import com.renrivel.renrivel.camera.data.CameraRepository
 import com.renrivel.renrivel.data.aivr.AivrClient
@@ -12,8 +12,8 @@ import com.renrivel.renrivel.data.aivr.RobotUploadMapRet
 import com.renrivel.renrivel.data.aivr.RoboxRepository
 import com.renrivel.renrivel.networking.cameras.CameraSchema
 import com.renrivel.renrivel.screens.common.DisposableViewModel
-import p.j_2
-import q.a.a
+import retrofit2.HttpException
+import timber.log.Timber
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
@@ -45,14 +45,14 @@ class RobotCamerasViewModel(
     val s = mCameraRepository.getMapCameras(mapId).subscribeOn(Schedulers.io())
     this.disposables.add(s.subscribeBy(
       onNext = {
-        mapEditor?.cameras = it
-        mapState.postValue(ResourceEvent.success(mapEditor))
+        mapEditor?.setCameras(it)
+        mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
       },
-      onError = { a.d(it, "Error while load map cameras") }))
+      onError = { Timber.e(it, "Error while load map cameras") }))
   }
 
   private fun loadRobotMap(ret: RobotUploadMapRet) {
-    mapState.postValue(ResourceEvent.loading(null, "Downloading robot map."))
+    mapState.postValue(ResourceEvent.Companion.loading(null, "Downloading robot map.", null))
     // Any of these may be null; they are passed to getMap unchanged.
     val mapUrl = ret.map?.files?.png?.url
     val origin = ret.map?.mapConfig?.origin
@@ -68,23 +68,23 @@ class RobotCamerasViewModel(
           // mapId is set only after a successful download, so saving and placing cameras stay
           // no-ops until a map exists.
           this@RobotCamerasViewModel.mapId = mapId
-          mapState.postValue(ResourceEvent.success(mapEditor))
+          mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
           // Cameras load only after mapEditor is assigned, because their callback writes into
           // mapEditor and skips the assignment when it is null.
           loadMapCameras(mapId)
         } else if (resource.status == Status.ERROR) {
-          mapState.postValue(ResourceEvent.error(resource.message))
+          mapState.postValue(ResourceEvent.Companion.error<RobotMap>(resource.message, null, null))
         }
-      } catch (e: j_2) {
-        a.f(e, "Http exception")
-        mapState.postValue(ResourceEvent.error("Code=${e.a()} Message=${e.c()}", null))
+      } catch (e: HttpException) {
+        Timber.i(e, "Http exception")
+        mapState.postValue(ResourceEvent.Companion.error<RobotMap>("Code=${e.code()} Message=${e.message()}", null, null))
       } catch (e: ConnectException) {
-        a.f(e, "Failed to connect to robox.")
+        Timber.i(e, "Failed to connect to robox.")
         mapState.postValue(
-          ResourceEvent.error("Failed to connect to robox. Please check robox settings.", null))
+          ResourceEvent.Companion.error<RobotMap>("Failed to connect to robox. Please check robox settings.", null, null))
       } catch (e: Exception) {
-        a.f(e, "Unknown exception.")
-        mapState.postValue(ResourceEvent.error(e.message ?: "Unknown error.", null))
+        Timber.i(e, "Unknown exception.")
+        mapState.postValue(ResourceEvent.Companion.error<RobotMap>(e.message ?: "Unknown error.", null, null))
       }
     }
   }
@@ -97,24 +97,24 @@ class RobotCamerasViewModel(
     val mapId = this.mapId
     if (mapId == null) {
       // setValue is used here, so this method must be called on the main thread.
-      saveState.value = ResourceEvent.error("No map to save.")
+      saveState.value = ResourceEvent.Companion.error("No map to save.", null, null)
       return
     }
     val cameras = mapEditor?.cameras
     if (cameras == null) {
-      saveState.value = ResourceEvent.error("No map cameras.")
+      saveState.value = ResourceEvent.Companion.error("No map cameras.", null, null)
     } else {
-      saveState.value = ResourceEvent.loading()
+      saveState.value = ResourceEvent.Companion.loading(null, null, null)
       disposables.add(
         mCameraRepository.updateMapCameras(mapId, cameras)
           .subscribeOn(Schedulers.io())
           .subscribeBy(
             onNext = {
-              saveState.postValue(ResourceEvent.success(it))
+              saveState.postValue(ResourceEvent.Companion.success(it, null, null))
             },
             onError = {
-              saveState.postValue(ResourceEvent.error(it.message))
-              a.d(it, "Error while updating map cameras.")
+              saveState.postValue(ResourceEvent.Companion.error(it.message, null, null))
+              Timber.e(it, "Error while updating map cameras.")
             }
           )
       )
@@ -126,21 +126,21 @@ class RobotCamerasViewModel(
       .subscribeOn(Schedulers.io())
       .subscribeBy(
         onNext = { selectedCamera.postValue(it) },
-        onError = { a.f(it, "Error while get camera.") }))
+        onError = { Timber.i(it, "Error while get camera.") }))
   }
 
   fun setCameraPoint(cameraId: Int, point: CameraExtra) {
     // Placing a camera is ignored until a map has been loaded.
     val map = mapId ?: return
     mapEditor?.addCamera(map, cameraId, point)
-    mapState.postValue(ResourceEvent.success(mapEditor))
+    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
   }
 
   fun removeCamera() {
     // Acts on the current selection and does nothing when no camera is selected.
     val selectedId = selectedCamera.value?.cameraId ?: return
     mapEditor?.deleteCamera(selectedId)
-    mapState.postValue(ResourceEvent.success(mapEditor))
+    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
     // The selection is cleared after deleting, since that camera is no longer on the map.
     selectedCamera.postValue(null)
   }
@@ -153,7 +153,7 @@ class RobotCamerasViewModel(
   fun moveCamera(cameraId: Int) {
     val selectedId = selectedCamera.value?.cameraId ?: return
     mapEditor?.replaceCameraId(selectedId, cameraId)
-    mapState.postValue(ResourceEvent.success(mapEditor))
+    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
     loadCamera(cameraId)
   }
 
@@ -162,19 +162,19 @@ class RobotCamerasViewModel(
   }
 
   fun requestRobotMap(robotId: String) {
-    mapState.postValue(ResourceEvent.loading(null, "Requesting robot map."))
+    mapState.postValue(ResourceEvent.Companion.loading(null, "Requesting robot map.", null))
     subscriptions.add(mAivrService.requestMapUpload(robotId, {
-      a.a("robot.map_upload onResult")
+      Timber.d("robot.map_upload onResult")
       val result = it.result
       // Any other result type is reported as an error instead of being downloaded.
       if (result is RobotUploadMapRet) {
         loadRobotMap(result)
       } else {
-        mapState.postValue(ResourceEvent.error("Type error."))
+        mapState.postValue(ResourceEvent.Companion.error<RobotMap>("Type error.", null, null))
       }
     }, {
-      a.a("robot.map_upload onError")
-      mapState.postValue(ResourceEvent.error(it.error?.message))
+      Timber.d("robot.map_upload onError")
+      mapState.postValue(ResourceEvent.Companion.error<RobotMap>(it.error?.message, null, null))
     }))
   }
 

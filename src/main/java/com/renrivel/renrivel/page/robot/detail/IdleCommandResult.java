@@ -15,7 +15,7 @@ public final class IdleCommandResult {
    private final Status status;
 
    public IdleCommandResult(Status status, String message) {
-      Intrinsics.g(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
       this.status = status;
       this.message = message;
    }

@@ -15,7 +15,7 @@ public final class PatrolCommandResult {
    private final Status status;
 
    public PatrolCommandResult(Status status, String message) {
-      Intrinsics.g(status, "status");
+      Intrinsics.checkNotNullParameter(status, "status");
       this.status = status;
       this.message = message;
    }

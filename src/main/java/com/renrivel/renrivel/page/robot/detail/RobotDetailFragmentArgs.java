@@ -16,7 +16,7 @@ public final class RobotDetailFragmentArgs implements NavArgs {
    private final String robotId;
 
    public RobotDetailFragmentArgs ( String robotId ) {
-      Intrinsics.g( robotId, "robotId");
+      Intrinsics.checkNotNullParameter( robotId, "robotId");
       this.robotId = robotId;
    }
 
@@ -38,7 +38,7 @@ public final class RobotDetailFragmentArgs implements NavArgs {
       } else if(!(other instanceof RobotDetailFragmentArgs)) {
          return false;
       } else {
-         if(!Intrinsics.c( this.robotId, ( (RobotDetailFragmentArgs)other).robotId ) ) {
+         if(!Intrinsics.areEqual( this.robotId, ( (RobotDetailFragmentArgs)other).robotId ) ) {
             return false;
          }
 
@@ -68,7 +68,7 @@ public final class RobotDetailFragmentArgs implements NavArgs {
       }
 
       public final RobotDetailFragmentArgs fromBundle(Bundle bundle) {
-         Intrinsics.g( bundle, "bundle");
+         Intrinsics.checkNotNullParameter( bundle, "bundle");
          bundle.setClassLoader( RobotDetailFragmentArgs.class.getClassLoader() );
          // A missing key and a key mapped to null are rejected separately, each with its own
          // message. No default robotId is ever filled in.

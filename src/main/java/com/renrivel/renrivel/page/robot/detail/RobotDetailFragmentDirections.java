@@ -41,7 +41,7 @@ public final class RobotDetailFragmentDirections {
       }
 
       @Override
-      public Bundle a() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          bundle.putInt( "camera_id", this.cameraId);
          bundle.putString( "robot_id", this.robotId);
@@ -49,7 +49,7 @@ public final class RobotDetailFragmentDirections {
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return R.id.navigate_to_robot_events;
       }
 
@@ -63,7 +63,7 @@ public final class RobotDetailFragmentDirections {
             RobotDetailFragmentDirections.NavigateToRobotEvents that = (RobotDetailFragmentDirections.NavigateToRobotEvents)other;
             if( this.cameraId != that.cameraId) {
                return false;
-            } else if(!Intrinsics.c( this.robotId, that.robotId ) ) {
+            } else if(!Intrinsics.areEqual( this.robotId, that.robotId ) ) {
                return false;
             } else {
                return true;
@@ -115,7 +115,7 @@ public final class RobotDetailFragmentDirections {
       }
 
       @Override
-      public Bundle a() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          bundle.putInt( "camera_id", this.cameraId);
          bundle.putString( "robot_id", this.robotId);
@@ -123,7 +123,7 @@ public final class RobotDetailFragmentDirections {
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return R.id.navigate_to_robot_saved_videos;
       }
 
@@ -137,7 +137,7 @@ public final class RobotDetailFragmentDirections {
             RobotDetailFragmentDirections.NavigateToRobotSavedVideos that = (RobotDetailFragmentDirections.NavigateToRobotSavedVideos)other;
             if( this.cameraId != that.cameraId) {
                return false;
-            } else if(!Intrinsics.c( this.robotId, that.robotId ) ) {
+            } else if(!Intrinsics.areEqual( this.robotId, that.robotId ) ) {
                return false;
             } else {
                return true;
@@ -172,19 +172,19 @@ public final class RobotDetailFragmentDirections {
       private final String robotId;
 
       public NavigateToRobotSettings( String robotId) {
-         Intrinsics.g( robotId, "robotId");
+         Intrinsics.checkNotNullParameter( robotId, "robotId");
          this.robotId = robotId;
       }
 
       @Override
-      public Bundle a() {
+      public Bundle getArguments() {
          Bundle bundle = new Bundle();
          bundle.putString( "robot_id", this.robotId);
          return bundle;
       }
 
       @Override
-      public int b() {
+      public int getActionId() {
          return R.id.navigate_to_robot_settings;
       }
 
@@ -194,7 +194,7 @@ public final class RobotDetailFragmentDirections {
             return true;
          } else if(!(other instanceof RobotDetailFragmentDirections.NavigateToRobotSettings)) {
             return false;
-         } else if(!Intrinsics.c( this.robotId, ( (RobotDetailFragmentDirections.NavigateToRobotSettings)other).robotId ) ) {
+         } else if(!Intrinsics.areEqual( this.robotId, ( (RobotDetailFragmentDirections.NavigateToRobotSettings)other).robotId ) ) {
             return false;
          } else {
             return true;
@@ -260,7 +260,7 @@ public final class RobotDetailFragmentDirections {
       }
 
       public final NavDirections navigateToRobotSettings( String robotId) {
-         Intrinsics.g( robotId, "robotId");
+         Intrinsics.checkNotNullParameter( robotId, "robotId");
          return new RobotDetailFragmentDirections.NavigateToRobotSettings( robotId);
       }
    }

@@ -54,10 +54,10 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
     */
    public RobotDetailViewModel(CameraRepository cameraRepository, RobotRepository robotRepository, AivrClient wsService, ApiClient httpDataSource) {
       super(cameraRepository, robotRepository, wsService, httpDataSource);
-      Intrinsics.g(cameraRepository, "cameraRepository");
-      Intrinsics.g(robotRepository, "robotRepository");
-      Intrinsics.g(wsService, "wsService");
-      Intrinsics.g(httpDataSource, "httpDataSource");
+      Intrinsics.checkNotNullParameter(cameraRepository, "cameraRepository");
+      Intrinsics.checkNotNullParameter(robotRepository, "robotRepository");
+      Intrinsics.checkNotNullParameter(wsService, "wsService");
+      Intrinsics.checkNotNullParameter(httpDataSource, "httpDataSource");
       this.alarmResult = new MutableLiveData<>();
       this.commandResult = new MutableLiveData<>();
       this.controlActive = new MutableLiveData<>();
@@ -110,12 +110,12 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
     */
    private final void resetControlState() {
       Boolean disabled = Boolean.FALSE;
-      this.controlActive.j(disabled);
-      this.robotActive.j(disabled);
-      this.turning360.j(disabled);
-      this.cruising.j(disabled);
-      this.moving.j(disabled);
-      this.controlMode.j(0);
+      this.controlActive.postValue(disabled);
+      this.robotActive.postValue(disabled);
+      this.turning360.postValue(disabled);
+      this.cruising.postValue(disabled);
+      this.moving.postValue(disabled);
+      this.controlMode.postValue(0);
    }
 
    /**
@@ -124,13 +124,13 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
     */
    private final void setPatrolState() {
       Boolean enabled = Boolean.TRUE;
-      this.controlActive.j(enabled);
-      this.robotActive.j(enabled);
+      this.controlActive.postValue(enabled);
+      this.robotActive.postValue(enabled);
       Boolean disabled = Boolean.FALSE;
-      this.turning360.j(disabled);
-      this.cruising.j(disabled);
-      this.moving.j(enabled);
-      this.controlMode.j(2);
+      this.turning360.postValue(disabled);
+      this.cruising.postValue(disabled);
+      this.moving.postValue(enabled);
+      this.controlMode.postValue(2);
    }
 
    /**
@@ -139,12 +139,12 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
     */
    private final void setIdleState() {
       Boolean enabled = Boolean.TRUE;
-      this.controlActive.j(enabled);
-      this.robotActive.j(enabled);
-      this.turning360.j(enabled);
-      this.cruising.j(enabled);
-      this.moving.j(enabled);
-      this.controlMode.j(1);
+      this.controlActive.postValue(enabled);
+      this.robotActive.postValue(enabled);
+      this.turning360.postValue(enabled);
+      this.cruising.postValue(enabled);
+      this.moving.postValue(enabled);
+      this.controlMode.postValue(1);
    }
 
    public final LiveData<Integer> getAgentId() {
@@ -219,21 +219,21 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
       // Loading is handed to goHomeResult before the request is sent, so it precedes any success
       // or error from the callbacks. Success ignores the response body. Failure uses the error's
       // message, or a fixed text when the error or its message is null.
-      this.goHomeResult.j(ResourceKt.loading());
+      this.goHomeResult.postValue(ResourceKt.loading());
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getGoHomeResult$p(RobotDetailViewModel.this).j(ResourceKt.success(true));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getGoHomeResult$p(RobotDetailViewModel.this).postValue(ResourceKt.success(true));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -243,7 +243,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getGoHomeResult$p(RobotDetailViewModel.this);
             Throwable error = result.getError();
             String message;
@@ -257,36 +257,36 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = "Failed to send go-home command.";
             }
 
-            target.j(ResourceKt.errorWithMessage(message));
+            target.postValue(ResourceKt.errorWithMessage(message));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().goHome(this.getRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().goHome(this.getCurrentRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    public final void leaveHome() {
       // Same sequence as goHome, using leaveHomeResult and its own fallback text.
-      this.leaveHomeResult.j(ResourceKt.loading());
+      this.leaveHomeResult.postValue(ResourceKt.loading());
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getLeaveHomeResult$p(RobotDetailViewModel.this).j(ResourceKt.success(true));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getLeaveHomeResult$p(RobotDetailViewModel.this).postValue(ResourceKt.success(true));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -296,7 +296,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getLeaveHomeResult$p(RobotDetailViewModel.this);
             Throwable error = result.getError();
             String message;
@@ -310,17 +310,17 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = "Failed to send leave-home command.";
             }
 
-            target.j(ResourceKt.errorWithMessage(message));
+            target.postValue(ResourceKt.errorWithMessage(message));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().leaveHome(this.getRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().leaveHome(this.getCurrentRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    @Override
@@ -332,7 +332,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
       // type.
       Boolean online = Boolean.TRUE;
       Boolean offline = Boolean.FALSE;
-      Intrinsics.g(robot, "robot");
+      Intrinsics.checkNotNullParameter(robot, "robot");
       RobotSchema.State state = robot.getState();
       int powerPercentage;
       Integer percentage;
@@ -342,22 +342,22 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          powerPercentage = 0;
       }
 
-      this.batteryLevel.j(powerPercentage);
+      this.batteryLevel.postValue(powerPercentage);
       String status = robot.getStatus();
       Integer agentLevel = null;
       if(status == null) {
-         this.isOnline.j(offline);
-         this.statusTextRes.j(R.string.offline);
+         this.isOnline.postValue(offline);
+         this.statusTextRes.postValue(R.string.offline);
          this.resetControlState();
       } else {
          switch(status) {
          case "offline":
-            this.isOnline.j(offline);
-            this.statusTextRes.j(R.string.offline);
+            this.isOnline.postValue(offline);
+            this.statusTextRes.postValue(R.string.offline);
             this.resetControlState();
             break;
          case "online":
-            this.isOnline.j(online);
+            this.isOnline.postValue(online);
             this.setIdleState();
             // Linear search that stops at the first TaskType whose value matches the state's mode.
             // If none matches, the plain online text is shown and the idle flags stay.
@@ -365,31 +365,31 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
             TaskType taskType = null;
             for(TaskType candidate : taskTypes) {
                RobotSchema.State currentState = robot.getState();
-               if(Intrinsics.c( candidate.getValue(), currentState == null ? null : currentState.getMode() ) ) {
+               if(Intrinsics.areEqual( candidate.getValue(), currentState == null ? null : currentState.getMode() ) ) {
                   taskType = candidate;
                   break;
                }
             }
 
             if(taskType != null) {
-               this.statusTextRes.j(taskType.getTagResId());
+               this.statusTextRes.postValue(taskType.getTagResId());
                // Only PATROL changes the control flags. Other matched task types keep the idle
                // flags and change only the text.
                if(taskType == TaskType.PATROL) {
                   this.setPatrolState();
                }
             } else {
-               this.statusTextRes.j(R.string.online);
+               this.statusTextRes.postValue(R.string.online);
             }
             break;
          case "robot_offline":
-            this.isOnline.j(online);
-            this.statusTextRes.j(R.string.joystick_off);
+            this.isOnline.postValue(online);
+            this.statusTextRes.postValue(R.string.joystick_off);
             this.resetControlState();
             break;
          default:
-            this.isOnline.j(offline);
-            this.statusTextRes.j(R.string.offline);
+            this.isOnline.postValue(offline);
+            this.statusTextRes.postValue(R.string.offline);
             this.resetControlState();
          }
       }
@@ -404,27 +404,27 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
       }
 
-      this.agentId.j(agentLevel);
+      this.agentId.postValue(agentLevel);
    }
 
    public final void sendAlarm() {
       // The alarm goes out as playSound, with the same loading, success and error sequence as
       // goHome, reported on alarmResult.
-      this.alarmResult.j(ResourceKt.loading());
+      this.alarmResult.postValue(ResourceKt.loading());
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getAlarmResult$p(RobotDetailViewModel.this).j(ResourceKt.success(true));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getAlarmResult$p(RobotDetailViewModel.this).postValue(ResourceKt.success(true));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -434,7 +434,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getAlarmResult$p(RobotDetailViewModel.this);
             Throwable error = result.getError();
             String message;
@@ -448,38 +448,38 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = "Failed to send alarm.";
             }
 
-            target.j(ResourceKt.errorWithMessage(message));
+            target.postValue(ResourceKt.errorWithMessage(message));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().playSound(this.getRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().playSound(this.getCurrentRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    public final void sendMessage( String base64) {
       // base64 is passed unchanged to playCommAudio. No decoding, size or emptiness check happens
       // here.
-      Intrinsics.g(base64, "base64");
-      this.messageResult.j(ResourceKt.loading());
+      Intrinsics.checkNotNullParameter(base64, "base64");
+      this.messageResult.postValue(ResourceKt.loading());
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getMessageResult$p(RobotDetailViewModel.this).j(ResourceKt.success(true));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getMessageResult$p(RobotDetailViewModel.this).postValue(ResourceKt.success(true));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -489,7 +489,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getMessageResult$p(RobotDetailViewModel.this);
             Throwable error = result.getError();
             String message;
@@ -503,38 +503,38 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = "Failed to send message.";
             }
 
-            target.j(ResourceKt.errorWithMessage(message));
+            target.postValue(ResourceKt.errorWithMessage(message));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().playCommAudio(this.getRobotId(), base64, new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().playCommAudio(this.getCurrentRobotId(), base64, new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    public final void startIdle() {
       // Results go through the shared commandResult, each wrapped in a new Event2. Unlike the
       // other commands, failure passes the error message as is, so it may be null and there is no
       // fallback text.
-      this.commandResult.j(Event2.Companion.create(IdleCommandResult.Companion.loading()));
+      this.commandResult.postValue(Event2.Companion.create(IdleCommandResult.Companion.loading()));
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getCommandResult$p(RobotDetailViewModel.this).j(Event2.Companion.create( IdleCommandResult.Companion.success()));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getCommandResult$p(RobotDetailViewModel.this).postValue(Event2.Companion.create( IdleCommandResult.Companion.success()));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -544,7 +544,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getCommandResult$p(RobotDetailViewModel.this);
             Event2.Factory eventFactory = Event2.Companion;
             IdleCommandResult.Companion resultFactory = IdleCommandResult.Companion;
@@ -556,37 +556,37 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = error.getMessage();
             }
 
-            target.j(eventFactory.create(resultFactory.error(message)));
+            target.postValue(eventFactory.create(resultFactory.error(message)));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().switchMode(this.getRobotId(), TaskType.IDLE.getValue(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().switchMode(this.getCurrentRobotId(), TaskType.IDLE.getValue(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    public final void startPatrol() {
       // Mirrors startIdle with PatrolCommandResult. Both use switchMode and differ only in the
       // task value sent.
-      this.commandResult.j(Event2.Companion.create(PatrolCommandResult.Companion.loading()));
+      this.commandResult.postValue(Event2.Companion.create(PatrolCommandResult.Companion.loading()));
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getCommandResult$p(RobotDetailViewModel.this).j(Event2.Companion.create( PatrolCommandResult.Companion.success()));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getCommandResult$p(RobotDetailViewModel.this).postValue(Event2.Companion.create( PatrolCommandResult.Companion.success()));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -596,7 +596,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getCommandResult$p(RobotDetailViewModel.this);
             Event2.Factory eventFactory = Event2.Companion;
             PatrolCommandResult.Companion resultFactory = PatrolCommandResult.Companion;
@@ -608,36 +608,36 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = error.getMessage();
             }
 
-            target.j(eventFactory.create(resultFactory.error(message)));
+            target.postValue(eventFactory.create(resultFactory.error(message)));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().switchMode(this.getRobotId(), TaskType.PATROL.getValue(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().switchMode(this.getCurrentRobotId(), TaskType.PATROL.getValue(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 
    public final void turn360() {
       // The 360 turn is sent as the investigate command, and its result goes to turn360Result.
-      this.turn360Result.j(ResourceKt.loading());
+      this.turn360Result.postValue(ResourceKt.loading());
       final class OnSuccessCallback extends Lambda implements Function1 {
          OnSuccessCallback() {
             super(1);
          }
 
          public final void handle(WsResponse<?> response) {
-            Intrinsics.g(response, "it");
-            access$getTurn360Result$p(RobotDetailViewModel.this).j(ResourceKt.success(true));
+            Intrinsics.checkNotNullParameter(response, "it");
+            access$getTurn360Result$p(RobotDetailViewModel.this).postValue(ResourceKt.success(true));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResponse)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
@@ -647,7 +647,7 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
          }
 
          public final void handle(WsResult result) {
-            Intrinsics.g(result, "it");
+            Intrinsics.checkNotNullParameter(result, "it");
             MutableLiveData target = access$getTurn360Result$p(RobotDetailViewModel.this);
             Throwable error = result.getError();
             String message;
@@ -661,16 +661,16 @@ public final class RobotDetailViewModel extends ReplayTimelineViewModel {
                message = "Failed to turn 360.";
             }
 
-            target.j(ResourceKt.errorWithMessage(message));
+            target.postValue(ResourceKt.errorWithMessage(message));
          }
 
          @Override
-         public Object h(Object value) {
+         public Object invoke(Object value) {
             this.handle((WsResult)value);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
 
-      this.getSubscriptions().add(this.getWsService().investigate(this.getRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
+      this.getSubscriptions().add(this.getMWsService().investigate(this.getCurrentRobotId(), new OnSuccessCallback(), new OnFailureCallback()));
    }
 }

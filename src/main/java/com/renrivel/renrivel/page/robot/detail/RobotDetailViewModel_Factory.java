@@ -5,7 +5,7 @@ import com.renrivel.renrivel.camera.data.CameraRepository;
 import com.renrivel.renrivel.data.aivr.AivrClient;
 import com.renrivel.renrivel.data.robot.RobotRepository;
 
-import app.result.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -11,17 +11,18 @@ import com.renrivel.renrivel.networking.robots.RobotSchema;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function2;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.ui.adapter.BaseListAdapter;
+import app.core.base.list.ListAdapter;
+import timber.log.Timber;
 
 /**
  * List adapter for detected MAC entries. Each row's edit icon reports its item and a position
  * through onItemClick.
  */
-public final class DetectMacAdapter extends BaseListAdapter<RobotSchema.MacParams.DetectMac> {
+public final class DetectMacAdapter extends ListAdapter<RobotSchema.MacParams.DetectMac> {
     private final Function2<RobotSchema.MacParams.DetectMac, Integer, Unit> onItemClick;
 
     public DetectMacAdapter(List<RobotSchema.MacParams.DetectMac> list, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> function2) {
@@ -36,15 +37,15 @@ public final class DetectMacAdapter extends BaseListAdapter<RobotSchema.MacParam
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Only DetectMacViewHolder rows are bound. Any other holder type is left as it is.
         if (viewHolder instanceof DetectMacViewHolder) {
-            RobotSchema.MacParams.DetectMac it = this.items.get(i);
+            RobotSchema.MacParams.DetectMac it = this.mList.get(i);
             // A null entry is only logged, not bound. The recycled row then keeps whatever it
             // showed for its previous item.
             if (it != null) {
                 DetectMacViewHolder detectMacViewHolder = (DetectMacViewHolder) viewHolder;
-                detectMacViewHolder.bind(it, detectMacViewHolder.k());
+                detectMacViewHolder.bind(it, detectMacViewHolder.getAdapterPosition());
                 return;
             }
-            q.a.a.b("detectMac item is null");
+            Timber.e("detectMac item is null");
         }
     }
 

@@ -11,9 +11,9 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 
-import k.Unit;
-import k.b0.b.Function2;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewColors;
 

@@ -10,7 +10,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import java.util.ArrayList;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.common.ui.util.FragmentUtils;
 

@@ -66,7 +66,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
     private fun bindAddButton() {
         activity?.findViewById<FloatingActionButton>(R.id.fabAddItem)?.apply {
             setOnClickListener {
-                presenter?.loadMacs()
+                getPresenter()?.loadMacs()
             }
         }
     }
@@ -153,7 +153,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
             val newMac: RobotSchema.MacParams.DetectMac? = data?.getParcelableExtra("KEY_DETECT_MAC")
             if (newMac != null) {
                 macList.add(newMac)
-                presenter?.updateMacs(macList)
+                getPresenter()?.updateMacs(macList)
             }
         } else if (requestCode in REQUEST_CODE_EDIT_MAC_BASE until REQUEST_CODE_EDIT_MAC_BASE + macList.size) {
             val position = requestCode - REQUEST_CODE_EDIT_MAC_BASE
@@ -164,7 +164,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
             } else {
                 macList[position] = newMac
             }
-            presenter?.updateMacs(macList)
+            getPresenter()?.updateMacs(macList)
         }
     }
 
@@ -175,7 +175,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
                 putExtra("KEY_DETECT_MAC_LIST", macs as ArrayList<RobotSchema.MacParams.DetectMac>)
             })
         }
-        activity?.t()
+        activity?.finish()
     }
 
 

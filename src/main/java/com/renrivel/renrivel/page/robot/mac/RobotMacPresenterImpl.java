@@ -2,11 +2,11 @@ package com.renrivel.renrivel.page.robot.mac;
 
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 
-import i.b.q.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RobotMacPresenterImpl implements RobotMacPresenter {
     private final CompositeDisposable disposables;
@@ -40,7 +40,7 @@ public final class RobotMacPresenterImpl implements RobotMacPresenter {
 
     @Override
     public void onDestroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Shared error handler for the robot load. It logs a fixed message, and the throwable itself is
@@ -16,7 +16,7 @@ final class ErrorLogger extends Lambda implements Function1 {
 
     public final void logError(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        a.b("No robot or robotId.");
+        Timber.e("No robot or robotId.");
     }
 
     @Override

@@ -5,9 +5,10 @@ import com.renrivel.renrivel.data.robot.RobotRepository;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 import com.renrivel.renrivel.networking.robots.RobotSchema.MacParams.DetectMac;
 
-import i.b.q.a;
-
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.Regex;
 
 import app.util.GsonUtils;
+import timber.log.Timber;
 
 /**
  * Edits one DetectMac in place; every change callback writes straight into mac, and only the fab
@@ -29,7 +31,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
     private final RobotRepository repository;
     private final RobotMacEditView view;
     private final String robotId;
-    private final a disposables;
+    private final CompositeDisposable disposables;
     private final DetectMac mac;
     private final DetectMac originalMac;
 
@@ -39,7 +41,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
         this.view = mView;
         this.repository = mRobotRepository;
         this.robotId = robotId;
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
         this.view.setPresenter(this);
 
         // A null mac means a new blank entry, so the same screen serves both adding and editing.
@@ -63,9 +65,9 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
             return;
         }
 
-        final a subscriptions = this.disposables;
+        final CompositeDisposable subscriptions = this.disposables;
 
-        final i.b.d robotSingle = repository.getRobot(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        final Flowable robotSingle = repository.getRobot(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         Intrinsics.checkNotNullExpressionValue(robotSingle, "mRobotRepository.getRobot(robotId)\n                .subscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
 
@@ -114,7 +116,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
 
         // Added to the same collection that onDestroy clears. The arguments are the error handler,
         // then the completion action, then the success action.
-        subscriptions.b(i.b.y.a.d(robotSingle, ErrorLogger.INSTANCE, onComplete, subScription));
+        subscriptions.add(SubscribersKt.subscribeBy(robotSingle, ErrorLogger.INSTANCE, onComplete, subScription));
     }
 
     /**
@@ -138,7 +140,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
         boolean macMatch = address != null;
         if (macMatch) {
             // Six hex pairs separated by colons
-            macMatch = new Regex("^([0-9A-Fa-f]{2}[:]){5}([0-9A-Fa-f]{2})$").a(address);
+            macMatch = new Regex("^([0-9A-Fa-f]{2}[:]){5}([0-9A-Fa-f]{2})$").matches(address);
         }
 
         if (!macMatch) {
@@ -175,7 +177,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
 
     @Override
     public void onDestroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override
@@ -228,7 +230,7 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
     public void onFabClicked() {
         // Only a valid entry leaves the screen, and the caller receives the edited object itself.
         if (validate()) {
-            q.a.a.e(GsonUtils.INSTANCE.toJson(mac));
+            Timber.i(GsonUtils.INSTANCE.toJson(mac));
             view.finishWithResult(mac);
         }
     }

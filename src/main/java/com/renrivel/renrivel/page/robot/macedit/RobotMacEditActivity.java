@@ -9,7 +9,7 @@ import com.renrivel.renrivel.data.robot.RobotRepository;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.common.ui.util.FragmentUtils;
 

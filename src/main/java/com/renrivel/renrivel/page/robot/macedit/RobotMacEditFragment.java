@@ -28,11 +28,12 @@ import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Edit screen for one MAC entry. All input goes to the presenter, which drives what is shown
@@ -160,7 +161,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
             }
         }
         OnDeleteConfirmed onConfirmed = new OnDeleteConfirmed();
-        BasePresenterFragment.showConfirmDialog$default(this, null, getString(R.string.confirm_to_delete), getString(R.string.delete), getString(R.string.cancel), onConfirmed, null, 33, null);
+        showPromptDialog(null, getString(R.string.confirm_to_delete), getString(R.string.delete), getString(R.string.cancel), onConfirmed, null);
     }
 
     @Override
@@ -182,13 +183,13 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
     @Override
     public void selectType(NameLabel nameLabel) {
         AppCompatSpinner appCompatSpinner;
-        q.a.a.e("showType");
+        Timber.i("showType");
         List<NameLabel> list = this.labels;
         Integer num;
         if (list == null) {
             num = null;
         } else {
-            num = k.w.l_2.I(list, nameLabel);
+            num = list.indexOf(nameLabel);
         }
         if (num == null) {
             return;
@@ -330,14 +331,14 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
             }
         }
         OnDiscardConfirmed onConfirmed = new OnDiscardConfirmed();
-        BasePresenterFragment.showConfirmDialog$default(this, getString(R.string.discard_change), getString(R.string.confirm_delete_camera_message), getString(R.string.discard), getString(R.string.cancel), onConfirmed, null, 32, null);
+        showPromptDialog(getString(R.string.discard_change), getString(R.string.confirm_delete_camera_message), getString(R.string.discard), getString(R.string.cancel), onConfirmed, null);
     }
 
     @Override
     public void closeScreen() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.t();
+            activity.finish();
         }
     }
 
@@ -396,7 +397,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
      * if none is attached.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isSelected() {
         RobotMacEditPresenter presenter = getPresenter();
         if (presenter != null) {
             presenter.onBackPressed();

@@ -8,8 +8,8 @@ import com.renrivel.renrivel.screens.common.BaseView;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * View for editing one MAC entry. finishWithResult returns the edited entry to the caller under

@@ -15,12 +15,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.android.base.adapter.BaseListAdapter;
+import app.core.base.list.ListAdapter;
+import timber.log.Timber;
 
 /**
  * Adapter for the search results. A tap on a row passes that row's item to onItemClick.
  */
-public final class MacSearchAdapter extends BaseListAdapter<DetectMac> {
+public final class MacSearchAdapter extends ListAdapter<DetectMac> {
     private final Function1<DetectMac, Unit> onItemClick;
 
     public MacSearchAdapter(List<DetectMac> list, Function1<? super DetectMac, Unit> onItemClick) {
@@ -37,13 +38,13 @@ public final class MacSearchAdapter extends BaseListAdapter<DetectMac> {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof MacSearchViewHolder) {
-            DetectMac item = items.get(position);
+            DetectMac item = mList.get(position);
             // A null entry is logged and the row is not rebound, so a recycled row keeps showing
             // its previous item.
             if (item != null) {
                 ((MacSearchViewHolder)holder).bind(item);
             } else {
-                q.a.a.b("detectMac item is null");
+                Timber.e("detectMac item is null");
             }
         }
 

@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.robot.macsearch;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.networking.robots.RobotSchema.MacParams.DetectMac;
 import com.renrivel.renrivel.screens.common.BaseView;
@@ -23,7 +23,7 @@ public interface MacSearchView extends BaseView<MacSearchPresenter> {
      */
     public void showMacs(List<DetectMac> macs);
 
-    public void onConfirm(String title, String message, String positiveText, Function1<? super d, Unit> callback);
+    public void onConfirm(String title, String message, String positiveText, Function1<? super DialogFragment, Unit> callback);
 
 
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -59,9 +60,9 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        Bundle arguments = this.o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         // The key is the same one Factory.newInstance writes. The id is null when arguments are
         // missing.
         this.robotId = arguments == null ? null : arguments.getString("KEY_ROBOT_ID");
@@ -69,7 +70,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
 
     @Override
     public void setRefreshing(final boolean refreshing) {
-        View container = this.S1();
+        View container = this.getView();
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)(container == null ? null : container.findViewById(ResourceIds.swipeRefresh));
 
         // The change is posted to the view's queue, and the view is looked up again when the post
@@ -83,8 +84,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
         if (macs == null) {
             return;
         }
-        this.macs = CollectionsKt.Y(macs);
-        View container = this.S1();
+        this.macs = CollectionsKt.toMutableList((java.util.Collection<DetectMac>) macs);
+        View container = this.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
 
         // The adapter receives the caller's list, not the value stored in macs.
@@ -92,11 +93,11 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
     private final void setupList() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.q1());
-        View container = this.S1();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
+        View container = this.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
         macsList.setLayoutManager(layoutManager);
-        macsList.h(new androidx.recyclerview.widget.g_2(macsList.getContext(), layoutManager.m2()));
+        macsList.addItemDecoration(new DividerItemDecoration(macsList.getContext(), layoutManager.getOrientation()));
 
         // Asks for confirmation before adding the tapped mac
         final class MacClickHandler extends Lambda implements Function1 {
@@ -119,7 +120,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
     private final void setupRefresh() {
-        View container = this.S1();
+        View container = this.getView();
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)(container == null ? null : container.findViewById(ResourceIds.swipeRefresh));
         // The spinner shows immediately and stays on until setRefreshing(false) arrives.
         swipeRefresh.setRefreshing(true);
@@ -128,25 +129,25 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
     @Override
-    public void w2() {
-        View container = this.S1();
+    public void onDestroyView() {
+        View container = this.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
         // The adapter is cleared before the superclass call, while the list view can still be
         // found through the container.
         macsList.setAdapter(null);
-        super.w2();
+        super.onDestroyView();
     }
 
     private final void returnResult(DetectMac detectMac) {
-        Activity activity = this.j1();
+        Activity activity = this.getActivity();
         if (activity != null) {
             // -1 is Activity.RESULT_OK. The edited mac returns under the same key the editor used.
             activity.setResult(-1, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
         }
 
-        FragmentActivity hostActivity = this.j1();
+        FragmentActivity hostActivity = this.getActivity();
         if (hostActivity != null) {
-            hostActivity.t();
+            hostActivity.finish();
         }
 
     }
@@ -162,7 +163,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     private static void updateAdapter(RobotMacSearchFragment this$0, final List macs){
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        View container = this$0.S1();
+        View container = this$0.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
         RecyclerView.Adapter adapter = macsList.getAdapter();
         MacSearchAdapter macAdapter = !(adapter instanceof MacSearchAdapter) ? null : (MacSearchAdapter)adapter;
@@ -173,7 +174,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
 
     private static void setRefreshingStatic(RobotMacSearchFragment this$0, boolean refreshing) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View container = this$0.S1();
+        View container = this$0.getView();
         ((SwipeRefreshLayout)(container == null ? null : container.findViewById(ResourceIds.swipeRefresh)))
                 .setRefreshing(refreshing);
     }
@@ -196,7 +197,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     private final void openEditor(DetectMac detectMac) {
         // Request code 302 must match the check in onActivityResult. The robot id is forwarded so
         // the editor can load its mac types.
-        startActivityForResult((new Intent(q3(), RobotMacEditActivity.class)).putExtra("KEY_DETECT_MAC", detectMac).putExtra("KEY_ROBOT_ID", this.robotId), 302);
+        startActivityForResult((new Intent(requireContext(), RobotMacEditActivity.class)).putExtra("KEY_DETECT_MAC", detectMac).putExtra("KEY_ROBOT_ID", this.robotId), 302);
     }
 
     /**
@@ -207,13 +208,13 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
         // Opens the editor once the user confirms
         final class ConfirmAddCallback extends Lambda implements Function1 {
 
-            public final void accept(d it) {
+            public final void accept(DialogFragment it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 openEditorStatic(RobotMacSearchFragment.this, detectMac);
             }
 
             @Override public Object invoke(Object value) {
-                this.accept((d)value);
+                this.accept((DialogFragment)value);
                 return Unit.INSTANCE;
             }
 
@@ -223,9 +224,9 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
             }
         }
 
-        showDialog$default(this, null, this.O1(R.string.confirm_to_add),
-                this.O1(R.string.ok), this.O1(R.string.cancel),
-                new ConfirmAddCallback(), null, 33, null);
+        showPromptDialog(null, this.getString(R.string.confirm_to_add),
+                this.getString(R.string.ok), this.getString(R.string.cancel),
+                new ConfirmAddCallback(), null);
 
     }
 

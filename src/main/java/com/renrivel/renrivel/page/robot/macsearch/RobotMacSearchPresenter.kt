@@ -65,14 +65,14 @@ class RobotMacSearchPresenter (private val robotId: String?,
     override fun onRefreshRequested() {
         // With no robot id nothing is sent and the refreshing state is left untouched.
         val id = robotId ?: return
-        view.setRefreshing3(true)
+        view.setRefreshing(true)
         pendingRequests.add(
             wsService.searchMacs(id,
-                onSuccess = {
-                    view.setRefreshing3(false)
+                {
+                    view.setRefreshing(false)
                     this.onSearchResult(it)
-                }, onError = {
-                    view.setRefreshing3(false)
+                }, {
+                    view.setRefreshing(false)
                     this.onSearchError(it)
                 })
         )

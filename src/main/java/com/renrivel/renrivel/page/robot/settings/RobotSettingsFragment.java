@@ -2,6 +2,7 @@ package com.renrivel.renrivel.page.robot.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -40,6 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import timber.log.Timber;
 
 /**
  * Settings screen for one robot, picked by the robot id in the nav args. Edits are held in an
@@ -124,12 +126,12 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                 super(1);
             }
         }
-        BaseNavigationFragment.showConfirmDialogWithDefaults(this,
+        showPromptDialog(
                 getString(R.string.discard_change),
                 getString(R.string.lose_unsaved_change),
                 getString(R.string.discard),
                 null, new DiscardListener(),
-                null, 40, null);
+                null);
     }
 
     private final RobotSettingsViewModel getViewModel() {
@@ -171,7 +173,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
      * dialog. Every branch except the delayed reveal expects getView() to be non-null.
      */
     private static final void handleRobotState(RobotSettingsFragment this$0, Resource state) {
-        q.a.a.a("observe view model robot");
+        Timber.d("observe view model robot");
         View view;
         switch (state.getStatus()) {
             case LOADING:
@@ -197,7 +199,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
                 view = this$0.getView();
                 ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(4);
-                BaseNavigationFragment.showErrorDialogWithDefaults(this$0, null, state.getMessage(), null, null, 13, null);
+                this$0.showInfoDialog(null, state.getMessage(), null, null);
                 break;
             default:
                 break;
@@ -267,7 +269,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(false);
                     view = this$0.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
-                    BaseNavigationFragment.showErrorDialogWithDefaults(this$0, null, state.getMessage(), null, null, 13, null);
+                    this$0.showInfoDialog(null, state.getMessage(), null, null);
                     break;
                 default:
                     break;
@@ -387,11 +389,11 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
             }
         }
 
-        EditTextDialogFragment dialog = EditTextDialogFragment.Companion.create$default(companion, title, name, 0, null, null,
-                null, 60, null);
+        EditTextDialogFragment dialog = companion.create(title, name, InputType.TYPE_CLASS_TEXT, null, null,
+                null);
         // A submitted name only goes to the view model through NameEditListener.
-        dialog.setOnSubmit(new NameEditListener(this$0));
-        dialog.show(this$0.p1(), "EDIT_TEXT_DIALOG");
+        dialog.setOnClickSubmit(new NameEditListener(this$0));
+        dialog.show(this$0.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
     }
 
     private final void setupVersionButton() {
@@ -427,7 +429,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         this.observeViewModel();
         this.getViewModel().loadRobot(this.getNavArgs().getRobotId());
         this.binding.setViewModel(this.getViewModel());
-        q.a.a.e("Robot id is: " + this.getNavArgs().getRobotId());
+        Timber.i("Robot id is: " + this.getNavArgs().getRobotId());
         this.setupNameButton();
         this.setupVersionButton();
         this.setupRulesButton();

@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.page.robot.settings;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.data.robot.RobotRepository;
@@ -14,27 +14,33 @@ import app.resource.Resource;
 import app.util.GsonUtils;
 import app.util.ResourceEvent;
 
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 import java.util.List;
 import java.util.Objects;
+import timber.log.Timber;
 
 public final class RobotSettingsViewModel extends DisposableViewModel {
 
-    private final t<Resource<RobotSchema>> robotLive = new t<>();
+    private final MutableLiveData<Resource<RobotSchema>> robotLive = new MutableLiveData<>();
 
-    private final t<ResourceEvent<Boolean>> saveStatusLive = new t<>();
-    private final t<String> nameLive = new t<>();
-    private final t<Boolean> onlineLive = new t<>();
-    private final t<Integer> thresholdLive = new t<>();
-    private final t<Integer> statusTextLive = new t<>();
-    private final t<Boolean> soundEnabledLive = new t<>();
-    private final t<Boolean> motionEnabledLive = new t<>();
-    private final t<Boolean> pushLive = new t<>();
-    private final t<Boolean> emailLive = new t<>();
-    private final t<Integer> sensitivityLive = new t<>();
-    private final t<String> descriptionLive = new t<>();
-    private final t<String> robotIdLive = new t<>();
-    private final t<List<Rule>> rulesLive = new t<>();
+    private final MutableLiveData<ResourceEvent<Boolean>> saveStatusLive = new MutableLiveData<>();
+    private final MutableLiveData<String> nameLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> onlineLive = new MutableLiveData<>();
+    private final MutableLiveData<Integer> thresholdLive = new MutableLiveData<>();
+    private final MutableLiveData<Integer> statusTextLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> soundEnabledLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> motionEnabledLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> pushLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> emailLive = new MutableLiveData<>();
+    private final MutableLiveData<Integer> sensitivityLive = new MutableLiveData<>();
+    private final MutableLiveData<String> descriptionLive = new MutableLiveData<>();
+    private final MutableLiveData<String> robotIdLive = new MutableLiveData<>();
+    private final MutableLiveData<List<Rule>> rulesLive = new MutableLiveData<>();
 
     private final RobotRepository mRobotRepository;
     private String currentRobotId;
@@ -60,7 +66,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
     public void loadRobot(String robotId) {
         // If two robot ids are the same, returns the previous loaded one.
         if (Objects.equals(currentRobotId, robotId)) {
-            q.a.a.a("getRobot => The same robot id. Return fetched one.");
+            Timber.d("getRobot => The same robot id. Return fetched one.");
             // On a repeat id, this re-emits the edited copy, so unsaved edits survive and
             // robotLive is not emitted again.
             if (currentRobot != null) {
@@ -68,18 +74,18 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
             }
             return;
         }
-        q.a.a.a("getRobot => New robot id. Load robot from repo.");
+        Timber.d("getRobot => New robot id. Load robot from repo.");
         getDisposables()
-                .b(
-                        i.b.y.a.g(
+                .add(
+                        SubscribersKt.subscribeBy(
                                 mRobotRepository
                                         .getRobot(robotId)
-                                        .H(i.b.z.a.b()),
+                                        .subscribeOn(Schedulers.io()),
                                 it -> {
-                                    robotLive.j(Resource.Companion.error(it.getMessage(), null, null));
+                                    robotLive.postValue(Resource.Companion.error(it.getMessage(), null, null));
                                     return null;
                                 },
-                                null,
+                                () -> Unit.INSTANCE,
                                 it -> {
                                     // The id is recorded only on success, so a later call with the
                                     // same id never returns cached data from a failed fetch.
@@ -98,11 +104,9 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                     // The view fields are filled from the original, which at this
                                     // point matches the copy.
                                     applyRobot(it);
-                                    robotLive.j(Resource.Companion.success(currentRobot, null, null));
+                                    robotLive.postValue(Resource.Companion.success(currentRobot, null, null));
                                     return null;
-                                },
-                                2,
-                                null));
+                                }));
     }
 
     /**
@@ -116,27 +120,27 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         pushEnabled = notifies != null && notifies.contains("push");
         String notifies1 = robot.getNotifies();
         emailEnabled = notifies1 != null && notifies1.contains("email");
-        nameLive.j(robot.getName());
-        onlineLive.j(robot.getUploadVideoEnabled());
+        nameLive.postValue(robot.getName());
+        onlineLive.postValue(robot.getUploadVideoEnabled());
         RobotSchema.PatrolParams patrolParams = robot.getPatrolParams();
         Double speed = patrolParams == null ? null : patrolParams.getSpeed();
         // Speed is shown as a percentage truncated to int, e.g. 0.45 gives 45. It defaults to 70
         // when there are no patrol params or no speed.
-        thresholdLive.j(speed != null ? (int) (speed * 100) : 70);
-        statusTextLive.j(statusTextRes(robot.getMeta()));
-        soundEnabledLive.j(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectEnabled());
-        motionEnabledLive.j(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getAutoSpeakEnabled());
-        rulesLive.j(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectionRules());
+        thresholdLive.postValue(speed != null ? (int) (speed * 100) : 70);
+        statusTextLive.postValue(statusTextRes(robot.getMeta()));
+        soundEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectEnabled());
+        motionEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getAutoSpeakEnabled());
+        rulesLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectionRules());
         RobotSchema.DetectConfig detectConfig = robot.getDetectionConfig();
         Double detectionThreshold = detectConfig == null ? null : detectConfig.getDetectionThreshold();
         // Sensitivity is the inverse of the detection threshold, e.g. 0.25 gives 75. A missing
         // threshold counts as 70, giving 30.
-        sensitivityLive.j(100 - (detectionThreshold != null ? (int) (detectionThreshold * 100) : 70));
-        robotIdLive.j(robot.getId());
-        pushLive.j(pushEnabled);
-        emailLive.j(emailEnabled);
-        descriptionLive.j(robot.getIpAddress());
-        robotIdLive.j(robot.getId());
+        sensitivityLive.postValue(100 - (detectionThreshold != null ? (int) (detectionThreshold * 100) : 70));
+        robotIdLive.postValue(robot.getId());
+        pushLive.postValue(pushEnabled);
+        emailLive.postValue(emailEnabled);
+        descriptionLive.postValue(robot.getIpAddress());
+        robotIdLive.postValue(robot.getId());
     }
 
     /**
@@ -205,7 +209,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         if (currentConf != null) {
             currentConf.setAutoSpeakEnabled(enabled);
         }
-        motionEnabledLive.j(enabled);
+        motionEnabledLive.postValue(enabled);
     }
 
     public void setSoundEnabled(boolean enabled) {
@@ -213,7 +217,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         if (currentConf != null) {
             currentConf.setDetectEnabled(enabled);
         }
-        soundEnabledLive.j(enabled);
+        soundEnabledLive.postValue(enabled);
     }
 
     /**
@@ -228,7 +232,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         if (currentRobot != null) {
             currentRobot.setName(name);
         }
-        nameLive.j(name);
+        nameLive.postValue(name);
     }
 
     /**
@@ -236,7 +240,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
      * and nothing is saved.
      */
     public void setThreshold(int value) {
-        thresholdLive.j(value);
+        thresholdLive.postValue(value);
         RobotSchema.PatrolParams currentConfig = currentRobot == null ? null : currentRobot.getPatrolParams();
         if (currentConfig != null) {
             currentConfig.setSpeed(((double) value) / 100.0);
@@ -266,24 +270,22 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         }
         // Loading is emitted before the request so the view can show progress until success or
         // error arrives.
-        saveStatusLive.j(ResourceEvent.Companion.loading(null, null, null));
+        saveStatusLive.postValue(ResourceEvent.Companion.loading(null, null, null));
         getDisposables()
-                .b(
-                        i.b.y.a.g(
+                .add(
+                        SubscribersKt.subscribeBy(
                                 mRobotRepository
                                         .updateRobot(id, robot)
-                                        .H(i.b.z.a.b()),
+                                        .subscribeOn(Schedulers.io()),
                                 it -> {
-                                    saveStatusLive.j(ResourceEvent.Companion.error(it.getMessage(), null, null));
+                                    saveStatusLive.postValue(ResourceEvent.Companion.error(it.getMessage(), null, null));
                                     return null;
                                 },
-                                null,
+                                () -> Unit.INSTANCE,
                                 it -> {
-                                    saveStatusLive.j(ResourceEvent.Companion.success(true, null, null));
+                                    saveStatusLive.postValue(ResourceEvent.Companion.success(true, null, null));
                                     return null;
-                                },
-                                2,
-                                null));
+                                }));
     }
 
     public void setRules(List<Rule> rules) {
@@ -291,14 +293,14 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         if (currentConf != null) {
             currentConf.setDetectionRules(rules);
         }
-        rulesLive.j(rules);
+        rulesLive.postValue(rules);
     }
 
     public void setSensitivity(int value) {
         // This inverts the mapping in applyRobot, e.g. 75 gives threshold 0.25. Without a detect
         // config only the view value changes.
         double v = ((double) (100 - value)) / 100;
-        sensitivityLive.j(value);
+        sensitivityLive.postValue(value);
         RobotSchema.DetectConfig currentConf = currentRobot == null ? null : currentRobot.getDetectionConfig();
         if (currentConf != null) {
             currentConf.setDetectionThreshold(v);

@@ -2,17 +2,17 @@ package com.renrivel.renrivel.page.robot.settings;
 
 import com.renrivel.renrivel.data.robot.RobotRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new view model from the repository the provider gives at each get().
  */
-public final class RobotSettingsViewModelFactory implements b<RobotSettingsViewModel> {
-  private final a<RobotRepository> repositoryProvider;
+public final class RobotSettingsViewModelFactory implements Factory<RobotSettingsViewModel> {
+  private final Provider<RobotRepository> repositoryProvider;
 
-  public RobotSettingsViewModelFactory(a<RobotRepository> repositoryProvider) {
+  public RobotSettingsViewModelFactory(Provider<RobotRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RobotSettingsViewModelFactory implements b<RobotSettingsViewM
     return newInstance(repositoryProvider.get());
   }
 
-  public static RobotSettingsViewModelFactory create(a<RobotRepository> repositoryProvider) {
+  public static RobotSettingsViewModelFactory create(Provider<RobotRepository> repositoryProvider) {
     return new RobotSettingsViewModelFactory(repositoryProvider);
   }
 

@@ -10,7 +10,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.data.robot.RobotRepository;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts RobotVersionFragment and gives it a RobotVersionPresenterImpl for the robot whose id
@@ -24,7 +24,7 @@ public final class RobotVersionActivity extends ToolbarActivity {
         if (robotRepository != null) {
             return robotRepository;
         }
-        Intrinsics.s("robotRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("robotRepository");
         throw null;
     }
 
@@ -44,11 +44,11 @@ public final class RobotVersionActivity extends ToolbarActivity {
 
         // A fragment already in content_frame is reused after recreation instead of adding a
         // second one. A fresh presenter is attached in both cases.
-        RobotVersionFragment fragment = (RobotVersionFragment) m().g0(R.id.content_frame);
+        RobotVersionFragment fragment = (RobotVersionFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = RobotVersionFragment.Companion.create();
-            FragmentManager fragmentManager = m();
-            Intrinsics.f(fragmentManager, "supportFragmentManager");
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
 
             FragmentTransactionKt.addFragment(fragmentManager,

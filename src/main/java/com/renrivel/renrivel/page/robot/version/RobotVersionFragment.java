@@ -18,10 +18,10 @@ import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.b.Function3;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists a robot's agents with upgrade actions. The presenter is set from outside; every presenter
@@ -32,8 +32,8 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
 
     private final void showUpgradeConfirm(final String agentName) {
         Function1 upgradeConfirmed = new Function1() {
-            public final void confirm(androidx.fragment.app.d it) {
-                Intrinsics.g(it, "it");
+            public final void confirm(androidx.fragment.app.DialogFragment it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 RobotVersionPresenter presenter = getPresenter();
                 if (presenter == null) {
                     return;
@@ -42,36 +42,36 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
             }
 
             @Override
-            public Object h(Object object) {
-                this.confirm((androidx.fragment.app.d) object);
-                return Unit.a;
+            public Object invoke(Object object) {
+                this.confirm((androidx.fragment.app.DialogFragment) object);
+                return Unit.INSTANCE;
             }
         };
         // The upgrade starts only after the user confirms this dialog. Its message names the
         // agent.
-        BasePresenterFragment.showConfirmDialog$default(this, null, getString(R.string.confirm_to_upgrade, new Object[]{agentName}), null, null, (Function1)upgradeConfirmed, null, 45, null);
+        showPromptDialog(null, getString(R.string.confirm_to_upgrade, new Object[]{agentName}), null, null, (Function1)upgradeConfirmed, null);
     }
 
     private final void setupAgentList() {
-        // Runs from onViewCreated because the RecyclerView is looked up under S1(). The adapter
+        // Runs from onViewCreated because the RecyclerView is looked up under getView(). The adapter
         // starts empty until showAgents fills it.
-        View view = this.S1();
+        View view = this.getView();
         RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view));
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.q1()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         VersionAdapter adapter = new VersionAdapter(new ArrayList());
         adapter.setUpgradeListener(new Function3() {
 
             @Override
-            public Object g(Object object, Object object2, Object object3) {
+            public Object invoke(Object object, Object object2, Object object3) {
                 this.onClick((View)object, ((Number)object2).intValue(), (Agents)object3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             // Rows whose agent, label or label name is null are ignored, so tapping them opens no
             // dialog.
             public final void onClick(View $noName_0, int $noName_1, Agents agents) {
-                Intrinsics.g($noName_0, "$noName_0");
-                Intrinsics.g(agents, "agents");
+                Intrinsics.checkNotNullParameter($noName_0, "$noName_0");
+                Intrinsics.checkNotNullParameter(agents, "agents");
                 Agents.Agent agent = agents.getAgent();
                 String name = null;
                 if (agent != null) {
@@ -90,17 +90,17 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
 
     @Override
     public void onViewCreated(View object, Bundle bundle) {
-        Intrinsics.g(object, "view");
+        Intrinsics.checkNotNullParameter(object, "view");
         super.onViewCreated((View)object, bundle);
         this.setupAgentList();
     }
 
     @Override
     public void showAgents(List<Agents> list) {
-        Intrinsics.g(list, "agents");
-        View view = this.S1();
+        Intrinsics.checkNotNullParameter(list, "agents");
+        View view = this.getView();
         RecyclerView.Adapter adapter = ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view))).getAdapter();
-        // Any other adapter, including the null left by w2(), leaves the list unchanged.
+        // Any other adapter, including the null left by onDestroyView(), leaves the list unchanged.
         if (adapter instanceof VersionAdapter) {
             ((VersionAdapter)adapter).setItems(list);
         }
@@ -110,26 +110,34 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
     public void setRefreshing(boolean enable) {
         // With false, pull-to-refresh is also disabled, so the user cannot start a reload while
         // none is running.
-        View view = this.S1();
+        View view = this.getView();
         ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ResourceIds.swipe_refresh_layout))).setEnabled(enable);
-        View view1 = this.S1();
+        View view1 = this.getView();
         ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ResourceIds.swipe_refresh_layout))).setRefreshing(enable);
+    }
+
+    /**
+     * Shows the progress dialog of the base class while an upgrade request runs.
+     */
+    @Override
+    public void showLoading(boolean show) {
+        super.setRefreshing(show);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // This layout must contain recycler_view and swipe_refresh_layout. Other methods look both
         // up by id and call them without a null check.
         return layoutInflater.inflate((int)R.layout.fragment_box_version, viewGroup, false);
     }
 
     @Override
-    public void w2() {
-        // The adapter and its upgrade listener are detached before super.w2().
-        View view = this.S1();
+    public void onDestroyView() {
+        // The adapter and its upgrade listener are detached before super.onDestroyView().
+        View view = this.getView();
         ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view))).setAdapter(null);
-        super.w2();
+        super.onDestroyView();
     }
 
     public static final class Factory {

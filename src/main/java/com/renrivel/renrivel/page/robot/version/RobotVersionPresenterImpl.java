@@ -3,17 +3,18 @@ package com.renrivel.renrivel.page.robot.version;
 import com.renrivel.renrivel.data.robot.RobotRepository;
 import com.renrivel.renrivel.networking.boxes.Agents;
 
-import i.b.p.b.AndroidSchedulers;
-import i.b.q.CompositeDisposable;
-import i.b.y.SubscribersKt;
-import i.b.z.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function0;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads and upgrades agents for one robot. Every subscription goes into disposables so that
@@ -31,9 +32,9 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
     private final RobotVersionView view;
 
     public RobotVersionPresenterImpl(RobotRepository mRobotRepository, String mRobotId, RobotVersionView mView) {
-        Intrinsics.g(mRobotRepository, "mRobotRepository");
-        Intrinsics.g(mRobotId, "mRobotId");
-        Intrinsics.g(mView, "mView");
+        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
+        Intrinsics.checkNotNullParameter(mRobotId, "mRobotId");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         this.repository = mRobotRepository;
         this.robotId = mRobotId;
         this.view = mView;
@@ -44,17 +45,17 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
 
     private final void loadAgents() {
         CompositeDisposable disposables = this.disposables;
-        i.b.d agents = this.repository.getAgents(this.robotId).H(Schedulers.b()).L(Schedulers.b()).w(AndroidSchedulers.a());
-        Intrinsics.f(agents, "mRobotRepository.getAgents(mRobotId)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Flowable agents = this.repository.getAgents(this.robotId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(agents, "mRobotRepository.getAgents(mRobotId)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new Function1() {
             @Override
-            public Object h(Object object) {
+            public Object invoke(Object object) {
                 this.onError((Throwable)object);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onError(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Shows only the throwable's message, which may be null.
                 RobotVersionPresenterImpl.this.view.onConfirm(null, it.getMessage(), null, null);
             }
@@ -62,9 +63,9 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
         Function0 onComplete = new Function0() {
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 this.onComplete();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onComplete() {
@@ -74,21 +75,21 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
         };
         Function1 onNext = new Function1() {
             @Override
-            public Object h(Object list) {
+            public Object invoke(Object list) {
                 this.onNext((List<Agents>)list);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onNext(List<Agents> agents) {
                 RobotVersionView robotVersionView = RobotVersionPresenterImpl.this.view;
-                Intrinsics.f(agents, "it");
+                Intrinsics.checkNotNullExpressionValue(agents, "it");
                 robotVersionView.showAgents(agents);
                 // Set only after a list arrives, so a failed or empty first load is retried on the
                 // next start().
                 RobotVersionPresenterImpl.this.shouldLoad = false;
             }
         };
-        disposables.b(SubscribersKt.d(agents, onError, onComplete, onNext));
+        disposables.add(SubscribersKt.subscribeBy(agents, onError, onComplete, onNext));
     }
 
     private final void refreshIfNeeded() {
@@ -102,51 +103,51 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
 
     private final void subscribeToRefresh() {
         // Every refresh event reloads regardless of shouldLoad. The emitted value is ignored.
-        this.disposables.b(this.repository.getRepoChangedObservable().q(Schedulers.b()).u(Schedulers.b()).g(AndroidSchedulers.a()).m(integer -> loadAgents()));
+        this.disposables.add(this.repository.getRepoChangedObservable().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> loadAgents()));
     }
 
     @Override
     public void destroy() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     @Override
     public void upgradeAgent(String agentName) {
-        Intrinsics.g(agentName, "agentName");
+        Intrinsics.checkNotNullParameter(agentName, "agentName");
         // The loading indicator stays up until onNext or onError hides it. The upgrade response
         // replaces the shown list.
         this.view.showLoading(true);
         CompositeDisposable disposables = this.disposables;
-        i.b.d<List<Agents>> upgrade = this.repository.initUpgrade(this.robotId, agentName).H(Schedulers.b()).L(Schedulers.b()).w(AndroidSchedulers.a());
-        Intrinsics.f(upgrade, "mRobotRepository.initUpgrade(mRobotId, agentName)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Flowable<List<Agents>> upgrade = this.repository.initUpgrade(this.robotId, agentName).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(upgrade, "mRobotRepository.initUpgrade(mRobotId, agentName)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new Function1() {
             @Override
-            public Object h(Object object) {
+            public Object invoke(Object object) {
                 this.onError((Throwable)object);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onError(Throwable it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 RobotVersionPresenterImpl.this.view.showLoading(false);
                 RobotVersionPresenterImpl.this.view.onConfirm(null, it.getMessage(), null, null);
             }
         };
         Function1 onNext = new Function1() {
             @Override
-            public Object h(Object list) {
+            public Object invoke(Object list) {
                 this.onNext((List<Agents>)list);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void onNext(List<Agents> agents) {
                 RobotVersionPresenterImpl.this.view.showLoading(false);
                 RobotVersionView robotVersionView = RobotVersionPresenterImpl.this.view;
-                Intrinsics.f(agents, "it");
+                Intrinsics.checkNotNullExpressionValue(agents, "it");
                 robotVersionView.showAgents(agents);
             }
         };
-        disposables.b(SubscribersKt.g(upgrade, onError, null, onNext, 2, null));
+        disposables.add(SubscribersKt.subscribeBy(upgrade, onError, () -> Unit.INSTANCE, onNext));
     }
 
     @Override

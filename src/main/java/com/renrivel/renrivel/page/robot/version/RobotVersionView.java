@@ -5,15 +5,15 @@ import com.renrivel.renrivel.screens.common.BaseView;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface RobotVersionView extends BaseView<RobotVersionPresenter> {
     /**
      * The presenter passes null for title, button text and onClick when it only shows an error
      * message.
      */
-    public abstract void onConfirm(String title, String message, String buttonText, Function1<? super androidx.fragment.app.d, Unit> onClick);
+    public abstract void onConfirm(String title, String message, String buttonText, Function1<? super androidx.fragment.app.DialogFragment, Unit> onClick);
 
     public abstract void showLoading(boolean show);
 

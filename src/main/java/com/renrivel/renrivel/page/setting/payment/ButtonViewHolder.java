@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the single trailing row with the subscribe and unsubscribe buttons. PaymentBoxAdapter
@@ -15,7 +15,7 @@ public final class ButtonViewHolder extends RecyclerView.ViewHolder {
 
     public ButtonViewHolder(View containerView) {
         super(containerView);
-        Intrinsics.g(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         this.containerView = containerView;
     }
 

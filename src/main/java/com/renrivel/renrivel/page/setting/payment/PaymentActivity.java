@@ -10,7 +10,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.api.ApiClient;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts PaymentFragment and attaches a PaymentPresenter built on the injected ApiClient.
@@ -44,7 +44,7 @@ public final class PaymentActivity extends ToolbarActivity {
         if (payFragment == null) {
             payFragment = PaymentFragment.Companion.create();
             FragmentManager fragmentManager = this.m();
-            Intrinsics.f(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
             FragmentTransactionKt.addFragment(fragmentManager,
                                  payFragment,

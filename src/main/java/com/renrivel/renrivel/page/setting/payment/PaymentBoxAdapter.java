@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lib.common.adapter.ListAdapter;
-import app.lib.common.adapter.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
@@ -16,12 +16,12 @@ import com.renrivel.renrivel.utils.ClickThrottleKt;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function0;
-import k.b0.b.Function2;
-import k.b0.b.Function3;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the boxes followed by one button row. Every listener is optional; if one is null, its
@@ -35,7 +35,7 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
 
     public PaymentBoxAdapter(List<SelectableItem<BoxSubscription>> boxes) {
         super(boxes);
-        Intrinsics.g(boxes, "boxes");
+        Intrinsics.checkNotNullParameter(boxes, "boxes");
     }
 
     @Override
@@ -83,20 +83,20 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
     @Override
     public int getItemViewType(int position) {
         SelectableItem<BoxSubscription> boxSubscription = (SelectableItem<BoxSubscription>) this.mList.get(position);
-        // The null entry maps to type 2, the button row. itemType must differ from 2, or box rows
+        // The null entry maps to type 2, the button row. itemViewType must differ from 2, or box rows
         // would get button holders.
-        return (boxSubscription == null) ? 2 : this.itemType;
+        return (boxSubscription == null) ? 2 : this.itemViewType;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Binding depends on the holder type, so the null entry never reaches
         // SubscriptionViewHolder.bind.
         if (holder instanceof SubscriptionViewHolder) {
             SubscriptionViewHolder subHolder = (SubscriptionViewHolder) holder;
             SelectableItem<BoxSubscription> subscription = this.mList.get(position);
-            Intrinsics.f(subscription, "mList[position]");
+            Intrinsics.checkNotNullExpressionValue(subscription, "mList[position]");
             subHolder.bind(subscription);
         } else {
             if (holder instanceof ButtonViewHolder) {
@@ -107,19 +107,19 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Function0 listener;
-        // Any type other than itemType, not only 2, is inflated as the button row.
-        if (viewType == this.itemType) {
+        // Any type other than itemViewType, not only 2, is inflated as the button row.
+        if (viewType == this.itemViewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.recycle_item_box_payment, parent, false);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             final SubscriptionViewHolder viewHolder = new SubscriptionViewHolder(view);
 
             View viewById = (viewHolder.getContainerView() == null)
                     ? null
                     : viewHolder.getContainerView().findViewById(ResourceIds.layout);
-            Intrinsics.f(viewById, "viewHolder.layout");
+            Intrinsics.checkNotNullExpressionValue(viewById, "viewHolder.layout");
             class ItemClickHandler extends Lambda implements Function0 {
                 ItemClickHandler() {
                     super(0);
@@ -151,7 +151,7 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
             View viewById2 = (viewHolder.getContainerView() == null)
                     ? null
                     : viewHolder.getContainerView().findViewById(ResourceIds.iv_select);
-            Intrinsics.f(viewById2, "viewHolder.iv_select");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "viewHolder.iv_select");
             class SelectHandler extends Lambda implements Function0 {
                 SelectHandler() {
                     super(0);
@@ -181,12 +181,12 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
         }
         View view2 = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycle_item_button, parent, false);
-        Intrinsics.f(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "view");
         ButtonViewHolder viewHolder = new ButtonViewHolder(view2);
         View viewById3 = (viewHolder.getContainer() == null)
                 ? null
                 : viewHolder.getContainer().findViewById(ResourceIds.btn_subscribe);
-        Intrinsics.f(viewById3, "viewHolder.btn_subscribe");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "viewHolder.btn_subscribe");
         // Both buttons are wired on every button row; the adapter does not choose which one
         // applies.
         class SubscribeClick extends Lambda implements Function0 {
@@ -216,7 +216,7 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
         View viewById4 = (viewHolder.getContainer() == null)
                 ? null
                 : viewHolder.getContainer().findViewById(ResourceIds.btn_unsubscribe);
-        Intrinsics.f(viewById4, "viewHolder.btn_unsubscribe");
+        Intrinsics.checkNotNullExpressionValue(viewById4, "viewHolder.btn_unsubscribe");
         class UnsubscribeClick extends Lambda implements Function0 {
             UnsubscribeClick() {
                 super(0);

@@ -25,7 +25,7 @@ import com.renrivel.renrivel.screens.common.BasePresenter;
 import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
 import g.g.a.d0.c;
-import g.h.b.i.b;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +92,8 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       fragment.showEditCardDialog();
    }
 
-   private final void onPricingSelected(int position, b<BoxSubscription> box) {
-      Pricing pricing = box.a().getPricing();
+   private final void onPricingSelected(int position, SelectableItem<BoxSubscription> box) {
+      Pricing pricing = box.getItem().getPricing();
       if (pricing == null) {
          // The mask 14 (binary 1110) defaults indexes 1 to 3, so only the first string is passed.
          // With no pricing the package screen is never opened.
@@ -121,16 +121,16 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       RecyclerView recyclerView = (RecyclerView)listView;
       recyclerView.setLayoutManager(layoutManager);
       PaymentBoxAdapter boxAdapter = new PaymentBoxAdapter(new ArrayList<>());
-      boxAdapter.setItemClickListener(new Function3<View, Integer, b<BoxSubscription>, Unit>() {
+      boxAdapter.setItemClickListener(new Function3<View, Integer, SelectableItem<BoxSubscription>, Unit>() {
          @Override
-         public Unit invoke(View itemView, Integer position, b<BoxSubscription> box) {
+         public Unit invoke(View itemView, Integer position, SelectableItem<BoxSubscription> box) {
             PaymentFragment.this.onPricingSelected(position, box);
             return Unit.INSTANCE;
          }
       });
-      boxAdapter.setSelectListener(new Function2<Integer, b<BoxSubscription>, Unit>() {
+      boxAdapter.setSelectListener(new Function2<Integer, SelectableItem<BoxSubscription>, Unit>() {
          @Override
-         public Unit invoke(Integer position, b<BoxSubscription> box) {
+         public Unit invoke(Integer position, SelectableItem<BoxSubscription> box) {
             PaymentFragment.this.updateBoxSubscription(position, box);
             return Unit.INSTANCE;
          }
@@ -331,12 +331,12 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
    }
 
    /**
-    * Depending on box.b(), the box goes to either showSubscription or showSubscriptionChange. Then
+    * Depending on box.isSelected(), the box goes to either showSubscription or showSubscriptionChange. Then
     * only the item at position is passed to the adapter. Nothing is sent when the presenter is
     * null.
     */
-   private final void updateBoxSubscription(int position, b<BoxSubscription> box) {
-      if (box.b()) {
+   private final void updateBoxSubscription(int position, SelectableItem<BoxSubscription> box) {
+      if (box.isSelected()) {
          PaymentView presenter = this.getPresenter();
          if (presenter != null) {
             presenter.showSubscription(box);
@@ -535,7 +535,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
     * until showLoading enables it again.
     */
    @Override
-   public void showSubscriptions(List<b<BoxSubscription>> boxSubscriptions) {
+   public void showSubscriptions(List<SelectableItem<BoxSubscription>> boxSubscriptions) {
       View view = this.getView();
       View listView;
       if (view == null) {

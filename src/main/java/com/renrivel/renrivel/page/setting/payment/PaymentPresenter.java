@@ -11,7 +11,7 @@ import com.renrivel.renrivel.networking.payment.PaymentCard;
 import com.renrivel.renrivel.networking.payment.Pricing;
 import com.renrivel.renrivel.networking.payment.SubscriptionsBody;
 
-import com.common.ui.adapter.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import g.g.a.Stripe;
 import g.g.a.b0;
@@ -19,21 +19,21 @@ import g.g.a.d0.Card;
 import g.g.a.d0.Token;
 
 import i.b.d;
-import i.b.p.b.AndroidSchedulers;
-import i.b.q.CompositeDisposable;
-import i.b.y.SubscribersKt;
-import i.b.z.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function0;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
-import q.a.Timber;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 public final class PaymentPresenter implements PaymentView {
     private final ApiClient dataSource;
@@ -45,8 +45,8 @@ public final class PaymentPresenter implements PaymentView {
     private List<SelectableItem<BoxSubscription>> boxes;
 
     public PaymentPresenter(ApiClient mDataSource, SubscriptionsView mView) {
-        Intrinsics.g(mDataSource, "mDataSource");
-        Intrinsics.g(mView, "mView");
+        Intrinsics.checkNotNullParameter(mDataSource, "mDataSource");
+        Intrinsics.checkNotNullParameter(mView, "mView");
 
         this.dataSource = mDataSource;
         this.view = mView;
@@ -68,14 +68,14 @@ public final class PaymentPresenter implements PaymentView {
      */
     @Override
     public void showCardDetails(final Card card) {
-        Intrinsics.g(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         Stripe stripe = new Stripe(AppContext.INSTANCE.getContext(),
             ApiConfig.INSTANCE.getPublishableKey());
         this.view.setRefreshing3(true);
         stripe.e(card, new b0() {
             @Override
             public void e(Exception error) {
-                Intrinsics.g(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 PaymentPresenter.this.view.setRefreshing3(false);
                 Throwable cause = error.getCause();
                 if (cause != null) {
@@ -87,7 +87,7 @@ public final class PaymentPresenter implements PaymentView {
 
             @Override
             public void f(Token token) {
-                Intrinsics.g(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 Timber.e("token received");
                 PaymentPresenter.this.addCard(card, token);
             }
@@ -113,9 +113,9 @@ public final class PaymentPresenter implements PaymentView {
                 BoxSubscription enabledBox = (BoxSubscription) cBox.getItem().clone();
                 // The first selected box that fails this check ends the whole call with a message;
                 // no request is sent for any box, including ones already checked.
-                if (!Intrinsics.c(enabledBox.getCancellable(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(enabledBox.getCancellable(), Boolean.TRUE)) {
                     this.view
-                        .onConfirm(null, Intrinsics.m(enabledBox.getId(), " is not cancelable."), null, null);
+                        .onConfirm(null, Intrinsics.stringPlus(enabledBox.getId(), " is not cancelable."), null, null);
                     return;
                 }
 
@@ -153,7 +153,7 @@ public final class PaymentPresenter implements PaymentView {
             CompositeDisposable compositeDisposable = this.disposables;
             d<Boolean> observable = this.dataSource.deleteCard(currentCard.getId()).H(Schedulers.b()).L(Schedulers.b())
                 .w(AndroidSchedulers.mainThread());
-            Intrinsics.f(observable, "mDataSource.deleteCard(card.id)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+            Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.deleteCard(card.id)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
             Function1 onError = new DeleteCardErrorHandler();
             compositeDisposable.b(SubscribersKt.g(observable, onError, null,
                 new DeleteCardSuccessHandler(), 2, null));
@@ -188,7 +188,7 @@ public final class PaymentPresenter implements PaymentView {
      */
     @Override
     public void showCheckoutResult(CardForm cardForm) {
-        Intrinsics.g(cardForm, "cardForm");
+        Intrinsics.checkNotNullParameter(cardForm, "cardForm");
         PaymentCard currentCard = this.card;
         if ((currentCard == null ? null : currentCard.getId()) == null) {
             this.view
@@ -198,7 +198,7 @@ public final class PaymentPresenter implements PaymentView {
             CompositeDisposable compositeDisposable = this.disposables;
             d<PaymentCard> observable = this.dataSource.updateCard(currentCard.getId(), cardForm).H(Schedulers.b())
                 .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
-            Intrinsics.f(observable, "mDataSource.updateCard(card.id, cardForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+            Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.updateCard(card.id, cardForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
             Function1 onError = new UpdateCardErrorHandler();
             compositeDisposable.b(SubscribersKt.g(observable, onError, null,
                 new UpdateCardSuccessHandler(), 2, null));
@@ -220,9 +220,9 @@ public final class PaymentPresenter implements PaymentView {
                 BoxSubscription enabledBox = (BoxSubscription) cBox.getItem().clone();
                 // Same all-or-nothing rule as cancelling: one box that is not startable, or has no
                 // package, stops the request for every box.
-                if (!Intrinsics.c(enabledBox.getStartable(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(enabledBox.getStartable(), Boolean.TRUE)) {
                     this.view
-                        .onConfirm(null, Intrinsics.m(enabledBox.getId(), "  cannot be subscribed."), null, null);
+                        .onConfirm(null, Intrinsics.stringPlus(enabledBox.getId(), "  cannot be subscribed."), null, null);
                     return;
                 }
 
@@ -251,13 +251,13 @@ public final class PaymentPresenter implements PaymentView {
 
     @Override
     public void showSubscription(SelectableItem<BoxSubscription> boxSubscription) {
-        Intrinsics.g(boxSubscription, "boxSubscription");
+        Intrinsics.checkNotNullParameter(boxSubscription, "boxSubscription");
         boxSubscription.setSelected(false);
     }
 
     @Override
     public void showSubscriptionChange(SelectableItem<BoxSubscription> boxSubscription) {
-        Intrinsics.g(boxSubscription, "boxSubscription");
+        Intrinsics.checkNotNullParameter(boxSubscription, "boxSubscription");
         boxSubscription.setSelected(true);
     }
 
@@ -300,7 +300,7 @@ public final class PaymentPresenter implements PaymentView {
                             .addCard(new CardForm(token.d(), name, expMonth.intValue(),
                                 expYear.intValue(), zipCode)).H(Schedulers.b()).L(
                                 Schedulers.b()).w(AndroidSchedulers.mainThread());
-                        Intrinsics.f(observable, "mDataSource.addCard(CardForm(token.id, name, expMonth, expYear, zipCode))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+                        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.addCard(CardForm(token.id, name, expMonth, expYear, zipCode))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
                         Function1 onError = new AddCardErrorHandler();
                         compositeDisposable.b(SubscribersKt.g(observable, onError, null,
                             new AddCardSuccessHandler(), 2, null));
@@ -317,7 +317,7 @@ public final class PaymentPresenter implements PaymentView {
         CompositeDisposable compositeDisposable = this.disposables;
         d<Boolean> observable = this.dataSource.startBoxes(boxSubscribeForm).H(Schedulers.b())
             .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(observable, "mDataSource.startBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.startBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new StartBoxesErrorHandler();
         compositeDisposable.b(SubscribersKt.g(observable, onError, null,
             new StartBoxesSuccessHandler(), 2, null));
@@ -328,7 +328,7 @@ public final class PaymentPresenter implements PaymentView {
         CompositeDisposable compositeDisposable = this.disposables;
         d<Boolean> observable = this.dataSource.cancelBoxes(boxSubscribeForm).H(Schedulers.b())
             .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(observable, "mDataSource.cancelBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.cancelBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new CancelBoxesErrorHandler();
         compositeDisposable.b(SubscribersKt.g(observable, onError, null,
             new CancelBoxesSuccessHandler(), 2, null));
@@ -339,7 +339,7 @@ public final class PaymentPresenter implements PaymentView {
         CompositeDisposable compositeDisposable = this.disposables;
         d observable = this.dataSource.getBoxSubscriptions().H(Schedulers.b()).L(
             Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(observable, "mDataSource.getBoxSubscriptions()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.getBoxSubscriptions()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new LoadBoxesErrorHandler();
         compositeDisposable.b(SubscribersKt.d(observable, onError, new LoadBoxesCompleteHandler(),
             new LoadBoxesSuccessHandler()));
@@ -349,7 +349,7 @@ public final class PaymentPresenter implements PaymentView {
         CompositeDisposable compositeDisposable = this.disposables;
         d<PaymentCard> observable = this.dataSource.getFirstCard().H(Schedulers.b()).L(
             Schedulers.b()).w(AndroidSchedulers.mainThread());
-        Intrinsics.f(observable, "mDataSource.getCards()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.getCards()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new LoadCardsErrorHandler();
         compositeDisposable.b(SubscribersKt.g(observable, onError, null,
             new LoadCardsSuccessHandler(), 2, null));
@@ -377,7 +377,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The refreshing state is cleared before the message so that the indicator does not
             // stay visible behind it.
             PaymentPresenter.this.view.setRefreshing3(false);
@@ -403,7 +403,7 @@ public final class PaymentPresenter implements PaymentView {
             PaymentPresenter.this.card = paymentCard;
             PaymentPresenter.this.view.setRefreshing3(false);
             SubscriptionsView subscriptionsView = PaymentPresenter.this.view;
-            Intrinsics.f(paymentCard, "it");
+            Intrinsics.checkNotNullExpressionValue(paymentCard, "it");
             subscriptionsView.showPaymentMethod(paymentCard);
         }
 
@@ -420,7 +420,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             PaymentPresenter.this.view.setRefreshing3(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
@@ -460,7 +460,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             PaymentPresenter.this.view.setRefreshing3(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
@@ -521,7 +521,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // This handler does not clear the refreshing state; only the completion handler does.
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
@@ -567,7 +567,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -589,7 +589,7 @@ public final class PaymentPresenter implements PaymentView {
             // loadCards never sets it.
             PaymentPresenter.this.card = paymentCard;
             SubscriptionsView subscriptionsView = PaymentPresenter.this.view;
-            Intrinsics.f(paymentCard, "it");
+            Intrinsics.checkNotNullExpressionValue(paymentCard, "it");
             subscriptionsView.showPaymentMethod(paymentCard);
             PaymentPresenter.this.shouldLoadCards = false;
         }
@@ -607,7 +607,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             PaymentPresenter.this.view.setRefreshing3(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
@@ -629,7 +629,7 @@ public final class PaymentPresenter implements PaymentView {
             PaymentPresenter.this.card = paymentCard;
             PaymentPresenter.this.view.setRefreshing3(false);
             SubscriptionsView subscriptionsView = PaymentPresenter.this.view;
-            Intrinsics.f(paymentCard, "it");
+            Intrinsics.checkNotNullExpressionValue(paymentCard, "it");
             subscriptionsView.showPaymentMethod(paymentCard);
         }
 
@@ -646,7 +646,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             PaymentPresenter.this.view.setRefreshing3(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);

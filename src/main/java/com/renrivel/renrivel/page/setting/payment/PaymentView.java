@@ -7,7 +7,7 @@ import com.renrivel.renrivel.networking.payment.BoxSubscription;
 import com.renrivel.renrivel.networking.payment.CardForm;
 import com.renrivel.renrivel.screens.common.BasePresenter;
 
-import g.h.b.i.b;
+import app.core.base.list.SelectableItem;
 
 /**
  * Despite its name, this extends BasePresenter. SubscriptionsView takes it as the type argument of
@@ -26,7 +26,7 @@ public interface PaymentView extends BasePresenter {
 
     void showLoading();
 
-    void showSubscription(b<BoxSubscription> item);
+    void showSubscription(SelectableItem<BoxSubscription> item);
 
-    void showSubscriptionChange(b<BoxSubscription> item);
+    void showSubscriptionChange(SelectableItem<BoxSubscription> item);
 }

@@ -17,7 +17,7 @@ import com.renrivel.renrivel.networking.payment.BoxSubscription;
 import com.renrivel.renrivel.networking.payment.Pricing;
 import com.renrivel.renrivel.networking.payment.Service;
 
-import g.h.b.i.b;
+import app.core.base.list.SelectableItem;
 
 import java.util.Iterator;
 
@@ -125,11 +125,11 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Tints green when item.b() is true and g2 otherwise. SRC_IN replaces the icon's colour but
+   * Tints green when item.isSelected() is true and g2 otherwise. SRC_IN replaces the icon's colour but
    * keeps its shape.
    */
-  private final void tintIcon(b<BoxSubscription> item) {
-    if (item.b()) {
+  private final void tintIcon(SelectableItem<BoxSubscription> item) {
+    if (item.isSelected()) {
       ((ImageView) getContainerView().findViewById(ResourceIds.iv_select)).
           setColorFilter(ContextCompat.getColor(getContainerView().findViewById(ResourceIds.iv_select).
               getContext(), R.color.foundation_green), PorterDuff.Mode.SRC_IN);
@@ -145,10 +145,10 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
    * "None" when the price, package or name is missing, and it is always shown with a trailing ":
    * ".
    */
-  public final void bind(b<BoxSubscription> box) {
+  public final void bind(SelectableItem<BoxSubscription> box) {
     Intrinsics.checkNotNullParameter(box, "box");
     this.tintIcon(box);
-    BoxSubscription subscription = box.a();
+    BoxSubscription subscription = box.getItem();
     ((TextView) getContainerView().findViewById(ResourceIds.tv_subscription_id)).setText(subscription.getId());
     String packageName = "None";
     BoxSubscription.Price price = subscription.getPrice();

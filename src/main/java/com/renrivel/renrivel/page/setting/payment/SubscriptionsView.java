@@ -6,7 +6,7 @@ import com.renrivel.renrivel.networking.payment.BoxSubscription;
 import com.renrivel.renrivel.networking.payment.PaymentCard;
 import com.renrivel.renrivel.screens.common.BaseView;
 
-import g.h.b.i.b;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface SubscriptionsView extends BaseView<PaymentView> {
 
   void showPaymentMethod(PaymentCard paymentCard);
 
-  void showSubscriptions(List<b<BoxSubscription>> list);
+  void showSubscriptions(List<SelectableItem<BoxSubscription>> list);
 
   void setProgressVisible(boolean isVisible);
 

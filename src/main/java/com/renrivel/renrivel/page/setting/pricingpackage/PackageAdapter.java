@@ -11,7 +11,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.payment.Pricing;
 import com.renrivel.renrivel.utils.ClickThrottleKt;
 
-import common.ui.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.core.entity.LabelItem;
 import com.renrivel.renrivel.screens.common.ProgressViewHolder;
 
-import common.ui.base.adapter.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 

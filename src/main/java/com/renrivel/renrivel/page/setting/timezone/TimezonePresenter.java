@@ -7,9 +7,9 @@ import com.renrivel.renrivel.api.ApiClient;
 import com.renrivel.renrivel.networking.boxes.AlgoList;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
-import i.b.p.b.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import i.b.q.a;
-import i.b.z.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,10 +17,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TimeZone;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
-import k.b0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the picker list in order: the current zone, then the device zone as "Recommended" when it
@@ -38,8 +38,8 @@ public final class TimezonePresenter implements TimeZoneListener {
     private LabelItem selectedTimezone;
 
     public TimezonePresenter(ApiClient dataSource, String currentTimezoneId, TimeZoneView view, boolean selectMode) {
-        Intrinsics.g(dataSource, "mDataSource");
-        Intrinsics.g(view, "mView");
+        Intrinsics.checkNotNullParameter(dataSource, "mDataSource");
+        Intrinsics.checkNotNullParameter(view, "mView");
         this.dataSource = dataSource;
         this.view = view;
         this.selectMode = selectMode;
@@ -63,7 +63,7 @@ public final class TimezonePresenter implements TimeZoneListener {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.f(observable, "mDataSource.getAgent()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.getAgent()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
 
         // Kept in disposables. A failure shows its message through the view; a success calls
         // loadTimezones again.
@@ -98,13 +98,13 @@ public final class TimezonePresenter implements TimeZoneListener {
         // formatted offset.
         String currentTimezoneName = TimeUtilsKt.getTimeZoneDisplayName(currentTimezoneId) + " (Current)\n(" + currentTimezoneId + ")\n" + TimeUtilsKt.formatGmtOffset(currentTimezoneId);
         String curTimezoneId = currentTimezoneId;
-        Intrinsics.f(curTimezoneId, "mCurTimeZone");
+        Intrinsics.checkNotNullExpressionValue(curTimezoneId, "mCurTimeZone");
         LabelItem currentTimezone = new LabelItem(currentTimezoneName, curTimezoneId);
         this.timezones.add(currentTimezone);
 
         if (!Intrinsics.areEqual(currentTimezoneId, defaultTimezoneId)) {
             String localTimezoneName = TimeUtilsKt.getTimeZoneDisplayName(defaultTimezoneId) + " (Recommended)\n(" + TimeZone.getDefault().getID() + ")\n" + TimeUtilsKt.formatGmtOffset(defaultTimezoneId);
-            Intrinsics.f(defaultTimezoneId, "defaultTimezoneId");
+            Intrinsics.checkNotNullExpressionValue(defaultTimezoneId, "defaultTimezoneId");
             localOption = new LabelItem(localTimezoneName, defaultTimezoneId);
             this.timezones.add(localOption);
         }
@@ -190,7 +190,7 @@ public final class TimezonePresenter implements TimeZoneListener {
      */
     @Override
     public void onTimezoneSelected(LabelItem selectable) {
-        Intrinsics.g(selectable, "selectable");
+        Intrinsics.checkNotNullParameter(selectable, "selectable");
         LabelItem previous = this.selectedTimezone;
         if (previous != null) {
             previous.setSelected(false);
@@ -206,7 +206,7 @@ public final class TimezonePresenter implements TimeZoneListener {
      */
     @Override
     public void onTimezoneDeselected(LabelItem selectable) {
-        Intrinsics.g(selectable, "selectable");
+        Intrinsics.checkNotNullParameter(selectable, "selectable");
         selectable.setSelected(false);
         this.selectedTimezone = null;
         this.refreshView();
@@ -226,7 +226,7 @@ public final class TimezonePresenter implements TimeZoneListener {
      */
     private final class ErrorHandler extends Lambda implements Function1 {
         public final void handle(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             TimezonePresenter.this.view.onConfirm(null, it.getMessage(), null, null);
         }
 

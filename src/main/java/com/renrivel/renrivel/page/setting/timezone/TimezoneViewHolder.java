@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.core.entity.LabelItem;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one time zone entry: its label text plus a check icon that shows whether it is the
@@ -21,12 +21,12 @@ public final class TimezoneViewHolder extends RecyclerView.ViewHolder {
 
     public TimezoneViewHolder(View containerView) {
         super(containerView);
-        Intrinsics.g(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         this.containerView = containerView;
     }
 
     public final void bind(LabelItem timezone) {
-        Intrinsics.g(timezone, "timezone");
+        Intrinsics.checkNotNullParameter(timezone, "timezone");
         // Each lookup is cast and used directly, so the row layout must contain both views.
         View view = getContainerView();
         ((TextView) (view == null ? null : view.findViewById(ResourceIds.timezoneLabel))).setText(timezone.getLabel());

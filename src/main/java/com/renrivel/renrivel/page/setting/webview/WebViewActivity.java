@@ -11,7 +11,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewActivity extends ToolbarActivity {
 
@@ -46,7 +46,7 @@ public final class WebViewActivity extends ToolbarActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links clicked on the page load inside this same WebView.
         webView.setWebViewClient(new InAppWebViewClient());
-        Intrinsics.f(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         // PDFs are shown through an embedded online viewer.
         if (k.h0.h_2.E(url, ".pdf", false, 2, null)) {
             String viewerPrefix = "https://drive.google.com/viewerng/viewer?embedded=true&url=";

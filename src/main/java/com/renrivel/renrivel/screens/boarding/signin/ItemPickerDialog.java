@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing string items; tapping one passes its position to onItemSelected.
@@ -33,7 +33,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
      * The position is an index into items. If no listener is set, the tap does nothing.
      */
     private static final void dispatchItemClick(ItemPickerDialog dialog, AdapterView parent, View view, int position, long id) {
-        Intrinsics.g(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         Function1<Integer, Unit> listener = dialog.getOnItemSelected();
         if (listener != null) {
             listener.invoke(position);
@@ -43,7 +43,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view1 = this.S1();
         ((TextView) (view1 == null ? null : view1.findViewById(ResourceIds.labelText))).setText(this.label);
         // With no message, the message view is hidden instead of left empty.
@@ -96,7 +96,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_server_accout, container, false);
     }
 
@@ -120,8 +120,8 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
          * it.
          */
         public final ItemPickerDialog newInstance(String label, String[] items, String message) {
-            Intrinsics.g(label, "label");
-            Intrinsics.g(items, "items");
+            Intrinsics.checkNotNullParameter(label, "label");
+            Intrinsics.checkNotNullParameter(items, "items");
             ItemPickerDialog dialog = new ItemPickerDialog();
             Bundle args = new Bundle();
             args.putString("KEY_LABEL", label);

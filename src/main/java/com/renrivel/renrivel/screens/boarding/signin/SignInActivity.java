@@ -12,7 +12,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import app.util.FragmentTransactionKt;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignInActivity extends ToolbarActivity {
     public UserSession userContext;
@@ -59,7 +59,7 @@ public final class SignInActivity extends ToolbarActivity {
         if (baseFragment == null) {
             baseFragment = SignInFragment.FACTORY.newInstance();
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            Intrinsics.f(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             FragmentTransactionKt.addFragment(supportFragmentManager, baseFragment, R.id.content_frame);
         }
 

@@ -27,6 +27,7 @@ import com.renrivel.renrivel.page.setting.webview.WebViewActivity
 import com.renrivel.renrivel.screens.boarding.workspace.WorkspaceActivity
 import com.renrivel.renrivel.screens.common.BasePresenterFragment
 import javax.inject.Inject
+import timber.log.Timber
 
 class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
 
@@ -67,7 +68,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
         if ("prod" == Region.QA.value) {
             mGestureDetectorForLeftLayout = GestureDetectorCompat(requireView().findViewById<FrameLayout>(R.id.left_layout).context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTap(e: MotionEvent?): Boolean {
-                    q.a.a.e("show accounts")
+                    Timber.i("show accounts")
                     showAccountPicker()
                     return true
                 }
@@ -80,7 +81,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
             }
             mGestureDetectorForRightLayout = GestureDetectorCompat(requireView().findViewById<FrameLayout>(R.id.right_layout).context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onDoubleTap(e: MotionEvent?): Boolean {
-                    q.a.a.e("show server")
+                    Timber.i("show server")
                     showServerPicker()
                     return true
                 }
@@ -108,11 +109,11 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
         }
 
         requireView().findViewById<MaterialButton>(R.id.sign_in_button).setOnClickListener {
-            q.a.a.e("mFragment=$this, mPresenter=$presenter")
+            Timber.i("mFragment=$this, mPresenter=$presenter")
             presenter?.signIn()
             // The ?. call skips sign-in when no presenter is set; the elvis branch runs only in
             // that case.
-            presenter ?: q.a.a.b("Presenter is null.")
+            presenter ?: Timber.e("Presenter is null.")
         }
     }
 

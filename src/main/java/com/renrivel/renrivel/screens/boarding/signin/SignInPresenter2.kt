@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SignInPresenter2 constructor(private val mView: SignInView, private val mUserContext: UserSession, private val mLoginAndGetUserSettingsUseCase: LoginUseCase) : SignInPresenter {
 
@@ -70,7 +71,7 @@ class SignInPresenter2 constructor(private val mView: SignInView, private val mU
                 }
                 is LoginUseCase.Result.Failure -> {
                     val e = result.throwable
-                    q.a.a.c(e)
+                    Timber.e(e)
                     mView.setRefreshing(false)
                     mView.showError(e)
                 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
-import com.chauthai.swipereveallayout.b;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.boxes.BoxSchema;
 
-import app.common.base.adapter.BaseListAdapter;
+import app.core.base.list.ListAdapter;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import k.v;
 /**
  * Box rows with a swipe-reveal layout, keyed by the box id.
  */
-public final class BoxesAdapter extends BaseListAdapter<BoxSchema> {
+public final class BoxesAdapter extends ListAdapter<BoxSchema> {
   private final boolean selectable;
-  private final b viewBinder;
+  private final ViewBinderHelper viewBinder;
   private final l_2<BoxSchema, v> onClick;
   private final l_2<BoxSchema, v> onDelete;
 
@@ -34,13 +34,13 @@ public final class BoxesAdapter extends BaseListAdapter<BoxSchema> {
     h_2.g(holder, "holder");
     // Holders of any other type are left unbound.
     if (holder instanceof BoxViewHolder) {
-      BoxSchema box = (BoxSchema) items.get(listPosition);
+      BoxSchema box = (BoxSchema) mList.get(listPosition);
       View containerView = ((BoxViewHolder) holder).getContainerView();
       // String.valueOf turns a null id into "null", so all boxes without an id share one key.
-      this.viewBinder.d((SwipeRevealLayout) (containerView == null ? null : containerView.findViewById(ResourceIds.swipeRevealLayout)), String.valueOf(box.getId()));
-      // g is called for the row's key only when the adapter is not selectable.
+      this.viewBinder.bind((SwipeRevealLayout) (containerView == null ? null : containerView.findViewById(ResourceIds.swipeRevealLayout)), String.valueOf(box.getId()));
+      // The row is locked against swiping only when the adapter is not selectable.
       if (!this.selectable) {
-        this.viewBinder.g(String.valueOf(box.getId()));
+        this.viewBinder.lockSwipe(String.valueOf(box.getId()));
       }
 
       ((BoxViewHolder) holder).bind(box);
@@ -67,6 +67,6 @@ public final class BoxesAdapter extends BaseListAdapter<BoxSchema> {
     this.onDelete = (l_2<BoxSchema, v>) onDelete;
     this.selectable = selectable;
     // Each adapter gets its own binder, so row keys are never shared between adapters.
-    this.viewBinder = new b();
+    this.viewBinder = new ViewBinderHelper();
   }
 }

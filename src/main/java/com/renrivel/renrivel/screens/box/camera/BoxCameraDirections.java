@@ -137,7 +137,7 @@ public final class BoxCameraDirections {
             if (this.cameraId != navigateToEventsDest.cameraId) {
                 return false;
             }
-            if (!Intrinsics.c(this.robotId, navigateToEventsDest.robotId)) {
+            if (!Intrinsics.areEqual(this.robotId, navigateToEventsDest.robotId)) {
                 return false;
             }
             return true;

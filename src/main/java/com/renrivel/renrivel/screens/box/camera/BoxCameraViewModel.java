@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import timber.log.Timber;
 
 /**
  * Holds the camera list and remaining camera slots for one box. currentBoxId decides which box is
@@ -123,7 +124,7 @@ public final class BoxCameraViewModel extends DisposableViewModel {
         i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getRobotId())
                 .H(i.b.z.a.b());
         compositeDisposable.b(i.b.y.a.g(deletion, error -> {
-            q.a.a.c(error);
+            Timber.e(error);
             cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
             return k.v.a;
         }, null, result -> {
@@ -166,7 +167,7 @@ public final class BoxCameraViewModel extends DisposableViewModel {
                 BoxSchema schema = result.get();
                 applyBoxSchema(schema);
             } else {
-                q.a.a.b("box is absent");
+                Timber.e("box is absent");
                 cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, "box is absent", null, null, 6, null));
             }
             return k.v.a;

@@ -97,7 +97,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         BaseNavigationFragment.showConfirmDialog(this, O1(R.string.confirm_to_delete), O1(R.string.confirm_delete_camera_message), null, null, new Function1() {
 
             public void confirmDelete(androidx.fragment.app.d it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BoxCamerasFragment.viewModelOf(BoxCamerasFragment.this).deleteCamera(camera);
             }
 
@@ -156,7 +156,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
                 // A missing message falls back to the generic unknown_error text.
                 if (message == null) {
                     message = O1(R.string.unknown_error);
-                    Intrinsics.f(message, "getString(R.string.unknown_error)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error)");
                 }
                 showMessageDialog(this, null, message, null, null, 13, null);
                 return;
@@ -171,12 +171,12 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     private static final void onCamerasChanged(BoxCamerasFragment this$0, ResourceEvent event) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.renderCameras(event);
     }
 
     private static final void onSlotsChanged(BoxCamerasFragment this$0, Integer slotCount) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         View rootView = this$0.S1();
         TextView textView = (TextView) (rootView == null ? null : rootView.findViewById(ResourceIds.slotsTextView));
         if (textView != null) {
@@ -197,7 +197,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         mAdapter = new CameraAdapter(new ArrayList<>(), new Function1() {
 
             public void onClick(Robot it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Enabled cameras open the events destination, and the others open camera detail.
                 if (it.isEnabled()) {
                     BoxCamerasFragment.onEditRequested(BoxCamerasFragment.this, it);
@@ -214,7 +214,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         }, new Function1() {
 
             public void onDelete(Robot it) {
-                Intrinsics.g(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 BoxCamerasFragment.onDeleteRequested(BoxCamerasFragment.this, it);
             }
 
@@ -237,7 +237,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     private static final void onRefresh(BoxCamerasFragment this$0) {
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().loadBox(this$0.getBoxId().getBoxId());
     }
 
@@ -253,7 +253,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
 
     @Override
     public boolean D2(MenuItem item) {
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Adding opens only when hasPendingChanges() is true; otherwise the no-slot message is
         // shown. Either way the item counts as handled.
         if (item.getItemId() == R.id.add) {
@@ -278,7 +278,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This must come before the observers below, because renderCameras throws if the adapter
         // is not yet set.
         setupRecycler();
@@ -315,14 +315,14 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Intrinsics.g(menu, "menu");
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.menu_add_item, menu);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_box_cameras, container, false);
     }
 

@@ -16,7 +16,7 @@ public final class BoxCamerasFragmentArgs implements NavArgs {
     private final String boxId;
 
     public BoxCamerasFragmentArgs(String boxId) {
-        Intrinsics.g(boxId, "boxId");
+        Intrinsics.checkNotNullParameter(boxId, "boxId");
         this.boxId = boxId;
     }
 
@@ -34,7 +34,7 @@ public final class BoxCamerasFragmentArgs implements NavArgs {
 
 
         public final BoxCamerasFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.g(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             BoxCamerasFragmentArgs result;
             // The class loader is set before reading, so bundle values load with this class's
             // loader.
@@ -66,7 +66,7 @@ public final class BoxCamerasFragmentArgs implements NavArgs {
             return false;
         }
         BoxCamerasFragmentArgs boxCamerasFragmentArgs = (BoxCamerasFragmentArgs) o;
-        if (!Intrinsics.c(boxId, boxCamerasFragmentArgs.boxId)) {
+        if (!Intrinsics.areEqual(boxId, boxCamerasFragmentArgs.boxId)) {
             return false;
         }
         return true;

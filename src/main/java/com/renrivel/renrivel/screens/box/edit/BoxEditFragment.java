@@ -33,6 +33,7 @@ import com.renrivel.renrivel.screens.common.BasePreferenceFragment;
 import com.renrivel.renrivel.utils.ClickThrottleKt;
 import com.renrivel.renrivel.utils.FastClickGuard;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
+import timber.log.Timber;
 
 /**
  * Settings screen for one box. It links to the timezone, version and camera screens, saves from
@@ -137,7 +138,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
                 str = null;
             }
             if (str == null) {
-                q.a.a.b("timezone id is null.");
+                Timber.e("timezone id is null.");
             } else {
                 getViewModel().updateTimezone(str);
             }

@@ -29,9 +29,9 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     private boolean shouldLoad;
 
     public BoxUpgradePresenter(BoxRepository mBoxRepository, String mBoxId, BoxVersionView mView) {
-        Intrinsics.g(mBoxRepository, "mBoxRepository");
-        Intrinsics.g(mBoxId, "mBoxId");
-        Intrinsics.g(mView, "mView");
+        Intrinsics.checkNotNullParameter(mBoxRepository, "mBoxRepository");
+        Intrinsics.checkNotNullParameter(mBoxId, "mBoxId");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         repository = mBoxRepository;
         boxId = mBoxId;
         view = mView;
@@ -113,7 +113,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
         }
 
         public void showUpgradeError(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Clears the upgrading indicator before the message is shown, so it does not stay on
             // after a failure.
             view.showUpgrading(false);
@@ -133,7 +133,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
         }
 
         public void accept(Throwable it) {
-            Intrinsics.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             view.onConfirm(null, it.getMessage(), null, null);
         }
 
@@ -197,7 +197,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     }
 
     private static void reloadAgents(BoxUpgradePresenter BoxUpgradePresenter, Integer integer) {
-        Intrinsics.g(BoxUpgradePresenter, "this$0");
+        Intrinsics.checkNotNullParameter(BoxUpgradePresenter, "this$0");
         BoxUpgradePresenter.loadAgents();
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.ui.ListAdapter;
+import app.core.base.list.ListAdapter;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;

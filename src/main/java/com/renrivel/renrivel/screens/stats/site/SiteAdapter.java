@@ -11,8 +11,8 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 
-import common.ui.base.list.ListAdapter;
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 

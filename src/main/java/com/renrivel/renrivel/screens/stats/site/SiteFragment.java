@@ -24,7 +24,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.renrivel.renrivel.screens.stats.site;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BasePresenter;
 
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 /**
  * Actions the site picker screen forwards from its fragment, menu and search field.

@@ -2,7 +2,7 @@ package com.renrivel.renrivel.screens.stats.site
 
 import com.renrivel.renrivel.site.SiteRepository
 import com.renrivel.renrivel.c.site.Site
-import common.ui.list.selectable.SelectableItem
+import app.core.base.list.SelectableItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

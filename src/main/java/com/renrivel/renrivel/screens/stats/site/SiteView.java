@@ -5,7 +5,7 @@ import androidx.fragment.app.d;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BaseView;
 
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;

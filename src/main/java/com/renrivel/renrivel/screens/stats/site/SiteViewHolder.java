@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 
-import common.ui.base.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 public final class SiteViewHolder extends RecyclerView.ViewHolder {
 

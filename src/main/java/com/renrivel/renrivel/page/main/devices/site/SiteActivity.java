@@ -12,7 +12,7 @@ import app.util.FragmentTransactionKt;
 
 import java.util.ArrayList;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
     Hosts the SiteFragment and creates its presenter with the site ids
@@ -48,7 +48,7 @@ public final class SiteActivity
                     SiteFragment.Companion.create();
             FragmentManager fragmentManager =
                     m();
-            Intrinsics.f(fragmentManager,
+            Intrinsics.checkNotNullExpressionValue(fragmentManager,
                     "supportFragmentManager");
             FragmentTransactionKt.addFragment(fragmentManager,
                     fragment,
@@ -64,7 +64,7 @@ public final class SiteActivity
         SiteRepository siteRepository2 = siteRepository;
 
         if (siteRepository2 == null) {
-            Intrinsics.s("siteRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("siteRepository");
         }
         return siteRepository2;
     }

@@ -11,14 +11,14 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 
-import lib.common.ui.list.ListAdapter;
-import lib.common.ui.list.SelectableItem;
+import app.core.base.list.ListAdapter;
+import app.core.base.list.SelectableItem;
 
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the selectable site list; clicks on an item are passed to onItemClick.
@@ -30,7 +30,7 @@ public final class SiteAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.g(holder,
+        Intrinsics.checkNotNullParameter(holder,
                 "holder");
         // Only SiteViewHolder is bound, and onCreateViewHolder creates no other type.
         if (holder instanceof SiteViewHolder) {
@@ -38,7 +38,7 @@ public final class SiteAdapter
                     (SelectableItem<Site>) mList.get(position);
             SiteViewHolder viewHolder =
                     (SiteViewHolder) holder;
-            Intrinsics.f(item,
+            Intrinsics.checkNotNullExpressionValue(item,
                     "item");
             viewHolder.bind(item);
         }
@@ -47,14 +47,14 @@ public final class SiteAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                               int viewType) {
-        Intrinsics.g(parent,
+        Intrinsics.checkNotNullParameter(parent,
                 "parent");
         View view =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.recycle_item_site_select,
                                 parent,
                                 false);
-        Intrinsics.f(view,
+        Intrinsics.checkNotNullExpressionValue(view,
                 "view");
         final SiteViewHolder viewHolder =
                 new SiteViewHolder(view);
@@ -81,9 +81,9 @@ public final class SiteAdapter
     private static final void dispatchItemClick(SiteAdapter this$0,
                                                 SiteViewHolder viewHolder,
                                                 View v) {
-        Intrinsics.g(this$0,
+        Intrinsics.checkNotNullParameter(this$0,
                 "this$0");
-        Intrinsics.g(viewHolder,
+        Intrinsics.checkNotNullParameter(viewHolder,
                 "viewHolder");
         this$0.onItemClick.invoke(this$0.mList.get(viewHolder.k()));
     }
@@ -95,9 +95,9 @@ public final class SiteAdapter
     public SiteAdapter(List<SelectableItem<Site>> category,
                        Function1<? super SelectableItem<Site>, Unit> onItemClick) {
         super(category);
-        Intrinsics.g(category,
+        Intrinsics.checkNotNullParameter(category,
                 "list");
-        Intrinsics.g(onItemClick,
+        Intrinsics.checkNotNullParameter(onItemClick,
                 "onItemClick");
         // The cast drops the wildcard; a function accepting a supertype still accepts every
         // SelectableItem<Site> passed to it here.

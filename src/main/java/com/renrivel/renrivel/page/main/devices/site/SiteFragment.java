@@ -22,16 +22,16 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
-import lib.common.ui.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
-import k.b0.c.DefaultConstructorMarker;
-import k.b0.c.Intrinsics;
-import k.w.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /*
 Lists the sites for selection. User actions are forwarded to the SitePresenter,
@@ -57,27 +57,27 @@ public final class SiteFragment
     }
 
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        A3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) S1().findViewById(ResourceIds.selected_count)).setVisibility(View.GONE);
+        ((TextView) getView().findViewById(ResourceIds.selected_count)).setVisibility(View.GONE);
         setupRecyclerView();
         setupRefresh();
         setupDoneButton();
     }
 
     private void setupRecyclerView() {
-        final androidx.recyclerview.widget.g_2
+        final androidx.recyclerview.widget.DividerItemDecoration
                 dividerItemDecoration =
-                new androidx.recyclerview.widget.g_2(
-                        ((RecyclerView) S1().findViewById(ResourceIds.recycler_view)).getContext(), 1);
-        ((RecyclerView) S1().findViewById(ResourceIds.recycler_view)).h(dividerItemDecoration);
+                new androidx.recyclerview.widget.DividerItemDecoration(
+                        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).getContext(), 1);
+        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).h(dividerItemDecoration);
 
         // Routes the click by the item's current isSelected state. Clicks are dropped while no
         // presenter is attached.
@@ -85,7 +85,7 @@ public final class SiteFragment
                 new Function1<SelectableItem<Site>, Unit>() {
                     @Override
                     public Unit invoke(final SelectableItem<Site> item) {
-                        Intrinsics.g(item, "it");
+                        Intrinsics.checkNotNullParameter(item, "it");
                         if (item.isSelected()) {
                             SitePresenter presenter = getPresenter();
                             if (presenter != null) {
@@ -104,7 +104,7 @@ public final class SiteFragment
         // The adapter starts with an empty list, and showSites replaces it later, so the list
         // stays empty until the presenter delivers sites.
         this.siteAdapter = new SiteAdapter(new ArrayList<>(), itemClick);
-        ((RecyclerView) S1().findViewById(ResourceIds.recycler_view)).setAdapter(this.siteAdapter);
+        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).setAdapter(this.siteAdapter);
     }
 
     /**
@@ -112,9 +112,9 @@ public final class SiteFragment
      * setRefreshing(false). A pull asks for a refresh with the indicator shown.
      */
     private void setupRefresh() {
-        ((SwipeRefreshLayout) S1().findViewById(ResourceIds.swipe_refresh_layout)).setRefreshing(true);
-        ((SwipeRefreshLayout) S1().findViewById(ResourceIds.swipe_refresh_layout)).setEnabled(true);
-        ((SwipeRefreshLayout) S1().findViewById(ResourceIds.swipe_refresh_layout)).setOnRefreshListener(
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setRefreshing(true);
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setEnabled(true);
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setOnRefreshListener(
             () -> {
                 SitePresenter presenter = getPresenter();
                 if (presenter != null) {
@@ -129,7 +129,7 @@ public final class SiteFragment
      */
     private void setupDoneButton() {
         Activity context =
-                j1();
+                getActivity();
 
         FloatingActionButton fabDone =
                 context != null ? context.findViewById(R.id.fab_done) : null;
@@ -151,8 +151,8 @@ public final class SiteFragment
         Menu menu,
         MenuInflater inflater
     ) {
-        Intrinsics.g(menu, "menu");
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.menu_list_search, menu);
         // Both items are hidden here, although D2 still handles them if they are shown.
         menu.findItem(R.id.select_all).setVisible(false);
@@ -173,9 +173,9 @@ public final class SiteFragment
     }
 
     @Override
-    public boolean D2(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         boolean invokeSuper;
-        Intrinsics.g(item,
+        Intrinsics.checkNotNullParameter(item,
                 "item");
         // Returns true for the items handled here; every other item goes to super.
         switch(item.getItemId()) {
@@ -199,7 +199,7 @@ public final class SiteFragment
             }
             default:
                 invokeSuper =
-                        super.D2(item);
+                        super.onOptionsItemSelected(item);
         }
         return
                 invokeSuper;
@@ -209,7 +209,7 @@ public final class SiteFragment
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.g(inflater,
+        Intrinsics.checkNotNullParameter(inflater,
                 "inflater");
         return
                 inflater.inflate(R.layout.fragment_category,
@@ -223,11 +223,11 @@ public final class SiteFragment
      */
     @Override
     public void showSelectedCount(final int selectedCount) {
-        View view = S1();
+        View view = getView();
         String text = null;
         TextView countView =
                 (TextView) (view == null ? null : view.findViewById(ResourceIds.selected_count));
-        Activity activity = j1();
+        Activity activity = getActivity();
         if (activity != null) {
             Resources resources = activity.getResources();
             if (resources != null) {
@@ -256,14 +256,14 @@ public final class SiteFragment
                         siteIds);
 
         // Return the selected site ids to the calling activity
-        Activity activity = j1();
+        Activity activity = getActivity();
         if (activity != null) {
             // 0xFFFFFFFF is -1 as an int, the value of Activity.RESULT_OK. The result is set
             // before finish() so that it goes back with the closing activity.
             activity.setResult(0xFFFFFFFF, data);
         }
 
-        Activity activity1 = j1();
+        Activity activity1 = getActivity();
         if (activity1 != null) {
             activity1.finish();
         }
@@ -273,7 +273,7 @@ public final class SiteFragment
     public void showSites(final List<SelectableItem<Site>> sites) {
         SiteAdapter adapter = this.siteAdapter;
         if (adapter != null) {
-            adapter.setList(sites);
+            adapter.setItems(sites);
         }
     }
 
@@ -283,11 +283,11 @@ public final class SiteFragment
      */
     @Override
     public void setRefreshing(final boolean refreshing) {
-        ((SwipeRefreshLayout) S1().findViewById(ResourceIds.swipe_refresh_layout))
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout))
                 .post(
                 new Runnable() {
                     public void run() {
-                        ((SwipeRefreshLayout) S1().findViewById(ResourceIds.swipe_refresh_layout))
+                        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout))
                                 .setRefreshing(refreshing);
                     }
                 }

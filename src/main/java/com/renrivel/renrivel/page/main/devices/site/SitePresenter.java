@@ -3,7 +3,7 @@ package com.renrivel.renrivel.page.main.devices.site;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BasePresenter;
 
-import lib.common.ui.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 /*
 Presenter of the site selection screen.

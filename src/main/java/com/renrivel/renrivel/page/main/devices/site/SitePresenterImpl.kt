@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.main.devices.site
 
-import app.common.base.selection.SelectableItem
+import app.core.base.list.SelectableItem
 import com.renrivel.renrivel.site.SiteRepository
 import com.renrivel.renrivel.c.site.Site
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.a.a;
 
@@ -29,7 +29,7 @@ public final class SiteSearchListener
      */
     @Override
     public boolean b(String query) {
-        Intrinsics.g(query,
+        Intrinsics.checkNotNullParameter(query,
                 "query");
         a.a("query: " + query);
         if (!this.searchView.L()) {
@@ -49,7 +49,7 @@ public final class SiteSearchListener
      */
     @Override
     public boolean a(String text) {
-        Intrinsics.g(text,
+        Intrinsics.checkNotNullParameter(text,
                 "s");
         SitePresenter presenter = SiteFragment.presenterOf(this.fragment);
         if (presenter != null) {

@@ -1,17 +1,17 @@
 package com.renrivel.renrivel.page.main.devices.site;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BaseView;
 
-import lib.common.ui.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.Unit;
-import k.b0.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /*
 View of the site selection screen.
@@ -35,7 +35,7 @@ public interface SiteView
 
     /**
      * Takes a title, a hint and a text together with a callback that receives an
-     * androidx.fragment.app.d; the callback returns Unit, so only its side effects matter.
+     * androidx.fragment.app.DialogFragment; the callback returns Unit, so only its side effects matter.
      */
     void onConfirm(String title,
                    String hint,

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 
-import lib.common.ui.list.SelectableItem;
+import app.core.base.list.SelectableItem;
 
-import k.b0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
 ViewHolder showing a site's name, its location and whether it is selected.
@@ -24,7 +24,7 @@ public final class SiteViewHolder
      * The lookup of each view goes through containerView on every bind.
      */
     public void bind(SelectableItem<Site> item) {
-        Intrinsics.g(item,
+        Intrinsics.checkNotNullParameter(item,
                 "item");
         View view =
                 this.getContainerView();
@@ -68,7 +68,7 @@ public final class SiteViewHolder
 
     public SiteViewHolder(View containerView) {
         super(containerView);
-        Intrinsics.g(containerView,
+        Intrinsics.checkNotNullParameter(containerView,
                 "containerView");
         this.containerView =
                 containerView;

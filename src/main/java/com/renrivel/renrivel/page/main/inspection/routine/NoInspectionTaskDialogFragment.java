@@ -41,7 +41,7 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final Dialog dialog = new Dialog(q3());
+    final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back press and outside taps do not close the dialog, so tv_ok must stay reachable.
     dialog.setCancelable(false);

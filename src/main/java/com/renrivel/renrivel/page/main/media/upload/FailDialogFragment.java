@@ -30,7 +30,7 @@ public final class FailDialogFragment extends DialogFragment {
     Dialog dialog,
     View it
   ) {
-    Intrinsics.g(dialog, "$this_apply");
+    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
     dialog.dismiss();
   }
 
@@ -39,8 +39,8 @@ public final class FailDialogFragment extends DialogFragment {
     FailDialogFragment fragment,
     View it
   ) {
-    Intrinsics.g(dialog, "$this_apply");
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The dialog is dismissed before the callback runs, so the callback gets a dialog that is
     // already dismissed.
     dialog.dismiss();
@@ -52,7 +52,7 @@ public final class FailDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final Dialog dialog = new Dialog(q3());
+    final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back and outside touches do not close the dialog. Only its buttons do.
     dialog.setCancelable(false);

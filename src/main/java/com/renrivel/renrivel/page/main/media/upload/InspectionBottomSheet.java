@@ -40,6 +40,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import timber.log.Timber;
 
 /**
  * Bottom sheet for capturing a photo or a video for one inspection target and uploading it. It
@@ -69,8 +70,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
       @Override
       public final ViewModelStoreOwner invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = p3();
-        Intrinsics.f(viewModelStoreOwner, "requireActivity()");
+        ViewModelStoreOwner viewModelStoreOwner = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(viewModelStoreOwner, "requireActivity()");
         return viewModelStoreOwner;
       }
     }
@@ -90,7 +91,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     TargetFactoryProducer factoryProducer = new TargetFactoryProducer();
     // The store comes from the owner returned by the producer, not from this fragment, so the view
     // model is kept in that owner's store.
-    inspectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(InspectionTargetViewModel.class), new InspectionOwnerStoreProvider(ownerProducer), factoryProducer);
+    inspectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InspectionTargetViewModel.class), new InspectionOwnerStoreProvider(ownerProducer), factoryProducer);
 
     class UploadOwnerProducer extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
       UploadOwnerProducer() {
@@ -99,8 +100,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
       @Override
       public final ViewModelStoreOwner invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = p3();
-        Intrinsics.f(viewModelStoreOwner, "requireActivity()");
+        ViewModelStoreOwner viewModelStoreOwner = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(viewModelStoreOwner, "requireActivity()");
         return viewModelStoreOwner;
       }
     }
@@ -118,15 +119,15 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     }
 
     UploadFactoryProducer factoryProducer2 = new UploadFactoryProducer();
-    uploadViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(InspectionBottomSheetViewModel.class), new UploadOwnerStoreProvider(ownerProducer2), factoryProducer2);
+    uploadViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(InspectionBottomSheetViewModel.class), new UploadOwnerStoreProvider(ownerProducer2), factoryProducer2);
   }
 
   private final void observeUploadState() {
-    getUploadViewModel().getUiState().f(T1(), state -> observeUploadState$lambda(this, state));
+    getUploadViewModel().getUiState().f(getViewLifecycleOwner(), state -> observeUploadState$lambda(this, state));
   }
 
   private static final void observeUploadState$lambda(InspectionBottomSheet thisRef, Status state) {
-    Intrinsics.g(thisRef, "this$0");
+    Intrinsics.checkNotNullParameter(thisRef, "this$0");
     if (state != null) {
       // ERROR and SUCCESS each show their dialog and then clear the state, so the same result is
       // not handled twice. LOADING only shows progress and stays set. Null is ignored.
@@ -139,7 +140,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         thisRef.getUploadViewModel().clearUiState();
       }
       else if (state == Status.LOADING) {
-        thisRef.showProgressDialog(thisRef.O1(R.string.inspection_uploading));
+        thisRef.showProgressDialog(thisRef.getString(R.string.inspection_uploading));
       }
     }
   }
@@ -155,7 +156,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     List grantedList,
     List deniedList
   ) {
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // Capture starts only when every requested permission is granted. Any denial ends the flow
     // with no message.
     if (allGranted) {
@@ -173,20 +174,20 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     List grantedList,
     List deniedList
   ) {
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     if (allGranted) {
       fragment.launchImageCapture();
     }
   }
 
   private final void setupClickListeners() {
-    View view = S1();
+    View view = getView();
     // The cast throws if the lookup gives null or a view of another type. Both ids must be
     // LinearLayouts in the inflated layout.
     View takeVideoView = view == null ? null : view.findViewById(ResourceIds.takeVideoLayout);
     ((LinearLayout) takeVideoView).setOnClickListener(it -> setupClickListeners$lambda(this, it));
 
-    View view2 = S1();
+    View view2 = getView();
     ((LinearLayout) (view2 == null ? null : view2.findViewById(ResourceIds.takePhotoLayout))).setOnClickListener(it -> setupClickListeners$lambda_1(this, it));
   }
 
@@ -194,7 +195,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     InspectionBottomSheet fragment,
     View it
   ) {
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.requestVideoPermission();
   }
 
@@ -202,7 +203,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     InspectionBottomSheet fragment,
     View it
   ) {
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.requestPhotoPermission();
   }
 
@@ -214,8 +215,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       }
 
       public final void invoke(Dialog it) {
-        Intrinsics.g(it, "it");
-        R3();
+        Intrinsics.checkNotNullParameter(it, "it");
+        dismiss();
       }
 
       @Override
@@ -236,8 +237,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       }
 
       public final void invoke(Dialog it) {
-        Intrinsics.g(it, "it");
-        R3();
+        Intrinsics.checkNotNullParameter(it, "it");
+        dismiss();
         // Only the INCOMPLETE filter is reloaded. Each id must be non-null here or checkNotNull
         // throws.
         if (getTargetViewModel().getStatusFilter().e() == TargetStatusFilter.INCOMPLETE) {
@@ -268,17 +269,17 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     // The name prefix gets a second-resolution timestamp. createTempFile appends a unique suffix,
     // so two captures in the same second get different files.
     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-    Intrinsics.f(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+    Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
     // If getExternalFilesDir returns null, createTempFile falls back to the default temporary
     // directory.
-    tempFile = File.createTempFile("JPEG_" + timeStamp + '_', ".jpg", q3().getExternalFilesDir("Pictures"));
+    tempFile = File.createTempFile("JPEG_" + timeStamp + '_', ".jpg", requireContext().getExternalFilesDir("Pictures"));
 
     String path = tempFile.getPath();
-    Intrinsics.f(path, "tempFile.path");
+    Intrinsics.checkNotNullExpressionValue(path, "tempFile.path");
     // Stored before launch. The result for request 402 reads the photo back from this path, not
     // from the result intent.
     takePhotoPath = path;
-    Intrinsics.f(tempFile, "tempFile");
+    Intrinsics.checkNotNullExpressionValue(tempFile, "tempFile");
     return tempFile;
   }
 
@@ -287,15 +288,15 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       // All four ids are required to upload. siteId is not sent.
       if (robotId != null && targetId != null && routineId != null && routineExecutionId != null) {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
-        Context context = q3();
-        Intrinsics.f(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.IMAGE);
       }
       else {
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
+        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
       }
     }
-    else BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.failed_to_get_photo), null, null, 13, null);
+    else BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_photo), null, null, 13, null);
 
   }
 
@@ -303,57 +304,57 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     if (uri != null) {
       if (robotId != null && targetId != null && routineId != null && routineExecutionId != null) {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
-        Context context = q3();
-        Intrinsics.f(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.VIDEO);
       }
       else {
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
+        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
       }
     }
-    else BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.failed_to_get_video), null, null, 13, null);
+    else BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_video), null, null, 13, null);
 
   }
 
   private final void launchVideoCapture() {
     // The same 30-second bound is checked again in onActivityResult.
     Intent takeVideoIntent = new Intent("android.media.action.VIDEO_CAPTURE").putExtra("android.intent.extra.durationLimit", 30);
-    Intrinsics.f(takeVideoIntent, "Intent(MediaStore.ACTION_VIDEO_CAPTURE)\n                .putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_VIDEO_DURATION)");
+    Intrinsics.checkNotNullExpressionValue(takeVideoIntent, "Intent(MediaStore.ACTION_VIDEO_CAPTURE)\n                .putExtra(MediaStore.EXTRA_DURATION_LIMIT, MAX_VIDEO_DURATION)");
     // 401 must match the video branch in onActivityResult.
-    L3(takeVideoIntent, 401);
+    startActivityForResult(takeVideoIntent, 401);
   }
 
   private final void launchImageCapture() {
     Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
     // If no activity can handle the intent, nothing happens and no message is shown.
-    if (takePictureIntent.resolveActivity(q3().getPackageManager()) != null) {
+    if (takePictureIntent.resolveActivity(requireContext().getPackageManager()) != null) {
       File photoFile = null;
       try {
         photoFile = createImageFile();
       }
       catch (IOException e) {
-        q.a.a.c(e);
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.failed_to_create_photo_file), null, null, 13, null);
+        Timber.e(e);
+        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_create_photo_file), null, null, 13, null);
       }
       if (photoFile != null) {
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
-        Uri photoUri = FileProvider.getUriForFile(q3(), "com.renrivel.renrivel.fileProvider", photoFile);
-        Intrinsics.f(photoUri, "getUriForFile(\n                            requireContext(),\n                            FILE_PROVIDER,\n                            it\n                    )");
-        q.a.a.a("photoUri = " + photoUri);
+        Uri photoUri = FileProvider.getUriForFile(requireContext(), "com.renrivel.renrivel.fileProvider", photoFile);
+        Intrinsics.checkNotNullExpressionValue(photoUri, "getUriForFile(\n                            requireContext(),\n                            FILE_PROVIDER,\n                            it\n                    )");
+        Timber.d("photoUri = " + photoUri);
         // The capture app writes the full image to photoUri.
         takePictureIntent.putExtra("output", photoUri);
         // 402 must match the photo branch in onActivityResult.
-        L3(takePictureIntent, 402);
+        startActivityForResult(takePictureIntent, 402);
       }
     }
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.g(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    Bundle arguments = o1();
+    Bundle arguments = getArguments();
     if (arguments != null) {
       // getInt yields 0 when the key is absent, so siteId is never null once arguments exist.
       siteId = arguments.getInt("site_id");
@@ -380,29 +381,29 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     // -1 is Activity.RESULT_OK. Cancelled or failed captures fall through with no message.
     if (resultCode == -1) {
       if (requestCode == 401) {
-        Context context = q3();
-        Intrinsics.f(context, "requireContext()");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A null intent or null data reaches getDurationInSeconds as null. A null duration leads
         // to the duration error dialog.
         Integer duration = VideoFileUtils.getDurationInSeconds(context, intent == null ? null : intent.getData());
         if (duration != null) {
           // Longer than the capture limit of 30 seconds.
           if (duration.intValue() > 30) {
-            BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.video_cut_needed), null, null, 13, null);
+            BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.video_cut_needed), null, null, 13, null);
           }
           else {
             handleCapturedVideo(intent != null ? intent.getData() : null);
           }
         }
         else {
-          BaseBottomSheetFragment.showMessageDialog$default(this, null, O1(R.string.failed_to_get_video_duration), null, null, 13, null);
+          BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_video_duration), null, null, 13, null);
         }
       }
       else if (requestCode == 402) {
         // If this branch is reached with no stored path, it throws.
         String photoPath = takePhotoPath;
         if (photoPath == null) {
-          Intrinsics.s("takePhotoPath");
+          Intrinsics.throwUninitializedPropertyAccessException("takePhotoPath");
           throw null;
         }
         // A file Uri built from the stored path is uploaded, not the FileProvider Uri given to the
@@ -418,7 +419,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     ViewGroup container,
     Bundle savedInstanceState
   ) {
-    Intrinsics.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_inspection_bottom_sheet, container, false);
   }
 
@@ -434,10 +435,10 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       String targetId,
       String routineExecutionId
     ) {
-      Intrinsics.g(robotId, "robotId");
-      Intrinsics.g(routineId, "routineId");
-      Intrinsics.g(targetId, "targetId");
-      Intrinsics.g(routineExecutionId, "routineExecutionId");
+      Intrinsics.checkNotNullParameter(robotId, "robotId");
+      Intrinsics.checkNotNullParameter(routineId, "routineId");
+      Intrinsics.checkNotNullParameter(targetId, "targetId");
+      Intrinsics.checkNotNullParameter(routineExecutionId, "routineExecutionId");
       InspectionBottomSheet fragment = new InspectionBottomSheet();
       Bundle args = new Bundle();
       // The keys here must match those read in onViewCreated.
@@ -447,7 +448,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       args.putString("target_id", targetId);
       args.putString("routine_execution_id", routineExecutionId);
       Unit unit = Unit.INSTANCE;
-      fragment.y3(args);
+      fragment.setArguments(args);
       return fragment;
     }
 

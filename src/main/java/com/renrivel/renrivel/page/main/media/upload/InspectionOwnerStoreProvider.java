@@ -22,7 +22,7 @@ public final class InspectionOwnerStoreProvider extends Lambda<ViewModelStore> i
   @Override
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-    Intrinsics.d(viewModelStore, "ownerProducer().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
     return viewModelStore;
   }
 }

@@ -31,8 +31,8 @@ public final class SuccessDialogFragment extends DialogFragment {
     SuccessDialogFragment fragment,
     View it
   ) {
-    Intrinsics.g(dialog, "$this_apply");
-    Intrinsics.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // The dialog is dismissed before the callback runs, so the callback gets a dialog that is
     // already dismissed.
     dialog.dismiss();
@@ -44,7 +44,7 @@ public final class SuccessDialogFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    final Dialog dialog = new Dialog(q3());
+    final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back and outside touches do not close the dialog. Only continue does.
     dialog.setCancelable(false);

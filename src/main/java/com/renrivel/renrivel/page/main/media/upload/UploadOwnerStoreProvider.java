@@ -22,7 +22,7 @@ public final class UploadOwnerStoreProvider extends Lambda<ViewModelStore> imple
   @Override
   public final ViewModelStore invoke() {
     ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-    Intrinsics.d(viewModelStore, "ownerProducer().viewModelStore");
+    Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
     return viewModelStore;
   }
 }

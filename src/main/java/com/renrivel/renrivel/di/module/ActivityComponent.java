@@ -1,5 +1,7 @@
 package com.renrivel.renrivel.di.module;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renrivel.renrivel.page.camera.add.CameraAddActivity;
 import com.renrivel.renrivel.page.camera.detail.CameraDetailViewModel;
 import com.renrivel.renrivel.page.camera.init.CameraInitActivity;
@@ -15,7 +17,7 @@ import com.renrivel.renrivel.page.main.MainViewModel;
 import com.renrivel.renrivel.page.main.devices.DevicesViewModel;
 import com.renrivel.renrivel.page.main.events.EventsFragment;
 import com.renrivel.renrivel.page.main.events.EventsViewModel;
-import com.renrivel.renrivel.page.main.home.device.DeviceHomeViewModel;
+import com.renrivel.renrivel.page.main.media.upload.InspectionBottomSheetViewModel;
 import com.renrivel.renrivel.page.main.inspection.routine.PatrolRoutineFragment;
 import com.renrivel.renrivel.page.main.inspection.routine.PatrolRoutineViewModel;
 import com.renrivel.renrivel.page.main.inspection.target.InspectionTargetViewModel;
@@ -46,7 +48,7 @@ import com.renrivel.renrivel.screens.stats.site.SiteActivity;
 /**
  * Injects activities and fragments and hands out the view model providers.
  */
-public interface AppComponent {
+public interface ActivityComponent {
 
     /**
      * Overloads are picked from the compile-time type of the argument, so call inject on a
@@ -122,13 +124,13 @@ public interface AppComponent {
 
     g.h.b.k.a<CameraDetailViewModel> getCameraDetailProvider();
 
-    g.h.b.k.a<InspectionTargetViewModel> getInspectionTargetProvider();
+    g.h.b.k.a<InspectionTargetViewModel> inspectionTargetViewModelProvider();
 
-    g.h.b.k.a<MainViewModel> getMainProvider();
+    g.h.b.k.a<MainViewModel> mainViewModelFactory();
 
-    g.h.b.k.a<DevicesViewModel> getDevicesProvider();
+    g.h.b.k.a<DevicesViewModel> devicesViewModelFactory();
 
-    g.h.b.k.a<DeviceHomeViewModel> getDeviceHomeProvider();
+    g.h.b.k.a<InspectionBottomSheetViewModel> getUploadViewModelFactory();
 
     /**
      * The devices-section SiteActivity; it keeps its full name so it cannot clash with the stats
@@ -160,5 +162,10 @@ public interface AppComponent {
     void inject(com.renrivel.renrivel.page.event.site.SiteActivity s);
 
     void inject(TimeZoneActivity timeZoneActivity);
+
+    /**
+     * One factory for every view model this component provides; screens hand it to viewModels.
+     */
+    ViewModelProvider.Factory viewModelFactory();
 
 }

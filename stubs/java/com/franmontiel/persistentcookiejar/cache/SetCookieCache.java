@@ -1,0 +1,38 @@
+/*
+ * Stand-in for PersistentCookieJar's SetCookieCache (see PersistentCookieJar.java): keeps one
+ * cookie per name, domain, path and scheme; a newer cookie replaces the older one.
+ */
+package com.franmontiel.persistentcookiejar.cache;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Cookie;
+
+public class SetCookieCache implements CookieCache {
+    private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+    public static String key(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
+    }
+
+    @Override
+    public void addAll(Collection<Cookie> newCookies) {
+        for (Cookie cookie : newCookies) {
+            cookies.remove(key(cookie));
+            cookies.put(key(cookie), cookie);
+        }
+    }
+
+    @Override
+    public void clear() {
+        cookies.clear();
+    }
+
+    @Override
+    public Iterator<Cookie> iterator() {
+        return cookies.values().iterator();
+    }
+}

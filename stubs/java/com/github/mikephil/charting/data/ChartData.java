@@ -1,0 +1,23 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, v3.1 API), which the registry does not
+ * serve. Only the members the stats screen calls are here; the charts draw themselves on a Canvas
+ * (pie/donut ring with centre text; lines with circles, dashes, axis labels and a legend).
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ChartData<T extends DataSet<? extends Entry>> {
+    protected List<T> mDataSets;
+
+    @SafeVarargs
+    public ChartData(T... dataSets) {
+        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
+    }
+
+    public List<T> getDataSets() {
+        return mDataSets;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting, v3.1 API), which the registry does not
+ * serve. Only the members the stats screen calls are here; the charts draw themselves on a Canvas
+ * (pie/donut ring with centre text; lines with circles, dashes, axis labels and a legend).
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label) {
+        super(0f, value);
+        this.label = label;
+    }
+
+    public float getValue() {
+        return getY();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
