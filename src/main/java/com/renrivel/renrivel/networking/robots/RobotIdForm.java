@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * REST body that names one robot by its id under "id", as UnclaimBoxForm does for a box.
  */
 public final class RobotIdForm {
-    @SerializedName("id")
+    @SerializedName("robot_id")
     private final String id;
 
     public RobotIdForm(String id) {
