@@ -15,6 +15,8 @@ if [ ! -f $t/aar/classes.jar ] || [ scripts/aars.xml -nt $t/aar/classes.jar ]; t
   for f in $t/aars/*.aar; do
     n=$(basename "$f" .aar); mkdir -p $t/aar/$n; unzip -q -o "$f" -d $t/aar/$n
     for j in $t/aar/$n/classes.jar $t/aar/$n/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $t/aar/all -x 'META-INF/*'; done
+    # Kotlin finds the top-level functions of a library (viewModels, navArgs, ...) through its module file.
+    [ -f $t/aar/$n/classes.jar ] && { unzip -qq -o $t/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d $t/aar/all 2>/dev/null || true; }
   done
   (cd $t/aar/all && zip -q -r ../classes.jar .); rm -rf $t/aar/all
 fi

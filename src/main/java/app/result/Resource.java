@@ -62,10 +62,10 @@ public abstract class Resource<R> {
     }
 
     /**
-     * Raw Resource type lets one Error stand in for any Resource<T> through an unchecked
-     * conversion.
+     * Generic, like Loading, so an Error is a Resource<T> of whatever type Kotlin callers expect;
+     * Java callers use it raw.
      */
-    public static final class Error extends Resource {
+    public static final class Error<T> extends Resource<T> {
 
         private final Throwable throwable;
 
@@ -96,7 +96,7 @@ public abstract class Resource<R> {
         }
     }
 
-    public static final class Loading extends Resource {
+    public static final class Loading<T> extends Resource<T> {
 
         /**
          * Single shared instance. The base toString recognises Loading by comparing with it.

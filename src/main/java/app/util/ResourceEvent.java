@@ -113,4 +113,12 @@ public final class ResourceEvent<T> {
     public static <T> ResourceEvent<T> error(String message) {
         return Companion.error(message, null, null);
     }
+
+    public static <T> ResourceEvent<T> loading(T data, String message) {
+        return Companion.loading(data, message, null);
+    }
+
+    public static <T> ResourceEvent<T> error(String message, T data) {
+        return Companion.error(message, data, null);
+    }
 }

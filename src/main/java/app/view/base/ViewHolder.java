@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * itemView must be set before findView, getContext2 or getString3, or they throw
+ * itemView must be set before findViewById, getContext or getString, or they throw
  * NullPointerException.
  */
 public abstract class ViewHolder {
@@ -14,11 +14,11 @@ public abstract class ViewHolder {
     /**
      * Result type is inferred by the caller. A mismatch fails with ClassCastException there.
      */
-    protected <T extends View> T findView(int id) {
+    protected <T extends View> T findViewById(int id) {
         return this.getItemView().findViewById(id);
     }
 
-    protected Context getContext2() {
+    protected Context getContext() {
         return this.getItemView().getContext();
     }
 
@@ -26,8 +26,8 @@ public abstract class ViewHolder {
         return itemView;
     }
 
-    protected String getString3(int id) {
-        return this.getContext2().getString(id);
+    protected String getString(int id) {
+        return this.getContext().getString(id);
     }
 
     public void setItemView(View itemView) {

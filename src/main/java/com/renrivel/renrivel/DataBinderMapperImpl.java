@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c;
-import androidx.databinding.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.renrivel.renrivel.binding.CameraItemBinding;
 import com.renrivel.renrivel.binding.CameraSettingsBindingImpl;
@@ -16,7 +16,7 @@ import com.renrivel.renrivel.binding.TaskDetailBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each layout id to a case index from 1 to 5, used by the switch below. Adding a layout
@@ -37,15 +37,15 @@ public class DataBinderMapperImpl extends c {
      * joystick module.
      */
     @Override
-    public List<c> a() {
-        ArrayList<c> result = new ArrayList<c>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.renrivel.joystick.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, so an unregistered layout skips the tag
         // check and gets null.
         int localizedLayoutId = layoutIdToIndex.get(layoutId);
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends c {
     }
 
     @Override
-    public ViewDataBinding c(d bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -106,6 +106,32 @@ public class DataBinderMapperImpl extends c {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<name>_0" of the layouts above; 0 for any other tag.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_camera_settings_0": return R.layout.fragment_camera_settings;
+            case "layout/fragment_detection_settings_0": return R.layout.fragment_detection_settings;
+            case "layout/fragment_robot_cameras_0": return R.layout.fragment_robot_cameras;
+            case "layout/fragment_robot_settings_0": return R.layout.fragment_robot_settings;
+            case "layout/fragment_rule_0": return R.layout.fragment_rule;
+            default: return 0;
+        }
+    }
+
+    /**
+     * The bindings here take their view model through their setters, not through BR variables.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -3,11 +3,12 @@ package com.renrivel.joystick.app
 import android.app.Application
 import com.renrivel.joystick.core.util.ActivityLifecycleTracker
 import com.renrivel.joystick.di.AppComponent
-import com.renrivel.joystick.di.app.ApplicationModule
+import com.renrivel.joystick.di.NetworkModule
 import com.renrivel.joystick.di.ScreenComponent
 import com.renrivel.joystick.networking.api.RoboxRepository
 import com.renrivel.joystick.networking.handler.RobotRepository
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Injection below fills the lateinit repositories, so it must run before they are read; the
@@ -20,10 +21,10 @@ open class JoystickApplication : Application() {
 
   override fun onCreate() {
     super.onCreate()
-    q.a.a.e("-- onCreate --")
-    AppContext.init(applicationContext as Application,this)
-    val builder: ScreenComponent.Builder = ScreenComponent.builder()
-      .applicationModule(ApplicationModule(this))
+    Timber.i("-- onCreate --")
+    AppContext.INSTANCE.init(applicationContext as Application,this)
+    val builder: ScreenComponent.ScreenComponentBuilder = ScreenComponent.builder()
+      .networkModule(NetworkModule(this))
 
     component = builder.build()
     // Reading mRobotRepository or mMapRepository before this line throws

@@ -9,10 +9,10 @@ import com.renrivel.joystick.networking.handler.RobotRepository;
  */
 public final class ListenerBinder {
     public static void setStatusListener(JoystickApplication app, RobotRepository repository) {
-        app.robotRepository = repository;
+        app.mRobotRepository = repository;
     }
 
     public static void setDataListener(JoystickApplication app, RoboxRepository repository) {
-        app.mapRepository = repository;
+        app.mMapRepository = repository;
     }
 }

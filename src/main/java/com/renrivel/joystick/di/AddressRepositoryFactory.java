@@ -27,7 +27,7 @@ public final class AddressRepositoryFactory implements Factory<AddressStore> {
 
   public static AddressStore proxyProvideAddressRepository(NetworkModule instance) {
     AddressStore addressStore = instance.provideAddressRepository();
-    Preconditions.d(addressStore);
+    Preconditions.checkNotNull(addressStore);
     return addressStore;
   }
 }

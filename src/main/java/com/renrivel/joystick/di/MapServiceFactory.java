@@ -1,6 +1,6 @@
 package com.renrivel.joystick.di;
 
-import com.renrivel.joystick.networking.api.MapService;
+import com.renrivel.joystick.networking.api.FileDownloadApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Wraps NetworkModule.provideMapService with a Retrofit provider.
  */
-public final class MapServiceFactory implements Factory<MapService> {
+public final class MapServiceFactory implements Factory<FileDownloadApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,7 +23,7 @@ public final class MapServiceFactory implements Factory<MapService> {
   }
 
   @Override
-  public MapService get() {
+  public FileDownloadApi get() {
     // Retrofit is taken from its provider on every get(), and a new service is created each time.
     return proxyProvideMapService(module, retrofitProvider.get());
   }
@@ -32,9 +32,9 @@ public final class MapServiceFactory implements Factory<MapService> {
     return new MapServiceFactory(module, retrofitProvider);
   }
 
-  public static MapService proxyProvideMapService(NetworkModule instance, Retrofit retrofit) {
-    MapService mapService = instance.provideMapService(retrofit);
-    Preconditions.d(mapService);
+  public static FileDownloadApi proxyProvideMapService(NetworkModule instance, Retrofit retrofit) {
+    FileDownloadApi mapService = instance.provideMapService(retrofit);
+    Preconditions.checkNotNull(mapService);
     return mapService;
   }
 }

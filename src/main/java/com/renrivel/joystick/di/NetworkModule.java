@@ -3,9 +3,8 @@ package com.renrivel.joystick.di;
 import android.app.Application;
 
 import com.renrivel.joystick.networking.address.AddressStore;
-import com.renrivel.joystick.networking.api.MapService;
+import com.renrivel.joystick.networking.api.FileDownloadApi;
 import com.renrivel.joystick.networking.api.RoboxRepository;
-import com.renrivel.joystick.networking.api.WifiService;
 import com.renrivel.joystick.networking.handler.RobotApi;
 import com.renrivel.joystick.networking.handler.RobotEventHandler;
 
@@ -40,31 +39,31 @@ public final class NetworkModule {
     public final RobotApi provideNimboRepository(AddressStore addressRepository, RobotEventHandler nimboDispatcher) {
         Intrinsics.checkNotNullParameter(addressRepository, "addressRepository");
         Intrinsics.checkNotNullParameter(nimboDispatcher, "nimboDispatcher");
-        return new RobotApi(addressRepository.getAddress(), nimboDispatcher);
+        return new RobotApi(addressRepository.getWebSocketUrl(), nimboDispatcher);
     }
 
     /**
      * Retrofit creates the service implementation from the interface. Each call creates another
      * instance.
      */
-    public final WifiService provideWifiService(Retrofit retrofit) {
+    public final com.renrivel.joystick.networking.api.RobotApi provideWifiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        WifiService service = retrofit.create(WifiService.class);
-        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(WifiService::class.java)");
+        com.renrivel.joystick.networking.api.RobotApi service = retrofit.create(com.renrivel.joystick.networking.api.RobotApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(com.renrivel.joystick.networking.api.RobotApi::class.java)");
         return service;
     }
 
-    public final MapService provideMapService(Retrofit retrofit) {
+    public final FileDownloadApi provideMapService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        MapService service = retrofit.create(MapService.class);
-        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(MapService::class.java)");
+        FileDownloadApi service = retrofit.create(FileDownloadApi.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(FileDownloadApi::class.java)");
         return service;
     }
 
     /**
      * Combines the Wi-Fi and map services into one RoboxRepository.
      */
-    public final RoboxRepository provideWifiMapRepository(WifiService wifiService, MapService mapService) {
+    public final RoboxRepository provideWifiMapRepository(com.renrivel.joystick.networking.api.RobotApi wifiService, FileDownloadApi mapService) {
         Intrinsics.checkNotNullParameter(wifiService, "wifiService");
         Intrinsics.checkNotNullParameter(mapService, "mapService");
         return new RoboxRepository(wifiService, mapService);

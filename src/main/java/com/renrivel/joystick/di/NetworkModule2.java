@@ -17,10 +17,9 @@ public final class NetworkModule2 {
     public final OkHttpClient createOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
-        builder.a(loggingInterceptor);
-        Interceptor.Companion companion = Interceptor.Companion;
-        builder.a(new RequestCopyInterceptor());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new RequestCopyInterceptor());
         return builder.build();
     }
 
@@ -45,7 +44,7 @@ public final class NetworkModule2 {
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create());
         // coroutine call adapter factory
-        builder.addCallAdapterFactory(g.d.a.a.a.a.a.a_4.a());
+        builder.addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory.create());
         builder.baseUrl("https://api.joystick.example");
         return builder.build();
     }

@@ -27,7 +27,7 @@ public final class NimboDispatcherFactory implements Factory<RobotEventHandler> 
 
   public static RobotEventHandler proxyProvideNimboDispatcher(NetworkModule instance) {
     RobotEventHandler robotEventHandler = instance.provideNimboDispatcher();
-    Preconditions.d(robotEventHandler);
+    Preconditions.checkNotNull(robotEventHandler);
     return robotEventHandler;
   }
 }

@@ -48,7 +48,7 @@ public final class NimboRepositoryFactory implements Factory<RobotApi> {
   public static RobotApi proxyProvideNimboRepository(
       NetworkModule instance, AddressStore addressRepository, RobotEventHandler nimboDispatcher) {
     RobotApi robotApi = instance.provideNimboRepository(addressRepository, nimboDispatcher);
-    Preconditions.d(robotApi);
+    Preconditions.checkNotNull(robotApi);
     return robotApi;
   }
 }

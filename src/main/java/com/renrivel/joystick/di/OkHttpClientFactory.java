@@ -26,6 +26,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   }
 
   public static OkHttpClient provideOkHttpClient(NetworkModule2 instance) {
-    return Preconditions.d(instance.createOkHttpClient());
+    return Preconditions.checkNotNull(instance.createOkHttpClient());
   }
 }

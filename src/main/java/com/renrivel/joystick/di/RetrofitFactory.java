@@ -39,6 +39,6 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    */
   public static Retrofit provideRetrofit(
       NetworkModule2 instance, OkHttpClient okHttpClient) {
-    return Preconditions.d(instance.createRetrofit(okHttpClient));
+    return Preconditions.checkNotNull(instance.createRetrofit(okHttpClient));
   }
 }

@@ -35,6 +35,6 @@ public final class RetrofitRxFactory implements Factory<Retrofit> {
 
   public static Retrofit provideRetrofitRx(
       NetworkModule2 instance, OkHttpClient okHttpClient) {
-    return Preconditions.d(instance.createRetrofitRx(okHttpClient));
+    return Preconditions.checkNotNull(instance.createRetrofitRx(okHttpClient));
   }
 }

@@ -1,15 +1,15 @@
 package com.renrivel.joystick.di;
 
+import common.arch.core.factory.ViewModelFactory;
 import com.renrivel.joystick.app.JoystickApplication;
 import com.renrivel.joystick.app.ListenerBinder;
 import com.renrivel.joystick.networking.address.AddressStore;
-import com.renrivel.joystick.networking.api.ApiRepository;
-import com.renrivel.joystick.networking.api.ConnectionManager;
-import com.renrivel.joystick.networking.api.MapService;
+import com.renrivel.joystick.networking.api.FileDownloadApi;
+import com.renrivel.joystick.networking.api.RoboxRepository;
 import com.renrivel.joystick.networking.handler.HandlerFactory;
-import com.renrivel.joystick.networking.handler.RobotClient;
 import com.renrivel.joystick.networking.handler.RobotEventHandler;
-import com.renrivel.joystick.networking.handler.SocketClient;
+import com.renrivel.joystick.networking.handler.RobotApi;
+import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.screens.address.AddressDiscoveryViewModel;
 import com.renrivel.joystick.screens.address.AddressPresenter_Factory;
 import com.renrivel.joystick.screens.lidar.LidarViewModel;
@@ -49,6 +49,8 @@ import com.renrivel.joystick.screens.sanitycheck.SanityCheckViewModelFactory;
 import com.renrivel.joystick.screens.wifi.WifiViewModel;
 import com.renrivel.joystick.screens.wifi.WifiViewModelFactory;
 
+
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -62,7 +64,7 @@ import retrofit2.Retrofit;
  * NetworkModule2. It is built only through builder().
  */
 public final class ScreenComponent implements AppComponent {
-    private Provider<ConnectionManager> connectionManagerProvider;
+    private Provider<com.renrivel.joystick.networking.api.RobotApi> connectionManagerProvider;
 
     private Provider<Retrofit> retrofitRxProvider;
 
@@ -70,17 +72,17 @@ public final class ScreenComponent implements AppComponent {
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<MapService> authServiceProvider;
+    private Provider<FileDownloadApi> authServiceProvider;
 
-    private Provider<ApiRepository> apiRepositoryProvider;
+    private Provider<RoboxRepository> apiRepositoryProvider;
 
     private Provider<AddressStore> configStoreProvider;
 
-    private Provider<RobotClient> deviceProvider;
+    private Provider<RobotEventHandler> deviceProvider;
 
-    private Provider<SocketClient> socketProvider;
+    private Provider<RobotApi> socketProvider;
 
-    private Provider<RobotEventHandler> apiProvider;
+    private Provider<RobotRepository> apiProvider;
 
     private Provider<MainViewModel> homeViewModelProvider;
 
@@ -135,54 +137,54 @@ public final class ScreenComponent implements AppComponent {
      */
     private void initialize(NetworkModule networkModuleParam, NetworkModule2 networkModule2Param) {
         this.okHttpClientProvider =
-                h.a.a.a(OkHttpClientFactory.create(networkModule2Param));
+                DoubleCheck.provider(OkHttpClientFactory.create(networkModule2Param));
 
         // Both Retrofit variants take the same okHttpClientProvider and differ only in their call
         // adapter.
         this.retrofitRxProvider =
-                h.a.a.a(
+                DoubleCheck.provider(
                         RetrofitRxFactory.create(
                                 networkModule2Param, this.okHttpClientProvider));
 
         // Field names do not follow their types. connectionManagerProvider comes from
         // WifiServiceFactory, and authServiceProvider holds the MapService.
         this.connectionManagerProvider =
-                h.a.a.a(WifiServiceFactory.create(networkModuleParam, this.retrofitRxProvider));
+                DoubleCheck.provider(WifiServiceFactory.create(networkModuleParam, this.retrofitRxProvider));
 
         this.retrofitProvider =
-                h.a.a.a(
+                DoubleCheck.provider(
                         RetrofitFactory.create(
                                 networkModule2Param, this.okHttpClientProvider));
 
         this.authServiceProvider =
-                h.a.a.a(
+                DoubleCheck.provider(
                         MapServiceFactory.create(
                                 networkModuleParam, this.retrofitProvider));
 
         // The repository needs both the ConnectionManager (Rx Retrofit) and the MapService (plain
         // Retrofit), so both chains must already be assigned.
         this.apiRepositoryProvider =
-                h.a.a.a(
+                DoubleCheck.provider(
                         WifiMapRepositoryFactory.create(
                                 networkModuleParam, this.connectionManagerProvider, this.authServiceProvider));
 
         this.configStoreProvider =
-                h.a.a.a(AddressRepositoryFactory.create(networkModuleParam));
+                DoubleCheck.provider(AddressRepositoryFactory.create(networkModuleParam));
 
         this.deviceProvider =
-                h.a.a.a(RobotClientFactory.create(networkModuleParam));
+                DoubleCheck.provider(NimboDispatcherFactory.create(networkModuleParam));
 
         // SocketClient depends on configStoreProvider and deviceProvider, so both must be assigned
         // before this line.
         this.socketProvider =
-                h.a.a.a(
-                        SocketClientFactory.create(
+                DoubleCheck.provider(
+                        NimboRepositoryFactory.create(
                                 networkModuleParam, this.configStoreProvider, this.deviceProvider));
 
         // apiProvider holds the RobotEventHandler. Almost every view-model provider below takes
         // it, so it is the last network provider assigned.
         this.apiProvider =
-                h.a.a.a(
+                DoubleCheck.provider(
                         HandlerFactory.create(
                                 this.apiRepositoryProvider, this.configStoreProvider, this.socketProvider));
 
@@ -233,112 +235,112 @@ public final class ScreenComponent implements AppComponent {
     }
 
     @Override
-    public void injectJoystickApplication(JoystickApplication instance) {
+    public void injectJoystickComponent(JoystickApplication instance) {
         // Both get() calls run during this injection, so the repository and event-handler chains
         // are requested here.
         injectDevice(instance);
     }
 
     @Override
-    public void injectRouteItem3ViewHolder(RouteItem3ViewHolder instanceParam) {
+    public void injectRoutineEditComponent(RouteItem3ViewHolder instanceParam) {
         injectRoutineTiming(instanceParam);
     }
 
     @Override
-    public void injectRouteItemViewHolder(RouteItemViewHolder instanceParam) {
+    public void injectRouteScreen(RouteItemViewHolder instanceParam) {
         injectRoute(instanceParam);
     }
 
     /**
-     * Each accessor returns a new g.h.b.k.a on every call, all wrapping the same provider field
+     * Each accessor returns a new ViewModelFactory on every call, all wrapping the same provider field
      * set in initialize(). Some pairs have mismatched names: routeListViewModelFactory uses
      * routineTimingPresenterProvider, mapListViewModelFactory uses routineStepsPresenterProvider,
      * mainViewModelFactory uses homeViewModelProvider, and actionListViewModelFactory uses
      * mainViewModelProvider.
      */
     @Override
-    public g.h.b.k.a<RouteViewModel> routeViewModelFactory() {
-        return new g.h.b.k.a<>(routePresenterProvider);
+    public ViewModelFactory<RouteViewModel> getRouteProvider() {
+        return new ViewModelFactory<>(routePresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<LocalizationViewModel> localizationViewModelFactory() {
-        return new g.h.b.k.a<>(localizationManagerProvider);
+    public ViewModelFactory<LocalizationViewModel> getLocalizationProvider() {
+        return new ViewModelFactory<>(localizationManagerProvider);
     }
 
     @Override
-    public g.h.b.k.a<LocationViewModel> locationViewModelFactory() {
-        return new g.h.b.k.a<>(routinePathPresenterProvider);
+    public ViewModelFactory<LocationViewModel> getRoutineExecutorProvider() {
+        return new ViewModelFactory<>(routinePathPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<MapEditViewModel> mapEditViewModelFactory() {
-        return new g.h.b.k.a<>(mapEditPresenterProvider);
+    public ViewModelFactory<MapEditViewModel> getMapEditProvider() {
+        return new ViewModelFactory<>(mapEditPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<RoutineExecutionQueueViewModel> routineExecutionQueueViewModelFactory() {
-        return new g.h.b.k.a<>(routineExecutionQueueProvider);
+    public ViewModelFactory<RoutineExecutionQueueViewModel> getExecutionQueueProvider() {
+        return new ViewModelFactory<>(routineExecutionQueueProvider);
     }
 
     @Override
-    public g.h.b.k.a<WifiViewModel> wifiViewModelFactory() {
-        return new g.h.b.k.a<>(wifiPresenterProvider);
+    public ViewModelFactory<WifiViewModel> getWifiProvider() {
+        return new ViewModelFactory<>(wifiPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<RouteListViewModel> routeListViewModelFactory() {
-        return new g.h.b.k.a<>(routineTimingPresenterProvider);
+    public ViewModelFactory<RouteListViewModel> getRoutineActionProvider() {
+        return new ViewModelFactory<>(routineTimingPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<AddressDiscoveryViewModel> addressDiscoveryViewModelFactory() {
-        return new g.h.b.k.a<>(addressPresenterProvider);
+    public ViewModelFactory<AddressDiscoveryViewModel> getAddressProvider() {
+        return new ViewModelFactory<>(addressPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<MapViewModel> mapViewModelFactory() {
-        return new g.h.b.k.a<>(mapViewModelProvider);
+    public ViewModelFactory<MapViewModel> getMapProvider() {
+        return new ViewModelFactory<>(mapViewModelProvider);
     }
 
     @Override
-    public g.h.b.k.a<PatrolRoutineViewModel> patrolRoutineViewModelFactory() {
-        return new g.h.b.k.a<>(patrolRoutinePresenterProvider);
+    public ViewModelFactory<PatrolRoutineViewModel> getPatrolRoutineProvider() {
+        return new ViewModelFactory<>(patrolRoutinePresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<MapListViewModel> mapListViewModelFactory() {
-        return new g.h.b.k.a<>(routineStepsPresenterProvider);
+    public ViewModelFactory<MapListViewModel> getRoutineEditProvider() {
+        return new ViewModelFactory<>(routineStepsPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<MainViewModel> mainViewModelFactory() {
-        return new g.h.b.k.a<>(homeViewModelProvider);
+    public ViewModelFactory<MainViewModel> getMainScreenProvider() {
+        return new ViewModelFactory<>(homeViewModelProvider);
     }
 
     @Override
-    public g.h.b.k.a<SchemaListViewModel> schemaListViewModelFactory() {
-        return new g.h.b.k.a<>(settingsViewModelProvider);
+    public ViewModelFactory<SchemaListViewModel> getInstanceProvider() {
+        return new ViewModelFactory<>(settingsViewModelProvider);
     }
 
     @Override
-    public g.h.b.k.a<RoutineEditViewModel> routineEditViewModelFactory() {
-        return new g.h.b.k.a<>(routineEditViewModelProvider);
+    public ViewModelFactory<RoutineEditViewModel> getRoutineProvider() {
+        return new ViewModelFactory<>(routineEditViewModelProvider);
     }
 
     @Override
-    public g.h.b.k.a<SanityCheckViewModel> sanityCheckViewModelFactory() {
-        return new g.h.b.k.a<>(sanityCheckPresenterProvider);
+    public ViewModelFactory<SanityCheckViewModel> getSanityCheckProvider() {
+        return new ViewModelFactory<>(sanityCheckPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<LidarViewModel> lidarViewModelFactory() {
-        return new g.h.b.k.a<>(lidarPresenterProvider);
+    public ViewModelFactory<LidarViewModel> getLidarProvider() {
+        return new ViewModelFactory<>(lidarPresenterProvider);
     }
 
     @Override
-    public g.h.b.k.a<ActionListViewModel> actionListViewModelFactory() {
-        return new g.h.b.k.a<>(mainViewModelProvider);
+    public ViewModelFactory<ActionListViewModel> getBaseProvider() {
+        return new ViewModelFactory<>(mainViewModelProvider);
     }
 
     /**
@@ -346,8 +348,8 @@ public final class ScreenComponent implements AppComponent {
      * status listener. It returns the same instance, though the caller ignores it.
      */
     private JoystickApplication injectDevice(JoystickApplication instance) {
-        ListenerBinder.setDataListener(instance, apiProvider.get());
-        ListenerBinder.setStatusListener(instance, apiRepositoryProvider.get());
+        ListenerBinder.setDataListener(instance, apiRepositoryProvider.get());
+        ListenerBinder.setStatusListener(instance, apiProvider.get());
         return instance;
     }
 
@@ -377,7 +379,7 @@ public final class ScreenComponent implements AppComponent {
         }
 
         public ScreenComponentBuilder networkModule(NetworkModule networkModule) {
-            this.networkModule = Preconditions.b(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 

@@ -1,8 +1,8 @@
 package com.renrivel.joystick.di;
 
-import com.renrivel.joystick.networking.api.MapService;
+import com.renrivel.joystick.networking.api.FileDownloadApi;
 import com.renrivel.joystick.networking.api.RoboxRepository;
-import com.renrivel.joystick.networking.api.WifiService;
+import com.renrivel.joystick.networking.api.RobotApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,14 +15,14 @@ import javax.inject.Provider;
 public final class WifiMapRepositoryFactory implements Factory<RoboxRepository> {
   private final NetworkModule module;
 
-  private final Provider<WifiService> wifiServiceProvider;
+  private final Provider<RobotApi> wifiServiceProvider;
 
-  private final Provider<MapService> mapServiceProvider;
+  private final Provider<FileDownloadApi> mapServiceProvider;
 
   public WifiMapRepositoryFactory(
       NetworkModule module,
-      Provider<WifiService> wifiServiceProvider,
-      Provider<MapService> mapServiceProvider) {
+      Provider<RobotApi> wifiServiceProvider,
+      Provider<FileDownloadApi> mapServiceProvider) {
     this.module = module;
     this.wifiServiceProvider = wifiServiceProvider;
     this.mapServiceProvider = mapServiceProvider;
@@ -38,15 +38,15 @@ public final class WifiMapRepositoryFactory implements Factory<RoboxRepository> 
 
   public static WifiMapRepositoryFactory create(
       NetworkModule module,
-      Provider<WifiService> wifiServiceProvider,
-      Provider<MapService> mapServiceProvider) {
+      Provider<RobotApi> wifiServiceProvider,
+      Provider<FileDownloadApi> mapServiceProvider) {
     return new WifiMapRepositoryFactory(module, wifiServiceProvider, mapServiceProvider);
   }
 
   public static RoboxRepository proxyProvideWifiMapRepository(
-      NetworkModule instance, WifiService wifiService, MapService mapService) {
+      NetworkModule instance, RobotApi wifiService, FileDownloadApi mapService) {
     RoboxRepository roboxRepository = instance.provideWifiMapRepository(wifiService, mapService);
-    Preconditions.d(roboxRepository);
+    Preconditions.checkNotNull(roboxRepository);
     return roboxRepository;
   }
 }

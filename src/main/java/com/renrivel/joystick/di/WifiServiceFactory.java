@@ -1,6 +1,6 @@
 package com.renrivel.joystick.di;
 
-import com.renrivel.joystick.networking.api.WifiService;
+import com.renrivel.joystick.networking.api.RobotApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 /**
  * Wraps NetworkModule.provideWifiService with a Retrofit provider.
  */
-public final class WifiServiceFactory implements Factory<WifiService> {
+public final class WifiServiceFactory implements Factory<RobotApi> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,7 +23,7 @@ public final class WifiServiceFactory implements Factory<WifiService> {
   }
 
   @Override
-  public WifiService get() {
+  public RobotApi get() {
     // Retrofit is taken from its provider on every get(), and a new service is created each time.
     return proxyProvideWifiService(module, retrofitProvider.get());
   }
@@ -32,9 +32,9 @@ public final class WifiServiceFactory implements Factory<WifiService> {
     return new WifiServiceFactory(module, retrofitProvider);
   }
 
-  public static WifiService proxyProvideWifiService(NetworkModule instance, Retrofit retrofit) {
-    WifiService wifiService = instance.provideWifiService(retrofit);
-    Preconditions.d(wifiService);
+  public static RobotApi proxyProvideWifiService(NetworkModule instance, Retrofit retrofit) {
+    RobotApi wifiService = instance.provideWifiService(retrofit);
+    Preconditions.checkNotNull(wifiService);
     return wifiService;
   }
 }

@@ -2,7 +2,7 @@ package com.renrivel.joystick.map
 
 import android.graphics.Bitmap
 import com.renrivel.foundation.entity.MapCamera
-import com.renrivel.foundation.entity.camera.CameraExtra
+import com.renrivel.foundation.entity.extra.CameraExtra
 import com.renrivel.joystick.networking.entity.Elevator
 import com.renrivel.joystick.networking.entity.GlobalPoint
 import com.renrivel.joystick.networking.entity.Pose
@@ -12,6 +12,7 @@ import com.renrivel.joystick.networking.entity.RobotStates.LandmarkSchema
 import com.renrivel.joystick.networking.entity.RobotStates.PoseSchema
 import com.renrivel.joystick.networking.entity.WayPoint
 import com.renrivel.joystick.networking.entity.WayPointRouteSchema
+import timber.log.Timber
 
 /**
  * Map in game is flip, shift and scale of original map bitmap.
@@ -131,7 +132,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     val vector = doubleArrayOf(point.x.toDouble(), point.y.toDouble())
     pixelToWorld(vector)
     cameras?.add(MapCamera().apply {
-      this.mapId = mapId
+      setMapId(mapId)
       this.cameraId = cameraId
       location = MapCamera.Location().apply {
         x = vector[0]
@@ -152,7 +153,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     val x = b?.basePose?.x
     val y = b?.basePose?.y
     if (b == null || x == null || y == null) {
-      q.a.a.h("Base(location) to append is null/invalid")
+      Timber.w("Base(location) to append is null/invalid")
       return true
     }
 
@@ -162,7 +163,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
 
     val direction = b.basePose?.theta
     if (direction == null) {
-      q.a.a.h("Base(direction) to append is null/invalid")
+      Timber.w("Base(direction) to append is null/invalid")
       return true
     }
     chargingBase = b
@@ -209,7 +210,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
    */
   fun appendRobotPose(r: PoseSchema?): Boolean {
     if (robotPose == r) {
-      q.a.a.e("appendRobotPose: same pose, skip.")
+      Timber.i("appendRobotPose: same pose, skip.")
       return false
     }
     robotLocation = null
@@ -218,7 +219,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     val x = r?.x
     val y = r?.y
     if (r == null || x == null || y == null) {
-      q.a.a.a("Robot(location) to append is null/invalid")
+      Timber.d("Robot(location) to append is null/invalid")
       return true
     }
     val vector = doubleArrayOf(x, y)
@@ -227,7 +228,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
 
     val direction = r.theta
     if (direction == null) {
-      q.a.a.a("Robot(direction) to append is null/invalid")
+      Timber.d("Robot(direction) to append is null/invalid")
       return true
     }
     robotDirection = direction
@@ -241,7 +242,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
    */
   fun appendSwitchPose(s: Pose?, checkDuplicate: Boolean): Boolean {
     if (checkDuplicate && switchPose == s) {
-      q.a.a.e("appendSwitchPose: same switch pose, skip.")
+      Timber.i("appendSwitchPose: same switch pose, skip.")
       return false
     }
     switchLocation = null
@@ -250,7 +251,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     val x = s?.x
     val y = s?.y
     if (x == null || y == null) {
-      q.a.a.a("SwitchPose(location) to append is null/invalid")
+      Timber.d("SwitchPose(location) to append is null/invalid")
       return true
     }
     val vector = doubleArrayOf(x, y)
@@ -263,7 +264,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
 
   fun appendLandmarks(l: List<LandmarkSchema>?): Boolean {
     if (landmarks == l) {
-      q.a.a.e("appendLandmarks: same landmarks, skip.")
+      Timber.i("appendLandmarks: same landmarks, skip.")
       return false
     }
     // Entries missing id, x or y are dropped. A null list gives null landmarkPoints.
@@ -408,7 +409,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
   fun appendRoute(r: List<Double>?) {
     routePoints.clear()
     if (r.isNullOrEmpty() || r.size % 2 == 1) {
-      q.a.a.b("Route to append is null/empty/invalid.")
+      Timber.e("Route to append is null/empty/invalid.")
       return
     }
     val pairNum = r.size / 2
@@ -428,7 +429,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     }
   }
   fun deleteCamera(cameraId:Int) {
-    q.a.a.a("delete camera")
+    Timber.d("delete camera")
     // Iterator removal avoids ConcurrentModificationException and removes every match.
     val iterator = cameras?.iterator() ?: return
     while(iterator.hasNext()) {

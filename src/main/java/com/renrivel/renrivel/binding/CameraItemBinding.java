@@ -53,7 +53,8 @@ public class CameraItemBinding extends RobotCameraBinding {
                 (bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 means rebind everything. It lies inside the mask 7 tested in executeBindings,
             // so it alone triggers a full pass.
@@ -144,7 +145,18 @@ public class CameraItemBinding extends RobotCameraBinding {
         this.root.setTag(null);
         setRootTag(view);
         // Replaces the all-ones start value with the full-rebind bit.
-        markDirty();
+        invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the view model's binding id.
+        if (variableId == 3) {
+            this.viewModel = (RobotCamerasViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
+    }
 }

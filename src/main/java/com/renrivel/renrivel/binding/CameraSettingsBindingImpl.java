@@ -140,14 +140,15 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
         mCallback3 = new CheckedChangeForwarder(this, 3);
         // Schedules the first pass, so the views show the view model state and get their
         // listeners.
-        forceRebind();
+        invalidateAll();
     }
 
     /**
      * Replaces the initial -1 with only the full-rebind bit 0x200. Every update mask includes
      * 0x200, so all values are still recomputed.
      */
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
@@ -562,5 +563,15 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
         // binding id of the view model variable
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the view model's binding id, the one setViewModel reports.
+        if (variableId == 3) {
+            setViewModel((CameraSettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

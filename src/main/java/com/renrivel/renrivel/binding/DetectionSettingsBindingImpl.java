@@ -79,10 +79,11 @@ public class DetectionSettingsBindingImpl extends DetectionSettingsBinding imple
         setRootTag(root);
         // listeners
         mCallback1 = new CheckedChangeForwarder(this, 1);
-        forceRebind();
+        invalidateAll();
     }
 
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Full-rebind bit 0x4 lies inside the 0x7 masks, so the value is re-read and the
             // listener is attached.
@@ -173,5 +174,16 @@ public class DetectionSettingsBindingImpl extends DetectionSettingsBinding imple
         if ((dirtyFlags & 0x00000004L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchDetection, mCallback1, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the view model's binding id.
+        if (variableId == 3) {
+            this.viewModel = (CameraSettingsViewModel) variable;
+            invalidateAll();
+            return true;
+        }
+        return false;
     }
 }

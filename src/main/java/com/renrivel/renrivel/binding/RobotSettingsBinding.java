@@ -96,7 +96,8 @@ public class RobotSettingsBinding extends RobotSettingsBindingBase implements Ch
                 (d, view, 44, sIncludes, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x800 is part of every mask in executeBindings, so this alone rebinds every view and
             // installs the listeners.
@@ -772,6 +773,16 @@ public class RobotSettingsBinding extends RobotSettingsBindingBase implements Ch
         this.mCallback3 = new CheckedChangeForwarder((CheckedChangeForwarder.CheckedChangeHandler)this, 3);
         // Last step: replaces the all-ones start value with 0x800, so the first pass binds
         // everything and installs the listeners.
-        this.markDirty();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the view model's binding id, the one setViewModel reports.
+        if (variableId == 3) {
+            setViewModel((RobotSettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

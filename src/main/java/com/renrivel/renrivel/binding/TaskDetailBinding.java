@@ -127,4 +127,12 @@ public class TaskDetailBinding extends CameraInitBindingBase {
         invalidateAll();
     }
 
+
+    /**
+     * This layout binds no variables.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

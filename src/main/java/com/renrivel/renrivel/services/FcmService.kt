@@ -16,13 +16,13 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.context.App
-import com.renrivel.renrivel.data.remote.HttpDataSource
+import com.renrivel.renrivel.api.ApiClient
 import com.renrivel.renrivel.page.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import q.a.a
+import timber.log.Timber
 
 class FcmService : FirebaseMessagingService() {
 
@@ -33,7 +33,7 @@ class FcmService : FirebaseMessagingService() {
     private var notificationId: Int = 0
 
     @Inject
-    lateinit var httpDataSource: HttpDataSource
+    lateinit var httpDataSource: ApiClient
 
     private fun createCameraDetailIntent(id: Int): PendingIntent {
         val args = Bundle().apply {
@@ -95,24 +95,24 @@ class FcmService : FirebaseMessagingService() {
         // Determine the intent.
         val intent = when {
             cameraId != null -> {
-                a.e("camera event")
+                Timber.i("camera event")
                 // The camera id must parse as an Int, so a value like "abc" opens MainActivity
                 // instead. The robot id is passed on as a String.
                 try {
                     val id = cameraId.toInt()
-                    a.e("create deep link to camera detail")
+                    Timber.i("create deep link to camera detail")
                     createCameraDetailIntent(id)
                 } catch (nfe: NumberFormatException) {
-                    a.e("navigate to main activity")
+                    Timber.i("navigate to main activity")
                     createMainActivityIntent()
                 }
             }
             robotId != null -> {
-                a.e("robot event")
+                Timber.i("robot event")
                 createRobotDetailIntent(robotId)
             }
             else -> {
-                a.e("other notification")
+                Timber.i("other notification")
                 createMainActivityIntent()
             }
         }
@@ -152,7 +152,7 @@ class FcmService : FirebaseMessagingService() {
                 Glide.with(this).clear(bitmapFuture)
             } catch (e: Exception) {
                 // Failed to get media, send notification anyways.
-                a.c(e)
+                Timber.e(e)
             }
         }
 
@@ -164,7 +164,7 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        (application as App).applicationComponent.inject(this)
+        (application as App).applicationComponent.injectFcmService(this)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -174,7 +174,7 @@ class FcmService : FirebaseMessagingService() {
         val cameraId = remoteMessage.data["camera_id"]
         val robotId = remoteMessage.data["robot_id"]
         val notification = remoteMessage.notification
-        showNotification(notification?.a(), cameraId, robotId, mediaUrl)
+        showNotification(notification?.body, cameraId, robotId, mediaUrl)
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.renrivel.renrivel.services
 
-import q.a.a
+import timber.log.Timber
 
 /**
  * Used as onError for the token upload in FcmService.onNewToken.
  */
 internal object TokenUploadErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        a.f(error.cause, "Refreshed FcmToken failed to upload.")
+        Timber.i(error.cause, "Refreshed FcmToken failed to upload.")
     }
 }

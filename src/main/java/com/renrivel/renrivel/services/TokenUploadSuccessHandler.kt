@@ -1,13 +1,13 @@
 package com.renrivel.renrivel.services
 
 import com.renrivel.renrivel.networking.auth.SetTokenResponse
-import q.a.a
+import timber.log.Timber
 
 /**
  * Used as onNext for the token upload; the response content is ignored.
  */
 internal object TokenUploadSuccessHandler : (SetTokenResponse) -> Unit {
     override fun invoke(setTokenResponse: SetTokenResponse) {
-        a.e("Refreshed FcmToken successfully uploaded.")
+        Timber.i("Refreshed FcmToken successfully uploaded.")
     }
 }

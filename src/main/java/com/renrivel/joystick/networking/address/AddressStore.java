@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 import app.util.GsonUtils;
 
-import i.b.d;
-import PublishSubject;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -27,13 +26,13 @@ public final class AddressStore {
     private String currentAddress = "10.0.0.1";
     private List<String> history = new ArrayList();
     private final BehaviorSubject<String> addressSubject;
-    private final c<Boolean> connectionSubject;
+    private final PublishSubject<Boolean> connectionSubject;
 
     public AddressStore() {
         BehaviorSubject createdAddressSubject = BehaviorSubject.createDefault(this.currentAddress);
         Intrinsics.checkNotNullExpressionValue(createdAddressSubject, "createDefault(mCurrent)");
         this.addressSubject = createdAddressSubject;
-        c createdConnectionSubject = c.N();
+        PublishSubject createdConnectionSubject = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(createdConnectionSubject, "create<Boolean>()");
         this.connectionSubject = createdConnectionSubject;
         // Both subjects must exist before restore runs, because restore ends in setAddress, which
@@ -60,12 +59,12 @@ public final class AddressStore {
         }
 
         Intrinsics.checkNotNullExpressionValue(text, "sharedPreferences.getString(KEY_ROBOT_HISTORY_ADDRESSES, Printer.toJson(mHistory)) ?: Printer.toJson(mHistory)");
-        Type listType = new AddressListType().e();
+        Type listType = new AddressListType().getType();
         try {
             Intrinsics.checkNotNullExpressionValue(listType, "listType");
 
             Collection<String> restored = (Collection<String>) printer.fromJson(text, listType);
-            history = l_2.Y(restored);
+            history = CollectionsKt.toMutableList(restored);
 
         } catch (Exception error) {
             Timber.e(error, "Error while restore history address");
@@ -116,12 +115,12 @@ public final class AddressStore {
     }
 
 
-    public final d<String> getAddressObservable() {
+    public final Observable<String> getAddressObservable() {
         return this.addressSubject;
     }
 
 
-    public final d<Boolean> getConnectedObservable() {
+    public final Observable<Boolean> getConnectedObservable() {
         return this.connectionSubject;
     }
 
@@ -131,9 +130,9 @@ public final class AddressStore {
             Timber.i("new address: " + address);
             this.currentAddress = address;
             this.saveAddress(address);
-            this.addressSubject.b(address);
+            this.addressSubject.onNext(address);
             // Every real address change also pushes true to the connection observable.
-            this.connectionSubject.b(true);
+            this.connectionSubject.onNext(true);
         }
     }
 }

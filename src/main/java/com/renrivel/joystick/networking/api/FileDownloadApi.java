@@ -1,6 +1,6 @@
 package com.renrivel.joystick.networking.api;
 
-import kotlinx.coroutines.p0;
+import kotlinx.coroutines.Deferred;
 
 import okhttp3.ResponseBody;
 
@@ -12,5 +12,5 @@ import retrofit2.Response;
  */
 public interface FileDownloadApi {
     @retrofit2.http.GET
-    p0<t<ResponseBody>> downloadFile(@Url String url);
+    Deferred<Response<ResponseBody>> downloadFile(@Url String url);
 }

@@ -4,7 +4,7 @@ import com.renrivel.foundation.entity.common.ApiResponse;
 import com.renrivel.joystick.networking.entity.SsidRet;
 import com.renrivel.joystick.networking.entity.UpdateWifiForm;
 
-import i.b.d;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -17,8 +17,8 @@ import retrofit2.http.Url;
  */
 public interface RobotApi {
     @retrofit2.http.GET
-    d<ApiResponse<SsidRet>> fetchStatus(@Url String url);
+    Observable<ApiResponse<SsidRet>> getWifiList(@Url String url);
 
     @POST
-    d<ApiResponse<Unit>> postCommand(@Url String url, @retrofit2.http.Body final UpdateWifiForm body);
+    Observable<ApiResponse<Unit>> updateWifi(@Url String url, @retrofit2.http.Body final UpdateWifiForm body);
 }

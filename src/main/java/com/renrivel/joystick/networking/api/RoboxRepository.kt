@@ -3,10 +3,11 @@ package com.renrivel.joystick.networking.api
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import app.resource.Resource
-import com.renrivel.joystick.core.util.validate
+import com.renrivel.joystick.core.util.ApiResultKt.unwrap
 import com.renrivel.joystick.map.RobotMap
 import com.renrivel.joystick.networking.entity.UpdateWifiForm
-import i.b.d
+import io.reactivex.Observable
+import timber.log.Timber
 
 class RoboxRepository(
         private val mWifiService: RobotApi,
@@ -59,7 +60,7 @@ class RoboxRepository(
                                 options.outWidth,
                                 Resources.getSystem().displayMetrics.widthPixels,
                                 Resources.getSystem().displayMetrics.heightPixels)
-                q.a.a.e("inSampleSize=[${options.inSampleSize}]")
+                Timber.i("inSampleSize=[${options.inSampleSize}]")
 
                 // Each decoded pixel spans inSampleSize source pixels per side, so resolution 0.05
                 // with inSampleSize 2 gives 0.1 per decoded pixel.
@@ -109,28 +110,28 @@ class RoboxRepository(
         return inSampleSize
     }
 
-    fun fetchSsids(roboxIp: String): d<List<String>> {
+    fun fetchSsids(roboxIp: String): Observable<List<String>> {
         return mWifiService
                 .getWifiList("http://$roboxIp:19009/networks")
-                .v { validate(it) }
-                .v { it.ssids ?: mutableListOf() }
+                .map { unwrap(it) }
+                .map { it.ssids ?: mutableListOf() }
     }
 
     /**
      * Reads /network instead of /networks, and a null ssid becomes an empty string.
      */
-    fun fetchSsid(roboxIp: String): d<String> {
+    fun fetchSsid(roboxIp: String): Observable<String> {
         return mWifiService
                 .getWifiList("http://$roboxIp:19009/network")
-                .v { validate(it) }
-                .v { it.ssid ?: "" }
+                .map { unwrap(it) }
+                .map { it.ssid ?: "" }
     }
 
-    fun updateWifi(roboxIp: String, ssid: String, password: String): d<Boolean> {
+    fun updateWifi(roboxIp: String, ssid: String, password: String): Observable<Boolean> {
         val form = UpdateWifiForm(ssid, password)
-        // Emits true only once validate(it) returns.
-        return mWifiService.updateWifi("http://$roboxIp:19009/network", form).v {
-            validate(it)
+        // Emits true only once unwrap(it) returns.
+        return mWifiService.updateWifi("http://$roboxIp:19009/network", form).map {
+            unwrap(it)
             true
         }
     }

@@ -12,6 +12,8 @@ public final class WayPointRouteSchema {
     private List<WayPoint> wayPoints;
     private Long selectedPointId;
     private WayPoint selectedPoint;
+    @SerializedName("map_name")
+    private String mapName;
 
     /**
      * The parameter names differ from the fields. The order is routeId, wayPoints,
@@ -22,6 +24,10 @@ public final class WayPointRouteSchema {
         this.wayPoints = way_points;
         this.selectedPointId = selectPointID;
         this.selectedPoint = selectPoint;
+    }
+
+    public final String getMapName() {
+        return this.mapName;
     }
 
     public final String getRouteId() {

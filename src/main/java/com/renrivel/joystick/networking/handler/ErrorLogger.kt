@@ -1,12 +1,12 @@
 package com.renrivel.joystick.networking.handler
 
-import q.a.a
+import timber.log.Timber
 
 /**
- * Hands the whole throwable to a.c, not only its message.
+ * Hands the whole throwable to Timber.e, not only its message.
  */
 internal object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        a.c(p1)
+        Timber.e(p1)
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * A named subclass keeps List<? extends LidarMeta> in its generic superclass at runtime, where a
  * List.class literal would lose the element type.
  */
-public final class LidarMetadataListType extends a<List<? extends LidarMeta>> {
+public final class LidarMetadataListType extends TypeToken<List<? extends LidarMeta>> {
     LidarMetadataListType() {
     }
 }

@@ -13,7 +13,7 @@ internal class MapIdsRemover(
   override fun invoke(p1: Unit) {
     mapIds.forEach {
       repository.mapSchemas?.remove(it)
-      repository.mapEntities?.remove(it)
+      repository.slamMaps?.remove(it)
     }
     onResult(p1)
   }

@@ -1,12 +1,12 @@
 package com.renrivel.joystick.networking.handler
 
-import q.a.a
+import timber.log.Timber
 
 /**
  * Passes only the message, which may be null; the stack trace is lost.
  */
 internal object MessageLogger : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        a.b(p1.message)
+        Timber.e(p1.message)
     }
 }

@@ -20,9 +20,9 @@ import com.renrivel.joystick.networking.entity.SuccessRet;
 import com.renrivel.websocket.entity.Push;
 import com.renrivel.websocket.entity.WsResponse;
 
-import core.net.socket.handler.MessageHandler;
-import core.net.socket.parser.MessageParser;
-import core.net.socket.parser.ResponseTypes;
+import app.websocket.dispatch.MessageDispatcher;
+import app.websocket.common.ErrorResponseParser;
+import app.websocket.common.ResponseTypes;
 
 import java.lang.reflect.Type;
 import java.util.Set;
@@ -37,7 +37,7 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Publishes robot pushes to subjects and parses responses by their request type.
  */
-public final class RobotEventHandler extends MessageHandler {
+public final class RobotEventHandler extends MessageDispatcher {
 
     /**
      * Push tags this handler accepts. Each one needs a matching case in handlePush; a tag listed
@@ -97,7 +97,7 @@ public final class RobotEventHandler extends MessageHandler {
         // publish a non-null arg, and report a null arg. A subject never receives null.
         switch (tag) {
             case "message":
-                push = MessageParser.INSTANCE.parsePush(message, RobotMessage.class);
+                push = ErrorResponseParser.INSTANCE.parsePush(message, RobotMessage.class);
                 // A push that parses to null is dropped without publishing and without the
                 // missing-arg report below.
                 if (push == null) {
@@ -105,46 +105,46 @@ public final class RobotEventHandler extends MessageHandler {
                 }
                 RobotMessage arg = (RobotMessage) push.getArg();
                 if (arg != null) {
-                    this.robotMessageSubject.b(arg);
+                    this.robotMessageSubject.onNext(arg);
                     return;
                 } else {
                     Timber.e("Request(" + ((Object) tag) + "): no robot message arg.");
                     return;
                 }
             case "update_config":
-                push = MessageParser.INSTANCE.parsePush(message, UpdateConfig.class);
+                push = ErrorResponseParser.INSTANCE.parsePush(message, UpdateConfig.class);
                 if (push == null) {
                     return;
                 }
                 UpdateConfig arg2 = (UpdateConfig) push.getArg();
                 if (arg2 != null) {
-                    this.updateConfigSubject.b(arg2);
+                    this.updateConfigSubject.onNext(arg2);
                     return;
                 } else {
                     Timber.e("Request(" + ((Object) tag) + "): no update config arg.");
                     return;
                 }
             case "update_states":
-                push = MessageParser.INSTANCE.parsePush(message, UpdateStates.class);
+                push = ErrorResponseParser.INSTANCE.parsePush(message, UpdateStates.class);
                 if (push == null) {
                     return;
                 }
                 UpdateStates arg3 = (UpdateStates) push.getArg();
                 if (arg3 != null) {
-                    this.updateStatesSubject.b(arg3);
+                    this.updateStatesSubject.onNext(arg3);
                     return;
                 } else {
                     Timber.e("Request(" + ((Object) tag) + "): no update stats arg.");
                     return;
                 }
             case "routine_execution_queue_changed":
-                push = MessageParser.INSTANCE.parsePush(message, RoutineExecutionQueueChanged.class);
+                push = ErrorResponseParser.INSTANCE.parsePush(message, RoutineExecutionQueueChanged.class);
                 if (push == null) {
                     return;
                 }
                 RoutineExecutionQueueChanged arg4 = (RoutineExecutionQueueChanged) push.getArg();
                 if (arg4 != null) {
-                    this.routineQueueSubject.b(arg4);
+                    this.routineQueueSubject.onNext(arg4);
                     return;
                 } else {
                     Timber.e("Request(" + ((Object) tag) + "): no routine execution queue changed arg.");
@@ -165,56 +165,60 @@ public final class RobotEventHandler extends MessageHandler {
         WsResponse wsResponse;
         Intrinsics.checkNotNullParameter(message, "message");
         if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_maps_and_routes"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, MapsAndRoutesRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, MapsAndRoutesRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_states"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, RobotStates.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, RobotStates.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("change_mode"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, ChangeModeRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, ChangeModeRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("finish_recording_map"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, SuccessRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, SuccessRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_lidar_metadata_list"))) {
             // A class literal cannot carry the element type of a List, so the full generic type
             // comes from a LidarMetadataListType instance and goes through parseResponseOfType
             // instead of parseResponse.
-            Type listType = new LidarMetadataListType().e();
-            MessageParser parser = MessageParser.INSTANCE;
+            Type listType = new LidarMetadataListType().getType();
+            ErrorResponseParser parser = ErrorResponseParser.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(listType, "listType");
             wsResponse = parser.parseResponseOfType(message, listType);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("snapshot")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("finish_video"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, MediaRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, MediaRet.class);
         } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("add_point")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_point"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("add_point_action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_point_action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_current_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("move_point")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("replace_point"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointRouteSchema.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, WayPointRouteSchema.class);
         } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("use_map_and_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_map"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("reset_slam")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_auto_speak_text")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("text_voice")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("action")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("play_alarm")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("offline_generate_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("start_video")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_media")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_map")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_route")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("check_add_directional_point_action"))) {
             // Requests whose responses all parse as Unit.class. Later branches for routines, config,
             // landmarks, map upload and delete, and camera streams also parse as Unit.class; they are
             // listed separately but give the same result.
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_way_point_names"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, WayPointNamesRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, WayPointNamesRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("stop_recording_route"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, StopRecordingRouteRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, StopRecordingRouteRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_inspection_targets"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, InspectionTargetsRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, InspectionTargetsRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_routines"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutinesRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, RoutinesRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("get_routine_execution_queue"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, RoutineExecutionQueueRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, RoutineExecutionQueueRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("remove_routine_execution"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, RemoveRoutineExecutionRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, RemoveRoutineExecutionRet.class);
         } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("start_routine"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("create_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_routine")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("resume_routine"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("update_config"))) {
             // The push tag "update_config" is handled in handlePush. This branch matches only the
             // response tag that ResponseTypes.forRequest returns for that request.
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
         } else if ((Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_landmarks")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("cancel_set_landmarks"))) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_elevator")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("set_switch_pose"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("upload_maps")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("delete_maps"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("sanity_check"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, SanityCheckRet.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, SanityCheckRet.class);
         } else if (Intrinsics.areEqual(tag, ResponseTypes.forRequest("camera_start_stream")) ? true : Intrinsics.areEqual(tag, ResponseTypes.forRequest("camera_stop_stream"))) {
-            wsResponse = MessageParser.INSTANCE.parseResponse(message, Unit.class);
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (RobotApi.UNIT_ACTS.contains(tag)) {
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, Unit.class);
+        } else if (RobotApi.ROUTE_ACTS.contains(tag)) {
+            wsResponse = ErrorResponseParser.INSTANCE.parseResponse(message, WayPointRouteSchema.class);
         } else {
             // The whole raw message is reported for an unknown response tag, and the caller
             // receives null.

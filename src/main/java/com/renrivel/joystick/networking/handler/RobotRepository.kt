@@ -34,16 +34,14 @@ import com.renrivel.joystick.networking.entity.StopRecordingRouteRet
 import com.renrivel.joystick.networking.entity.TaskType
 import com.renrivel.joystick.networking.entity.WayPoint
 import com.renrivel.joystick.networking.entity.WayPointRouteSchema
-import com.renrivel.joystick.networking.entity.toElevator
-import com.renrivel.joystick.networking.entity.toPose
-import com.renrivel.joystick.networking.entity.toSlamMap
+import com.renrivel.joystick.networking.entity.ConvertersKt
 import com.renrivel.joystick.patrol.PatrolRoutine
 import com.renrivel.joystick.screens.route.Route
 import com.renrivel.joystick.screens.sanitycheck.SanityCheckMessage
 import com.renrivel.websocket.entity.PendingRequest
 import com.renrivel.websocket.entity.WsResponse
 import com.renrivel.websocket.entity.WsResult
-import com.renrivel.websocket.entity.WsState
+import com.renrivel.websocket.entity.WsCloseStatus
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.processors.BehaviorProcessor
@@ -73,7 +71,7 @@ class RobotRepository(
 
 	// region Rx
 
-	private val wsStateSubject: BehaviorProcessor<Event2<WsState>> = BehaviorProcessor.create()
+	private val wsStateSubject: BehaviorProcessor<Event2<WsCloseStatus>> = BehaviorProcessor.create()
 	/**
 	 * Behavior, so new subscribers get the latest loading, success or error. The PublishProcessors
 	 * below drop values emitted before a subscription.
@@ -146,19 +144,20 @@ class RobotRepository(
 	private var switchPose: Pose? = null
 	private var chargingBase: RobotStates.ChargingBaseSchema? = null
 	private var routeName: String? = null
+	private var routeId: String? = null
 	/**
 	 * Keyed by map id as a string, with a null id becoming the key "null". Both getMaps paths fill
 	 * mapSchemas and slamMaps together. Delete and rename calls edit both in place.
 	 */
-	private var mapSchemas: MutableMap<String, MapSchema>? = null
-	private var slamMaps: MutableMap<String, SlamMap>? = null
+	internal var mapSchemas: MutableMap<String, MapSchema>? = null
+	internal var slamMaps: MutableMap<String, SlamMap>? = null
 	/**
 	 * A single flag covers mapSchemas, slamMaps and routeCache. Calls that change maps or routes
 	 * on the robot set it. It is cleared only after a full getMaps reply has rebuilt all three.
 	 */
 	private var cacheStale: Boolean = false
 	private var inspectionTargets: Map<String, InspectionTargetSchema>? = null
-	private var patrolRoutines: MutableMap<String, PatrolRoutine>? = null
+	internal var patrolRoutines: MutableMap<String, PatrolRoutine>? = null
 	private var slamIdle: Boolean = false
 	private var pendingRoutes: List<RobotStates.LandmarkSchema>? = null
 	private var elevator: Elevator? = null
@@ -194,7 +193,7 @@ class RobotRepository(
 
 	// region Observers
 
-	fun getWsStateSubject(): BehaviorProcessor<Event2<WsState>> = wsStateSubject
+	fun getWsStateSubject(): BehaviorProcessor<Event2<WsCloseStatus>> = wsStateSubject
 
 	fun getRobotMapSubject(): BehaviorProcessor<Resource<RobotMap>> = robotMapSubject
 
@@ -273,13 +272,13 @@ class RobotRepository(
 	 * onResult fires only after the follow-up refetch of routines. If that refetch fails, onError
 	 * is called even though the execute request itself succeeded.
 	 */
-	fun executePatrolRoutine(patrolRoutine: PatrolRoutine, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
-			nimboService.executePatrolRoutine(patrolRoutine, { fetchPatrolRoutines({ onResult(Unit) }, onError, true) }, onError)
+	fun createPatrolRoutine(patrolRoutine: PatrolRoutine, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
+			nimboService.createPatrolRoutine(patrolRoutine, { fetchPatrolRoutines({ onResult(Unit) }, onError, true) }, onError)
 
 	fun findPatrolRoutine(id: String): PatrolRoutine? = patrolRoutines?.get(id)
 
-	fun deletePatrolRoutine(patrolRoutine: PatrolRoutine, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
-			nimboService.deletePatrolRoutine(patrolRoutine, { fetchPatrolRoutines({ onResult(Unit) }, onError, true) }, onError)
+	fun updatePatrolRoutine(patrolRoutine: PatrolRoutine, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
+			nimboService.updatePatrolRoutine(patrolRoutine, { fetchPatrolRoutines({ onResult(Unit) }, onError, true) }, onError)
 
 	fun setPatrolEnabled(enabled: Boolean, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
 			nimboService.setPatrolEnabled(enabled, onResult, onError)
@@ -332,8 +331,79 @@ class RobotRepository(
 	fun stopRecordingMap(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
 			nimboService.stopRecordingMap(onResult, onError)
 
-	fun stopTask(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+	@JvmOverloads
+	fun stopTask(onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
 			nimboService.stopTask(onResult, onError)
+
+	@JvmOverloads
+	fun startTask(onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.startTask(onResult, onError)
+
+	fun startJoystick(onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest = nimboService.startJoystick(onResult, onError)
+
+	fun stopJoystick(onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest = nimboService.stopJoystick(onResult, onError)
+
+	fun setHome(onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest = nimboService.setHome(onResult, onError)
+
+	fun cancelMapRecording(onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
+			nimboService.discardRecordingMap({ onResult(Unit) }, ErrorCauseForwarder(onError))
+
+	@JvmOverloads
+	fun moveCamera(pan: Double, tilt: Double, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.moveCamera(pan, tilt, onResult, onError)
+
+	@JvmOverloads
+	fun turnCamera(yaw: Double, pitch: Double, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.turnCamera(yaw, pitch, onResult, onError)
+
+	@JvmOverloads
+	fun setHeadPose(yaw: Double, pitch: Double, roll: Double, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.setHeadPose(yaw, pitch, roll, onResult, onError)
+
+	@JvmOverloads
+	fun setHdStreaming(enabled: Boolean, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.setHdStreaming(enabled, onResult, onError)
+
+	@JvmOverloads
+	fun setLightOn(on: Boolean, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.setLightOn(on, onResult, onError)
+
+	@JvmOverloads
+	fun setFaceOn(on: Boolean, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.setFaceOn(on, onResult, onError)
+
+	@JvmOverloads
+	fun startStream(onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.startStream(onResult, onError)
+
+	@JvmOverloads
+	fun stopStream(onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
+			nimboService.stopStream(onResult, onError)
+
+	fun takePhoto(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest = nimboService.takePhoto(onResult, onError)
+
+	fun startRecording(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest = nimboService.startRecording(onResult, onError)
+
+	fun finishRecording(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest = nimboService.finishRecording(onResult, onError)
+
+	fun setVideoName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+			nimboService.setVideoName(id, name, onResult, onError)
+
+	fun useMap(mapId: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+			nimboService.useMapAndRoute(mapId, null, onResult, onError)
+
+	fun useRoute(routeId: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+			nimboService.useMapAndRoute(mapId ?: "", routeId, onResult, onError)
+
+	fun fetchLidarMetas(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest = nimboService.getLidarMetas(onResult, onError)
+
+	fun getCurrentRouteId(): String? = routeId
+
+	/** The request's callbacks are dropped, so a late reply reaches nobody. */
+	fun cancelRequest(request: PendingRequest) {
+		request.onSuccess = null
+		request.onError = null
+	}
 
 	/**
 	 * On the remote path, routines are cached and delivered only after loadMapSchemas succeeds. A
@@ -347,10 +417,7 @@ class RobotRepository(
 			onResult.invoke(cache.values.toList())
 		} else {
 			nimboService.getPatrolRoutines({ routines ->
-				loadMapSchemas({
-					patrolRoutines = routines.associateBy { routine -> routine.id }.toMutableMap()
-					onResult(routines)
-				}, onError)
+				loadMapSchemas(PatrolRoutineUpdater(routines, this, onResult), onError)
 			}, onError)
 		}
 	}
@@ -381,6 +448,7 @@ class RobotRepository(
 	fun rotateRobot(x: Double, y: Double, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
 			nimboService.rotateRobot(x, y, onResult, onError)
 
+	@JvmOverloads
 	fun sendVelocity(x: Double, y: Double, z: Double, onResult: (WsResponse<*>) -> Unit = {}, onError: (WsResult) -> Unit = {}): PendingRequest =
 			nimboService.sendVelocity(x, y, z, onResult, onError)
 
@@ -392,7 +460,7 @@ class RobotRepository(
 	}
 
 	fun setPose(pose: RobotStates.PoseSchema?, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
-			nimboService.resetSlam(ResetSlamForm(pose), onResult, onError)
+			nimboService.resetSlam(ResetSlamForm(pose, 0, 0, 6, null), onResult, onError)
 
 	/**
 	 * These three types flag the map and route caches as stale, so the next cached load fetches
@@ -467,7 +535,7 @@ class RobotRepository(
 	private fun fetchMapEntities(onResult: (List<SlamMap>) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
 		return nimboService.getMaps({
 			mapSchemas = it.associateBy { schema -> schema.id.toString() }.toMutableMap()
-			val maps = it.map { map -> map.toSlamMap() }
+			val maps = it.map { map -> ConvertersKt.toMap(map) }
 			slamMaps = maps.associateBy { map -> map.id }.toMutableMap()
 
 			// Route cache keys are "<mapId>.<routeId>"
@@ -479,7 +547,7 @@ class RobotRepository(
 				val list = map.routes ?: return@forEach
 
 				list.forEach { route ->
-					val routeId = route.id
+					val routeId = route.routeId
 
 					// A route is cached only when both ids are present. For example, map 3 with
 					// route 7 is stored under "3.7".
@@ -503,14 +571,7 @@ class RobotRepository(
 	fun deleteMaps(mapIds: List<String>, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit) {
 		// Ids that are not cached are ignored. The stale flag is left as is, so later cached loads
 		// skip these maps without a fetch.
-		nimboService.deleteMaps(mapIds, {
-			mapIds.forEach { id ->
-				mapSchemas?.remove(id)
-				slamMaps?.remove(id)
-			}
-
-			onResult(it)
-		}, onError)
+		nimboService.deleteMaps(mapIds, MapIdsRemover(mapIds, onResult, this), onError)
 	}
 
 	fun reloadMaps(mapIds: List<String>, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
@@ -547,7 +608,7 @@ class RobotRepository(
 
 			val sm = slamMaps?.get(mapId)
 			if (sm != null) {
-				slamMaps?.put(mapId, sm.copy(uploadStatus = "processing"))
+				slamMaps?.put(mapId, SlamMap.copyDefault(sm, null, null, null, null, "processing", null, null, 111, null))
 			}
 
 			onResult(Unit)
@@ -571,7 +632,7 @@ class RobotRepository(
 
 			val sm = slamMaps?.get(mapId)
 			if (sm != null) {
-				slamMaps?.put(mapId, sm.copy(name = name, floor = floor))
+				slamMaps?.put(mapId, SlamMap.copyDefault(sm, null, null, name, floor, null, null, null, 115, null))
 			}
 
 			onResult(Unit)
@@ -584,10 +645,10 @@ class RobotRepository(
 
 	fun renameRoute(mapId: String, name: String, routeId: String, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit) {
 		nimboService.renameRoute(mapId, name, routeId, {
-			mapSchemas?.get(mapId)?.routes?.forEach { if (it.id == routeId) it.name = name }
+			mapSchemas?.get(mapId)?.routes?.forEach { if (it.routeId == routeId) it.routeName = name }
 			// The route cache key must match the "<mapId>.<routeId>" format written by the getMaps
 			// handlers. Otherwise the rename is missed here.
-			routeCache["$mapId.$routeId"]?.name = name
+			routeCache["$mapId.$routeId"]?.routeName = name
 
 			onResult(Unit)
 		}, onError)
@@ -600,9 +661,7 @@ class RobotRepository(
 	// region Methods for route manage
 
 	fun loadRoutes(mapId: String, onResult: (List<Route>) -> Unit, onError: (Throwable) -> Unit) {
-		fetchMapSchema(mapId, { mapSchema ->
-			onResult(mapSchema.routes.orEmpty().map { it.toRoute(mapId) })
-		}, onError)
+		fetchMapSchema(mapId, RouteListBuilder(onResult, onError, mapId), onError)
 	}
 
 	fun registerElevator(mapId: String, elevatorId: String, enter: GlobalPoint, base: GlobalPoint, exit: GlobalPoint, onResult: (Unit) -> Unit, onError: (Throwable) -> Unit) {
@@ -669,6 +728,22 @@ class RobotRepository(
 		}, onError)
 	}
 
+	fun deleteWayPoint(id: Long, onResult: (WayPointRouteSchema) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
+		return nimboService.deleteWayPoint(id, {
+			applyRobotMap(it)
+			onResult(it)
+		}, onError)
+	}
+
+	fun removePoint(id: Long, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+			nimboService.removePoint(id, onResult, onError)
+
+	fun navigate(pointId: Long?, loop: Boolean?, onResult: (WayPointRouteSchema) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
+			nimboService.navigate(pointId, loop, onResult, onError)
+
+	fun startRoute(pointId: Long?, loop: Boolean?, onResult: (WayPointRouteSchema) -> Unit, onError: (Throwable) -> Unit): PendingRequest =
+			nimboService.startRoute(pointId, loop, onResult, onError)
+
 	fun addWayPointAction(id: Long, action: WayPoint.Action, onResult: (WayPointRouteSchema) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
 		return nimboService.addWayPointAction(id, action, {
 			applyRobotMap(it)
@@ -681,9 +756,9 @@ class RobotRepository(
 	 * current route is requested from the robot.
 	 */
 	fun restoreRoute() {
-		val route = GsonUtils.copyOrNull(lastRobotMap, WayPointRouteSchema::class.java)
+		val route = lastRobotMap?.let { GsonUtils.INSTANCE.convert(it, WayPointRouteSchema::class.java) }
 		if (route != null && route.mapName == mapName) {
-			robotMap?.setWayPoints(route)
+			robotMap?.setWayPointRoute(route)
 
 			if (robotMap != null) {
 				robotMapSubject.onNext(Resource.success(robotMap))
@@ -750,7 +825,7 @@ class RobotRepository(
 	fun connectRobox() {
 		// The token is set before connect so the new connection uses it. disconnectRobox clears it
 		// before disconnecting.
-		nimboService.setToken(RobotConfig.token)
+		nimboService.setToken(RobotConfig.INSTANCE.headers)
 		nimboService.connect()
 	}
 
@@ -792,14 +867,14 @@ class RobotRepository(
 	 * States 0 and 1 stop polling. State 2 resets the per-connection caches and starts polling.
 	 * Every state is forwarded first, including ones handled by neither branch.
 	 */
-	private fun onWebSocketEvent(wsState: WsState) {
-		wsStatus = wsState.state
+	private fun onWebSocketEvent(wsState: WsCloseStatus) {
+		wsStatus = wsState.code
 
 		// BehaviorProcessor keeps the latest state, so a screen subscribing later still sees the
 		// current connection state.
 		wsStateSubject.onNext(Event2(wsState))
 
-		when (wsState.state) {
+		when (wsState.code) {
 			0, 1 -> {
 				mainHandler.removeCallbacks(pollRunnable)
 			}
@@ -831,7 +906,7 @@ class RobotRepository(
 
 	@SuppressLint("CheckResult")
 	private fun observeConnectivity() {
-		addressRepository.observeAvailable()
+		addressRepository.connectedObservable
 				.subscribeOn(Schedulers.io())
 				.subscribe { onConnectivityChanged(it) }
 	}
@@ -846,7 +921,7 @@ class RobotRepository(
 	}
 
 	private fun reconnectAddress() {
-		nimboService.updateAddress(addressRepository.getCurrentAddress())
+		nimboService.updateAddress(addressRepository.webSocketUrl)
 	}
 
 	/**
@@ -858,7 +933,7 @@ class RobotRepository(
 
 		scope.launch {
 			try {
-				val res = roboxRepository.loadMap(mapUrl)
+				val res = roboxRepository.getMap(mapUrl)
 				when (res.status) {
 					Status.SUCCESS -> {
 						robotMap = res.data
@@ -866,10 +941,10 @@ class RobotRepository(
 						// again for the newly loaded map.
 						mapNeedsUpdate = true
 						robotMap = res.data
-						robotMap?.updateCurrentPose(currentPose)
-						robotMap?.updateSwitchPose(switchPose, true)
+						robotMap?.appendRobotPose(currentPose)
+						robotMap?.appendSwitchPose(switchPose, true)
 						robotMap?.updateChargingBase(chargingBase)
-						robotMap?.updatePendingRoutes(pendingRoutes)
+						robotMap?.appendLandmarks(pendingRoutes)
 						// If a SUCCESS carries no data, nothing is emitted, and subscribers stay
 						// on the loading state.
 						val map = robotMap ?: return@launch
@@ -900,10 +975,10 @@ class RobotRepository(
 					// snapshot. Waypoints are applied to the map either way.
 					if (it.mapName == mapName) {
 						resolveWayPointArgs(it)
-						lastRobotMap = GsonUtils.copy(it, WayPointRouteSchema::class.java)
+						lastRobotMap = GsonUtils.INSTANCE.convert(it, WayPointRouteSchema::class.java)
 					}
 
-					robotMap?.setWayPoints(it)
+					robotMap?.setWayPointRoute(it)
 
 					if (robotMap != null) {
 						robotMapSubject.onNext(Resource.success(robotMap))
@@ -924,9 +999,9 @@ class RobotRepository(
 		this.mapName = route.mapName
 		resolveWayPointArgs(route)
 
-		lastRobotMap = GsonUtils.copy(route, WayPointRouteSchema::class.java)
+		lastRobotMap = GsonUtils.INSTANCE.convert(route, WayPointRouteSchema::class.java)
 
-		robotMap?.setWayPoints(route)
+		robotMap?.setWayPointRoute(route)
 
 		if (robotMap != null) {
 			robotMapSubject.onNext(Resource.success(robotMap))
@@ -944,7 +1019,7 @@ class RobotRepository(
 				action.arg?.targetId?.also {
 					val target = findInspectionTarget(it)
 					action.arg?.targetName = target?.name
-					action.arg?.targetType = target?.type
+					action.arg?.targetFloor = target?.floor
 				}
 			}
 		}
@@ -956,70 +1031,71 @@ class RobotRepository(
 	 */
 	private fun applyStates(states: RobotStates) {
 		syncRobotMode(states.mode)
-		syncRecordingStates(states.mapRecordingState, states.routeRecordingState)
+		syncRecordingStates(states.mappingState, states.routingState)
 
-		idleSubject.onNext(states.idle ?: false)
-		chargingSubject.onNext(states.charging ?: false)
+		idleSubject.onNext(states.isRecordingRoute() ?: false)
+		chargingSubject.onNext(states.isSettingHome() ?: false)
 
-		states.paused?.also { pausedSubject.onNext(it) }
-		states.manual?.also { manualSubject.onNext(it) }
-		states.emergency?.also { emergencySubject.onNext(it) }
+		states.isLightOn()?.also { pausedSubject.onNext(it) }
+		states.isShowingFace()?.also { manualSubject.onNext(it) }
+		states.hdStreaming?.also { emergencySubject.onNext(it) }
 
-		states.batteryLevel?.also { batteryLevelSubject.onNext(it.toInt()) }
+		states.power?.also { batteryLevelSubject.onNext(it.toInt()) }
 
-		states.speed?.also { speedSubject.onNext(it.toDouble()) }
+		states.navSpeed?.also { speedSubject.onNext(it.toDouble()) }
 
-		if (states.xPose == null) {
-			states.xPose = 0.0
+		if (states.localizationScore == null) {
+			states.localizationScore = 0.0
 		}
 
-		states.xPose?.also { xPoseSubject.onNext(it.toDouble()) }
+		states.localizationScore?.also { xPoseSubject.onNext(it.toDouble()) }
 
-		states.yPose?.also { yPoseSubject.onNext(it.toDouble()) }
+		states.obstacleDistance?.also { yPoseSubject.onNext(it.toDouble()) }
 
-		states.name?.also { nameSubject.onNext(it) }
-		states.serialNumber?.also { serialNumberSubject.onNext(it) }
+		states.autoSpeakText?.also { nameSubject.onNext(it) }
+		states.roboxIp?.also { serialNumberSubject.onNext(it) }
 
-		states.headPose?.also {
+		states.head?.also {
 			// A head pose without its own timestamp takes the snapshot's timestamp before it is
 			// emitted.
-			if (states.headPose?.timestamp == null) {
-				states.headPose?.timestamp = states.timestamp
+			if (states.head?.timestamp == null) {
+				states.head?.timestamp = states.timestamp
 			}
 
 			headPoseSubject.onNext(it)
 		}
 
-		states.s2CameraPose?.also {
-			if (states.s2CameraPose?.timestamp == null) {
-				states.s2CameraPose?.timestamp = states.timestamp
+		states.cameraPose?.also {
+			if (states.cameraPose?.timestamp == null) {
+				states.cameraPose?.timestamp = states.timestamp
 			}
 
 			s2CameraPoseSubject.onNext(it)
 		}
 
-		if (states.status.isNullOrEmpty()) {
-			states.status = states.mapId ?: ""
+		if (states.mapName.isNullOrEmpty()) {
+			states.mapName = states.mapId ?: ""
 		}
 
-		states.status?.also { statusSubject.onNext(it) }
+		states.mapName?.also { statusSubject.onNext(it) }
 
-		if (states.errorMessage.isNullOrEmpty()) {
-			states.errorMessage = states.mapName ?: ""
+		if (states.routeName.isNullOrEmpty()) {
+			states.routeName = states.routeId ?: ""
 		}
 
-		states.errorMessage?.also { errorSubject.onNext(it) }
+		states.routeName?.also { errorSubject.onNext(it) }
 
-		if (states.mapIdLabel.isNullOrEmpty()) {
-			states.mapIdLabel = states.routeName ?: ""
+		if (states.routineName.isNullOrEmpty()) {
+			states.routineName = states.routineId ?: ""
 		}
 
-		states.mapIdLabel?.also { mapIdSubject.onNext(it) }
+		states.routineName?.also { mapIdSubject.onNext(it) }
 
 		// Overwritten on every poll, including with null when the robot omits it.
 		routeName = states.routeName
+		routeId = states.routeId
 
-		setRobotPositionState(states.slamResetting, states.slamStatus)
+		setRobotPositionState(states.isResetingSlam(), states.slamMode)
 
 		// Runs last so that refreshMap sees all the state stored above in a single pass.
 		applyRobotStates(
@@ -1027,10 +1103,10 @@ class RobotRepository(
 				states.mapUrl,
 				states.mapName,
 				states.pose,
-				states.switchPose?.toPose(),
-				states.chargingBase,
-				states.pendingRoutes,
-				states.elevator
+				states.switchPose?.let { ConvertersKt.toPose(it) },
+				states.chargingBaseMeta,
+				states.landmarks,
+				states.elevatorBase
 		)
 	}
 
@@ -1138,7 +1214,7 @@ class RobotRepository(
 		this.switchPose = switchPose
 		this.chargingBase = chargingBase
 		this.pendingRoutes = pendingRoutes
-		this.elevator = elevator?.toElevator()
+		this.elevator = elevator?.let { ConvertersKt.toElevator(it) }
 
 		refreshMap()
 	}
@@ -1183,7 +1259,7 @@ class RobotRepository(
 		if (mapNeedsUpdate) {
 			// Waypoints are cleared right away, but updateWaypointsFromRobot refills them only
 			// when the robot replies. That reply emits its own success.
-			robotMap.clearWayPoints()
+			robotMap.clearWayPointRoute()
 			mapNeedsUpdate = false
 
 			updateWaypointsFromRobot()
@@ -1192,11 +1268,11 @@ class RobotRepository(
 		}
 
 		// `or` does not short-circuit, so every part of the map gets updated
-		anythingUpdated = anythingUpdated or robotMap.updateCurrentPose(currentPose)
+		anythingUpdated = anythingUpdated or robotMap.appendRobotPose(currentPose)
 		anythingUpdated = anythingUpdated or robotMap.updateChargingBase(chargingBase)
-		anythingUpdated = anythingUpdated or robotMap.updatePendingRoutes(pendingRoutes)
-		anythingUpdated = anythingUpdated or robotMap.updateElevator(elevator)
-		anythingUpdated = anythingUpdated or robotMap.updateSwitchPose(switchPose, true)
+		anythingUpdated = anythingUpdated or robotMap.appendLandmarks(pendingRoutes)
+		anythingUpdated = anythingUpdated or robotMap.updateBasePoints(elevator)
+		anythingUpdated = anythingUpdated or robotMap.appendSwitchPose(switchPose, true)
 
 		if (anythingUpdated) {
 			Timber.d("robotmap UPDATED")
@@ -1213,12 +1289,12 @@ class RobotRepository(
 
 	// region Maps
 
-	private var routeCache = HashMap<String, RouteSchema>()
+	internal var routeCache = HashMap<String, RouteSchema>()
 
 	private fun fetchMapSchemas(onResult: (List<MapSchema>) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
 		return nimboService.getMaps({
 			mapSchemas = it.associateBy { schema -> schema.id.toString() }.toMutableMap()
-			slamMaps = it.map { map -> map.toSlamMap() }.associateBy { map -> map.id }.toMutableMap()
+			slamMaps = it.map { map -> ConvertersKt.toMap(map) }.associateBy { map -> map.id }.toMutableMap()
 
 			// Route cache keys are "<mapId>.<routeId>"
 			routeCache.clear()
@@ -1228,7 +1304,7 @@ class RobotRepository(
 				val list = map.routes ?: return@forEach // no routes
 
 				list.forEach { route ->
-					val routeId = route.id
+					val routeId = route.routeId
 
 					if (mapId != null && routeId != null) {
 
@@ -1314,15 +1390,7 @@ class RobotRepository(
 	// region Extensions
 
 	private fun toRoutineQueue(message: RoutineExecutionQueueChanged): List<RoutineExecution>? {
-		return message.routineExecutionQueue?.map { it.toEntity() }
-	}
-
-	private fun RouteSchema.toRoute(mapId: String): Route {
-		return Route(
-				mapId = mapId,
-				id = id,
-				name = name
-		)
+		return message.queue?.map { it.toDomain() }
 	}
 
 	// endregion

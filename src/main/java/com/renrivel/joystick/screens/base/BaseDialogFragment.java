@@ -10,7 +10,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.FragmentKt;
 
-import lib.ui.core.dialog.DialogHelper;
+import app.util.DialogHelper;
 
 import com.renrivel.foundation.view.dialog.ConfirmDialogFragment2;
 import com.renrivel.foundation.view.dialog.MessageDialogFragment;
@@ -60,7 +60,7 @@ public class BaseDialogFragment extends Fragment implements DialogHost {
      * mDialogHelper exists only after onCreate. Calling this earlier throws NullPointerException.
      */
     public final void showDialog(@NotNull DialogFragment dialogFragment, String dialogTag) {
-        mDialogHelper.show(dialogFragment, dialogTag);
+        mDialogHelper.showDialog(dialogFragment, dialogTag);
     }
 
     /**
@@ -86,7 +86,7 @@ public class BaseDialogFragment extends Fragment implements DialogHost {
     }
 
     public final void showPromptDialog(String title, String message, String confirmText, String cancelText, Function1<? super DialogFragment, Unit> onConfirm, Function1<? super DialogFragment, Unit> onCancel) {
-        mDialogHelper.show(ConfirmDialogFragment2.FACTORY.newInstance(title, message, confirmText, cancelText, onConfirm, onCancel), "DIALOG_ID_PROMPT");
+        mDialogHelper.showDialog(ConfirmDialogFragment2.Companion.create(title, message, confirmText, cancelText, onConfirm, onCancel), "DIALOG_ID_PROMPT");
     }
 
     /**
@@ -102,7 +102,7 @@ public class BaseDialogFragment extends Fragment implements DialogHost {
     }
 
     public final void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onClick) {
-        mDialogHelper.show(MessageDialogFragment.Companion.newInstance(title, message, buttonText, onClick), "DIALOG_ID_INFO");
+        mDialogHelper.showDialog(MessageDialogFragment.Companion.create(title, message, buttonText, onClick), "DIALOG_ID_INFO");
     }
 
     /**

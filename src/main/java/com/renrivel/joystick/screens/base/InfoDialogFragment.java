@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import lib.ui.core.dialog.DialogHelper;
+import app.util.DialogHelper;
 
 import com.renrivel.foundation.view.dialog.MessageDialogFragment;
 import com.renrivel.joystick.StringIds;
@@ -27,7 +27,7 @@ public class InfoDialogFragment extends DialogFragment {
      * mDialogHelper is created in onCreate. Calling this before then throws NullPointerException.
      */
     public final void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onClick) {
-        mDialogHelper.show(MessageDialogFragment.Companion.newInstance(title, message, buttonText, onClick), "DIALOG_ID_INFO");
+        mDialogHelper.showDialog(MessageDialogFragment.Companion.create(title, message, buttonText, onClick), "DIALOG_ID_INFO");
     }
 
 

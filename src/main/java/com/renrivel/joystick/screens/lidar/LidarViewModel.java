@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.lidar;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.networking.entity.LidarMeta;
 import com.renrivel.joystick.networking.handler.RobotRepository;
@@ -28,26 +28,26 @@ public final class LidarViewModel
 extends BaseViewModel {
 
     private final RobotRepository robotRepository;
-    private final Lazy<t<ResourceEvent<List<LidarMeta>>>> metasLiveData;
-    private final t<ResourceEvent<Unit>> loadState;
+    private final Lazy<MutableLiveData<ResourceEvent<List<LidarMeta>>>> metasLiveData;
+    private final MutableLiveData<ResourceEvent<Unit>> loadState;
 
     public LidarViewModel(RobotRepository mRobotRepository) {
         Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
         // created on first access, starting in the loading state and triggering the fetch
-        this.metasLiveData = LazyKt.lazy(new Function0<t<ResourceEvent<List<LidarMeta>>>>() {
+        this.metasLiveData = LazyKt.lazy(new Function0<MutableLiveData<ResourceEvent<List<LidarMeta>>>>() {
 
             @Override
-            public t<ResourceEvent<List<LidarMeta>>> invoke() {
-                t<ResourceEvent<List<LidarMeta>>> liveData = new t<>();
-                liveData.m(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+            public MutableLiveData<ResourceEvent<List<LidarMeta>>> invoke() {
+                MutableLiveData<ResourceEvent<List<LidarMeta>>> liveData = new MutableLiveData<>();
+                liveData.setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
                 // Both callbacks read the list through the lazy property, so they must run only
                 // after this initializer has returned.
                 LidarViewModel.this.fetchLidarList();
                 return liveData;
             }
         });
-        this.loadState = new t<>();
+        this.loadState = new MutableLiveData<>();
     }
 
     public static final t access$getLoadState$p(LidarViewModel lidarViewModel) {
@@ -67,7 +67,7 @@ extends BaseViewModel {
                 // such as loading. Its elements are taken to be LidarMeta without a check.
                 Object data = result.getResult();
                 if (data instanceof List) {
-                    LidarViewModel.access$getMetasLiveData(LidarViewModel.this).j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, (List) data, null, null, 6, null));
+                    LidarViewModel.access$getMetasLiveData(LidarViewModel.this).postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion, (List) data, null, null, 6, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -75,17 +75,17 @@ extends BaseViewModel {
 
             @Override
             public Unit invoke(SocketError error) {
-                t<ResourceEvent<List<LidarMeta>>> liveData = LidarViewModel.access$getMetasLiveData(LidarViewModel.this);
+                MutableLiveData<ResourceEvent<List<LidarMeta>>> liveData = LidarViewModel.access$getMetasLiveData(LidarViewModel.this);
                 ResourceEvent.Companion companion = ResourceEvent.Companion;
                 // A SocketError without a throwable gives an error event with a null message.
                 Throwable throwable = error.getError();
-                liveData.j(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
+                liveData.postValue(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
                 return Unit.INSTANCE;
             }
         });
     }
 
-    private final t<ResourceEvent<List<LidarMeta>>> getMetasLiveData() {
+    private final MutableLiveData<ResourceEvent<List<LidarMeta>>> getMetasLiveData() {
         return (t) this.metasLiveData.getValue();
     }
 
@@ -103,23 +103,23 @@ extends BaseViewModel {
      */
     public final void loadLidar(String lidarDataId) {
         Intrinsics.checkNotNullParameter(lidarDataId, "lidarDataId");
-        this.loadState.j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        this.loadState.postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         this.robotRepository.fetchLidarData(lidarDataId, new Function1<SocketResult<?>, Unit>() {
 
             @Override
             public Unit invoke(SocketResult<?> result) {
                 // The result's content is not inspected; any reply counts as success.
-                LidarViewModel.access$getLoadState$p(LidarViewModel.this).j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Unit.INSTANCE, null, null, 6, null));
+                LidarViewModel.access$getLoadState$p(LidarViewModel.this).postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Unit.INSTANCE, null, null, 6, null));
                 return Unit.INSTANCE;
             }
         }, new Function1<SocketError, Unit>() {
 
             @Override
             public Unit invoke(SocketError error) {
-                t<ResourceEvent<Unit>> liveData = LidarViewModel.access$getLoadState$p(LidarViewModel.this);
+                MutableLiveData<ResourceEvent<Unit>> liveData = LidarViewModel.access$getLoadState$p(LidarViewModel.this);
                 ResourceEvent.Companion companion = ResourceEvent.Companion;
                 Throwable throwable = error.getError();
-                liveData.j(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
+                liveData.postValue(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
                 return Unit.INSTANCE;
             }
         });

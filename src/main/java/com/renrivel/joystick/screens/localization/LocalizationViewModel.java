@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.localization;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.map.RobotMap;
 import com.renrivel.joystick.networking.entity.RobotStates;
@@ -33,8 +33,8 @@ public final class LocalizationViewModel
 extends BaseViewModel {
 
     private final RobotRepository robotRepository;
-    private final t<Resource<RobotMap>> poseLiveData;
-    private final t<Event2<Update>> statusLiveData;
+    private final MutableLiveData<Resource<RobotMap>> poseLiveData;
+    private final MutableLiveData<Event2<Update>> statusLiveData;
     private RobotStates.PoseSchema poseSchema;
     private RobotMap robotPose;
     private Double heading;
@@ -42,8 +42,8 @@ extends BaseViewModel {
     public LocalizationViewModel(RobotRepository mRobotRepository) {
         Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
-        this.poseLiveData = new t<>();
-        this.statusLiveData = new t<>();
+        this.poseLiveData = new MutableLiveData<>();
+        this.statusLiveData = new MutableLiveData<>();
         // Subscribes in the constructor, so map updates arrive for as long as the subscription in
         // getDisposables() is held.
         this.subscribeRobotMap();
@@ -87,12 +87,12 @@ extends BaseViewModel {
                     // Loading and error statuses are forwarded unchanged, replacing the last drawn
                     // map.
                     default:
-                        LocalizationViewModel.access$getPoseLiveData$p(LocalizationViewModel.this).j(resource);
+                        LocalizationViewModel.access$getPoseLiveData$p(LocalizationViewModel.this).postValue(resource);
                         break;
                 }
                 return Unit.INSTANCE;
             }
-        }, 3, null));
+        }::invoke));
     }
 
     /**
@@ -119,7 +119,7 @@ extends BaseViewModel {
         if (copiedMap != null) {
             copiedMap.appendRobotPose(this.poseSchema);
         }
-        this.poseLiveData.j(Resource.Companion.success$default(Resource.Companion, this.robotPose, null, null, 6, null));
+        this.poseLiveData.postValue(Resource.Companion.success$default(Resource.Companion, this.robotPose, null, null, 6, null));
     }
 
     public final LiveData<Resource<RobotMap>> getPoseLiveData() {
@@ -133,19 +133,19 @@ extends BaseViewModel {
     public final void requestPoseUpdate() {
         // Loading is emitted before the request. A pose that was never set, which is null, is
         // still passed to setPose.
-        this.statusLiveData.j(Event2.Companion.create(Update.Factory.loading()));
+        this.statusLiveData.postValue(Event2.Companion.create(Update.Factory.loading()));
         this.robotRepository.setPose(this.poseSchema, new Function1<SocketResult<?>, Unit>() {
 
             @Override
             public Unit invoke(SocketResult<?> result) {
-                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).j(Event2.Companion.create(Update.Factory.success()));
+                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).postValue(Event2.Companion.create(Update.Factory.success()));
                 return Unit.INSTANCE;
             }
         }, new Function1<SocketError, Unit>() {
 
             @Override
             public Unit invoke(SocketError error) {
-                t<Event2<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
+                MutableLiveData<Event2<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
                 Event2.Factory companion = Event2.Companion;
                 Update.Factory factory = Update.Factory;
                 Throwable throwable = error.getError();
@@ -154,7 +154,7 @@ extends BaseViewModel {
                 if (throwable != null) {
                     message = throwable.getMessage();
                 }
-                liveData.j(companion.create(factory.error(message)));
+                liveData.postValue(companion.create(factory.error(message)));
                 return Unit.INSTANCE;
             }
         });

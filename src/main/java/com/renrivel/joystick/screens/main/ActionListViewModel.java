@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.main;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resource.Resource;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Loads the map ids for display and exposes them as a read-only Resource stream.
  */
 public final class ActionListViewModel extends BaseViewModel {
-    private final t<Resource<List<String>>> mutableActions = new t<>();
+    private final MutableLiveData<Resource<List<String>>> mutableActions = new MutableLiveData<>();
     private final RobotRepository robotRepository;
 
     public ActionListViewModel(RobotRepository robotRepository) {
@@ -33,10 +33,10 @@ public final class ActionListViewModel extends BaseViewModel {
      */
     public final void loadActions() {
         robotRepository.fetchMapIds(mapIds -> {
-            mutableActions.j(Resource.Companion.success$default(Resource.Companion, mapIds, null, null, 6, null));
+            mutableActions.postValue(Resource.Companion.success$default(Resource.Companion, mapIds, null, null, 6, null));
             return Unit.INSTANCE;
         }, error -> {
-            mutableActions.j(Resource.Companion.error$default(Resource.Companion, error.getMessage(), null, null, 6, null));
+            mutableActions.postValue(Resource.Companion.error$default(Resource.Companion, error.getMessage(), null, null, 6, null));
             return Unit.INSTANCE;
         });
     }

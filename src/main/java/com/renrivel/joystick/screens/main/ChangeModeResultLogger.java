@@ -38,6 +38,6 @@ final class ChangeModeResultLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((WsResponse) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.main;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveDataReactiveStreams;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.core.enums.AssistMode;
@@ -45,6 +45,7 @@ import app.result.Event2;
 
 import java.util.List;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -62,23 +63,23 @@ public final class MainViewModel extends BaseViewModel {
 
     private final RobotRepository robotRepository;
 
-    private final t<AssistMode> mediaMode = new t<>();
-    private final t<Boolean> panelVisible = new t<>();
-    private final t<RobotPowerState> joystickPowerState = new t<>();
-    private final t<Boolean> speakEnabled = new t<>();
+    private final MutableLiveData<AssistMode> mediaMode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> panelVisible = new MutableLiveData<>();
+    private final MutableLiveData<RobotPowerState> joystickPowerState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> speakEnabled = new MutableLiveData<>();
     private final LiveData<Boolean> connected;
-    private final t<MapAction> controlState = new t<>();
-    private final t<Event2<Throwable>> errorEvents = new t<>();
-    private final t<Event2<Integer>> toastEvents = new t<>();
-    private final t<Event2<?>> resultEvents = new t<>();
-    private final t<Resource<RobotMap>> selectedPointState = new t<>();
-    private final t<ActionType> screenState = new t<>();
-    private final t<Integer> pointCount = new t<>();
-    private final t<WayPoint> selectedWayPoint = new t<>();
-    private final t<Boolean> hasPoint = new t<>();
-    private final t<TimestampedPayload<PhotoState, MediaRet>> recordRouteResult = new t<>();
-    private final t<TimestampedPayload<RecordState, MediaRet>> initResult = new t<>();
-    private final t<ControlMode> joystickState = new t<>();
+    private final MutableLiveData<MapAction> controlState = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> errorEvents = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Integer>> toastEvents = new MutableLiveData<>();
+    private final MutableLiveData<Event2<?>> resultEvents = new MutableLiveData<>();
+    private final MutableLiveData<Resource<RobotMap>> selectedPointState = new MutableLiveData<>();
+    private final MutableLiveData<ActionType> screenState = new MutableLiveData<>();
+    private final MutableLiveData<Integer> pointCount = new MutableLiveData<>();
+    private final MutableLiveData<WayPoint> selectedWayPoint = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> hasPoint = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<PhotoState, MediaRet>> recordRouteResult = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<RecordState, MediaRet>> initResult = new MutableLiveData<>();
+    private final MutableLiveData<ControlMode> joystickState = new MutableLiveData<>();
     private final LiveData<Event2<WsCloseStatus>> wsState;
     private final LiveData<String> address;
     private final LiveData<TaskType> robotMode;
@@ -100,7 +101,7 @@ public final class MainViewModel extends BaseViewModel {
     private final LiveData<String> mapName;
     private final LiveData<String> routeName;
     private final LiveData<String> routineName;
-    private final t<SpeedLevel> recordType = new t<>();
+    private final MutableLiveData<SpeedLevel> recordType = new MutableLiveData<>();
     /**
      * Shared by navigate, navigateToSelectedPoint and startRouteFromSelectedPoint, so all three
      * report a NavigationResult the same way.
@@ -139,7 +140,7 @@ public final class MainViewModel extends BaseViewModel {
         LiveData wsStateData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getWsStateSubject());
         Intrinsics.checkNotNullExpressionValue(wsStateData, "fromPublisher(mRobotRepository.wsState)");
         wsState = wsStateData;
-        LiveData addressData = LiveDataReactiveStreams.fromPublisher(addressRepository.observeAddress());
+        LiveData addressData = LiveDataReactiveStreams.fromPublisher(addressRepository.getAddressObservable().toFlowable(BackpressureStrategy.LATEST));
         Intrinsics.checkNotNullExpressionValue(addressData, "fromPublisher(addressRepository.observeAddress())");
         address = addressData;
         LiveData robotModeData = LiveDataReactiveStreams.fromPublisher(mRobotRepository.getRobotModeSubject());
@@ -204,15 +205,15 @@ public final class MainViewModel extends BaseViewModel {
         // Start state: text-to-speech mode, panel shown, joystick power OFF, speaking off, no map
         // action, Init screen, joystick control, and INIT record and photo results. resetControls
         // and resetRecordResult return parts of this state to these same values.
-        mediaMode.m(AssistMode.TEXT_TO_SPEECH);
-        panelVisible.m(true);
-        joystickPowerState.m(RobotPowerState.OFF);
-        speakEnabled.m(false);
-        controlState.m(MapAction.NONE);
-        screenState.m(ActionType.Init);
-        initResult.m(TimestampedPayload.Companion.create(RecordState.INIT));
-        recordRouteResult.m(TimestampedPayload.Companion.create(PhotoState.INIT));
-        joystickState.m(ControlMode.Joystick);
+        mediaMode.setValue(AssistMode.TEXT_TO_SPEECH);
+        panelVisible.setValue(true);
+        joystickPowerState.setValue(RobotPowerState.OFF);
+        speakEnabled.setValue(false);
+        controlState.setValue(MapAction.NONE);
+        screenState.setValue(ActionType.Init);
+        initResult.setValue(TimestampedPayload.Companion.create(RecordState.INIT));
+        recordRouteResult.setValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+        joystickState.setValue(ControlMode.Joystick);
 
         // Subscriptions run on the io scheduler and are added to getDisposables(). Their callbacks
         // can arrive at any time after construction.
@@ -225,26 +226,26 @@ public final class MainViewModel extends BaseViewModel {
         navigationSuccessHandler = new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema wayPointRoute) {
                 Intrinsics.checkNotNullParameter(wayPointRoute, "$noName_0");
-                resultEvents.j(new Event2<>(new NavigationResult(Status.SUCCESS, null, 2, null)));
+                resultEvents.postValue(new Event2<>(new NavigationResult(Status.SUCCESS, null, 2, null)));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
         // The throwable's message goes into an ERROR NavigationResult. That message may be null.
         navigationErrorHandler = new Function1<Throwable, Unit>() {
             public final void accept(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                resultEvents.j(new Event2<>(new NavigationResult(Status.ERROR, throwable.getMessage())));
+                resultEvents.postValue(new Event2<>(new NavigationResult(Status.ERROR, throwable.getMessage())));
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         };
     }
@@ -254,7 +255,7 @@ public final class MainViewModel extends BaseViewModel {
      * LiveData is updated, so the screen must read it through getAutoSpeakText.
      */
     private void observeAutoSpeak() {
-        getDisposables().b(i.b.y.a.g(robotRepository.getNameSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<String, Unit>() {
+        getDisposables().add(robotRepository.getNameSubject().subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Function1<String, Unit>() {
             public final void accept(String it) {
                 setAutoSpeakText(it);
             }
@@ -262,9 +263,9 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(String obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
+        }::invoke));
     }
 
     /**
@@ -273,7 +274,7 @@ public final class MainViewModel extends BaseViewModel {
      * false value, leaves controlState as it was.
      */
     private void observeRecordingState() {
-        getDisposables().b(i.b.y.a.g(robotRepository.getRecordingMapSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<RecordingStage, Unit>() {
+        getDisposables().add(robotRepository.getRecordingMapSubject().subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Function1<RecordingStage, Unit>() {
 
             public void accept(RecordingStage it) {
                 // Null stages are ignored.
@@ -286,50 +287,50 @@ public final class MainViewModel extends BaseViewModel {
                     case PREPARE:
                     case RECORDING:
                     case PROCESSING:
-                        controlState.j(MapAction.RECORD_MAP);
+                        controlState.postValue(MapAction.RECORD_MAP);
                         break;
 
                     case LANDMARKS_SETTING:
-                        controlState.j(MapAction.SET_LANDMARK);
+                        controlState.postValue(MapAction.SET_LANDMARK);
                 }
             }
 
             @Override
             public Unit invoke(RecordingStage obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
-        getDisposables().b(i.b.y.a.g(robotRepository.getIdleSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<Boolean, Unit>() {
+        }::invoke));
+        getDisposables().add(robotRepository.getIdleSubject().subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Function1<Boolean, Unit>() {
             public final void accept(Boolean it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true switches to RECORD_ROUTE. False leaves the current action in place.
                 if (it) {
-                    controlState.j(MapAction.RECORD_ROUTE);
+                    controlState.postValue(MapAction.RECORD_ROUTE);
                 }
             }
 
             @Override
             public Unit invoke(Boolean obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
-        getDisposables().b(i.b.y.a.g(robotRepository.getChargingSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<Boolean, Unit>() {
+        }::invoke));
+        getDisposables().add(robotRepository.getChargingSubject().subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Function1<Boolean, Unit>() {
             public final void accept(Boolean it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Only true switches to SET_HOME. False leaves the current action in place.
                 if (it) {
-                    controlState.j(MapAction.SET_HOME);
+                    controlState.postValue(MapAction.SET_HOME);
                 }
             }
 
             @Override
             public Unit invoke(Boolean obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
+        }::invoke));
     }
 
     /**
@@ -337,7 +338,7 @@ public final class MainViewModel extends BaseViewModel {
      * re-derive selection and screen state.
      */
     private void observeMapProcessor() {
-        getDisposables().b(i.b.y.a.g(robotRepository.getRobotMapSubject().subscribeOn(Schedulers.io()), null, null, new Function1<Resource<RobotMap>, Unit>() {
+        getDisposables().add(robotRepository.getRobotMapSubject().subscribeOn(Schedulers.io()).subscribe(new Function1<Resource<RobotMap>, Unit>() {
             public final void accept(Resource<RobotMap> it) {
                 handleMapState(it);
             }
@@ -345,9 +346,9 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Resource<RobotMap> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
+        }::invoke));
     }
 
     /**
@@ -355,7 +356,7 @@ public final class MainViewModel extends BaseViewModel {
      * name.
      */
     private void observeRoboxIp() {
-        getDisposables().b(i.b.y.a.g(robotRepository.getSerialNumberSubject().subscribeOn(Schedulers.io()).distinctUntilChanged(), null, null, new Function1<String, Unit>() {
+        getDisposables().add(robotRepository.getSerialNumberSubject().subscribeOn(Schedulers.io()).distinctUntilChanged().subscribe(new Function1<String, Unit>() {
             public final void accept(String it) {
                 setRoboxIp(it);
             }
@@ -363,9 +364,9 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(String obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }, 3, null));
+        }::invoke));
     }
 
     /**
@@ -385,10 +386,10 @@ public final class MainViewModel extends BaseViewModel {
         // While a map is being recorded or landmarks are set, loading states are not published
         if (status == Status.LOADING) {
             // A null recording stage counts as not recording, so LOADING is still published then.
-            if (recordingMapState.e() != RecordingStage.RECORDING && recordingMapState.e() != RecordingStage.LANDMARKS_SETTING) {
-                selectedPointState.j(resource);
+            if (recordingMapState.getValue() != RecordingStage.RECORDING && recordingMapState.getValue() != RecordingStage.LANDMARKS_SETTING) {
+                selectedPointState.postValue(resource);
             }
-        } else selectedPointState.j(resource);
+        } else selectedPointState.postValue(resource);
     }
 
     /**
@@ -398,11 +399,11 @@ public final class MainViewModel extends BaseViewModel {
     private void postError(Throwable th) {
         if (th == null) return;
         Event2 event = new Event2<>(th);
-        errorEvents.j(event);
+        errorEvents.postValue(event);
     }
 
     private void postToast(int messageId) {
-        toastEvents.j(new Event2<>(Integer.valueOf(messageId)));
+        toastEvents.postValue(new Event2<>(Integer.valueOf(messageId)));
     }
 
     /**
@@ -418,7 +419,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             // getError() may be null, and postError then posts nothing.
@@ -430,7 +431,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -449,7 +450,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
@@ -460,7 +461,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -471,7 +472,7 @@ public final class MainViewModel extends BaseViewModel {
      * on null.
      */
     private Long getSelectedPointId() {
-        Resource<RobotMap> resource = selectedPointState.e();
+        Resource<RobotMap> resource = selectedPointState.getValue();
         RobotMap robotMap = resource == null ? null : resource.getData();
         WayPointRouteSchema wayPointRoute = robotMap == null ? null : robotMap.getWayPointRoute();
         Long pointId = wayPointRoute == null ? null : wayPointRoute.getSelectedPointId();
@@ -559,22 +560,22 @@ public final class MainViewModel extends BaseViewModel {
         Timber.i(Intrinsics.stringPlus("updateHasSelectedPoint: ", hasId));
         Timber.i(Intrinsics.stringPlus("updateHasSelectedPoint: ", point));
         // hasPoint is published for every resource. For failures and empty routes it stays true.
-        hasPoint.j(hasLastPoint);
+        hasPoint.postValue(hasLastPoint);
         // Without a selected id the screen falls back to Init, whatever it showed before.
         if (!hasId) {
-            screenState.j(ActionType.Init);
+            screenState.postValue(ActionType.Init);
         }
         if (point != null) {
             // Only Init is promoted to Point when a selected point exists. Other screen states are
             // kept.
-            if (screenState.e() == ActionType.Init) {
-                screenState.j(ActionType.Point);
+            if (screenState.getValue() == ActionType.Init) {
+                screenState.postValue(ActionType.Point);
             }
             List<WayPoint.Action> actions = point.getActions();
             // A point without an action list counts as 0.
             int actionCount = actions != null ? actions.size() : 0;
-            pointCount.j(actionCount);
-            selectedWayPoint.j(point);
+            pointCount.postValue(actionCount);
+            selectedWayPoint.postValue(point);
         }
     }
 
@@ -593,24 +594,24 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.addWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(Verdict.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(Verdict.factory.success()));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(Verdict.factory.error(it.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(Verdict.factory.error(it.getMessage())));
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -619,7 +620,7 @@ public final class MainViewModel extends BaseViewModel {
      * pan and tilt are passed through unchanged, unlike turnCamera, which converts degrees.
      */
     public final void moveCamera(double pan, double tilt) {
-        RobotRepository.moveCamera$default(robotRepository, pan, tilt, null, null, 12, null);
+        robotRepository.moveCamera(pan, tilt);
     }
 
     public final void deleteRoute(String routeId, String routeName) {
@@ -634,7 +635,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -644,7 +645,7 @@ public final class MainViewModel extends BaseViewModel {
      * it. Every call adds another tracked request.
      */
     public final void observeWebSocketEvents() {
-        getConnections().add(robotRepository.fetchRoutines(new Function1<WsResponse<?>, Unit>() {
+        getConnections().add(robotRepository.finishRecordingMap(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Object result = it.getResult();
@@ -664,7 +665,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
 
@@ -677,7 +678,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
     }
@@ -691,7 +692,7 @@ public final class MainViewModel extends BaseViewModel {
         if (pointId == null) return;
 
         long longValue = pointId;
-        Resource<RobotMap> resource = selectedPointState.e();
+        Resource<RobotMap> resource = selectedPointState.getValue();
         RobotMap robotMap = resource == null ? null : resource.getData();
         if (robotMap == null) return;
         WayPointRouteSchema wayPointRoute = robotMap.getWayPointRoute();
@@ -717,20 +718,20 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.addWayPoint(longValue, point1, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(new Event2<>(new Ack(Status.SUCCESS, null, 2, null)));
+                resultEvents.postValue(new Event2<>(new Ack(Status.SUCCESS, null, 2, null)));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
 
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(new Event2<>(
+                resultEvents.postValue(new Event2<>(
 
                         new Ack(Status.ERROR, it.getMessage())
                 ));
@@ -739,13 +740,13 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public final void setHdStreaming(boolean enabled) {
-        RobotRepository.setHdStreaming$default(robotRepository, enabled, null, null, 6, null);
+        robotRepository.setHdStreaming(enabled);
     }
 
     /**
@@ -764,9 +765,9 @@ public final class MainViewModel extends BaseViewModel {
                 String routeName = robot2 == null ? null : robot2.getRouteName();
 
                 if (routeId != null)
-                    resultEvents.j(Event2.Companion.create(Report.factory.success(routeId, routeName)));
+                    resultEvents.postValue(Event2.Companion.create(Report.factory.success(routeId, routeName)));
 
-                else resultEvents.j(
+                else resultEvents.postValue(
                         Event2.Companion.create(
                                 Report.factory.error("stop_recording_route returned route_id is null.")
                         ));
@@ -775,13 +776,13 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(StopRecordingRouteRet obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
-                resultEvents.j(Event2.Companion.create(
+                resultEvents.postValue(Event2.Companion.create(
                         Report.factory.error(it.getMessage()))
                 );
             }
@@ -789,7 +790,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -799,11 +800,11 @@ public final class MainViewModel extends BaseViewModel {
      * unchanged, so repeated taps during a change do nothing. The robot is not called here.
      */
     public final void toggleJoystickPower() {
-        RobotPowerState it = joystickPowerState.e();
-        if (it == RobotPowerState.ON) joystickPowerState.j(RobotPowerState.STOPPING);
+        RobotPowerState it = joystickPowerState.getValue();
+        if (it == RobotPowerState.ON) joystickPowerState.postValue(RobotPowerState.STOPPING);
 
         else if (it == RobotPowerState.OFF)
-            joystickPowerState.j(RobotPowerState.STARTING);
+            joystickPowerState.postValue(RobotPowerState.STARTING);
     }
 
     /**
@@ -820,14 +821,14 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(RecordState.FINISH_RECORD_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    initResult.j(payload);
+                    initResult.postValue(payload);
                 }
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
 
@@ -839,7 +840,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -854,26 +855,26 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.renameSucceeded);
-                recordRouteResult.j(TimestampedPayload.Companion.create(PhotoState.INIT));
+                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 postError(it.getError());
-                recordRouteResult.j(TimestampedPayload.Companion.create(PhotoState.INIT));
+                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -888,7 +889,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
@@ -899,7 +900,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -914,25 +915,25 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.videoRenamed);
-                initResult.j(TimestampedPayload.Companion.create(RecordState.INIT));
+                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
-                initResult.j(TimestampedPayload.Companion.create(RecordState.INIT));
+                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -981,24 +982,24 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.deleteWayPoint(longValue, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(DeletePointResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(DeletePointResult.factory.success()));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(DeletePointResult.factory.error(it.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(DeletePointResult.factory.error(it.getMessage())));
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1043,9 +1044,9 @@ public final class MainViewModel extends BaseViewModel {
      * Returns panel, joystick power and speaking to their start values without calling the robot.
      */
     public final void resetControls() {
-        panelVisible.j(Boolean.TRUE);
-        joystickPowerState.j(RobotPowerState.OFF);
-        speakEnabled.j(Boolean.FALSE);
+        panelVisible.postValue(Boolean.TRUE);
+        joystickPowerState.postValue(RobotPowerState.OFF);
+        speakEnabled.postValue(Boolean.FALSE);
     }
 
     public final LiveData<String> getMapName() {
@@ -1053,7 +1054,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void resetRecordResult() {
-        initResult.j(TimestampedPayload.Companion.create(RecordState.INIT));
+        initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
     }
 
     public final LiveData<Boolean> getPanelVisible() {
@@ -1063,8 +1064,8 @@ public final class MainViewModel extends BaseViewModel {
     // Angles are given in degrees and sent in radians
     public final void setHeadPose(double yaw, double pitch, double roll) {
         // Example: a yaw of 90 becomes 90 / 180 × 3.14159… ≈ 1.5708.
-        RobotRepository.setHeadPose$default(robotRepository, yaw / 180.0 * 3.141592653589793, pitch / 180.0 * 3.141592653589793,
-                3.141592653589793 * (roll / 180.0), null, null, 24, null);
+        robotRepository.setHeadPose(yaw / 180.0 * 3.141592653589793, pitch / 180.0 * 3.141592653589793,
+                3.141592653589793 * (roll / 180.0));
     }
 
     public final LiveData<MapAction> getControlState() {
@@ -1079,25 +1080,25 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.startJoystick(new Function1<Unit, Unit>() {
             public final void accept(Unit it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                joystickPowerState.j(RobotPowerState.ON);
+                joystickPowerState.postValue(RobotPowerState.ON);
             }
 
             @Override
             public Unit invoke(Unit obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                joystickPowerState.j(RobotPowerState.OFF);
+                joystickPowerState.postValue(RobotPowerState.OFF);
                 postError(it.getCause());
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1120,10 +1121,10 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
-        joystickPowerState.j(RobotPowerState.OFF);
+        joystickPowerState.postValue(RobotPowerState.OFF);
     }
 
     public final LiveData<Boolean> getSpeakEnabled() {
@@ -1136,7 +1137,7 @@ public final class MainViewModel extends BaseViewModel {
      * are cleared. Without a route only the replay happens.
      */
     public final void selectLastPoint() {
-        Resource<RobotMap> resource = selectedPointState.e();
+        Resource<RobotMap> resource = selectedPointState.getValue();
         WayPointRouteSchema wayPointRoute;
         RobotMap robotMap;
         if (resource != null && (robotMap = resource.getData()) != null) {
@@ -1157,7 +1158,7 @@ public final class MainViewModel extends BaseViewModel {
         if (wayPointRoute != null) {
             wayPointRoute.setSelectedPointId(lastPoint != null ? lastPoint.getId() : null);
         }
-        handleMapState(selectedPointState.e());
+        handleMapState(selectedPointState.getValue());
     }
 
     public final LiveData<Double> getNavSpeed() {
@@ -1193,7 +1194,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1204,7 +1205,7 @@ public final class MainViewModel extends BaseViewModel {
 
     public final void setJoystickState(ControlMode state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        joystickState.j(state);
+        joystickState.postValue(state);
     }
 
     public final LiveData<Boolean> getRecordingRoute() {
@@ -1224,7 +1225,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1235,7 +1236,7 @@ public final class MainViewModel extends BaseViewModel {
 
     public final void setRecordType(SpeedLevel type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        recordType.m(type);
+        recordType.setValue(type);
     }
 
     public final LiveData<Resource<RobotMap>> getSelectedPointState() {
@@ -1256,9 +1257,9 @@ public final class MainViewModel extends BaseViewModel {
      */
     public final void setScreenState(ActionType state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        screenState.j(state);
+        screenState.postValue(state);
         if (state == ActionType.Init || state == ActionType.Point) {
-            updateHasSelectedPoint(getSelectedPointState().e());
+            updateHasSelectedPoint(getSelectedPointState().getValue());
         }
     }
 
@@ -1268,7 +1269,7 @@ public final class MainViewModel extends BaseViewModel {
 
     public final void setJoystickPowerState(RobotPowerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        joystickPowerState.m(state);
+        joystickPowerState.setValue(state);
     }
 
     public final LiveData<SpeedLevel> getRecordType() {
@@ -1279,7 +1280,7 @@ public final class MainViewModel extends BaseViewModel {
      * Without a current map id only a toast is shown and nothing is sent.
      */
     public final void useCurrentMap() {
-        String mapId = robotRepository.getCurrentMapId();
+        String mapId = robotRepository.getMapId();
         if (mapId == null) {
             postToast(JoystickStringRes.noMapForUse);
             return;
@@ -1293,7 +1294,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1320,7 +1321,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1330,7 +1331,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void startMapRecording() {
-        robotRepository.startMapRecording(NoOpWebSocketHandler3.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRecordingMap(NoOpWebSocketHandler3.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1339,7 +1340,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1362,7 +1363,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void stopMapRecording() {
-        robotRepository.stopMapRecording(NoOpWebSocketHandler4.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.stopRecordingMap(NoOpWebSocketHandler4.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1371,7 +1372,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1384,13 +1385,13 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.startRecording(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                initResult.j(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
+                initResult.postValue(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
@@ -1401,7 +1402,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1418,14 +1419,14 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(PhotoState.TAKE_PHOTO_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    recordRouteResult.j(payload);
+                    recordRouteResult.postValue(payload);
                 }
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
@@ -1436,7 +1437,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1472,10 +1473,10 @@ public final class MainViewModel extends BaseViewModel {
      * value counts as false, so the first toggle enables speaking.
      */
     public final void toggleSpeak() {
-        Boolean current = speakEnabled.e();
+        Boolean current = speakEnabled.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
-        speakEnabled.j(!enabled);
-        robotRepository.setSpeakEnabled(!enabled, NoOpWebSocketHandler5.INSTANCE, new Function1<WsResult, Unit>() {
+        speakEnabled.postValue(!enabled);
+        robotRepository.setVoiceEnabled(!enabled, NoOpWebSocketHandler5.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1484,7 +1485,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1497,9 +1498,9 @@ public final class MainViewModel extends BaseViewModel {
      * Sends the inverse of connected, with null counting as false. No local value changes here.
      */
     public final void toggleSchedule() {
-        Boolean current = connected.e();
+        Boolean current = connected.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
-        robotRepository.setScheduleEnabled(!enabled, NoOpWebSocketHandler6.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.setRecordingEnabled(!enabled, NoOpWebSocketHandler6.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1508,7 +1509,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1522,7 +1523,7 @@ public final class MainViewModel extends BaseViewModel {
      */
     public final void speakText(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        robotRepository.speak(text, new Function1<WsResponse<?>, Unit>() {
+        robotRepository.sendText(text, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.speakSent);
@@ -1531,7 +1532,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
@@ -1542,7 +1543,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1572,14 +1573,14 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setLightOn(boolean on) {
-        RobotRepository.setLightOn$default(robotRepository, on, null, null, 6, null);
+        robotRepository.setLightOn(on);
     }
 
     /**
      * Starts navigation with no point id. The outcome goes through the shared navigation handlers.
      */
     public final void navigate() {
-        RobotRepository.navigate$default(robotRepository, null, null, navigationSuccessHandler, navigationErrorHandler, 3, null);
+        robotRepository.navigate(null, null, navigationSuccessHandler, navigationErrorHandler);
     }
 
     public final LiveData<Event2<WsCloseStatus>> getWsState() {
@@ -1587,7 +1588,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void setFaceOn(boolean on) {
-        RobotRepository.setFaceOn$default(robotRepository, on, null, null, 6, null);
+        robotRepository.setFaceOn(on);
     }
 
     /**
@@ -1601,27 +1602,27 @@ public final class MainViewModel extends BaseViewModel {
             return;
         }
         long longValue = pointId;
-        robotRepository.setWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
+        robotRepository.updateWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(SetActionResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(SetActionResult.factory.success()));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(SetActionResult.factory.error(it.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(SetActionResult.factory.error(it.getMessage())));
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1631,33 +1632,33 @@ public final class MainViewModel extends BaseViewModel {
      * reports a null message.
      */
     public final void addLandmark(double x, double y) {
-        String mapId = robotRepository.getCurrentMapId();
+        String mapId = robotRepository.getMapId();
         if (mapId == null) {
             postToast(JoystickStringRes.noMapForLandmark);
             return;
         }
-        robotRepository.addLandmark(x, y, mapId, new Function1<WsResponse<?>, Unit>() {
+        robotRepository.setRobotPosition(x, y, mapId, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(LandmarkResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(LandmarkResult.factory.success()));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.j(Event2.Companion.create(LandmarkResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(LandmarkResult.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1666,9 +1667,9 @@ public final class MainViewModel extends BaseViewModel {
      * A null value counts as visible, so the first toggle hides the panel.
      */
     public final void togglePanelVisible() {
-        Boolean current = panelVisible.e();
+        Boolean current = panelVisible.getValue();
         boolean visible = current == null ? Boolean.TRUE : current;
-        panelVisible.j(!visible);
+        panelVisible.postValue(!visible);
     }
 
     public final void startTask() {
@@ -1685,7 +1686,7 @@ public final class MainViewModel extends BaseViewModel {
             return;
         }
         long longValue = pointId;
-        RobotRepository.navigate$default(robotRepository, longValue, null, navigationSuccessHandler, navigationErrorHandler, 2, null);
+        robotRepository.navigate(longValue, null, navigationSuccessHandler, navigationErrorHandler);
     }
 
     public final void renameMap(String id, String name) {
@@ -1701,7 +1702,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1727,21 +1728,21 @@ public final class MainViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(controlState, "controlState");
         // The stage must be exactly IDLE. A null stage, as before recordingMapState is observed,
         // is also refused.
-        if (recordingMapState.e() != RecordingStage.IDLE) {
+        if (recordingMapState.getValue() != RecordingStage.IDLE) {
             postToast(JoystickStringRes.mapRecordingBusy);
             return;
         }
-        Object recording = recordingRoute.e();
+        Object recording = recordingRoute.getValue();
         Boolean busy = Boolean.TRUE;
         if (Intrinsics.areEqual(recording, busy)) {
             postToast(JoystickStringRes.routeRecordingBusy);
             return;
         }
-        if (Intrinsics.areEqual(settingHome.e(), busy)) {
+        if (Intrinsics.areEqual(settingHome.getValue(), busy)) {
             postToast(JoystickStringRes.settingHomeBusy);
             return;
         }
-        this.controlState.j(controlState);
+        this.controlState.postValue(controlState);
     }
 
     /**
@@ -1757,7 +1758,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1770,7 +1771,7 @@ public final class MainViewModel extends BaseViewModel {
      * linear and angular go to the robot unchanged.
      */
     public final void drive(double linear, double angular) {
-        RobotRepository.drive$default(robotRepository, linear, angular, null, null, 12, null);
+        robotRepository.sendVelocity(linear, 0.0, angular);
     }
 
     /**
@@ -1785,25 +1786,25 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(PointRemovedResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(PointRemovedResult.factory.success()));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.j(Event2.Companion.create(PointRemovedResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(PointRemovedResult.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1815,7 +1816,7 @@ public final class MainViewModel extends BaseViewModel {
     // Angles are given in degrees and sent in radians
     public final void turnCamera(double yaw, double pitch) {
         // Example: a pitch of −45 becomes −45 / 180 × 3.14159… ≈ −0.7854.
-        RobotRepository.turnCamera$default(robotRepository, yaw / 180.0 * 3.141592653589793, 3.141592653589793 * (pitch / 180.0), null, null, 12, null);
+        robotRepository.turnCamera(yaw / 180.0 * 3.141592653589793, 3.141592653589793 * (pitch / 180.0));
     }
 
     /**
@@ -1830,25 +1831,25 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(Event2.Companion.create(PointClearedResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(PointClearedResult.factory.success()));
             }
 
             @Override
             public Unit invoke(WsResponse<?> obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.j(Event2.Companion.create(PointClearedResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(PointClearedResult.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1859,7 +1860,7 @@ public final class MainViewModel extends BaseViewModel {
 
     public final void setMediaMode(AssistMode mediaMode) {
         Intrinsics.checkNotNullParameter(mediaMode, "mediaMode");
-        this.mediaMode.j(mediaMode);
+        this.mediaMode.postValue(mediaMode);
     }
 
     /**
@@ -1872,33 +1873,33 @@ public final class MainViewModel extends BaseViewModel {
             return;
         }
         long longValue = pointId;
-        robotRepository.duplicateWayPoint(longValue, new Function1<WayPointRouteSchema, Unit>() {
+        robotRepository.addRoute(longValue, null, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(new Event2<>(new DuplicatePointResult(Status.SUCCESS, null, 2, null)));
+                resultEvents.postValue(new Event2<>(new DuplicatePointResult(Status.SUCCESS, null, 2, null)));
             }
 
             @Override
             public Unit invoke(WayPointRouteSchema obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.j(new Event2<>(new DuplicatePointResult(Status.ERROR, it.getMessage())));
+                resultEvents.postValue(new Event2<>(new DuplicatePointResult(Status.ERROR, it.getMessage())));
             }
 
             @Override
             public Unit invoke(Throwable obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public final void relocalize() {
-        robotRepository.relocalize(NoOpWebSocketHandler8.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRelocalization(NoOpWebSocketHandler8.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1907,7 +1908,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1917,7 +1918,7 @@ public final class MainViewModel extends BaseViewModel {
      */
     public final void changeRobotMode(TaskType robotMode) {
         Intrinsics.checkNotNullParameter(robotMode, "robotMode");
-        robotRepository.changeMode(robotMode.getValue(), ChangeModeResultLogger.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.changeRobotMode(robotMode.getValue(), ChangeModeResultLogger.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1926,7 +1927,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -1935,7 +1936,7 @@ public final class MainViewModel extends BaseViewModel {
      * Fetches robot status. The reply is ignored and only failures are posted.
      */
     public final void sendHeartbeat() {
-        robotRepository.fetchRobotStatus(NoOpWebSocketHandler2.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.getRobotInfo(NoOpWebSocketHandler2.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1944,7 +1945,7 @@ public final class MainViewModel extends BaseViewModel {
             @Override
             public Unit invoke(WsResult obj) {
                 accept(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -23,6 +23,6 @@ final class NoOpUnitHandler2 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((Unit) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ final class NoOpUnitHandler3 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((Unit) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ final class NoOpWebSocketHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((WsResponse) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

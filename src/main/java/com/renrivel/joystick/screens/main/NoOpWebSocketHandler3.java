@@ -25,7 +25,7 @@ final class NoOpWebSocketHandler3 extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         accept((WsResponse) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 

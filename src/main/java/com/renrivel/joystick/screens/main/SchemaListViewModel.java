@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.main;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.resource.Resource;
 
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Loads inspection targets and exposes them as a read-only Resource stream.
  */
 public final class SchemaListViewModel extends BaseViewModel {
-    private final t<Resource<List<InspectionTarget>>> mutableSchemas = new t<>();
+    private final MutableLiveData<Resource<List<InspectionTarget>>> mutableSchemas = new MutableLiveData<>();
     private final RobotRepository robotRepository;
 
     public SchemaListViewModel(RobotRepository robotRepository) {
@@ -39,11 +39,11 @@ public final class SchemaListViewModel extends BaseViewModel {
             for (InspectionTargetSchema schema : schemas) {
                 targets.add(schema.getTarget());
             }
-            mutableSchemas.j(Resource.Companion.success$default(Resource.Companion, targets, null, null, 6, null));
+            mutableSchemas.postValue(Resource.Companion.success$default(Resource.Companion, targets, null, null, 6, null));
             return Unit.INSTANCE;
         }, error -> {
             // On failure only the error message is wrapped, not the exception.
-            mutableSchemas.j(Resource.Companion.error$default(Resource.Companion, error.getMessage(), null, null, 6, null));
+            mutableSchemas.postValue(Resource.Companion.error$default(Resource.Companion, error.getMessage(), null, null, 6, null));
             return Unit.INSTANCE;
         });
     }

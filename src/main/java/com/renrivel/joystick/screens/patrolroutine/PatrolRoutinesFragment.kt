@@ -85,7 +85,7 @@ class PatrolRoutinesFragment : BaseDialogFragment() {
         viewModel.routinesState.observe(viewLifecycleOwner) { handleRoutinesState(it) }
     }
 
-    private fun handleRoutinesState(state: Resource<List<PatrolRoutine>>) {
+    private fun handleRoutinesState(state: Resource<List<SelectableItem<PatrolRoutine>>>) {
         when (state.status) {
             Status.SUCCESS -> {
                 stopRefreshing()

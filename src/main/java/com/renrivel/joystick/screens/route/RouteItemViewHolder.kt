@@ -42,7 +42,7 @@ class RouteItemViewHolder(
 
     init {
         // Injection happens here so that mRoboxRepository is set before any bind launches a load.
-        AppContext.moduleApp.appComponent().inject(this)
+        AppContext.moduleApp.component.injectRouteScreen(this)
     }
 
     fun bind(item: SelectableItem<Route>, index: Int) {

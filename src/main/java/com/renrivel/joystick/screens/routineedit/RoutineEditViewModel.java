@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.routineedit;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.JoystickStringRes;
 import com.renrivel.joystick.app.ModAppContext;
@@ -34,8 +34,8 @@ import timber.log.Timber;
 public final class RoutineEditViewModel extends BaseViewModel {
     private final RobotRepository robotRepository;
     private PatrolRoutine currentRoutine;
-    private final t<PatrolRoutine> routineLiveData;
-    private final t<Event2<?>> resultLiveData;
+    private final MutableLiveData<PatrolRoutine> routineLiveData;
+    private final MutableLiveData<Event2<?>> resultLiveData;
 
     /**
      * Used by submitRoutine for routines whose id is not "placeholder". Success and failure both
@@ -44,11 +44,11 @@ public final class RoutineEditViewModel extends BaseViewModel {
     private void updateRoutine(PatrolRoutine patrolRoutine) {
         this.robotRepository.deletePatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.success()));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -95,17 +95,17 @@ public final class RoutineEditViewModel extends BaseViewModel {
             patrolRoutine = this.createPlaceholderRoutine();
         }
 
-        this.routineLiveData.j(patrolRoutine);
+        this.routineLiveData.postValue(patrolRoutine);
     }
 
     private void saveNewRoutine(PatrolRoutine patrolRoutine) {
         this.robotRepository.executePatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.success()));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).j(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -115,7 +115,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      * changed.
      */
     public final boolean hasUnsavedChanges() {
-        return !Intrinsics.areEqual((PatrolRoutine) this.routineLiveData.e(), this.currentRoutine);
+        return !Intrinsics.areEqual((PatrolRoutine) this.routineLiveData.getValue(), this.currentRoutine);
     }
 
     public final LiveData<Event2<?>> getResultLiveData() {
@@ -124,12 +124,12 @@ public final class RoutineEditViewModel extends BaseViewModel {
 
     public final void renameRoutine(String newName) {
         Intrinsics.checkNotNullParameter(newName, "newName");
-        PatrolRoutine it = this.routineLiveData.e();
+        PatrolRoutine it = this.routineLiveData.getValue();
         if (it != null) {
             it.setName(newName);
         }
 
-        this.routineLiveData.j(it);
+        this.routineLiveData.postValue(it);
     }
 
     /**
@@ -138,12 +138,12 @@ public final class RoutineEditViewModel extends BaseViewModel {
     public final void addMapAction(MapAction mapAction) {
         Intrinsics.checkNotNullParameter(mapAction, "mapAction");
         Timber.i("mapAction:[" + mapAction + "]");
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         if (routine == null) {
             return;
         }
         routine.getActions().add(mapAction);
-        this.routineLiveData.j(routine);
+        this.routineLiveData.postValue(routine);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      */
     public final void removeMapAction(MapAction mapAction) {
         Intrinsics.checkNotNullParameter(mapAction, "mapAction");
-        PatrolRoutine it = this.routineLiveData.e();
+        PatrolRoutine it = this.routineLiveData.getValue();
         if (it != null) {
             List<PatrolAction> actions = it.getActions();
             if (actions != null) {
@@ -159,7 +159,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
             }
         }
 
-        this.routineLiveData.m(it);
+        this.routineLiveData.setValue(it);
     }
 
     /**
@@ -169,12 +169,12 @@ public final class RoutineEditViewModel extends BaseViewModel {
     public final void addRouteAction(MapAction mapAction, Route route, int loop) {
         Intrinsics.checkNotNullParameter(mapAction, "mapAction");
         Intrinsics.checkNotNullParameter(route, "route");
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         if (routine == null) {
             return;
         }
         mapAction.getRouteActions().add(new RouteAction(mapAction.getMapId(), route.getRouteId(), loop, route.getRouteName()));
-        this.routineLiveData.j(routine);
+        this.routineLiveData.postValue(routine);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
     public final void removeRouteAction(RouteAction routeAction) {
         Intrinsics.checkNotNullParameter(routeAction, "routeAction");
         String mapId = routeAction.getMapId();
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         if (routine != null) {
             List<PatrolAction> actions = routine.getActions();
             if (actions != null) {
@@ -199,12 +199,12 @@ public final class RoutineEditViewModel extends BaseViewModel {
             }
         }
 
-        this.routineLiveData.m(routine);
+        this.routineLiveData.setValue(routine);
     }
 
     public final void removeElevatorAction(TakeElevatorAction takeElevatorAction) {
         Intrinsics.checkNotNullParameter(takeElevatorAction, "takeElevatorAction");
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         if (routine != null) {
             List<PatrolAction> actions = routine.getActions();
             if (actions != null) {
@@ -212,7 +212,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
             }
         }
 
-        this.routineLiveData.m(routine);
+        this.routineLiveData.setValue(routine);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      * changed in place. The two floors are not checked against each other.
      */
     public final void updateElevatorAction(TakeElevatorAction takeElevatorAction, int fromFloor, int toFloor) {
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         if (takeElevatorAction == null) {
             if (routine != null) {
                 List<PatrolAction> actions = routine.getActions();
@@ -233,7 +233,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
             takeElevatorAction.setToFloor(toFloor);
         }
 
-        this.routineLiveData.m(routine);
+        this.routineLiveData.setValue(routine);
     }
 
     /**
@@ -242,7 +242,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
     public final void replaceMapAction(MapAction oldMapAction, MapAction newMapAction) {
         Intrinsics.checkNotNullParameter(oldMapAction, "oldMapAction");
         Intrinsics.checkNotNullParameter(newMapAction, "newMapAction");
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         Integer indexOfOldMapAction = null;
         if (routine != null) {
             List<PatrolAction> actions = routine.getActions();
@@ -259,7 +259,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
             }
 
             routine.getActions().set(it, newMapAction);
-            this.routineLiveData.m(routine);
+            this.routineLiveData.setValue(routine);
         }
 
     }
@@ -270,7 +270,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      * sent, as new when its id is "placeholder".
      */
     public final void submitRoutine() {
-        PatrolRoutine routine = this.routineLiveData.e();
+        PatrolRoutine routine = this.routineLiveData.getValue();
         int index = 0;
         if (routine == null) {
             Timber.e("Error.");
@@ -285,7 +285,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 if (mapAction.getRouteActions().isEmpty()) {
                     String mapName = mapAction.getMapName();
                     String mapId = mapAction.getMapId();
-                    this.resultLiveData.j(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                    this.resultLiveData.postValue(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
                             .getString(JoystickStringRes.joystick_map_without_routes, mapName, mapId))));
                     return;
                 }
@@ -309,7 +309,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 Iterator<RouteAction> iterator = ((MapAction) action).getRouteActions().iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getLoop() == -1) {
-                        this.resultLiveData.j(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                        this.resultLiveData.postValue(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
                                 .getString(JoystickStringRes.joystick_infinite_loop_must_be_last))));
                         return;
                     }
@@ -334,7 +334,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(routeAction, "routeAction");
         String mapId = routeAction.getMapId();
         String routeId = routeAction.getRouteId();
-        PatrolRoutine it = this.routineLiveData.e();
+        PatrolRoutine it = this.routineLiveData.getValue();
         if (it == null) {
             return;
         }
@@ -352,15 +352,15 @@ public final class RoutineEditViewModel extends BaseViewModel {
             }
         }
 
-        this.routineLiveData.j(it);
+        this.routineLiveData.postValue(it);
     }
 
     public RoutineEditViewModel(RobotRepository mRobotRepository) {
         super();
         Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
-        this.routineLiveData = new t<>();
-        this.resultLiveData = new t<>();
+        this.routineLiveData = new MutableLiveData<>();
+        this.resultLiveData = new MutableLiveData<>();
     }
 
     /**

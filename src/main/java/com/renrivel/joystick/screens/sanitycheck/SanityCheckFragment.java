@@ -149,7 +149,7 @@ public final class SanityCheckFragment extends BaseDialogFragment {
         } else if (it instanceof Resource.Error) {
             // The throwable may be null, in which case the dialog gets a null message.
             Throwable throwable = ((Resource.Error)it).getThrowable();
-            BaseDialogFragment.showInfoDialogWithDefaults(
+            BaseDialogFragment.showInfoDialog$default(
                     this$0,
                     (String) null,
                     throwable == null ? null : throwable.getMessage(),

@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.sanitycheck;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.result.Resource;
 
@@ -36,7 +36,7 @@ public final class SanityCheckViewModel extends BaseViewModel {
             SanityCheckViewModel viewModel = SanityCheckViewModel.this;
             // Loading goes into the holder before the fetch starts, so it is the first value
             // stored.
-            results.m(Resource.Loading.INSTANCE);
+            results.setValue(Resource.Loading.INSTANCE);
             SanityCheckViewModel.triggerLoad(viewModel);
 
             return results;
@@ -55,8 +55,8 @@ public final class SanityCheckViewModel extends BaseViewModel {
         viewModel.loadChecks();
     }
 
-    private final t<Resource<List<SanityCheckMessage>>> getLazyResults() {
-        return (t<Resource<List<SanityCheckMessage>>>)lazyResults$delegate.getValue();
+    private final MutableLiveData<Resource<List<SanityCheckMessage>>> getLazyResults() {
+        return (MutableLiveData<Resource<List<SanityCheckMessage>>>)lazyResults$delegate.getValue();
     }
 
     /**
@@ -68,12 +68,12 @@ public final class SanityCheckViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(it, "it");
             // Ordered by ResultComparator, so the highest status level comes first.
             List list = CollectionsKt.T(it, new ResultComparator());
-            resultsOf(SanityCheckViewModel.this).j(new Resource.Success(list));
-            return Unit.a;
+            resultsOf(SanityCheckViewModel.this).postValue(new Resource.Success(list));
+            return Unit.INSTANCE;
         }, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultsOf(SanityCheckViewModel.this).j(new Resource.Error(it));
-            return Unit.a;
+            resultsOf(SanityCheckViewModel.this).postValue(new Resource.Error(it));
+            return Unit.INSTANCE;
         });
     }
 
@@ -86,7 +86,7 @@ public final class SanityCheckViewModel extends BaseViewModel {
      * list.
      */
     public final void refresh() {
-        getLazyResults().j(Resource.Loading.INSTANCE);
+        getLazyResults().postValue(Resource.Loading.INSTANCE);
         loadChecks();
     }
 }

@@ -183,7 +183,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
             WifiPasswordDialogFragment fragment = new WifiPasswordDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("KEY_SSID", ssid);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             fragment.y3(bundle);
             return fragment;
         }

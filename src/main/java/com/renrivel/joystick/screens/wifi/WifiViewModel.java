@@ -1,7 +1,7 @@
 package com.renrivel.joystick.screens.wifi;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.networking.api.RoboxRepository;
 import com.renrivel.joystick.networking.handler.RobotRepository;
@@ -26,9 +26,9 @@ public final class WifiViewModel extends BaseViewModel {
 
     private final RoboxRepository mapsRepository;
     private final RobotRepository robotRepository;
-    private final t<Throwable> errorLiveData;
-    private final t<LoadState> stateLiveData;
-    private final t<List<String>> ssidsLiveData;
+    private final MutableLiveData<Throwable> errorLiveData;
+    private final MutableLiveData<LoadState> stateLiveData;
+    private final MutableLiveData<List<String>> ssidsLiveData;
     /**
      * Scan results and the current network are stored separately because either can arrive first;
      * publishItems always merges both.
@@ -44,9 +44,9 @@ public final class WifiViewModel extends BaseViewModel {
     public WifiViewModel(RoboxRepository mapsRepository, RobotRepository robotRepository) {
         this.mapsRepository = mapsRepository;
         this.robotRepository = robotRepository;
-        errorLiveData = new t<>();
-        stateLiveData = new t<>();
-        ssidsLiveData = new t<>();
+        errorLiveData = new MutableLiveData<>();
+        stateLiveData = new MutableLiveData<>();
+        ssidsLiveData = new MutableLiveData<>();
         // Subscribing here means a fetch made before the first emission sends nothing, and the
         // caller has to repeat it.
         loadRoboxIp();
@@ -65,12 +65,12 @@ public final class WifiViewModel extends BaseViewModel {
         if (ssids != null) {
             items.addAll(ssids);
         }
-        ssidsLiveData.j(items);
+        ssidsLiveData.postValue(items);
     }
 
     private void loadRoboxIp() {
         // mask 3: default error and completion handlers
-        getDisposables().b(i.b.y.a.g(robotRepository.getSerialNumberSubject()
+        getDisposables().add(i.b.y.a.g(robotRepository.getSerialNumberSubject()
                 .H(i.b.z.a.b())
                 .w(i.b.p.b.a.a())
                 .k(), null, null, new Function1() {
@@ -81,7 +81,7 @@ public final class WifiViewModel extends BaseViewModel {
                         roboxIp = ip;
                         return Unit.INSTANCE;
                     }
-                }, 3, null));
+                }::invoke));
     }
 
     /**
@@ -89,31 +89,31 @@ public final class WifiViewModel extends BaseViewModel {
      * IDLE before the error is examined.
      */
     public void updateWifi(String ssid, String password) {
-        stateLiveData.j(LoadState.LOADING);
+        stateLiveData.postValue(LoadState.LOADING);
         if (roboxIp == null || roboxIp.isEmpty()) {
-            errorLiveData.j(new Throwable("Robox ip null or empty."));
+            errorLiveData.postValue(new Throwable("Robox ip null or empty."));
             return;
         }
 
         // mask 2: default completion handler
-        getDisposables().b(i.b.y.a.g(mapsRepository.updateWifi(roboxIp, ssid, password).H(i.b.z.a.b())
+        getDisposables().add(i.b.y.a.g(mapsRepository.updateWifi(roboxIp, ssid, password).H(i.b.z.a.b())
                 .w(i.b.p.b.a.a()), new Function1() {
                     @Override
                     public Object h(Object o) {
                         Throwable throwable = (Throwable) o;
-                        stateLiveData.j(LoadState.IDLE);
+                        stateLiveData.postValue(LoadState.IDLE);
                         Timber.e(throwable, "Error when update ssid");
                         if (throwable instanceof d) {
                             checkRoboxVersion((d) throwable);
                         } else {
-                            errorLiveData.j(throwable);
+                            errorLiveData.postValue(throwable);
                         }
                         return Unit.INSTANCE;
                     }
                 }, null, new Function1() {
                     @Override
                     public Object h(Object o) {
-                        stateLiveData.j(LoadState.FINISH);
+                        stateLiveData.postValue(LoadState.FINISH);
                         return Unit.INSTANCE;
                     }
                 }, 2, null)
@@ -136,7 +136,7 @@ public final class WifiViewModel extends BaseViewModel {
     public void fetchCurrentWifi() {
         if (roboxIp == null || roboxIp.isEmpty()) return;
 
-        getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsid(roboxIp)
+        getDisposables().add(i.b.y.a.g(mapsRepository.fetchSsid(roboxIp)
                 .H(i.b.z.a.b())
                 .w(i.b.p.b.a.a()), SsidErrorLogger.instance, null, new Function1() {
                     @Override
@@ -152,17 +152,17 @@ public final class WifiViewModel extends BaseViewModel {
     }
 
     public void fetchSsids() {
-        stateLiveData.j(LoadState.LOADING);
+        stateLiveData.postValue(LoadState.LOADING);
 
         if (roboxIp == null || roboxIp.isEmpty()) return;
 
-        getDisposables().b(i.b.y.a.g(mapsRepository.fetchSsids(roboxIp)
+        getDisposables().add(i.b.y.a.g(mapsRepository.fetchSsids(roboxIp)
                 .H(i.b.z.a.b())
                 .w(i.b.p.b.a.a()), new Function1() {
                     @Override
                     public Object h(Object o) {
                         Throwable throwable = (Throwable) o;
-                        stateLiveData.j(LoadState.IDLE);
+                        stateLiveData.postValue(LoadState.IDLE);
                         Timber.e(throwable, "Error when get ssids");
                         // A d error becomes an error event only when its a() is 404. A
                         // SocketTimeoutException raises no event and leaves the state IDLE.
@@ -171,7 +171,7 @@ public final class WifiViewModel extends BaseViewModel {
                         } else if (throwable instanceof SocketTimeoutException) {
                             ignoreTimeout((SocketTimeoutException) throwable);
                         } else {
-                            errorLiveData.j(throwable);
+                            errorLiveData.postValue(throwable);
                         }
                         return Unit.INSTANCE;
                     }
@@ -179,7 +179,7 @@ public final class WifiViewModel extends BaseViewModel {
                     @Override
                     @SuppressWarnings("unchecked")
                     public Object h(Object o) {
-                        stateLiveData.j(LoadState.IDLE);
+                        stateLiveData.postValue(LoadState.IDLE);
                         // The cast is unchecked. The stored list is reused by every later publish,
                         // including ones triggered by fetchCurrentWifi.
                         WifiViewModel.this.ssids = (List<String>) o;
@@ -196,7 +196,7 @@ public final class WifiViewModel extends BaseViewModel {
     private void checkRoboxVersion(d throwable) {
         int status = throwable.a();
         if (status == 404) {
-            errorLiveData.j(new Throwable("Not supported robox version."));
+            errorLiveData.postValue(new Throwable("Not supported robox version."));
         }
     }
 

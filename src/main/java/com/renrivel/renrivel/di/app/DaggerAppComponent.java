@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.di.app;
 
+import common.arch.core.factory.ViewModelFactory;
 import android.app.Application;
 
 import com.renrivel.renrivel.context.App;
@@ -409,87 +410,87 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public g.h.b.k.a<BoxesViewModel> getBoxesProvider() {
+        public ViewModelFactory<BoxesViewModel> getBoxesProvider() {
             // Each call returns a new object around the same provider. Callers should not expect
             // the same object back from repeated calls.
-            return new g.h.b.k.a<>(boxesViewModelProvider);
+            return new ViewModelFactory<>(boxesViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<BoxCameraViewModel> getBoxCameraProvider() {
-            return new g.h.b.k.a<>(boxCameraViewModelProvider);
+        public ViewModelFactory<BoxCameraViewModel> getBoxCameraProvider() {
+            return new ViewModelFactory<>(boxCameraViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<BoxEditViewModel> getBoxEditProvider() {
-            return new g.h.b.k.a<>(boxEditViewModelProvider);
+        public ViewModelFactory<BoxEditViewModel> getBoxEditProvider() {
+            return new ViewModelFactory<>(boxEditViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<CameraSettingsViewModel> getCameraSettingsProvider() {
-            return new g.h.b.k.a<>(cameraSettingsViewModelProvider);
+        public ViewModelFactory<CameraSettingsViewModel> getCameraSettingsProvider() {
+            return new ViewModelFactory<>(cameraSettingsViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<SavedVideosViewModel> getCameraVideoProvider() {
-            return new g.h.b.k.a<>(savedVideosViewModelProvider);
+        public ViewModelFactory<SavedVideosViewModel> getCameraVideoProvider() {
+            return new ViewModelFactory<>(savedVideosViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<MainViewModel> mainViewModelFactory() {
-            return new g.h.b.k.a<>(mainViewModelProvider);
+        public ViewModelFactory<MainViewModel> mainViewModelFactory() {
+            return new ViewModelFactory<>(mainViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<EventsViewModel> getEventsProvider() {
-            return new g.h.b.k.a<>(eventsViewModelProvider);
+        public ViewModelFactory<EventsViewModel> getEventsProvider() {
+            return new ViewModelFactory<>(eventsViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<RobotCamerasViewModel> getRobotCamerasProvider() {
-            return new g.h.b.k.a<>(robotCamerasViewModelProvider);
+        public ViewModelFactory<RobotCamerasViewModel> getRobotCamerasProvider() {
+            return new ViewModelFactory<>(robotCamerasViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<RobotDetailViewModel> getRobotDetailProvider() {
-            return new g.h.b.k.a<>(robotDetailViewModelProvider);
+        public ViewModelFactory<RobotDetailViewModel> getRobotDetailProvider() {
+            return new ViewModelFactory<>(robotDetailViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<RobotSettingsViewModel> getRobotSettingsProvider() {
-            return new g.h.b.k.a<>(robotSettingsViewModelProvider);
+        public ViewModelFactory<RobotSettingsViewModel> getRobotSettingsProvider() {
+            return new ViewModelFactory<>(robotSettingsViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<CameraDetailViewModel> getCameraDetailProvider() {
-            return new g.h.b.k.a<>(cameraDetailViewModelProvider);
+        public ViewModelFactory<CameraDetailViewModel> getCameraDetailProvider() {
+            return new ViewModelFactory<>(cameraDetailViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<SaveVideoViewModel> getSaveVideoProvider() {
-            return new g.h.b.k.a<>(saveVideoViewModelProvider);
+        public ViewModelFactory<SaveVideoViewModel> getSaveVideoProvider() {
+            return new ViewModelFactory<>(saveVideoViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<InspectionTargetViewModel> inspectionTargetViewModelProvider() {
-            return new g.h.b.k.a<>(inspectionTargetViewModelProvider);
+        public ViewModelFactory<InspectionTargetViewModel> inspectionTargetViewModelProvider() {
+            return new ViewModelFactory<>(inspectionTargetViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<InspectionBottomSheetViewModel> getUploadViewModelFactory() {
+        public ViewModelFactory<InspectionBottomSheetViewModel> getUploadViewModelFactory() {
             // Despite the method name, this serves the inspection bottom sheet view model, which
             // is backed by the inspection upload use case provider.
-            return new g.h.b.k.a<>(inspectionBottomSheetViewModelProvider);
+            return new ViewModelFactory<>(inspectionBottomSheetViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<PatrolRoutineViewModel> getPatrolRoutineProvider() {
-            return new g.h.b.k.a<>(patrolRoutineViewModelProvider);
+        public ViewModelFactory<PatrolRoutineViewModel> getPatrolRoutineProvider() {
+            return new ViewModelFactory<>(patrolRoutineViewModelProvider);
         }
 
         @Override
-        public g.h.b.k.a<DevicesViewModel> devicesViewModelFactory() {
-            return new g.h.b.k.a<>(devicesViewModelProvider);
+        public ViewModelFactory<DevicesViewModel> devicesViewModelFactory() {
+            return new ViewModelFactory<>(devicesViewModelProvider);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.di.module;
 
+import common.arch.core.factory.ViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renrivel.renrivel.page.camera.add.CameraAddActivity;
@@ -71,26 +72,26 @@ public interface ActivityComponent {
      * Each getter hands out the holder for one view model type; the screen that owns the view
      * model requests it here instead of through inject.
      */
-    g.h.b.k.a<BoxesViewModel> getBoxesProvider();
+    ViewModelFactory<BoxesViewModel> getBoxesProvider();
 
-    g.h.b.k.a<BoxCameraViewModel> getBoxCameraProvider();
+    ViewModelFactory<BoxCameraViewModel> getBoxCameraProvider();
 
     void inject(BoxVersionActivity b);
 
-    g.h.b.k.a<BoxEditViewModel> getBoxEditProvider();
+    ViewModelFactory<BoxEditViewModel> getBoxEditProvider();
 
-    g.h.b.k.a<CameraSettingsViewModel> getCameraSettingsProvider();
+    ViewModelFactory<CameraSettingsViewModel> getCameraSettingsProvider();
 
-    g.h.b.k.a<RobotCamerasViewModel> getRobotCamerasProvider();
+    ViewModelFactory<RobotCamerasViewModel> getRobotCamerasProvider();
 
-    g.h.b.k.a<RobotSettingsViewModel> getRobotSettingsProvider();
+    ViewModelFactory<RobotSettingsViewModel> getRobotSettingsProvider();
 
-    g.h.b.k.a<RobotDetailViewModel> getRobotDetailProvider();
+    ViewModelFactory<RobotDetailViewModel> getRobotDetailProvider();
 
     /**
      * Returns the SavedVideosViewModel from page.camera.video, not the one in the event package.
      */
-    g.h.b.k.a<com.renrivel.renrivel.page.camera.video.SavedVideosViewModel> getCameraVideoProvider();
+    ViewModelFactory<com.renrivel.renrivel.page.camera.video.SavedVideosViewModel> getCameraVideoProvider();
 
     void inject(CameraAddActivity c);
 
@@ -122,15 +123,15 @@ public interface ActivityComponent {
 
     void inject(CategoryActivity c);
 
-    g.h.b.k.a<CameraDetailViewModel> getCameraDetailProvider();
+    ViewModelFactory<CameraDetailViewModel> getCameraDetailProvider();
 
-    g.h.b.k.a<InspectionTargetViewModel> inspectionTargetViewModelProvider();
+    ViewModelFactory<InspectionTargetViewModel> inspectionTargetViewModelProvider();
 
-    g.h.b.k.a<MainViewModel> mainViewModelFactory();
+    ViewModelFactory<MainViewModel> mainViewModelFactory();
 
-    g.h.b.k.a<DevicesViewModel> devicesViewModelFactory();
+    ViewModelFactory<DevicesViewModel> devicesViewModelFactory();
 
-    g.h.b.k.a<InspectionBottomSheetViewModel> getUploadViewModelFactory();
+    ViewModelFactory<InspectionBottomSheetViewModel> getUploadViewModelFactory();
 
     /**
      * The devices-section SiteActivity; it keeps its full name so it cannot clash with the stats
@@ -138,13 +139,13 @@ public interface ActivityComponent {
      */
     void inject(com.renrivel.renrivel.page.main.devices.site.SiteActivity s);
 
-    g.h.b.k.a<EventsViewModel> getEventsProvider();
+    ViewModelFactory<EventsViewModel> getEventsProvider();
 
     void inject(PaymentActivity p);
 
-    g.h.b.k.a<PatrolRoutineViewModel> getPatrolRoutineProvider();
+    ViewModelFactory<PatrolRoutineViewModel> getPatrolRoutineProvider();
 
-    g.h.b.k.a<SaveVideoViewModel> getSaveVideoProvider();
+    ViewModelFactory<SaveVideoViewModel> getSaveVideoProvider();
 
     void inject(PatrolRoutineFragment p);
 

@@ -25,7 +25,7 @@ import com.renrivel.renrivel.R
 import com.renrivel.renrivel.context.App
 import com.renrivel.renrivel.context.UserSession
 import com.renrivel.renrivel.api.ApiClient
-import com.renrivel.renrivel.di.activity.ActivityComponent
+import com.renrivel.renrivel.di.module.ActivityComponent
 import com.renrivel.renrivel.di.module.ToastModule
 import com.renrivel.renrivel.di.app.AppComponent
 import com.renrivel.renrivel.utils.Selectable

@@ -1,12 +1,19 @@
 package com.renrivel.renrivel.page.main;
 
-import k.b0.b.a;
+import androidx.navigation.ui.AppBarConfiguration;
 
-public final class ViewModelFactory implements androidx.navigation.d0.d.c {
-    private final a initializer;
+import kotlin.jvm.functions.Function0;
 
-    public ViewModelFactory(a initializer) {
-        // Stores the initializer as given; this class never invokes it itself.
+public final class ViewModelFactory implements AppBarConfiguration.OnNavigateUpListener {
+    private final Function0<Boolean> initializer;
+
+    public ViewModelFactory(Function0<Boolean> initializer) {
+        // Stores the initializer as given; onNavigateUp returns what it gives.
         this.initializer = initializer;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return initializer.invoke();
     }
 }

@@ -27,7 +27,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mDialogHelper is lateinit, so the show methods throw if they are called before onCreate.
-        mDialogHelper = DialogHelper(context)
+        mDialogHelper = DialogHelper(childFragmentManager)
     }
 
     /**
@@ -49,7 +49,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // The tag "DIALOG_ID_INFO" is the id DialogHelper reports as currentDialogId while this
         // dialog is shown.
         mDialogHelper.showDialog(
-            MessageDialogFragment.newInstance(
+            MessageDialogFragment.Companion.create(
                 title,
                 message,
                 buttonCaption,
@@ -72,7 +72,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         // Uses the same "PROGRESS_DIALOG_ID" tag that the presenter fragments compare against
         // before they dismiss.
         mDialogHelper.showDialog(
-            ProgressDialogFragment.newInstance(
+            ProgressDialogFragment.Companion.create(
                 message
             ), "PROGRESS_DIALOG_ID"
         )

@@ -27,7 +27,7 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mDialogHelper is lateinit, so the dialog methods throw before onCreate.
-        mDialogHelper = DialogHelper(context)
+        mDialogHelper = DialogHelper(childFragmentManager)
     }
 
     private val appComponent: AppComponent
@@ -92,7 +92,7 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
         onNegativeButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            ConfirmDialogFragment2.newInstance(
+            ConfirmDialogFragment2.Companion.create(
                 title,
                 message,
                 positiveButtonCaption,
@@ -118,7 +118,7 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
         onButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            MessageDialogFragment.newInstance(
+            MessageDialogFragment.Companion.create(
                 title,
                 message,
                 buttonCaption,

@@ -26,7 +26,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), Selectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // mDialogHelper is lateinit, so the show methods throw if they are called before onCreate.
-        mDialogHelper = DialogHelper(context)
+        mDialogHelper = DialogHelper(childFragmentManager)
     }
 
     private val appComponent: AppComponent
@@ -40,7 +40,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), Selectable {
         onButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            MessageDialogFragment.newInstance(
+            MessageDialogFragment.Companion.create(
                 title,
                 message,
                 buttonCaption,
@@ -94,7 +94,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), Selectable {
         onNegativeButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            ConfirmDialogFragment2.newInstance(
+            ConfirmDialogFragment2.Companion.create(
                 title,
                 message,
                 positiveButtonCaption,

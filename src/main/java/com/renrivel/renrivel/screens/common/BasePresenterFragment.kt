@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.util.DialogHelper
-import app.core.base.util.isAuthError
+import app.util.AuthErrorKt
 import com.renrivel.foundation.view.dialog.ConfirmDialogFragment2
 import com.renrivel.foundation.view.dialog.MessageDialogFragment
 import com.renrivel.foundation.view.dialog.ProgressDialogFragment
@@ -32,7 +32,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mDialogHelper = DialogHelper(context)
+        mDialogHelper = DialogHelper(childFragmentManager)
     }
 
     override fun onPause() {
@@ -78,10 +78,10 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
 
     open fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            val progressDialog = ProgressDialogFragment.newInstance(null)
+            val progressDialog = ProgressDialogFragment.Companion.create(null)
             // Cancelling the progress dialog unbinds the presenter. It is bound again only on the
             // next onResume.
-            progressDialog.setOnCancelListener { getPresenter()?.unBind() }
+            progressDialog.onClickCancel = { getPresenter()?.unBind() }
             mDialogHelper.showDialog(progressDialog, "PROGRESS_DIALOG_ID")
         } else {
             // Dismisses only when the progress dialog is the current one. Hiding progress
@@ -98,8 +98,8 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
     ) {
         if (enabled) {
             // Same as setRefreshing, except the progress dialog shows the given message.
-            val progressDialog = ProgressDialogFragment.newInstance(message)
-            progressDialog.setOnCancelListener { getPresenter()?.unBind() }
+            val progressDialog = ProgressDialogFragment.Companion.create(message)
+            progressDialog.onClickCancel = { getPresenter()?.unBind() }
             mDialogHelper.showDialog(progressDialog, "PROGRESS_DIALOG_ID")
         } else {
             if ("PROGRESS_DIALOG_ID" == mDialogHelper.currentDialogId) {
@@ -117,7 +117,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
         onNegativeButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            ConfirmDialogFragment2.newInstance(
+            ConfirmDialogFragment2.Companion.create(
                 title,
                 message,
                 positiveButtonCaption,
@@ -135,7 +135,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
         onButtonClick: ((DialogFragment) -> Unit)? = null
     ) {
         mDialogHelper.showDialog(
-            MessageDialogFragment.newInstance(
+            MessageDialogFragment.Companion.create(
                 title,
                 message,
                 buttonCaption,
@@ -144,11 +144,20 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
         )
     }
 
+    /**
+     * The views' onConfirm(title, message, button, callback): an info dialog.
+     */
+    open fun onConfirm(
+        title: String?, message: String?,
+        buttonCaption: String?,
+        onButtonClick: ((DialogFragment) -> Unit)?
+    ) = showInfoDialog(title, message, buttonCaption, onButtonClick)
+
     protected fun handleAuthError(throwable: Throwable): Boolean {
         var result = false
         // Returns true only for auth errors, after starting SignInActivity. Any other error is
         // left to the caller.
-        if (throwable.isAuthError()) {
+        if (AuthErrorKt.isAuthError(throwable)) {
             result = true
             this.startActivity(Intent(activity, SignInActivity::class.java))
         }

@@ -4,16 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import com.renrivel.websocket.entity.PendingRequest;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashSet;
 
 /**
  * Any PendingRequest added to subscriptions loses its callbacks when this view model is cleared.
  */
 public class DisposableViewModel extends ViewModel {
-    private final i.b.q.a disposables = new i.b.q.a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final HashSet<PendingRequest> subscriptions = new HashSet<>();
 
-    protected final i.b.q.a getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
@@ -23,7 +25,7 @@ public class DisposableViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
         // Success and error callbacks are set to null so a reply that arrives after clearing no
         // longer reaches this view model.
         for (PendingRequest pendingRequest: this.subscriptions) {

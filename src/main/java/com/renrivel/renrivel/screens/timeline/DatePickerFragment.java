@@ -36,7 +36,7 @@ public final class DatePickerFragment extends DialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    Context context = this.p3();
+    Context context = this.requireContext();
     // DatePickerDialog takes a zero-based month, so month is passed through unchanged.
     DatePickerDialog dialog = new DatePickerDialog(context, this.dateSetListener, this.year, this.month, this.day);
     DatePicker datePicker = dialog.getDatePicker();
@@ -50,30 +50,30 @@ public final class DatePickerFragment extends DialogFragment {
   }
 
   @Override
-  public void p2(Bundle savedInstanceState) {
-    super.p2(savedInstanceState);
-    Bundle args = this.o1();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = this.getArguments();
     // Bundle.getInt returns 0 for a missing key, so null arises only when there are no arguments.
     // A missing key gives 0, not -1.
     Integer value = args != null ? args.getInt("KEY_YEAR") : null;
     this.year = value == null ? this.year : value.intValue();
-    args = this.o1();
+    args = this.getArguments();
     value = args != null ? args.getInt("KEY_MONTH") : null;
     this.month = value == null ? this.month : value.intValue();
-    args = this.o1();
+    args = this.getArguments();
     value = args != null ? args.getInt("KEY_DAY") : null;
     this.day = value == null ? this.day : value.intValue();
   }
 
   public static final class Companion {
-    public final DatePickerFragment newInstance(int year, int month, int day) {
+    public static DatePickerFragment newInstance(int year, int month, int day) {
       DatePickerFragment fragment = new DatePickerFragment((DefaultConstructorMarker)null);
       Bundle args = new Bundle();
       args.putInt("KEY_YEAR", year);
       args.putInt("KEY_MONTH", month);
       args.putInt("KEY_DAY", day);
       Unit unit = Unit.INSTANCE;
-      fragment.y3(args);
+      fragment.setArguments(args);
       return fragment;
     }
 

@@ -445,7 +445,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     }
 
     private fun setupPlayerClicks() {
-        playerView.videoSurfaceView.setOnClickListener {
+        playerView.videoSurfaceView?.setOnClickListener {
             toggleOverlay()
         }
         setupReplayButtons()
@@ -786,7 +786,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     }
 
     private fun applySpeed(index: Float) {
-        playbackParameters = w(index)
+        playbackParameters = PlaybackParameters(index)
         mReplayPlayer.setPlaybackParameters(playbackParameters)
     }
 
@@ -840,7 +840,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         viewFullscreenStream.setOnClickListener {
             exitFullscreen()
         }
-        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.GONE
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.GONE
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -868,7 +868,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         viewFullscreenStream.setOnClickListener {
             enterFullscreen()
         }
-        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.visibility = View.VISIBLE
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.VISIBLE
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -956,7 +956,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
                             tv_banner_detail.text = ""
                         }
                     }
-                    Status.SUCCESS -> state.run {
+                    Status.SUCCESS -> state.apply {
                         val video = data?.name
                         val session = data?.session
                         // A stream URL wins over an RTC session when both are present.
@@ -1036,7 +1036,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
     abstract fun showError(message: String)
 
     private fun setToolbarTitle(title: String) {
-        activity?.findViewById<Toolbar>(ResourceIds.vToolbar)?.title = title
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.title = title
     }
 
     private fun loadSnapshotImage(url: String?) {

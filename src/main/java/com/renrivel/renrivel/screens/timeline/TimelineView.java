@@ -204,14 +204,14 @@ public class TimelineView extends ViewGroup implements TimelineDataSource {
     super.onAttachedToWindow();
     // This subscription is held in subscriptions and paired with onDetachedFromWindow, so updates
     // stop once the view leaves the window.
-    subscriptions.b(contentView.getUpdateObservable().m(state -> onTimelineChanged(state)));
+    subscriptions.add(contentView.getUpdateObservable().subscribe(state -> onTimelineChanged(state)));
 
   }
 
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    subscriptions.d();
+    subscriptions.clear();
   }
 
   @Override

@@ -28,7 +28,7 @@ import com.renrivel.renrivel.networking.cameras.VideoFragment;
 import com.renrivel.renrivel.utils.GlideProvider;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
-import app.util.m_2;
+import app.util.ImageModel;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -456,7 +456,7 @@ public class TimelineView2 extends View {
                     .asBitmap()
                     .apply(requestOptions)
                     .override(width, height)
-                    .load(new m_2(urlString))
+                    .load(new ImageModel(urlString))
                     .into(target);
         }
     }

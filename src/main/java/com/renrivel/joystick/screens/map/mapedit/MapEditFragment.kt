@@ -27,7 +27,7 @@ import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.main.RobotMapView
 import app.result.EventObserver
 import app.result.Resource
-import app.logging.Logger
+import timber.log.Timber
 
 class MapEditFragment : BaseDialogFragment() {
   val navArgs by navArgs<MapEditFragmentArgs>()
@@ -263,7 +263,7 @@ class MapEditFragment : BaseDialogFragment() {
         val num = value.toInt()
         viewModel.setFloor(num)
       } catch (e: NumberFormatException) {
-        Logger.error(e)
+        Timber.e(e)
         showMessageDialog(dialog.getString(R.string.joystick_invalid_floor))
       }
     }

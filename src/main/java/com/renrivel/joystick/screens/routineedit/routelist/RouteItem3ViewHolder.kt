@@ -33,7 +33,7 @@ class RouteItem3ViewHolder(
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     init {
-        AppContext.moduleApp.component().inject(this)
+        AppContext.moduleApp.component.injectRoutineEditComponent(this)
     }
 
     private fun handleRouteClick(item: SelectableItem<Route>, position: Int, view: View) {

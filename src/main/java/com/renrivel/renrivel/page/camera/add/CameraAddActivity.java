@@ -33,12 +33,12 @@ public final class CameraAddActivity extends ToolbarActivity {
     String boxId = getIntent().getStringExtra("KEY_BOX_ID");
 
     CameraAddFragment fragment =
-        (CameraAddFragment) m().g0(R.id.content_frame);
+        (CameraAddFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
     // A new fragment is created and added only when the lookup yields nothing.
     if (fragment == null) {
       fragment = CameraAddFragment.FACTORY.newInstance(boxId);
       FragmentTransactionKt.addFragment(
-          m(),
+          getSupportFragmentManager(),
           fragment,
           R.id.content_frame
       );

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
@@ -19,8 +19,8 @@ import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b0.b.l_2;
-import k.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Search shows a waiting dialog and sends found devices to DeviceSearchedActivity; validate opens
@@ -33,35 +33,35 @@ public final class CameraAddFragment extends
   private SearchingDialogFragment searchingDialog;
 
   @Override
-  public void p2(Bundle savedState) {
-    super.p2(savedState);
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
 
     // Stays null when no arguments were set; it is then sent on as a null extra.
-    boxId = o1() != null
-        ? o1().getString("KEY_BOX_ID")
+    boxId = getArguments() != null
+        ? getArguments().getString("KEY_BOX_ID")
         : null;
   }
 
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_camera_add, container, false);
   }
 
   @Override
-  public void F2() {
-    super.F2();
+  public void onStop() {
+    super.onStop();
     // With the reference cleared, later presenter results skip the dialog calls.
     searchingDialog = null;
   }
 
   @Override
-  public void O2(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     bindSearchButton();
     bindValidateButton();
   }
 
   private void bindSearchButton() {
-    ((TextView) S1()
+    ((TextView) getView()
         .findViewById(ResourceIds.searchButton))
         .setOnClickListener(view -> {
           // The dialog is set before the presenter is told, so a result that arrives at once still
@@ -79,16 +79,16 @@ public final class CameraAddFragment extends
     // Each search replaces the reference; an earlier dialog is no longer reachable from here.
     searchingDialog = new SearchingDialogFragment();
     if (searchingDialog != null) {
-      searchingDialog.setCancelCallback(new l_2<d, v>() {
+      searchingDialog.setCancelCallback(new Function1<DialogFragment, Unit>() {
         @Override
-        public v h(d dialog) {
+        public Unit invoke(DialogFragment dialog) {
           dismissAndNotify(dialog);
-          return v.a;
+          return Unit.INSTANCE;
         }
 
-        // R3 runs on the dialog before the presenter hears of the cancel.
-        private void dismissAndNotify(d dialog) {
-          dialog.R3();
+        // The dialog is dismissed before the presenter hears of the cancel.
+        private void dismissAndNotify(DialogFragment dialog) {
+          dialog.dismiss();
 
           CameraAddView presenter = getPresenter();
           if (presenter != null) {
@@ -99,33 +99,33 @@ public final class CameraAddFragment extends
     }
 
     if (searchingDialog != null) {
-      searchingDialog.e4(p1(), "DIALOG_TAG_SEARCH");
+      searchingDialog.show(getParentFragmentManager(), "DIALOG_TAG_SEARCH");
     }
   }
 
 
   private void bindValidateButton() {
-    ((TextView) S1()
+    ((TextView) getView()
         .findViewById(ResourceIds.validateButton))
         .setOnClickListener(view -> openValidateScreen());
   }
 
   private void openValidateScreen() {
     // boxId may be null; the extra is put either way.
-    J3(new Intent(j1(), DeviceValidateActivity.class)
+    startActivity(new Intent(getActivity(), DeviceValidateActivity.class)
         .putExtra("KEY_BOX_ID", boxId)
     );
   }
 
   @Override
   public void showSearchedDevices(List<CameraInfo> devices) {
-    // Null when no search was started here or after F2; the result is still forwarded.
+    // Null when no search was started here or after onStop; the result is still forwarded.
     if (searchingDialog != null) {
-      searchingDialog.R3();
+      searchingDialog.dismiss();
     }
 
     // Throws ClassCastException unless the presenter delivers an ArrayList.
-    J3(new Intent(j1(), DeviceSearchedActivity.class)
+    startActivity(new Intent(getActivity(), DeviceSearchedActivity.class)
         .putParcelableArrayListExtra("KEY_CAMERA_SEARCHED_LIST", (ArrayList<CameraInfo>) devices)
         .putExtra("KEY_BOX_ID", boxId)
     );
@@ -134,13 +134,12 @@ public final class CameraAddFragment extends
   @Override
   public void showSearchError(Throwable throwable) {
     if (searchingDialog != null) {
-      searchingDialog.R3();
+      searchingDialog.dismiss();
     }
-    // R3 runs first in both cases; auth errors never reach the alert.
+    // The dialog is dismissed first in both cases; auth errors never reach the alert.
     if (handleAuthError(throwable)) return;
 
-    // mask 13: only the message is passed, the other arguments keep their defaults
-    BasePresenterFragment.showAlertDialog(this, null, throwable.getMessage(), null, null, 13, null);
+    showInfoDialog(null, throwable.getMessage(), null, null);
   }
 
   public static final class Factory {
@@ -149,14 +148,14 @@ public final class CameraAddFragment extends
     }
 
     /**
-     * The value is stored as KEY_BOX_ID, the key p2 reads back.
+     * The value is stored as KEY_BOX_ID, the key onCreate reads back.
      */
     public CameraAddFragment newInstance(String cameraId) {
       CameraAddFragment fragment = new CameraAddFragment();
 
       Bundle arguments = new Bundle();
       arguments.putString("KEY_BOX_ID", cameraId);
-      fragment.y3(arguments);
+      fragment.setArguments(arguments);
 
       return fragment;
     }

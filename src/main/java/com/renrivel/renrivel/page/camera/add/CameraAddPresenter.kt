@@ -4,7 +4,7 @@ import com.renrivel.renrivel.core.entity.CameraInfo
 import com.renrivel.renrivel.data.aivr.AivrClient
 import com.renrivel.renrivel.networking.boxes.BoxSearchRet
 import com.renrivel.websocket.entity.PendingRequest
-import q.a.a
+import timber.log.Timber
 
 class CameraAddPresenter(
     private val mWsService: AivrClient,
@@ -15,14 +15,14 @@ class CameraAddPresenter(
     private val subscriptions: MutableSet<PendingRequest> = HashSet()
 
     init {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     override fun onDestroy() {
         onSearchCanceled()
     }
 
-    override fun onStop() {
+    override fun onStart() {
         // unused
     }
 
@@ -31,7 +31,7 @@ class CameraAddPresenter(
         subscriptions.forEach {
             it.onError = null
             it.onSuccess = null
-            mWsService.cancelRequest(it)
+            mWsService.registerRequest(it)
         }
     }
 
@@ -45,12 +45,12 @@ class CameraAddPresenter(
                         val entities = mutableListOf<CameraInfo>()
                         // One device can yield several CameraInfo entries.
                         devices.forEach { cam -> entities.addAll(cam.toEntities()) }
-                        a.a("Box search response => found devices num ${entities.size}")
+                        Timber.d("Box search response => found devices num ${entities.size}")
                         mView.showSearchedDevices(entities)
                     }
                 }
                 else -> {
-                    a.b("Box search response => bad data")
+                    Timber.e("Box search response => bad data")
                 }
             }
         }, {

@@ -7,46 +7,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.R;
 
-import app.base.ui.util.ViewKt;
-import k.b0.b.l_2;
-import k.v;
+import app.util.ImageViewKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both the system cancel path and the close icon invoke the same cancel callback, each passing
  * this dialog.
  */
-public final class SearchingDialogFragment extends d {
+public final class SearchingDialogFragment extends DialogFragment {
 
   /**
    * Null means cancels do nothing beyond the default handling.
    */
-  private l_2<? super d, v> cancelCallback;
+  private Function1<? super DialogFragment, Unit> cancelCallback;
 
   @Override
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
-    l_2<? super d, v> callback = this.cancelCallback;
+    Function1<? super DialogFragment, Unit> callback = this.cancelCallback;
     if (callback != null) {
-      callback.h(this);
+      callback.invoke(this);
     }
   }
 
   @Override
-  public void p2(Bundle savedInstanceState) {
-    super.p2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // style 1: dialog without a title
-    c4(
+    setStyle(
         1,
         android.R.style.Theme_Light_NoTitleBar
     );
   }
 
   @Override
-  public View t2(
+  public View onCreateView(
       LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState
@@ -54,28 +54,28 @@ public final class SearchingDialogFragment extends d {
     View view = inflater.inflate(R.layout.dialog_searching, container, false);
 
     ImageView ivSearching = view.findViewById(R.id.iv_searching);
-    ViewKt.loadResource(ivSearching, R.drawable.search_device);
+    ImageViewKt.loadResource(ivSearching, R.drawable.search_device);
 
     ((ImageView) view
         .findViewById(R.id.iv_close))
         .setOnClickListener(button -> {
-          // The close icon makes no R3 call itself; the callback does that.
-          l_2<d, v> callback = getCancelCallback();
+          // The close icon does not dismiss the dialog itself; the callback does that.
+          Function1<DialogFragment, Unit> callback = getCancelCallback();
           if (callback != null) {
-            callback.h(this);
+            callback.invoke(this);
           }
         });
 
     return view;
   }
 
-  public final l_2<d, v> getCancelCallback() {
+  public final Function1<DialogFragment, Unit> getCancelCallback() {
     // Unchecked cast from the wildcard type; within this class the callback only ever receives
     // this dialog.
-    return (l_2<d, v>) cancelCallback;
+    return (Function1<DialogFragment, Unit>) cancelCallback;
   }
 
-  public final void setCancelCallback(l_2<? super d, v> function1) {
+  public final void setCancelCallback(Function1<? super DialogFragment, Unit> function1) {
     cancelCallback = function1;
   }
 }

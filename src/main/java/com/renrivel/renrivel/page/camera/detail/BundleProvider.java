@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import k.b0.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class BundleProvider extends k.b0.c.i_2<Bundle> implements
-    a<Bundle> {
+public final class BundleProvider extends kotlin.jvm.internal.Lambda<Bundle> implements
+    Function0<Bundle> {
   public BundleProvider(Fragment fragment) {
     super(0);
     this.fragment = fragment;
@@ -21,8 +21,8 @@ public final class BundleProvider extends k.b0.c.i_2<Bundle> implements
    * missing bundle.
    */
   @Override
-  public final Bundle b() {
-    Bundle arguments = this.fragment.o1();
+  public final Bundle invoke() {
+    Bundle arguments = this.fragment.getArguments();
     if (arguments != null) {
       Bundle bundle = arguments;
       return bundle;

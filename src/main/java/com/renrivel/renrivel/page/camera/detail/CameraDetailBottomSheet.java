@@ -6,88 +6,88 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 
-import k.b0.b.a;
-import k.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Up to three options; a callback left unset makes its option do nothing.
  */
-public final class CameraDetailBottomSheet extends b {
+public final class CameraDetailBottomSheet extends BottomSheetDialogFragment {
 
   // whether the third (360) option is shown
   private boolean has360;
-  private a<v> firstOptionCallback;
-  private a<v> secondOptionCallback;
-  private a<v> thirdOptionCallback;
+  private Function0<Unit> firstOptionCallback;
+  private Function0<Unit> secondOptionCallback;
+  private Function0<Unit> thirdOptionCallback;
 
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_bottom_select_video, container, false);
     return view;
   }
 
   @Override
-  public void O2(View view, Bundle savedInstanceState) {
-    ((TextView) S1().findViewById(ResourceIds.firstOption))
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    ((TextView) getView().findViewById(ResourceIds.firstOption))
         .setOnClickListener(button -> {
           // Callbacks are read at click time, so one set after the view exists still applies.
-          a<v> callback = this.firstOptionCallback;
+          Function0<Unit> callback = this.firstOptionCallback;
           if (callback != null) {
-            callback.b();
+            callback.invoke();
           }
         });
-    ((TextView) S1().findViewById(ResourceIds.secondOption))
+    ((TextView) getView().findViewById(ResourceIds.secondOption))
         .setOnClickListener(button -> {
-          a<v> callback = this.secondOptionCallback;
+          Function0<Unit> callback = this.secondOptionCallback;
           if (callback != null) {
-            callback.b();
+            callback.invoke();
           }
         });
-    ((TextView) S1().findViewById(ResourceIds.thirdOption))
+    ((TextView) getView().findViewById(ResourceIds.thirdOption))
         .setOnClickListener(button -> {
-          a<v> callback = this.thirdOptionCallback;
+          Function0<Unit> callback = this.thirdOptionCallback;
           if (callback != null) {
-            callback.b();
+            callback.invoke();
           }
         });
 
     // Only the visibility changes; the third option keeps its listener.
     if (!has360) {
-      S1().findViewById(ResourceIds.thirdOption).setVisibility(View.GONE);
+      getView().findViewById(ResourceIds.thirdOption).setVisibility(View.GONE);
     }
   }
 
   @Override
-  public void p2(Bundle savedState) {
-    super.p2(savedState);
+  public void onCreate(Bundle savedState) {
+    super.onCreate(savedState);
 
     // Without arguments has360 keeps its value, false on a new instance.
-    has360 = o1() != null
-        ? o1().getBoolean("KEY_HAS_360")
+    has360 = getArguments() != null
+        ? getArguments().getBoolean("KEY_HAS_360")
         : has360;
   }
 
-  public final a<v> getThirdOptionCallback() {
+  public final Function0<Unit> getThirdOptionCallback() {
     return thirdOptionCallback;
   }
 
-  public final a<v> getFirstOptionCallback() {
+  public final Function0<Unit> getFirstOptionCallback() {
     return firstOptionCallback;
   }
 
-  public final void setFirstOptionCallback(a<v> callback) {
+  public final void setFirstOptionCallback(Function0<Unit> callback) {
     firstOptionCallback = callback;
   }
 
-  public final a<v> getSecondOptionCallback() {
+  public final Function0<Unit> getSecondOptionCallback() {
     return secondOptionCallback;
   }
 
-  public final void setSecondOptionCallback(a<v> callback) {
+  public final void setSecondOptionCallback(Function0<Unit> callback) {
     secondOptionCallback = callback;
   }
 
@@ -97,13 +97,13 @@ public final class CameraDetailBottomSheet extends b {
     }
 
     /**
-     * Stored under KEY_HAS_360, the key p2 reads back.
+     * Stored under KEY_HAS_360, the key onCreate reads back.
      */
     public CameraDetailBottomSheet newInstance(boolean has360) {
       CameraDetailBottomSheet instance = new CameraDetailBottomSheet();
       Bundle arguments = new Bundle();
       arguments.putBoolean("KEY_HAS_360", has360);
-      instance.y3(arguments);
+      instance.setArguments(arguments);
       return instance;
     }
   }

@@ -8,18 +8,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.b0;
-import androidx.lifecycle.d0;
-import androidx.navigation.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavDirections;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.screens.timeline.TimelineFragment;
 
-import k.b0.b.a;
-import k.b0.c.m_2;
-import k.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Timeline screen for one camera; the id from navigation args feeds the settings, video and photo
@@ -28,28 +31,28 @@ import k.v;
 public final class CameraDetailFragment extends TimelineFragment {
 
   /**
-   * -1 until loadData runs; onAddClicked and cameraIdOf pass -1 on before then.
+   * -1 until bindViewModel runs; openSettings and cameraIdOf pass -1 on before then.
    */
   private int cameraId = -1;
   /**
    * Built from this fragment through ViewModelStoreProvider, with the app component's view model
    * factory; read via getViewModel.
    */
-  private final k.h_2 viewModel = b0.a(
+  private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(
       this,
-      m_2.a(CameraDetailViewModel.class),
+      Reflection.getOrCreateKotlinClass(CameraDetailViewModel.class),
       new ViewModelStoreProvider(new FragmentProvider(this)),
-      new a<d0.b>() {
+      new Function0<ViewModelProvider.Factory>() {
         @Override
-        public d0.b b() {
-          return getAppComponent().getViewModelFactory();
+        public ViewModelProvider.Factory invoke() {
+          return getActivityComponent().viewModelFactory();
         }
       }
   );
   /**
    * Read from the fragment's bundle; BundleProvider throws if no arguments were set.
    */
-  private final androidx.navigation.g_2 navArgs = new androidx.navigation.g_2<>(m_2.a(
+  private final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(
       CameraDetailFragmentArgs.class),
       new BundleProvider(this)
   );
@@ -61,25 +64,25 @@ public final class CameraDetailFragment extends TimelineFragment {
     return fragment.cameraId;
   }
 
-  public static final v navigateTo(CameraDetailFragment fragment, q_2 directions) {
-    return fragment.navigate(directions);
+  public static final Unit navigateTo(CameraDetailFragment fragment, NavDirections directions) {
+    return fragment.navigateIfPresent(directions);
   }
 
   @Override
-  public void bindViews() {
+  public void initViews() {
     CameraDetailFragment fragment = this;
-    ((ImageView) S1().findViewById(ResourceIds.moreButton)).setOnClickListener(v -> {
+    ((ImageView) getView().findViewById(ResourceIds.moreButton)).setOnClickListener(v -> {
           fragment.showSelectDialog();
         }
     );
 
-    ((ImageView) S1().findViewById(ResourceIds.secondaryButton))
+    ((ImageView) getView().findViewById(ResourceIds.secondaryButton))
         .setVisibility(View.GONE);
   }
 
   @Override
-  public void onAddClicked() {
-    navigate(CameraDetailNavDirections.companion.navigateToCameraSettings(cameraId));
+  public void openSettings() {
+    navigateIfPresent(CameraDetailNavDirections.companion.navigateToCameraSettings(cameraId));
   }
 
   @Override
@@ -87,43 +90,43 @@ public final class CameraDetailFragment extends TimelineFragment {
     CameraDetailFragment fragment = this;
     // The work is posted, so the view may be gone when it runs; nothing happens unless the
     // coordinator layout exists and is attached.
-    this.getUiHandler().post(() -> {
-          View root = S1();
+    this.getHandler().post(() -> {
+          View root = getView();
           CoordinatorLayout cdl =
               (CoordinatorLayout) (root == null ? null : root.findViewById(ResourceIds.coordinatorLayout));
           if (cdl != null && cdl.isAttachedToWindow()) {
             Snackbar
-                .W(
-                    S1().findViewById(ResourceIds.coordinatorLayout),
+                .make(
+                    getView().findViewById(ResourceIds.coordinatorLayout),
                     message != null
                         ? message
                         : "Unknown Error",
                     // 0 is the long Snackbar duration
                     0
                 )
-                .X(fragment.O1(R.string.robot_detail_error_retry), fragment::closeButtonClickListener)
-                .M();
-            ((TextView) S1().findViewById(ResourceIds.statusLabel))
-                .setBackgroundColor(androidx.core.content.a.d(this.p3(), R.color.foundation_red));
+                .setAction(fragment.getString(R.string.robot_detail_error_retry), fragment::closeButtonClickListener)
+                .show();
+            ((TextView) getView().findViewById(ResourceIds.statusLabel))
+                .setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.foundation_red));
             // Error state and loading flag change only when the snackbar is shown; a detached view
             // leaves them as they were.
-            fragment.showErrorState(true);
-            fragment.showLoading(false);
+            fragment.setCoverVisible(true);
+            fragment.setLoadingVisible(false);
           }
         }
     );
   }
 
   private void closeButtonClickListener(View view) {
-    // The snackbar action only calls retry.
-    retry();
+    // The snackbar action only restarts the live stream.
+    startLiveStream();
   }
 
   @Override
-  public void loadData() {
+  public void bindViewModel() {
     // Set here before loading; getNavArgs throws if camera_id is missing.
     cameraId = getNavArgs().getCameraId();
-    getViewModel().loadCamera(cameraId);
+    getViewModel().setCameraId(cameraId);
   }
 
   @Override
@@ -136,7 +139,7 @@ public final class CameraDetailFragment extends TimelineFragment {
   }
 
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
     View view = inflater.inflate(R.layout.fragment_camera_detail, container, false);
     return view;
   }
@@ -148,8 +151,8 @@ public final class CameraDetailFragment extends TimelineFragment {
     bottomSheet.setFirstOptionCallback(new VideoPickAction(bottomSheet, this));
     bottomSheet.setSecondOptionCallback(new PhotoPickAction(bottomSheet, this));
 
-    bottomSheet.e4(
-        p1(),
+    bottomSheet.show(
+        getParentFragmentManager(),
         "TAG_BOTTOM_SELECT_VIDEO_DIALOG"
     );
   }

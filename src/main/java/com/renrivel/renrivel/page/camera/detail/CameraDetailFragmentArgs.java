@@ -2,12 +2,12 @@ package com.renrivel.renrivel.page.camera.detail;
 
 import android.os.Bundle;
 
-import androidx.navigation.f_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds only the camera id; equality and hash depend on it alone.
  */
-public final class CameraDetailFragmentArgs implements f_2 {
+public final class CameraDetailFragmentArgs implements NavArgs {
 
   private final int cameraId;
 

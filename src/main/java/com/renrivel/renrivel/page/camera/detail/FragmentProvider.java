@@ -2,10 +2,10 @@ package com.renrivel.renrivel.page.camera.detail;
 
 import androidx.fragment.app.Fragment;
 
-import k.b0.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentProvider extends k.b0.c.i_2<Fragment>
-    implements a<Fragment> {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda<Fragment>
+    implements Function0<Fragment> {
   public FragmentProvider(Fragment fragment) {
     super(0);
     this.fragment = fragment;
@@ -18,7 +18,7 @@ public final class FragmentProvider extends k.b0.c.i_2<Fragment>
    * Always returns the same fragment, the owner that ViewModelStoreProvider reads from.
    */
   @Override
-  public final Fragment b() {
+  public final Fragment invoke() {
     return this.fragment;
   }
 }

@@ -1,12 +1,12 @@
 package com.renrivel.renrivel.page.camera.detail;
 
-import k.b0.b.a;
-import k.v;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Handler for the bottom sheet's second option.
  */
-final class PhotoPickAction extends k.b0.c.i_2 implements a<Object> {
+final class PhotoPickAction extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
   PhotoPickAction(CameraDetailBottomSheet bottomSheet, CameraDetailFragment owner) {
     super(0);
     this.bottomSheet = bottomSheet;
@@ -18,21 +18,21 @@ final class PhotoPickAction extends k.b0.c.i_2 implements a<Object> {
 
 
   @Override
-  public final Object b() {
+  public final Unit invoke() {
     execute();
-    return v.a;
+    return Unit.INSTANCE;
   }
 
   /**
-   * R3 is called on the sheet before navigating; the id is read at click time, so it is -1 if
-   * loadData has not run.
+   * The sheet is dismissed before navigating; the id is read at click time, so it is -1 if
+   * bindViewModel has not run.
    */
   public final void execute() {
-    bottomSheet.R3();
+    bottomSheet.dismiss();
     CameraDetailFragment fragment = owner;
     CameraDetailFragment.navigateTo(
         fragment,
-        CameraDetailNavDirections.Companion.actionPhotoPick(
+        CameraDetailNavDirections.Companion.navigateToCameraEvents$default(
             CameraDetailNavDirections.companion, CameraDetailFragment.cameraIdOf(fragment), null, 2, null));
   }
 }

@@ -1,24 +1,24 @@
 package com.renrivel.renrivel.page.camera.detail;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import k.b0.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProvider extends k.b0.c.i_2<e0> implements
-    a<e0> {
-  public ViewModelStoreProvider(a ownerProducer) {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda<ViewModelStore> implements
+    Function0<ViewModelStore> {
+  public ViewModelStoreProvider(Function0 ownerProducer) {
     super(0);
     this.ownerProducer = ownerProducer;
   }
 
-  final a ownerProducer;
+  final Function0 ownerProducer;
 
 
   @Override
-  public final e0 b() {
-    // The owner is fetched on every call and cast to f0; any other type throws ClassCastException.
-    e0 viewModelStore = ((f0) this.ownerProducer.b()).g0();
+  public final ViewModelStore invoke() {
+    // The owner is fetched on every call and cast to ViewModelStoreOwner; any other type throws ClassCastException.
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     return viewModelStore;
   }
 }

@@ -79,8 +79,8 @@ public final class DvrCameraViewHolder extends RecyclerView.ViewHolder {
 
             RequestBuilder<Drawable> load = GlideProvider.getGlide(ivThumbnail.getContext())
                             .load(new ImageModel(snapshot))
-                            .b0(R.drawable.place_holder1)
-                            .j(R.drawable.place_holder1);
+                            .placeholder(R.drawable.place_holder1)
+                            .error(R.drawable.place_holder1);
             containerView = getContainerView();
             findViewById = containerView == null ? null : containerView.findViewById(ResourceIds.dvrSnapshotImage);
             ImageView imageView = (ImageView) findViewById;

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the cameras of one box. The box id comes from the fragment arguments and is forwarded when
  * a camera is opened.
  */
-public final class DvrCamerasFragment extends BasePresenterFragment<Object> implements DvrCamerasView {
+public final class DvrCamerasFragment extends BasePresenterFragment<DvrCamerasPresenter> implements DvrCamerasView {
     public static final Companion Companion = new Companion(null);
     private String boxId;
 
@@ -50,7 +50,7 @@ public final class DvrCamerasFragment extends BasePresenterFragment<Object> impl
         // getView() is null and this cast dereferences null.
         RecyclerView.Adapter adapter = ((RecyclerView) findViewById).getAdapter();
         if (adapter instanceof DvrCamerasAdapter) {
-            ((DvrCamerasAdapter) adapter).setList(devices);
+            ((DvrCamerasAdapter) adapter).setItems(devices);
         }
     }
 
@@ -81,7 +81,7 @@ public final class DvrCamerasFragment extends BasePresenterFragment<Object> impl
         View findViewById = view == null ? null : view.findViewById(ResourceIds.dvrCameraList);
         RecyclerView recyclerView = (RecyclerView) findViewById;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
@@ -118,7 +118,7 @@ public final class DvrCamerasFragment extends BasePresenterFragment<Object> impl
 
     private void launchCameraInit(CameraDevice device) {
         // putExtra returns the same Intent, so all three extras end up on the one that is started.
-        Intent intent = new Intent(j1(), CameraInitActivity.class);
+        Intent intent = new Intent(getActivity(), CameraInitActivity.class);
         Intent intent2 = intent.putExtra("KEY_VALIDATED_CAMERA", device);
         Intent intent3 = intent2.putExtra("KEY_BOX_ID", boxId);
         Intent intent4 = intent3.putExtra("INTENT_EXTRA_KEY_INIT_DVR", true);

@@ -26,11 +26,11 @@ public final class DvrCamerasPresenter implements BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         view.showDevices(devices);
     }
 
     @Override
-    public void stop() {
+    public void onDestroy() {
     }
 }

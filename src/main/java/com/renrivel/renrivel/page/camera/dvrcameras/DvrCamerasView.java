@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * View driven by the presenter. showDevices replaces whatever devices are listed.
  */
-public interface DvrCamerasView extends BaseView<Object> {
+public interface DvrCamerasView extends BaseView<DvrCamerasPresenter> {
     void showDevices(List<CameraDevice> devices);
 }

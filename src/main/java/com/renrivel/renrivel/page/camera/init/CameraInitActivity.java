@@ -41,7 +41,7 @@ public final class CameraInitActivity extends ToolbarActivity {
         CameraInitFragment cameraInitFragment =
                 (CameraInitFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (cameraInitFragment == null) {
-            cameraInitFragment = CameraInitFragment.factory.newInstance(boxId);
+            cameraInitFragment = CameraInitFragment.Factory.newInstance(boxId);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransactionKt.addFragment(fragmentManager, cameraInitFragment, R.id.content_frame);
         }

@@ -10,6 +10,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
+import app.util.GsonUtils
+import com.renrivel.foundation.entity.Snapshot
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.networking.Rule
 import com.renrivel.renrivel.page.camera.rule.RuleActivity
@@ -28,9 +30,9 @@ class CameraInitFragment : BaseFragment<CameraInitPresenter>(), CameraInitView {
 
     private var boxId: String? = null
     /**
-     * Only index 0 changes, via showCameraName; the whole array is sent to RuleActivity.
+     * Set from the camera's snapshot url in showCameraName and sent to RuleActivity.
      */
-    private var snapshot = arrayOf("", "100", "100")
+    private var snapshot: Snapshot? = null
     private var rules: List<Rule> = mutableListOf()
 
     companion object Factory {
@@ -118,7 +120,7 @@ class CameraInitFragment : BaseFragment<CameraInitPresenter>(), CameraInitView {
     }
 
     override fun showCameraName(name: String?) {
-        snapshot[0] = name ?: ""
+        snapshot = GsonUtils.INSTANCE.fromJson(GsonUtils.INSTANCE.toJson(mapOf("url" to name)), Snapshot::class.java)
         val group = findPreference<PreferenceCategory>("pref_key_screen_shot")
         val preference = DrawableImagePreference(requireContext()).apply {
             setImageUrl(name)
@@ -212,8 +214,8 @@ class CameraInitFragment : BaseFragment<CameraInitPresenter>(), CameraInitView {
                         putExtra("KEY_BOX_ID", boxId)
                         putExtra("KEY_SNAPSHOT_PARCELABLE", snapshot)
                     }
-                    // The request code is the rule's position in rules.
-                    startActivityForResult(intent, index)
+                    // The request code is the rule's position in rules plus one; 0 adds a rule.
+                    startActivityForResult(intent, index + 1)
                     true
                 }
             }

@@ -10,7 +10,11 @@ import com.renrivel.renrivel.networking.cameras.CameraDevice;
 import com.renrivel.renrivel.networking.cameras.CameraSchema;
 import com.renrivel.renrivel.networking.cameras.CameraSchemaKt;
 
-import i.b.q.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -25,7 +29,7 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
 
   private final CameraDevice camera;
 
-  private final a disposables;
+  private final CompositeDisposable disposables;
 
   private final CameraSchema schema;
 
@@ -39,7 +43,7 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
     this.cameraRepository = cameraRepository;
     this.view = view;
     this.camera = camera;
-    disposables = new a();
+    disposables = new CompositeDisposable();
     // Without both a camera and a box ID, an empty schema is used and filled only from the view.
     schema = camera != null && boxId != null
         ? CameraSchemaKt.createCameraSchema(CameraSchema.Companion, camera, boxId)
@@ -52,12 +56,12 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
   }
 
   @Override
-  public void unsubscribe() {
-    disposables.d();
+  public void onDestroy() {
+    disposables.clear();
   }
 
   @Override
-  public void subscribe() {
+  public void onStart() {
     // Defaults are applied once per presenter, so later subscribes keep what the user has edited.
     if (firstRun) {
       initView();
@@ -126,16 +130,16 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
       Timber.e("Receive menu_delete_item");
       // Works on a copy and publishes the result through showRules.
       List<Rule> rules = new ArrayList<>(view.getRules());
-      // 0 adds a returned rule. Any other code indexes an existing rule, which is replaced when a
-      // rule is returned and removed when none is.
+      // 0 adds a returned rule. Any other code is one more than the index of an existing rule,
+      // which is replaced when a rule is returned and removed when none is.
       if (requestCode == 0) {
         if (rule != null) {
           rules.add(rule);
         }
       } else if (rule != null) {
-        rules.set(requestCode, rule);
+        rules.set(requestCode - 1, rule);
       } else {
-        rules.remove(requestCode);
+        rules.remove(requestCode - 1);
       }
       view.showRules(rules);
     }
@@ -143,19 +147,19 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
 
   private void saveCameraToRepository() {
     view.showLoading(true);
-    i.b.d<CameraSchema> saveRequest = cameraRepository.saveCamera(schema)
-        .H(i.b.z.a.b())
-        .L(i.b.z.a.b())
-        .w(i.b.p.b.a.a());
-    disposables.b(i.b.y.a.g(saveRequest, error -> {
+    Flowable<CameraSchema> saveRequest = cameraRepository.saveCamera(schema)
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
+    disposables.add(SubscribersKt.subscribeBy(saveRequest, error -> {
       // Both callbacks clear the loading state, and only success closes the view.
       view.showLoading(false);
       view.showError((Throwable) error);
-      return k.v.a;
-    }, null, savedSchema -> {
+      return kotlin.Unit.INSTANCE;
+    }, () -> kotlin.Unit.INSTANCE, savedSchema -> {
       view.showLoading(false);
       view.close();
-      return k.v.a;
-    }, 2, null));
+      return kotlin.Unit.INSTANCE;
+    }));
   }
 }

@@ -115,8 +115,8 @@ public class DrawableImageView
 
     points = new ArrayList<>();
 
-    int primaryColor = AppContext.application.getResources().getColor(R.color.primary);
-    int transparentPrimary = AppContext.application.getResources().getColor(R.color.primary_transparent);
+    int primaryColor = AppContext.INSTANCE.getApplication().getResources().getColor(R.color.primary);
+    int transparentPrimary = AppContext.INSTANCE.getApplication().getResources().getColor(R.color.primary_transparent);
     path = new Path();
     linePaint = new Paint();
     linePaint.setAntiAlias(true);

@@ -41,7 +41,7 @@ public final class RuleActivity extends ToolbarActivity {
         Rule selectedRule = this.getIntent().getParcelableExtra("KEY_RULE_PARCELABLE");
         // With no rule in the intent, the screen starts from a default rule.
         if (selectedRule == null) {
-            selectedRule = Rule.CREATOR.createDefault();
+            selectedRule = Rule.CREATOR.createDefaultRule();
         }
 
         Snapshot snapshot = this.getIntent().getParcelableExtra("KEY_SNAPSHOT_PARCELABLE");
@@ -50,7 +50,7 @@ public final class RuleActivity extends ToolbarActivity {
         // A restored fragment is reused so that duplicates are not added.
         RuleFragment fragment = (RuleFragment) this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (fragment == null) {
-            fragment = RuleFragment.FACTORY.create(selectedRule, snapshot, boxs, robotId);
+            fragment = RuleFragment.FACTORY.newInstance(selectedRule, snapshot, boxs, robotId);
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransactionKt.addFragment(fragmentManager, fragment, R.id.content_frame);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -74,7 +75,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
     * Starts from a default rule so the field is never null, even when the arguments carry no rule.
     */
    public RuleFragment() {
-      this.rule = Rule.CREATOR.createDefault();
+      this.rule = Rule.CREATOR.createDefaultRule();
    }
 
    /**
@@ -129,18 +130,17 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       String message = this.getString(R.string.confirm_delete);
       String positive = this.getString(R.string.delete);
       String negative = this.getString(R.string.cancel);
-      // mask 33: the title and the negative callback keep their defaults
-      showConfirmDialog$default(this, (String)null, message, positive, negative, new Function1<DialogFragment, Unit>() {
+      showPromptDialog((String)null, message, positive, negative, new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
             RuleView presenter = RuleFragment.this.getPresenter();
             if (presenter != null) {
-               presenter.deleteRule();
+               presenter.showEmpty();
             }
 
             return Unit.INSTANCE;
          }
-      }, null, 33, null);
+      }, null);
    }
 
    /**
@@ -155,7 +155,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
 
       FragmentActivity fragmentActivity = this.getActivity();
       if (fragmentActivity != null) {
-         fragmentActivity.t();
+         fragmentActivity.finish();
       }
 
    }
@@ -206,7 +206,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
    private static final void onDoneClicked(RuleFragment fragment, View view) {
       RuleView presenter = fragment.getPresenter();
       if (presenter != null) {
-         presenter.saveRule();
+         presenter.hideLoading();
       }
 
    }
@@ -220,7 +220,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       fragment.onTypeChanged(endTime);
       RuleView presenter = fragment.getPresenter();
       if (presenter != null) {
-         presenter.setEndTime(endTime);
+         presenter.showRuleCount(endTime);
       }
 
    }
@@ -242,7 +242,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       fragment.onIndexSelected(startTime);
       RuleView presenter = fragment.getPresenter();
       if (presenter != null) {
-         presenter.setStartTime(startTime);
+         presenter.showTitleRes(startTime);
       }
 
    }
@@ -252,7 +252,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
     * onActivityResult.
     */
    private static final void openCategoryPicker(RuleFragment fragment, List<NameLabel> categoryList, View view) {
-      Intent intent = (new Intent(fragment.q3(), CategoryActivity.class)).putExtra("KEY_CATEGORY_LIST", (ArrayList<NameLabel>)categoryList).putExtra("KEY_BOX_ID", fragment.boxId).putExtra("KEY_ROBOT_ID", fragment.robotId);
+      Intent intent = (new Intent(fragment.requireActivity(), CategoryActivity.class)).putExtra("KEY_CATEGORY_LIST", (ArrayList<NameLabel>)categoryList).putExtra("KEY_BOX_ID", fragment.boxId).putExtra("KEY_ROBOT_ID", fragment.robotId);
       fragment.startActivityForResult(intent, 102);
    }
 
@@ -276,15 +276,15 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
     * Start and end pickers share the tag "TAG_TIME_PICKER".
     */
    private static final void showStartTimePicker(int startTime, RuleFragment fragment, View view) {
-      TimePickerFragment timePicker = TimePickerFragment.COMPANION.newInstance(startTime);
-      timePicker.setOnTimeSetListener((picker, hour, minute) -> onStartTimeSet(fragment, picker, hour, minute));
-      timePicker.show(fragment.p1(), "TAG_TIME_PICKER");
+      TimePickerFragment timePicker = TimePickerFragment.Companion.newInstance(startTime);
+      timePicker.setOnTimeSet((picker, hour, minute) -> onStartTimeSet(fragment, picker, hour, minute));
+      timePicker.show(fragment.getParentFragmentManager(), "TAG_TIME_PICKER");
    }
 
    private static final void showEndTimePicker(int endTime, RuleFragment fragment, View view) {
-      TimePickerFragment timePicker = TimePickerFragment.COMPANION.newInstance(endTime);
-      timePicker.setOnTimeSetListener((picker, hour, minute) -> onEndTimeSet(fragment, picker, hour, minute));
-      timePicker.show(fragment.p1(), "TAG_TIME_PICKER");
+      TimePickerFragment timePicker = TimePickerFragment.Companion.newInstance(endTime);
+      timePicker.setOnTimeSet((picker, hour, minute) -> onEndTimeSet(fragment, picker, hour, minute));
+      timePicker.show(fragment.getParentFragmentManager(), "TAG_TIME_PICKER");
    }
 
    /**
@@ -319,8 +319,8 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
          mode = Intrinsics.areEqual(currentMode, schedule.getValue()) ? schedule.getIndex() : RuleMode.ON.getIndex();
       }
 
-      RuleModeDialogFragment modeDialog = RuleModeDialogFragment.COMPANION.newInstance(mode);
-      modeDialog.setOnModeSelectedListener(new Function1<Integer, Unit>() {
+      RuleModeDialogFragment modeDialog = RuleModeDialogFragment.Companion.newInstance(mode);
+      modeDialog.setOnSelect(new Function1<Integer, Unit>() {
          @Override
          public Unit invoke(Integer index) {
             RuleMode offMode = RuleMode.OFF;
@@ -342,13 +342,13 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
             fragment.onLabelAdded(selected);
             RuleView presenter = fragment.getPresenter();
             if (presenter != null) {
-               presenter.setMode(selected);
+               presenter.showTitle(selected);
             }
 
             return Unit.INSTANCE;
          }
       });
-      modeDialog.show(fragment.p1(), "RULE_MODE_DIALOG");
+      modeDialog.show(fragment.getParentFragmentManager(), "RULE_MODE_DIALOG");
    }
 
    /**
@@ -356,7 +356,6 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
     * later edits do not change.
     */
    private static final void showNameDialog(RuleFragment fragment, View view) {
-      EditTextDialogFragment.Factory factory = EditTextDialogFragment.Companion;
       String title = fragment.getString(R.string.rule_name);
       String name = fragment.rule.getName();
       String text;
@@ -366,21 +365,20 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
          text = name;
       }
 
-      // mask 60: every argument after the title and the text keeps its default
-      EditTextDialogFragment dialog = EditTextDialogFragment.Factory.newInstance$default(factory, title, text, 0, null, null, null, 60, null);
-      dialog.setOnSubmit(new Function2<DialogFragment, String, Unit>() {
+      EditTextDialogFragment dialog = EditTextDialogFragment.Companion.create(title, text, InputType.TYPE_CLASS_TEXT, null, null, null);
+      dialog.setOnClickSubmit(new Function2<DialogFragment, String, Unit>() {
          @Override
          public Unit invoke(DialogFragment dialogFragment, String edittext) {
             RuleView presenter = fragment.getPresenter();
             if (presenter != null) {
-               presenter.setName(edittext);
+               presenter.showError(edittext);
             }
 
             fragment.onIdChanged(edittext);
             return Unit.INSTANCE;
          }
       });
-      dialog.show(fragment.p1(), "EDIT_TEXT_DIALOG");
+      dialog.show(fragment.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
    }
 
    /**
@@ -439,7 +437,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
                this.onDescriptionChanged(region);
                RuleView presenter = this.getPresenter();
                if (presenter != null) {
-                  presenter.setRegion(region);
+                  presenter.showDescription(region);
                }
             }
             break;
@@ -453,7 +451,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
                this.onLabelsChanged(categories);
                RuleView presenter = this.getPresenter();
                if (presenter != null) {
-                  presenter.setCategories(categories);
+                  presenter.showLabels(categories);
                }
             }
          }
@@ -462,14 +460,14 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
    }
 
    /**
-    * While a presenter exists, back is always consumed and routed to handleBack.
+    * While a presenter exists, back is always consumed and routed to the presenter's showLoading.
     */
    @Override
    public boolean isSelected() {
       if (this.getPresenter() != null) {
          RuleView presenter = this.getPresenter();
          if (presenter != null) {
-            presenter.handleBack();
+            presenter.showLoading();
          }
 
          return true;
@@ -485,7 +483,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
    public void onCancelClicked() {
       FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         activity.t();
+         activity.finish();
       }
 
    }
@@ -521,14 +519,13 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       String message = this.getString(R.string.exit_now_lose_changes);
       String positive = this.getString(R.string.discard);
       String negative = this.getString(R.string.cancel);
-      // mask 32: the negative callback keeps its default
-      showConfirmDialog$default(this, title, message, positive, negative, new Function1<DialogFragment, Unit>() {
+      showPromptDialog(title, message, positive, negative, new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
             RuleFragment.this.onCancelClicked();
             return Unit.INSTANCE;
          }
-      }, null, 32, null);
+      }, null);
    }
 
    @Override
@@ -588,7 +585,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
          root = this.getView();
          ((TextView)(root == null ? null : root.findViewById(ResourceIds.modeText))).setText(this.getString(R.string.schedule));
       } else {
-         Timber.b("Show mode error. Non-defined mode.");
+         Timber.e("Show mode error. Non-defined mode.");
       }
 
    }

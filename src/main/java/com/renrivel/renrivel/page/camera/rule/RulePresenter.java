@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.camera.rule;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.foundation.entity.common.NameLabel;
 import com.renrivel.renrivel.networking.Rule;
@@ -26,9 +26,9 @@ public interface RulePresenter extends BaseView<RuleView> {
     void onTypeChanged(int typeIndex);
 
     /**
-     * The texts make up a confirmation prompt. onConfirmClicked gets a d and returns Unit.
+     * The texts make up a confirmation prompt. onConfirmClicked gets the dialog and returns Unit.
      */
-    void onConfirm(String title, String message, String buttonText, Function1<? super d, Unit> onConfirmClicked);
+    void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onConfirmClicked);
 
     void onSaveClicked();
 

@@ -202,10 +202,9 @@ public final class RulePresenter2 implements RuleView {
     }
 
     @Override
-    public void dispose() {
-        // After this, anything added to the composite is disposed at once, so start() cannot be
-        // reused on this instance.
-        this.disposables.dispose();
+    public void onDestroy() {
+        // Runs on every pause; clear keeps the composite usable for the next onStart.
+        this.disposables.clear();
     }
 
     @Override
@@ -268,30 +267,30 @@ public final class RulePresenter2 implements RuleView {
         Collection<NameLabel> algos = rule.getAlgos();
 
         if (algos == null || algos.isEmpty()) {
-            this.view.onConfirm(null, "Please select at least one event type.", null, null);
+            this.view.showInfoDialog(null, "Please select at least one event type.", null, null);
             return false;
         }
 
         CharSequence name = rule.getName();
         if (name == null || name.length() == 0) {
-            this.view.onConfirm(null, "Name is required.", null, null);
+            this.view.showInfoDialog(null, "Name is required.", null, null);
             return false;
         }
 
         CharSequence mode = rule.getMode();
         if (mode == null || mode.length() == 0) {
-            this.view.onConfirm(null, "Please select a mode.", null, null);
+            this.view.showInfoDialog(null, "Please select a mode.", null, null);
             return false;
         }
 
         Integer startMinuteInDay = rule.getStartAt();
         if (startMinuteInDay == null) {
-            this.view.onConfirm(null, "Start At is required.", null, null);
+            this.view.showInfoDialog(null, "Start At is required.", null, null);
             return false;
         }
         Integer endMinuteInDay = rule.getEndAt();
         if (endMinuteInDay == null) {
-            this.view.onConfirm(null, "End At is required.", null, null);
+            this.view.showInfoDialog(null, "End At is required.", null, null);
             return false;
         }
 
@@ -305,7 +304,7 @@ public final class RulePresenter2 implements RuleView {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         // The subscription comes before the first load, so a change arriving during it triggers
         // another load. showRule does not wait for either.
         observeRepoChanges();

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shows the searched cameras and opens validation for the tapped one, forwarding the box id.
  */
-public final class DeviceSearchFragment extends BasePresenterFragment<Object> implements DeviceSearchView {
+public final class DeviceSearchFragment extends BasePresenterFragment<DeviceSearchPresenter> implements DeviceSearchView {
 
   public static final Companion Companion = new Companion();
 
@@ -43,17 +43,17 @@ public final class DeviceSearchFragment extends BasePresenterFragment<Object> im
    * The chosen camera and the box id from creation travel together to the validate screen.
    */
   private void navigateToValidate(CameraInfo camera) {
-    startActivity(new Intent(j1(), DeviceValidateActivity.class)
+    startActivity(new Intent(getActivity(), DeviceValidateActivity.class)
         .putExtra("KEY_SEARCHED_DEVICE", camera).putExtra("KEY_BOX_ID", boxId));
   }
 
   private void setupDeviceList() {
     RecyclerView deviceRv = getView().findViewById(ResourceIds.rv_devices);
-    LinearLayoutManager manager = new LinearLayoutManager(q1());
+    LinearLayoutManager manager = new LinearLayoutManager(getContext());
     deviceRv.setLayoutManager(manager);
     deviceRv.addItemDecoration(
         new DividerItemDecoration(deviceRv.getContext(), manager.getOrientation()));
-    // The list starts empty and stays so until showDevices hands over data through setData.
+    // The list starts empty and stays so until showDevices hands over data through setItems.
     List<CameraInfo> devices = new ArrayList<>();
 
     Function1<CameraInfo, Unit> onDeviceClick = it -> {
@@ -78,7 +78,7 @@ public final class DeviceSearchFragment extends BasePresenterFragment<Object> im
     RecyclerView.Adapter adapter = deviceRv.getAdapter();
     // Only a DeviceAdapter accepts data; any other adapter, or none at all, is left untouched.
     if (adapter instanceof DeviceAdapter) {
-      ((DeviceAdapter)adapter).setData(devices);
+      ((DeviceAdapter)adapter).setItems(devices);
     }
   }
 
@@ -109,10 +109,10 @@ public final class DeviceSearchFragment extends BasePresenterFragment<Object> im
    * The adapter is detached before the superclass call, while getView() still returns the list.
    */
   @Override
-  public void w2() {
+  public void onDestroyView() {
     RecyclerView deviceRv = getView().findViewById(ResourceIds.rv_devices);
     deviceRv.setAdapter(null);
-    super.w2();
+    super.onDestroyView();
   }
 
   /**

@@ -22,7 +22,7 @@ public final class DeviceSearchPresenter implements BasePresenter {
   }
 
   @Override
-  public void start() {
+  public void onStart() {
     // Null and empty lists are treated alike: the view gets only the "No camera detected." message
     // and the list is never shown.
     Collection collection = devices;
@@ -36,13 +36,13 @@ public final class DeviceSearchPresenter implements BasePresenter {
     }
 
     if (isEmpty) {
-      this.view.onConfirm(null, "No camera detected.", null, null);
+      this.view.showInfoDialog(null, "No camera detected.", null, null);
     } else {
       this.view.showDevices(this.devices);
     }
   }
 
   @Override
-  public void stop() {
+  public void onDestroy() {
   }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public interface DeviceSearchView extends BaseView<Object> {
+public interface DeviceSearchView extends BaseView<DeviceSearchPresenter> {
   /**
    * The presenter passes only a message here, with title, camera id and listener left null.
    */
-  void onConfirm(String title, String message, String cameraId, Function1<? super androidx.fragment.app.d, Unit> listener);
+  void showInfoDialog(String title, String message, String cameraId, Function1<? super androidx.fragment.app.DialogFragment, Unit> listener);
   void showDevices(List<CameraInfo> devices);
 }

@@ -38,14 +38,14 @@ public final class DeviceViewHolder extends RecyclerView.ViewHolder {
       ((TextView)this.getContainerView().findViewById(ResourceIds.tv_device_added)).setText(((TextView)
           this.getContainerView().findViewById(ResourceIds.tv_device_added)).getContext().getString(R.string.added));
       TextView tv_device_added = (TextView)this.getContainerView().findViewById(ResourceIds.tv_device_added);
-      ViewColors.applyColor(tv_device_added, R.color.foundation_g3);
+      ViewColors.setTextColorRes(tv_device_added, R.color.foundation_g3);
     } else {
        ((TextView)this.getContainerView().findViewById(ResourceIds.tv_device_name)).setTextColor(ContextCompat.getColor(((TextView)
           this.getContainerView().findViewById(ResourceIds.tv_device_name)).getContext(), R.color.foundation_green));
       ((TextView)this.getContainerView().findViewById(ResourceIds.tv_device_added)).setText(((TextView)
           this.getContainerView().findViewById(ResourceIds.tv_device_added)).getContext().getString(R.string.new1));
       TextView tv_device_added = (TextView)this.getContainerView().findViewById(ResourceIds.tv_device_added);
-      ViewColors.applyColor(tv_device_added, R.color.foundation_green);
+      ViewColors.setTextColorRes(tv_device_added, R.color.foundation_green);
     }
 
   }

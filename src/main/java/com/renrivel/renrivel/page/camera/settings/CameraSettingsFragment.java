@@ -2,6 +2,7 @@ package com.renrivel.renrivel.page.camera.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -89,12 +90,12 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return CameraSettingsFragment.this.getHostActivity().getViewModelFactory();
+                return CameraSettingsFragment.this.getActivityComponent().viewModelFactory();
             }
         }
         // The view model comes from the activity's ViewModelStore, built by the host activity's
         // factory. Other fragments of the same activity share it, and it outlives this fragment,
-        // which is why onDestroy calls release() on it.
+        // which is why onDestroy calls clearLoadedCameraId() on it.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CameraSettingsViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public final ViewModelStore invoke() {
@@ -115,7 +116,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     public static final void exitScreen(CameraSettingsFragment fragment) {
-        fragment.navigateUp();
+        fragment.finishActivityIfRoot();
     }
 
     private final CameraSettingsViewModel getViewModel() {
@@ -127,7 +128,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isSelected() {
         // Returning false lets default back handling run. Returning true consumes the press while
         // the discard dialog asks first.
         if (!getViewModel().hasChanges()) {
@@ -143,9 +144,9 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
             // With no changes, save just leaves the screen. Otherwise the screen stays until
             // onSaveEvent sees SUCCESS.
             if (getViewModel().hasChanges()) {
-                getViewModel().save();
+                getViewModel().saveCamera();
             } else {
-                navigateUp();
+                finishActivityIfRoot();
             }
             return true;
         }
@@ -179,8 +180,8 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     public void onDestroy() {
         super.onDestroy();
         // The view model is activity-scoped, so it is not cleared together with this fragment;
-        // release() runs on every destroy of the fragment.
-        getViewModel().release();
+        // clearLoadedCameraId() runs on every destroy of the fragment.
+        getViewModel().clearLoadedCameraId();
     }
 
     @Override
@@ -199,7 +200,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         }
         // Both URLs pass through UrlSanitizer.stripUserInfo, while the username and password from
         // the validated device are handed over as separate arguments.
-        getViewModel().updateDevice(UrlSanitizer.stripUserInfo(cameraDevice.getRtspUrl()), UrlSanitizer.stripUserInfo(cameraDevice.getHdRtspUrl()), cameraDevice.getUsername(), cameraDevice.getPassword());
+        getViewModel().updateCameraDetails(UrlSanitizer.stripUserInfo(cameraDevice.getUri()), UrlSanitizer.stripUserInfo(cameraDevice.getHdUri()), cameraDevice.getUsername(), cameraDevice.getPassword());
     }
 
     @Override
@@ -211,10 +212,10 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mFragmentBinding");
             throw null;
         }
-        // The view model is bound before loadCamera so the layout bindings see the first state it
+        // The view model is bound before fetchCamera so the layout bindings see the first state it
         // publishes.
         cameraSettingsBinding.setViewModel(getViewModel());
-        getViewModel().loadCamera(getNavArgs().getCameraId());
+        getViewModel().fetchCamera(getNavArgs().getCameraId());
         Timber.i("Camera id is: " + getNavArgs().getCameraId());
         // The setup calls look views up through getView(), which is non-null only after
         // onCreateView has returned, so they belong here rather than in onCreate.
@@ -226,9 +227,9 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     private final void observeViewModel() {
-        getViewModel().getCamera().f(getViewLifecycleOwner(), resource -> onCameraChanged(this, resource));
-        getViewModel().getSensitivity().f(getViewLifecycleOwner(), sensitivity -> onSensitivityChanged(this, sensitivity));
-        getViewModel().getSaveEvent().f(getViewLifecycleOwner(), resourceEvent -> onSaveEvent(this, resourceEvent));
+        getViewModel().getCameraState().observe(getViewLifecycleOwner(), resource -> onCameraChanged(this, resource));
+        getViewModel().getSensitivity().observe(getViewLifecycleOwner(), sensitivity -> onSensitivityChanged(this, sensitivity));
+        getViewModel().getSaveState().observe(getViewLifecycleOwner(), resourceEvent -> onSaveEvent(this, resourceEvent));
     }
 
     /**
@@ -272,7 +273,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 if (message == null) {
                     break;
                 }
-                BaseNavigationFragment.showMessageDialogWithDefaults(fragment, null, message, null, null, 13, null);
+                fragment.showInfoDialog(null, message, null, null);
                 break;
             }
             default:
@@ -335,7 +336,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 ((SwipeRefreshLayout) view).setEnabled(false);
                 // The screen is left only after a successful save. A failed save keeps the edits
                 // and shows the message instead.
-                fragment.navigateUp();
+                fragment.finishActivityIfRoot();
                 break;
             }
             case ERROR: {
@@ -350,7 +351,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 if (message == null) {
                     break;
                 }
-                BaseNavigationFragment.showMessageDialogWithDefaults(fragment, null, message, null, null, 13, null);
+                fragment.showInfoDialog(null, message, null, null);
                 break;
             }
             default:
@@ -369,7 +370,6 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     private static final void onRenameClicked(final CameraSettingsFragment fragment, View view) {
-        EditTextDialogFragment.Factory factory = EditTextDialogFragment.Companion;
         String title = fragment.getString(R.string.camera_name);
         CameraSchema cameraSchema = fragment.cameraSchema;
         // The dialog starts empty when no schema has loaded yet or the schema has no name.
@@ -380,21 +380,21 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 currentName = name;
             }
         }
-        EditTextDialogFragment dialogFragment = EditTextDialogFragment.Factory.newInstanceWithDefaults(factory, title, currentName, 0, null, null, null, 60, null);
-        dialogFragment.setOnSubmit(new Function2<d, String, Unit>() {
+        EditTextDialogFragment dialogFragment = EditTextDialogFragment.Companion.create(title, currentName, InputType.TYPE_CLASS_TEXT, null, null, null);
+        dialogFragment.setOnClickSubmit(new Function2<DialogFragment, String, Unit>() {
             @Override
-            public Unit invoke(d dialog, String s) {
+            public Unit invoke(DialogFragment dialog, String s) {
                 onSubmit(dialog, s);
                 return Unit.INSTANCE;
             }
 
-            private void onSubmit(d unused, String s) {
+            private void onSubmit(DialogFragment unused, String s) {
                 // The submitted text goes to the view model exactly as entered, and an empty
                 // string is passed on as well.
-                CameraSettingsFragment.viewModelOf(fragment).setName(s);
+                CameraSettingsFragment.viewModelOf(fragment).setCameraName(s);
             }
         });
-        dialogFragment.show(fragment.p1(), "EDIT_TEXT_DIALOG");
+        dialogFragment.show(fragment.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
     }
 
     private final void setupNavigateClick() {
@@ -421,7 +421,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     private final void navigateToSettings(String boxId) {
-        navigate(RulesFragmentDirections.actions.boxEditAction(boxId));
+        navigateIfPresent(RulesFragmentDirections.actions.boxEditAction(boxId));
     }
 
     private final void setupDetailClick() {
@@ -436,7 +436,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
 
     private static final void onDetailClicked(CameraSettingsFragment fragment, View view) {
         // The detail screen is opened for the same camera id this screen was given.
-        fragment.navigate(RulesFragmentDirections.actions.cameraDetailActionWithDefaults(RulesFragmentDirections.actions, fragment.getNavArgs().getCameraId(), null, 2, null));
+        fragment.navigateIfPresent(RulesFragmentDirections.Actions.rulesAction$default(RulesFragmentDirections.actions, fragment.getNavArgs().getCameraId(), null, 2, null));
     }
 
     private final void setupSeekBar() {
@@ -486,19 +486,19 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         if (boxId == null) {
             return;
         }
-        String rtspUrl = cameraSchema.getRtspUrl();
+        String rtspUrl = cameraSchema.getUri();
         if (rtspUrl == null) {
             return;
         }
-        String hdRtspUrl = cameraSchema.getHdRtspUrl();
+        String hdRtspUrl = cameraSchema.getHdUri();
         if (hdRtspUrl == null) {
             return;
         }
         String deviceUsername = cameraSchema.getUsername();
         String devicePassword = cameraSchema.getPassword();
         CameraInfo cameraInfo = new CameraInfo();
-        cameraInfo.setRtspUrl(rtspUrl);
-        cameraInfo.setHdRtspUrl(hdRtspUrl);
+        cameraInfo.setUri(rtspUrl);
+        cameraInfo.setHdUri(hdRtspUrl);
         // Request code 105 must stay equal to the one checked in onActivityResult, or the
         // validated device is dropped.
         startActivityForResult(new Intent(requireActivity(), DeviceValidateActivity.class).putExtra("KEY_BOX_ID", boxId).putExtra("KEY_SEARCHED_DEVICE", cameraInfo).putExtra("KEY_DEVICE_USERNAME", deviceUsername).putExtra("KEY_DEVICE_PASSWORD", devicePassword).putExtra("KEY_FROM_CAMERA_SETTING", true), 105);
@@ -556,20 +556,20 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     private final void showDiscardDialog() {
-        final class DiscardDialogCallback extends Lambda<Unit> implements Function1<d, Unit> {
+        final class DiscardDialogCallback extends Lambda<Unit> implements Function1<DialogFragment, Unit> {
             DiscardDialogCallback() {
                 super(1);
             }
 
             /**
-             * Confirming discards the edits and leaves through navigateUp, without saving.
+             * Confirming discards the edits and leaves through finishActivityIfRoot, without saving.
              */
             @Override
-            public Unit invoke(d it) {
+            public Unit invoke(DialogFragment it) {
                 CameraSettingsFragment.exitScreen(CameraSettingsFragment.this);
                 return Unit.INSTANCE;
             }
         }
-        BaseNavigationFragment.showConfirmDialogWithDefaults(this, getString(R.string.discard_change), getString(R.string.lose_unsaved_change), null, null, new DiscardDialogCallback(), null, 44, null);
+        showPromptDialog(getString(R.string.discard_change), getString(R.string.lose_unsaved_change), null, null, new DiscardDialogCallback(), null);
     }
 }

@@ -13,11 +13,13 @@ import app.resource.Resource;
 import app.util.GsonUtils;
 import app.util.ResourceEvent;
 
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.text.StringsKt;
 import timber.log.Timber;
 
 public final class CameraSettingsViewModel extends DisposableViewModel {
@@ -66,12 +68,12 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
      * same id tries again.
      */
     private void loadCamera(int cameraId) {
-        getDisposables().b(
-                i.b.y.a.g(mCameraRepository.getCamera(cameraId).H(i.b.z.a.b()),
+        getDisposables().add(
+                SubscribersKt.subscribeBy(mCameraRepository.getCamera(cameraId).subscribeOn(Schedulers.io()),
                         throwable -> {
-                            cameraState.j(Resource.Companion.error$default(Resource.Companion, throwable.getMessage(), null, null, 6, null));
+                            cameraState.postValue(Resource.Companion.error$default(Resource.Companion, throwable.getMessage(), null, null, 6, null));
                             return Unit.INSTANCE;
-                        }, null, schema -> {
+                        }, () -> Unit.INSTANCE, schema -> {
                             loadedCameraId = cameraId;
                             // originalCamera keeps the schema as loaded and is the baseline for
                             // hasChanges.
@@ -81,41 +83,41 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
                             populateFields(schema);
                             // Observers receive the editable copy, not the original, so later
                             // edits go to the object they hold.
-                            cameraState.j(Resource.Companion.success$default(Resource.Companion, editedCamera, null, null, 6, null));
+                            cameraState.postValue(Resource.Companion.success$default(Resource.Companion, editedCamera, null, null, 6, null));
                             return Unit.INSTANCE;
-                        }, 2, null));
+                        }));
     }
 
     private void populateFields(CameraSchema camera) {
         // Notification types are matched by substring, so a null notifies string leaves both push
         // and email unselected.
-        pushSelected = camera.getNotifies() != null && StringsKt.contains$default(camera.getNotifies(), "push", false, 2, null);
-        pushEnabled.j(pushSelected);
-        emailSelected = camera.getNotifies() != null && StringsKt.contains$default(camera.getNotifies(), "email", false, 2, null);
-        emailEnabled.j(emailSelected);
-        cameraName.j(camera.getName());
-        enabled.j(camera.getUploadVideoEnabled());
-        switchOn.j((camera.getMode() != null && camera.getMode().equals("on")));
-        mode.j(camera.getBoxId());
-        rules.j(camera.getRules());
+        pushSelected = camera.getNotifies() != null && camera.getNotifies().contains("push");
+        pushEnabled.postValue(pushSelected);
+        emailSelected = camera.getNotifies() != null && camera.getNotifies().contains("email");
+        emailEnabled.postValue(emailSelected);
+        cameraName.postValue(camera.getName());
+        enabled.postValue(camera.getUploadVideoEnabled());
+        switchOn.postValue((camera.getMode() != null && camera.getMode().equals("on")));
+        mode.postValue(camera.getBoxId());
+        rules.postValue(camera.getRules());
         // Sensitivity is the inverse of the detection threshold, in percent
         CameraSchema.DetectParams detectParams = camera.getDetectParams();
         Double threshold = detectParams == null ? null : detectParams.getThreshold();
         // Missing params or threshold defaults to 0.70, shown as 30. A threshold of 0.35 shows as
         // 65. The cast drops any fractional percent.
-        sensitivity.j(100 - (threshold == null ? 70 : (int) (threshold * 100)));
-        title.j(camera.getUri());
+        sensitivity.postValue(100 - (threshold == null ? 70 : (int) (threshold * 100)));
+        title.postValue(camera.getUri());
     }
 
     public LiveData<Resource<CameraSchema>> getCameraState() {
         return cameraState;
     }
 
-    public LiveData<String> getMode() {
+    public LiveData<String> getBoxId() {
         return mode;
     }
 
-    public LiveData<Boolean> getSwitchOn() {
+    public LiveData<Boolean> getDetectionEnabled() {
         return switchOn;
     }
 
@@ -127,7 +129,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         return emailEnabled;
     }
 
-    public LiveData<Boolean> getPushEnabled() {
+    public LiveData<Boolean> getPushNotificationEnabled() {
         return pushEnabled;
     }
 
@@ -139,7 +141,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         return sensitivity;
     }
 
-    public LiveData<Boolean> getEnabled() {
+    public LiveData<Boolean> getStorageEnabled() {
         return enabled;
     }
 
@@ -147,7 +149,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         return saveState;
     }
 
-    public LiveData<String> getTitle() {
+    public LiveData<String> getUrl() {
         return title;
     }
 
@@ -174,20 +176,20 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
 
         // Loading is emitted before the request starts, so observers see it before success or
         // error.
-        saveState.j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        saveState.postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
 
-        getDisposables().b(
-                i.b.y.a.g(mCameraRepository.updateCamera(form).H(i.b.z.a.b()),
+        getDisposables().add(
+                SubscribersKt.subscribeBy(mCameraRepository.updateCamera(form).subscribeOn(Schedulers.io()),
                         throwable -> {
-                            saveState.j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, throwable.getMessage(), null, null, 6, null));
+                            saveState.postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, throwable.getMessage(), null, null, 6, null));
                             return Unit.INSTANCE;
-                        }, null, camera -> {
-                            saveState.j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Boolean.TRUE, null, null, 6, null));
+                        }, () -> Unit.INSTANCE, camera -> {
+                            saveState.postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Boolean.TRUE, null, null, 6, null));
                             return Unit.INSTANCE;
-                        }, 2, null));
+                        }));
     }
 
-    public void setSwitchOn(boolean switchOn) {
+    public void setDetectionEnabled(boolean switchOn) {
         if (switchOn) {
             if (editedCamera != null) {
                 // Uses the same "on"/"off" values that populateFields checks when setting
@@ -199,13 +201,13 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
                 editedCamera.setMode("off");
             }
         }
-        this.switchOn.j(switchOn);
+        this.switchOn.postValue(switchOn);
     }
 
     /**
      * Only the flag changes here. It reaches editedCamera when hasChanges runs.
      */
-    public void setEmailSelected(boolean emailSelected) {
+    public void setEmailEnabled(boolean emailSelected) {
         this.emailSelected = emailSelected;
     }
 
@@ -213,10 +215,10 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         if (editedCamera != null) {
             editedCamera.setName(cameraName);
         }
-        this.cameraName.j(cameraName);
+        this.cameraName.postValue(cameraName);
     }
 
-    public void setPushSelected(boolean pushSelected) {
+    public void setPushNotificationEnabled(boolean pushSelected) {
         this.pushSelected = pushSelected;
     }
 
@@ -224,13 +226,13 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         if (editedCamera != null) {
             editedCamera.setRules(rules);
         }
-        this.rules.j(rules);
+        this.rules.postValue(rules);
     }
 
     public void setSensitivity(int value) {
         // Inverse of populateFields, for example 65 becomes a threshold of 0.35.
         double threshold = (100 - value) / 100d;
-        sensitivity.j(value);
+        sensitivity.postValue(value);
         if (editedCamera != null) {
             CameraSchema.DetectParams detectParams = editedCamera.getDetectParams();
             // With no detect params the displayed value changes, but nothing is stored on the
@@ -241,7 +243,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         }
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setStorageEnabled(boolean enabled) {
         if (editedCamera != null) {
             editedCamera.setUploadVideoEnabled(enabled);
         }
@@ -261,7 +263,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
             editedCamera.setPassword(password);
         }
         // The title follows the uri, as it does in populateFields.
-        title.j(uri);
+        title.postValue(uri);
     }
 
     /**

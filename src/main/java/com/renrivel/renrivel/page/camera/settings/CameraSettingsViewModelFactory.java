@@ -2,18 +2,18 @@ package com.renrivel.renrivel.page.camera.settings;
 
 import com.renrivel.renrivel.camera.data.CameraRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class CameraSettingsViewModelFactory implements b<CameraSettingsViewModel> {
-    private final a<CameraRepository> cameraRepositoryProvider;
+public final class CameraSettingsViewModelFactory implements Factory<CameraSettingsViewModel> {
+    private final Provider<CameraRepository> cameraRepositoryProvider;
 
-    public CameraSettingsViewModelFactory(a<CameraRepository> cameraRepositoryProvider) {
+    public CameraSettingsViewModelFactory(Provider<CameraRepository> cameraRepositoryProvider) {
         this.cameraRepositoryProvider = cameraRepositoryProvider;
     }
 
-    public static CameraSettingsViewModelFactory create(a<CameraRepository> cameraRepositoryProvider) {
+    public static CameraSettingsViewModelFactory create(Provider<CameraRepository> cameraRepositoryProvider) {
         return new CameraSettingsViewModelFactory(cameraRepositoryProvider);
     }
 

@@ -45,7 +45,7 @@ public final class RuleViewHolder extends RecyclerView.ViewHolder {
         ((ImageView) (getContainerView() == null ? null : getContainerView().findViewById(ResourceIds.deleteIcon))).setOnClickListener(it -> dispatchDelete(this, rule, index, it));
         ((TextView) (getContainerView() == null ? null : getContainerView().findViewById(ResourceIds.ruleName))).setText(rule.getName());
         // At most five algorithm labels are listed
-        ((TextView) (getContainerView() == null ? null : getContainerView().findViewById(ResourceIds.ruleAlgos))).setText(rule.getAlgos() == null ? null : CollectionsKt.joinToString$default(rule.getAlgos(), null, null, null, 5, null, NameLabelToText.INSTANCE, 23, null));
+        ((TextView) (getContainerView() == null ? null : getContainerView().findViewById(ResourceIds.ruleAlgos))).setText(rule.getAlgos() == null ? null : CollectionsKt.joinToString(rule.getAlgos(), ", ", "", "", 5, "...", NameLabelToText.INSTANCE));
 
         // A null or unrecognized mode leaves the mode text unchanged from whatever it held before.
         if (rule.getMode() != null) {

@@ -53,7 +53,7 @@ public final class RulesAdapter extends RecyclerView.Adapter<RuleViewHolder> {
     public final void updateRules(List<Rule> rules) {
         // The list is kept by reference, not copied.
         this.rules = rules;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override

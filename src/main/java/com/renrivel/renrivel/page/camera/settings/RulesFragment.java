@@ -54,7 +54,7 @@ public final class RulesFragment extends BaseNavigationFragment {
     private final Lazy rulesViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(CameraSettingsViewModel.class),
             new ViewModelStoreProvider(() -> requireActivity()),
-            () -> getViewModelFactories().getCameraSettingsFactory());
+            () -> getActivityComponent().viewModelFactory());
 
     /**
      * Same activity scope as the camera view model. Both receive every change, whichever one the
@@ -63,7 +63,7 @@ public final class RulesFragment extends BaseNavigationFragment {
     private final Lazy robotSettingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(RobotSettingsViewModel.class),
             new RobotViewModelStoreProvider(() -> requireActivity()),
-            () -> getViewModelFactories().getRobotSettingsFactory());
+            () -> getActivityComponent().viewModelFactory());
 
     private RulesAdapter mAdapter;
 
@@ -138,7 +138,7 @@ public final class RulesFragment extends BaseNavigationFragment {
         }
         // Creating an editable copy of the list
         mRules = new ArrayList<>(rules);
-        mAdapter.setRules(rules);
+        mAdapter.updateRules(rules);
     }
 
     /**
@@ -231,16 +231,16 @@ public final class RulesFragment extends BaseNavigationFragment {
             RulesFragment context = this;
             // Observers follow the view lifecycle, so they stop with the view and are registered
             // again in the next onViewCreated.
-            getRulesViewModel().getCamera().observe(getViewLifecycleOwner(),
+            getRulesViewModel().getCameraState().observe(getViewLifecycleOwner(),
                     resource -> onCameraSchemaLoaded(context, resource));
             getRulesViewModel().getRules().observe(getViewLifecycleOwner(),
                     list -> onRulesLoaded(context, list));
-            getRulesViewModel().loadCamera(cameraId);
+            getRulesViewModel().fetchCamera(cameraId);
         } else if (robotId != null) {
             RulesFragment context = this;
-            getRobotSettingsViewModel().getRobot().observe(getViewLifecycleOwner(),
+            getRobotSettingsViewModel().getRobotLiveData().observe(getViewLifecycleOwner(),
                     resource -> onRobotSchemaLoaded(context, resource));
-            getRobotSettingsViewModel().getRules().observe(getViewLifecycleOwner(),
+            getRobotSettingsViewModel().getRulesLive().observe(getViewLifecycleOwner(),
                     list -> onRobotRulesLoaded(context, list));
             getRobotSettingsViewModel().loadRobot(robotId);
         }

@@ -9,7 +9,7 @@ import com.renrivel.renrivel.core.entity.CameraInfo;
 import com.renrivel.renrivel.data.aivr.AivrClient;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import common.android.ui.fragment.FragmentUtils;
+import app.util.FragmentTransactionKt;
 
 /**
  * Hosts ValidateFragment in the content frame and wires it to a new ValidatePresenterImpl built
@@ -48,7 +48,7 @@ public final class DeviceValidateActivity extends ToolbarActivity {
             validateFragment = ValidateFragment.FACTORY.newInstance(searchedDevice == null, fromCameraSetting);
 
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            FragmentUtils.addFragment(supportFragmentManager2, validateFragment, contentFrameId);
+            FragmentTransactionKt.addFragment(supportFragmentManager2, validateFragment, contentFrameId);
 
         }
         // A new presenter is built on every onCreate, even when the fragment was reused; no

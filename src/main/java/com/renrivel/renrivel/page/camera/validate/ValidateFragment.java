@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.renrivel.renrivel.R;
-import com.renrivel.renrivel.ViewIds;
+import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.cameras.CameraDevice;
 import com.renrivel.renrivel.page.camera.dvrcameras.DvrCamerasActivity;
 import com.renrivel.renrivel.page.camera.init.CameraInitActivity;
@@ -52,7 +52,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
      */
     private void finishWithValidatedCamera(CameraDevice cameraDevice) {
 
-        Activity activity = j1();
+        Activity activity = getActivity();
         Intent resultIntent = null;
 
         if (activity != null) {
@@ -60,56 +60,56 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             activity.setResult(-1, resultIntent);
         }
 
-        FragmentActivity fragmentActivity = j1();
+        FragmentActivity fragmentActivity = getActivity();
 
         if (fragmentActivity != null) {
-            fragmentActivity.t();
+            fragmentActivity.finish();
         }
     }
 
 
     private void navigateToCameraInit(CameraDevice cameraDevice, String boxId) {
 
-        Intent intent = new Intent(j1(), CameraInitActivity.class);
+        Intent intent = new Intent(getActivity(), CameraInitActivity.class);
         Intent withCamera = intent.putExtra("KEY_VALIDATED_CAMERA", cameraDevice);
         intent = withCamera.putExtra("KEY_BOX_ID", boxId);
-        J3(intent);
+        startActivity(intent);
     }
 
 
     private void navigateToDvrCameras(List<CameraDevice> list, String boxId) {
 
-        Intent intent = new Intent(j1(), DvrCamerasActivity.class);
+        Intent intent = new Intent(getActivity(), DvrCamerasActivity.class);
         // Callers must pass an ArrayList; any other List implementation fails this cast.
         Intent intent1 = intent.putExtra("KEY_VALIDATED_CAMERAS", (ArrayList<CameraDevice>) list);
         Intent intent2 = intent1.putExtra("KEY_BOX_ID", boxId);
-        J3(intent2);
+        startActivity(intent2);
     }
 
 
     private void setupChannelSpinner() {
 
-        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(q3(), R.array.num_of_channel_label, R.layout.custom_simple_spinner_item);
+        ArrayAdapter<CharSequence> arrayAdapter = ArrayAdapter.createFromResource(requireActivity(), R.array.num_of_channel_label, R.layout.custom_simple_spinner_item);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        View v = S1();
+        View v = getView();
 
         View spinnerView = null;
 
         if (v != null) {
-            spinnerView = v.findViewById(ViewIds.channelSpinner);
+            spinnerView = v.findViewById(ResourceIds.channelSpinner);
         }
 
         ((AppCompatSpinner) spinnerView).setAdapter(arrayAdapter);
 
         // Labels and values come from separate arrays, so both must have the same length and
         // order.
-        int[] channels = I1().getIntArray(R.array.num_of_channel);
-        View v2 = S1();
+        int[] channels = getResources().getIntArray(R.array.num_of_channel);
+        View v2 = getView();
 
         Object listenerView = null;
 
         if (v2 != null) {
-            listenerView = v2.findViewById(ViewIds.channelSpinner);
+            listenerView = v2.findViewById(ResourceIds.channelSpinner);
         }
 
         ((AppCompatSpinner) listenerView).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -142,12 +142,12 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
         // Setup section is hidden (8 is View.GONE) when opened from an entered address or from
         // camera settings.
         if (fromEnterUrl || fromCameraSetting) {
-            View v2 = S1();
+            View v2 = getView();
 
             View v = null;
 
             if (v2 != null) {
-                v = v2.findViewById(ViewIds.setupSection);
+                v = v2.findViewById(ResourceIds.setupSection);
             }
             ((LinearLayout) v).setVisibility(8);
         }
@@ -155,21 +155,21 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     private void setupSwitch() {
-        View v2 = S1();
+        View v2 = getView();
         View view = null;
 
         if (v2 != null) {
-            view = v2.findViewById(ViewIds.advancedSwitch);
+            view = v2.findViewById(ResourceIds.advancedSwitch);
         }
 
         ((Switch) view).setOnCheckedChangeListener((compoundButton, isChecked) -> onSwitchToggled(this, compoundButton, isChecked));
         // The listener is already attached, so if the switch was on, forcing it off also reports
         // onAdvancedToggled(false).
-        v2 = S1();
+        v2 = getView();
         view = null;
 
         if (v2 != null) {
-            view = v2.findViewById(ViewIds.advancedSwitch);
+            view = v2.findViewById(ResourceIds.advancedSwitch);
         }
 
         ((Switch) view).setChecked(false);
@@ -195,14 +195,14 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
         // In camera-setting mode the FAB keeps its existing icon; the click handler is attached in
         // both modes.
         if (!fromCameraSetting) {
-            drawable = ContextCompat.getDrawable(p3(), R.drawable.ic_arrow_forward);
-            Activity activity = j1();
+            drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_forward);
+            Activity activity = getActivity();
             FloatingActionButton floatingActionButton = null;
 
             if (activity != null) {
                 // The FAB belongs to the activity layout, not this fragment's view, so it is
                 // looked up on the activity.
-                floatingActionButton = activity.findViewById(ViewIds.fab);
+                floatingActionButton = activity.findViewById(R.id.fab_done);
             }
 
             if (floatingActionButton != null) {
@@ -210,11 +210,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             }
         }
 
-        Activity activity = j1();
+        Activity activity = getActivity();
         FloatingActionButton fab = null;
 
         if (activity != null) {
-            fab = activity.findViewById(ViewIds.fab);
+            fab = activity.findViewById(R.id.fab_done);
         }
 
         if (fab != null) {
@@ -231,11 +231,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     private void setupUsernameWatcher() {
-        View v = S1();
+        View v = getView();
         TextInputEditText txt = null;
 
         if (v != null) {
-            txt = v.findViewById(ViewIds.usernameInput);
+            txt = v.findViewById(ResourceIds.usernameInput);
         }
 
         txt.addTextChangedListener(new TextWatcher() {
@@ -262,11 +262,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     private void setupPasswordWatcher() {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
 
         if (v != null) {
-            text = v.findViewById(ViewIds.passwordInput);
+            text = v.findViewById(ResourceIds.passwordInput);
         }
 
         text.addTextChangedListener(new TextWatcher() {
@@ -290,11 +290,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
     }
 
     private void setupAddressWatcher() {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
 
         if (v != null) {
-            text = v.findViewById(ViewIds.addressInput);
+            text = v.findViewById(ResourceIds.addressInput);
         }
         text.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -317,11 +317,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
     }
 
     private void setupPortWatcher() {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
 
         if (v != null) {
-            text = v.findViewById(ViewIds.portInput);
+            text = v.findViewById(ResourceIds.portInput);
         }
         text.addTextChangedListener(new TextWatcher() {
 
@@ -352,11 +352,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
  */
     @Override
     public void setUsername(String username) {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
 
         if (v != null) {
-            text = v.findViewById(ViewIds.usernameInput);
+            text = v.findViewById(ResourceIds.usernameInput);
         }
         text.setText(username);
 
@@ -364,11 +364,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
     @Override
     public void setPassword(String password) {
-        View v = S1();
+        View v = getView();
         TextInputEditText editText = null;
 
         if (v != null) {
-            editText = v.findViewById(ViewIds.passwordInput);
+            editText = v.findViewById(ResourceIds.passwordInput);
         }
         editText.setText(password);
 
@@ -381,11 +381,11 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
     @Override
     public void setAddress(String address) {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
 
         if (v != null) {
-            text = v.findViewById(ViewIds.addressInput);
+            text = v.findViewById(ResourceIds.addressInput);
         }
         text.setText(address);
 
@@ -399,7 +399,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     @Override
-    public void O2(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Watchers go on before the switch and spinner are set up, so their initial states reach
         // the presenter too.
         setupAddressWatcher();
@@ -419,10 +419,10 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
     @Override
     public void setPort(String port) {
-        View v = S1();
+        View v = getView();
         TextInputEditText text = null;
         if (v != null) {
-            text = v.findViewById(ViewIds.portInput);
+            text = v.findViewById(ResourceIds.portInput);
         }
         text.setText(port);
 
@@ -434,10 +434,10 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
      * View.GONE.
      */
     public void setAdvancedSectionVisible(boolean isVisible) {
-        View v = S1();
+        View v = getView();
         Switch advancedSwitch = null;
         if (v != null) {
-            advancedSwitch = v.findViewById(ViewIds.advancedSwitch);
+            advancedSwitch = v.findViewById(ResourceIds.advancedSwitch);
         }
         // Needed when called from outside the switch listener; from inside it the value is
         // unchanged and nothing re-fires.
@@ -445,19 +445,19 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
         if (isVisible) {
 
-            View v_2 = S1();
+            View v_2 = getView();
             LinearLayout view = null;
             if (v_2 != null) {
-                view = v_2.findViewById(ViewIds.advancedSection);
+                view = v_2.findViewById(ResourceIds.advancedSection);
             }
             view.setVisibility(0);
 
         } else {
 
-            View v_2 = S1();
+            View v_2 = getView();
             LinearLayout view = null;
             if (v_2 != null) {
-                view = v_2.findViewById(ViewIds.advancedSection);
+                view = v_2.findViewById(ResourceIds.advancedSection);
             }
             view.setVisibility(8);
 
@@ -467,19 +467,19 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     @Override
-    public void p2(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
 
-        super.p2(bundle);
+        super.onCreate(bundle);
         // With no arguments both flags stay false, giving the full form with setup section and
         // forward arrow.
-        Bundle arguments = o1();
+        Bundle arguments = getArguments();
         boolean z = false;
         if (arguments != null) {
             z = arguments.getBoolean("KEY_FROM_ENTER_URL", false);
         }
 
         fromEnterUrl = z;
-        Bundle arguments1 = o1();
+        Bundle arguments1 = getArguments();
         boolean z_1 = false;
         if (arguments1 != null) {
             z_1 = arguments1.getBoolean("KEY_FROM_CAMERA_SETTING", false);
@@ -488,7 +488,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
     }
 
     @Override
-    public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_camera_validate, container, false);
     }
 
@@ -504,7 +504,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             Bundle arguments = new Bundle();
             arguments.putBoolean("KEY_FROM_ENTER_URL", fromEnterUrl);
             arguments.putBoolean("KEY_FROM_CAMERA_SETTING", fromCameraSettings);
-            fragment.y3(arguments);
+            fragment.setArguments(arguments);
 
             return fragment;
         }

@@ -3,11 +3,12 @@ package com.renrivel.renrivel.page.camera.validate
 import com.renrivel.renrivel.core.entity.CameraInfo
 import com.renrivel.renrivel.data.aivr.AivrClient
 import com.renrivel.renrivel.networking.boxes.BoxSetup
-import com.renrivel.renrivel.networking.boxes.Dvr
-import com.renrivel.renrivel.networking.cameras.CameraValidated
+import com.renrivel.renrivel.networking.boxes.BoxCameraList
+import com.renrivel.renrivel.networking.cameras.CameraDevice
 import com.renrivel.websocket.entity.PendingRequest
 import com.renrivel.websocket.entity.WsResponse
 import com.renrivel.websocket.entity.WsResult
+import timber.log.Timber
 
 import java.util.HashSet
 
@@ -26,7 +27,7 @@ internal class ValidatePresenterImpl(
 ) : ValidatePresenter {
 
     /**
-     * Holds every request this presenter starts, so cancelPendingRequests can cancel all of them
+     * Holds every request this presenter starts, so onDestroy can cancel all of them
      * at once.
      */
     private val pending: MutableSet<PendingRequest> = HashSet()
@@ -37,12 +38,12 @@ internal class ValidatePresenterImpl(
     }
 
     private var boxSetup = BoxSetup(cameraInfo).apply {
-        this.boxId = this@ValidatePresenterImpl.boxId
+        setBoxId(this@ValidatePresenterImpl.boxId)
         this.username = username
         this.password = password
     }
 
-    override fun onViewReady() {
+    override fun onStart() {
         showInitialValues()
     }
 
@@ -89,8 +90,8 @@ internal class ValidatePresenterImpl(
         }
     }
 
-    override fun cancelPendingRequests() {
-        pending.forEach { mWsService.cancel(it) }
+    override fun onDestroy() {
+        pending.forEach { mWsService.registerRequest(it.apply { onError = null; onSuccess = null }) }
     }
 
     private fun startCameraValidation() {
@@ -131,7 +132,7 @@ internal class ValidatePresenterImpl(
         val result = response.result
         // Any other result type is dropped without a message; the switch state has already been
         // cleared.
-        if (result !is CameraValidated) return
+        if (result !is CameraDevice) return
 
         // The form credentials are copied onto the result, so whoever receives it gets the values
         // the user entered.
@@ -145,7 +146,7 @@ internal class ValidatePresenterImpl(
         } else {
             val id = boxId
             if (id == null) {
-                mView.onConfirm(
+                mView.showInfoDialog(
                     null,
                     "Bad data, no box id.",
                     null,
@@ -160,12 +161,12 @@ internal class ValidatePresenterImpl(
     private fun handleDvrResponse(response: WsResponse<*>) {
         val result = response.result
         when (result) {
-            is Dvr -> {
+            is BoxCameraList -> {
                 // A null camera list ends silently, while an empty list is reported as a
                 // credentials failure.
                 val cameras = result.cameras ?: return
                 if (cameras.isEmpty()) {
-                    mView.onConfirm(
+                    mView.showInfoDialog(
                         null,
                         "No camera found. Wrong username or password.",
                         null,
@@ -183,7 +184,7 @@ internal class ValidatePresenterImpl(
 
                 val id = boxId
                 if (id == null) {
-                    mView.onConfirm(
+                    mView.showInfoDialog(
                         null,
                         "Bad data, no box id.",
                         null,
@@ -194,7 +195,7 @@ internal class ValidatePresenterImpl(
                 }
             }
             else -> {
-                q.a.a.b("searching devices response => bad data")
+                Timber.e("searching devices response => bad data")
             }
         }
     }
@@ -203,7 +204,7 @@ internal class ValidatePresenterImpl(
      * The error message may be null and is passed on as is.
      */
     private fun handleError(result: WsResult) {
-        mView.onConfirm(
+        mView.showInfoDialog(
             null,
             result.error?.message,
             null,

@@ -77,5 +77,5 @@ public interface ValidateView extends BaseView<ValidatePresenter> {
      * Shows username, password and address for confirmation; listener runs with the object handed
      * back on the result.
      */
-    void onConfirm(String username, String password, String address, Function1<? super androidx.fragment.app.d, Unit> listener);
+    void showInfoDialog(String username, String password, String address, Function1<? super androidx.fragment.app.DialogFragment, Unit> listener);
 }

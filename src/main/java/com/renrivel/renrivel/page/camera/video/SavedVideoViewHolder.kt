@@ -10,26 +10,29 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util.loadUrl
+import app.util.ImageViewKt
 
-import com.google.android.exoplayer2.ui.PlaybackControlView
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 import com.renrivel.foundation.entity.SavedVideo
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.context.AppContext
-import com.renrivel.renrivel.screens.common.PlayerView
-import com.renrivel.renrivel.utils.parseOffsetDateTime
-import com.renrivel.renrivel.utils.parseZonedDateTime
+import com.renrivel.renrivel.utils.TimeUtilsKt.parseOffsetDateTime
+import com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime
 
-import g.b.a.c.f0
-import g.b.a.c.j_2
-import g.b.a.c.o0.m_2
-import g.b.a.c.s0.z
-import g.b.a.c.y
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
-import o.e.a.g_2
-import o.e.a.v.b
-
-import q.a.a
+import timber.log.Timber
 
 open class SavedVideoViewHolder(
     open val containerView: View,
@@ -37,18 +40,18 @@ open class SavedVideoViewHolder(
     private val onClickExitFullScreen: (position: Int) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
-    private var player: f0? = null
+    private var player: SimpleExoPlayer? = null
     private var position: Int? = null
     private var fullScreenButton: FrameLayout? =null
     private var fullScreenIcon : ImageView? = null
 
-    class PlaybackEndListener(private val player: f0) : y.a() {
+    class PlaybackEndListener(private val player: SimpleExoPlayer) : Player.EventListener {
         // Playback state 4 means the video has ended: pause and rewind to the start.
-        override fun j(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == 4) {
-                a.a("change to STATE_ENDED")
-                player.b(false)
-                player.h(0, 0)
+                Timber.d("change to STATE_ENDED")
+                player.playWhenReady = false
+                player.seekTo(0, 0)
             }
         }
     }
@@ -57,7 +60,7 @@ open class SavedVideoViewHolder(
     /*
      * Creates the media source for the given video, or null when its times or URL can't be used.
      */
-    private fun createMediaSource(item: SavedVideo, context: Context): m_2? {
+    private fun createMediaSource(item: SavedVideo, context: Context): MediaSource? {
         var startTime = parseZonedDateTime(item.startedAt)
         var endTime = parseZonedDateTime(item.endedAt)
         // If either time fails, both are parsed again in the other format.
@@ -69,41 +72,42 @@ open class SavedVideoViewHolder(
         // Still null after the second pass means no player is built for this item, though its
         // times, device and snapshot are still bound.
         if (startTime == null || endTime == null) {
-            a.b("Failed to parse event start time or end time. Return.")
+            Timber.e("Failed to parse event start time or end time. Return.")
             return null
         }
 
-        a.e("==========================================================================")
-        a.e("event item, start :$startTime, end:$endTime")
+        Timber.i("==========================================================================")
+        Timber.i("event item, start :$startTime, end:$endTime")
 
         val standardVideoUrlString = item.video?.url
         if (standardVideoUrlString == null) {
-            a.b("bad data, url is null")
+            Timber.e("bad data, url is null")
             return null
         }
 
         val uri = Uri.parse(standardVideoUrlString)
 
-        val dataSourceFactory = g.b.a.c.r0.m_2(
-            context, z.z(
+        val dataSourceFactory = DefaultDataSourceFactory(
+            context, Util.getUserAgent(
                 AppContext.context,
                 "com.renrivel.renrivel"
             )
         )
 
-        return g.b.a.c.o0.j_2.b(dataSourceFactory).a(uri)
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
     }
 
-    private fun preparePlayer(mediaSource: m_2) {
-        val cache = g.b.a.c.r0.k_2()
-        val cacheSinkFactory = g.b.a.c.q0.a.a_2(cache)
-        val cacheDataSourceFactory = g.b.a.c.q0.c(cacheSinkFactory)
-        val player = j_2.a(containerView.findViewById<PlayerView>(R.id.video_view).context, cacheDataSourceFactory)
+    private fun preparePlayer(mediaSource: MediaSource) {
+        val context = containerView.findViewById<PlayerView>(R.id.video_view).context
+        val cache = DefaultBandwidthMeter.Builder(context).build()
+        val cacheSinkFactory = AdaptiveTrackSelection.Factory()
+        val cacheDataSourceFactory = DefaultTrackSelector(cacheSinkFactory)
+        val player = SimpleExoPlayer.Builder(context).setTrackSelector(cacheDataSourceFactory).setBandwidthMeter(cache).build()
         this.player = player
         // When no player is built, the play button gets no listener, so tapping it does nothing.
         if (player == null) return
-        player.b(true)
-        player.l(PlaybackEndListener(player))
+        player.playWhenReady = true
+        player.addListener(PlaybackEndListener(player))
 
         containerView.findViewById<PlayerView>(R.id.video_view).apply {
             setPlayer(player)
@@ -120,8 +124,8 @@ open class SavedVideoViewHolder(
         }
     }
 
-    private fun onPlayClick(player: f0, mediaSource: m_2, holder: SavedVideoViewHolder, v:View) {
-        player.b0(mediaSource)
+    private fun onPlayClick(player: SimpleExoPlayer, mediaSource: MediaSource, holder: SavedVideoViewHolder, v:View) {
+        player.prepare(mediaSource)
         holder.containerView.findViewById<ImageView>(R.id.iv_video_snapshot).visibility = View.GONE
         holder.containerView.findViewById<FrameLayout>(R.id.layout_play_cover).visibility = View.GONE
     }
@@ -138,24 +142,24 @@ open class SavedVideoViewHolder(
             // a 1080 px wide screen gives 720 / 1280 * 1080 = 607.5, stored as 607 px.
             val adjustedHeight =
                 height.toDouble() / width * deviceWidth
-            a.e("layout_video height: $adjustedHeight, image height: $height, image width: $width, layout_video width: $deviceWidth")
+            Timber.i("layout_video height: $adjustedHeight, image height: $height, image width: $width, layout_video width: $deviceWidth")
             containerView.findViewById<FrameLayout>(R.id.layout_video).layoutParams.height = adjustedHeight.toInt()
         }
     }
 
     private fun bindEventTimes(item: SavedVideo) {
-        // An unparseable time falls back to g_2.f0() instead of failing; unlike createMediaSource,
-        // the offset format is not tried here.
-        val startTime = parseZonedDateTime(item.startedAt) ?: g_2.f0()
-        val endTime = parseZonedDateTime(item.endedAt) ?: g_2.f0()
-        containerView.findViewById<TextView>(R.id.tv_event_date).text = startTime.B(
-            b.h(containerView.findViewById<TextView>(R.id.tv_event_date).context.getString(R.string.event_date_pattern))
+        // An unparseable time falls back to LocalDateTime.now() instead of failing; unlike
+        // createMediaSource, the offset format is not tried here.
+        val startTime = parseZonedDateTime(item.startedAt) ?: LocalDateTime.now()
+        val endTime = parseZonedDateTime(item.endedAt) ?: LocalDateTime.now()
+        containerView.findViewById<TextView>(R.id.tv_event_date).text = startTime.format(
+            DateTimeFormatter.ofPattern(containerView.findViewById<TextView>(R.id.tv_event_date).context.getString(R.string.event_date_pattern))
         )
-        containerView.findViewById<TextView>(R.id.tv_start_time).text = startTime.B(
-            b.h("hh:mm:ss a")
+        containerView.findViewById<TextView>(R.id.tv_start_time).text = startTime.format(
+            DateTimeFormatter.ofPattern("hh:mm:ss a")
         )
-        containerView.findViewById<TextView>(R.id.tv_end_time).text = endTime.B(
-            b.h("hh:mm:ss a")
+        containerView.findViewById<TextView>(R.id.tv_end_time).text = endTime.format(
+            DateTimeFormatter.ofPattern("hh:mm:ss a")
         )
     }
 
@@ -174,7 +178,7 @@ open class SavedVideoViewHolder(
     }
 
     private fun initFullScreenControls() {
-        var controllerView = containerView.findViewById<PlayerView>(R.id.video_view).findViewById<PlaybackControlView>(R.id.exo_controller)
+        var controllerView = containerView.findViewById<PlayerView>(R.id.video_view).findViewById<PlayerControlView>(R.id.exo_controller)
         // Both views are looked up inside the player's controller layout; if the button is
         // missing, no full-screen listener is set.
         fullScreenButton = controllerView.findViewById(R.id.exo_fullscreen_button)
@@ -188,14 +192,14 @@ open class SavedVideoViewHolder(
     }
 
     private fun onFullScreenIconClick(holder: SavedVideoViewHolder, v:View) {
-        a.e("full screen button click")
+        Timber.i("full screen button click")
         holder.enterFullScreen()
         
     }
 
     private fun loadSnapshot(item: SavedVideo) {
-        containerView.findViewById<ImageView>(R.id.iv_video_snapshot).loadUrl(
-            item.snapshot?.url
+        ImageViewKt.loadUrl(containerView.findViewById(R.id.iv_video_snapshot),
+            item.snapshot?.url, false
         )
     }
 
@@ -203,7 +207,7 @@ open class SavedVideoViewHolder(
         val mediaSource = createMediaSource(item,
             containerView.findViewById<PlayerView>(R.id.video_view).context)
         if (mediaSource == null) {
-            a.b("Media source preparation failed, setup videoView return.")
+            Timber.e("Media source preparation failed, setup videoView return.")
             return
         }
 

@@ -12,6 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.resource.Resource
 import app.resource.Status
@@ -20,13 +22,14 @@ import com.renrivel.foundation.entity.SavedVideo
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 
-import kotlinx.android.synthetic.main.fragment_saved_video.*
-
 class SavedVideosFragment : BaseNavigationFragment() {
     val navArgs by navArgs<SavedVideosFragmentArgs>()
     private val viewModel: SavedVideosViewModel by viewModels {
         activityComponent.viewModelFactory()
     }
+
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val swipeContainer get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
 
     private var isFullScreen = false
     private var fullScreenPosition = 0
@@ -46,7 +49,7 @@ class SavedVideosFragment : BaseNavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupRecycler()
-        viewModel.savedVideos.observe(T1()) { handleState(it) }
+        viewModel.savedVideos.observe(viewLifecycleOwner) { handleState(it) }
         viewModel.loadVideos(navArgs.cameraId, navArgs.robotId)
     }
 
@@ -93,7 +96,7 @@ class SavedVideosFragment : BaseNavigationFragment() {
     override fun isSelected(): Boolean {
         return if (isFullScreen) {
             val holder = recyclerView
-                .Z(fullScreenPosition) as SavedVideoHolder?
+                .findViewHolderForAdapterPosition(fullScreenPosition) as SavedVideoViewHolder?
             holder?.exitFullScreen()
             // The event counts as handled even when no holder comes back, and isFullScreen then
             // stays true.
@@ -110,12 +113,12 @@ class SavedVideosFragment : BaseNavigationFragment() {
             .scrollToPositionWithOffset(position, 3)
         swipeContainer.isEnabled = false
         recyclerView.isLayoutFrozen = true
-        j1()?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.GONE
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.GONE
         // FORCE_NOT_FULLSCREEN is cleared before FULLSCREEN is added, so the two opposing flags
         // are never set together.
-        j1()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
-        j1()?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        j1()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         isFullScreen = true
         // Stored so isSelected can reach the same row again; it is only read while isFullScreen is
         // true.
@@ -127,16 +130,16 @@ class SavedVideosFragment : BaseNavigationFragment() {
     private fun restoreLayout() {
         swipeContainer.isEnabled = true
         recyclerView.isLayoutFrozen = false
-        j1()?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.VISIBLE
-        j1()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        j1()?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
-        j1()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        activity?.findViewById<Toolbar>(R.id.toolbar)?.visibility = View.VISIBLE
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         isFullScreen = false
     }
 
-    override fun w2() {
+    override fun onDestroyView() {
         // Detaches the adapter before delegating, so the recycler no longer holds mAdapter.
         recyclerView.adapter = null
-        super.w2()
+        super.onDestroyView()
     }
 }

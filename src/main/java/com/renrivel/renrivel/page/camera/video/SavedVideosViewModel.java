@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public final class SavedVideosViewModel extends DisposableViewModel {
                     @Override
                     public Unit invoke(Throwable it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        a.d(it, "Error while loading camera saved videos.");
+                        Timber.e(it, "Error while loading camera saved videos.");
                         // postValue is used because the callbacks run on the io scheduler, since
                         // no observeOn is applied. The error keeps only the throwable's message,
                         // which may be null.
@@ -98,7 +98,7 @@ public final class SavedVideosViewModel extends DisposableViewModel {
                     @Override
                     public Unit invoke(Throwable it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        a.d(it, "Error while loading camera saved videos.");
+                        Timber.e(it, "Error while loading camera saved videos.");
                         savedVideos.postValue(Resource.Companion.error(it.getMessage(), null, null));
                         return Unit.INSTANCE;
                     }

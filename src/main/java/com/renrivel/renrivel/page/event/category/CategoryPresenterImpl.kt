@@ -7,6 +7,10 @@ import com.renrivel.renrivel.box.cache.BoxRepository
 import com.renrivel.renrivel.data.robot.RobotRepository
 import com.renrivel.renrivel.api.ApiClient
 import app.core.base.list.SelectableItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -30,42 +34,42 @@ class CategoryPresenterImpl(
      * an item's state actually changes.
      */
     private var selectedCount = 0
-    private val disposables = i.b.q.a()
+    private val disposables = CompositeDisposable()
     private var allItems: List<SelectableItem<NameLabel>> = ArrayList()
     private var filteredItems: MutableList<SelectableItem<NameLabel>> = ArrayList()
 
     init {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     private fun loadBoxAlgos(id: String) {
         mView.setRefreshing(true)
         val d = mBoxRepository.getMeta(id)
-            .v {
-                toSelectable(it.algos)
+            .map {
+                toSelectable(it.algorithms)
             }
-            .H(i.b.z.a.b())
-            .L(i.b.z.a.b())
-            .w(i.b.p.b.a.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 {
                     // A failure clears the spinner and shows the error message. Success publishes
                     // the items and their preselected count.
                     mView.setRefreshing(false)
-                    mView.onConfirm(null, it.message, null, null)
+                    mView.showInfoDialog(null, it.message, null, null)
                 }, {}, {
                     mView.setRefreshing(false)
                     publishItems(it)
                     mView.showSelectedCount(selectedCount)
                 }
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun loadCachedOrAgent() {
         // A non-null global config list is used even when it is empty. Only null falls back to the
         // network request.
-        val algos = AppContext.getGlobalConfig()?.eventTypes
+        val algos = AppContext.globalConfig?.eventTypes
         if (algos == null) {
             loadAgentAlgos()
         } else {
@@ -80,45 +84,45 @@ class CategoryPresenterImpl(
     private fun loadAgentAlgos() {
         mView.setRefreshing(true)
         val d = mDataSource.agent
-            .v {
-                toSelectable(it.algos)
+            .map {
+                toSelectable(it.algorithms)
             }
-            .H(i.b.z.a.b())
-            .L(i.b.z.a.b())
-            .w(i.b.p.b.a.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 {
                     mView.setRefreshing(false)
-                    mView.onConfirm(null, it.message, null, null)
+                    mView.showInfoDialog(null, it.message, null, null)
                 }, {}, {
                     mView.setRefreshing(false)
                     publishItems(it)
                     mView.showSelectedCount(selectedCount)
                 }
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun loadRobotAlgos(id: String) {
         mView.setRefreshing(true)
         val d = mRobotRepository.getMeta(id)
-            .v {
-                toSelectable(it.algos)
+            .map {
+                toSelectable(it.algorithms)
             }
-            .H(i.b.z.a.b())
-            .L(i.b.z.a.b())
-            .w(i.b.p.b.a.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 {
                     mView.setRefreshing(false)
-                    mView.onConfirm(null, it.message, null, null)
+                    mView.showInfoDialog(null, it.message, null, null)
                 }, {}, {
                     mView.setRefreshing(false)
                     publishItems(it)
                     mView.showSelectedCount(selectedCount)
                 }
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun filterItems(filter: String): List<SelectableItem<NameLabel>> {
@@ -184,7 +188,7 @@ class CategoryPresenterImpl(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDoneClicked() {

@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.event.category;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.foundation.entity.common.NameLabel;
 import com.renrivel.renrivel.screens.common.BaseView;
@@ -27,7 +27,7 @@ public interface CategoryView extends BaseView<CategoryPresenter> {
 
     void setRefreshing(boolean refreshing);
 
-    void onConfirm(@NotNull String title, @NotNull String message, @NotNull String acceptTitle, @NotNull Function1<? super d, Unit> onAccept);
+    void showInfoDialog(String title, String message, String acceptTitle, Function1<? super DialogFragment, Unit> onAccept);
 
     void showSelectedCount(int count);
 }

@@ -81,9 +81,9 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
         // is shown instead.
         int size = this.mList.size() - 1;
         if (size < 1) {
-            return AppContext.Companion.getApplication().getResources().getString(R.string.please_choose);
+            return AppContext.INSTANCE.getApplication().getResources().getString(R.string.please_choose);
         }
-        String quantityString = AppContext.Companion.getApplication().getResources().getQuantityString(R.plurals.n_devices_selected, size, new Object[]{Integer.valueOf(size)});
+        String quantityString = AppContext.INSTANCE.getApplication().getResources().getQuantityString(R.plurals.n_devices_selected, size, new Object[]{Integer.valueOf(size)});
         Intrinsics.checkNotNullExpressionValue(quantityString, "{\n                application.resources.getQuantityString(R.plurals.n_devices_selected, size, size)\n            }");
         return quantityString;
     }

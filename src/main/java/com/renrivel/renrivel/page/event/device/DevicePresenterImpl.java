@@ -39,7 +39,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
     }
 
     public DevicePresenterImpl(DeviceView view, CameraRepository cameraRepository, RobotRepository robotRepository, String[] robotIds, String[] cameraIds) {

@@ -185,7 +185,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
     }
 
     @Override
-    public void onDetach() {
+    public void onDestroy() {
         // Cancels pending loads so no callback reaches the view after detach.
         this.disposables.dispose();
     }
@@ -250,7 +250,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         this.loadDevices(true);
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(LabelItem item) {
         View view = this.getContainerView();
-        TextView labelText = (TextView) (view == null ? null : view.findViewById(ResourceIds.labelText));
+        TextView labelText = (TextView) (view == null ? null : view.findViewById(ResourceIds.tvName));
         labelText.setText(item.getLabel());
         View view1 = this.getContainerView();
         ImageView selectedImage = (ImageView) (view1 != null ? view1.findViewById(ResourceIds.selectedImage) : null);

@@ -56,7 +56,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
             new Function0() {
                 @Override
                 public final Object invoke() {
-                    return getActivityComponent().getViewModelFactory();
+                    return getActivityComponent().viewModelFactory();
                 }
             }
     );

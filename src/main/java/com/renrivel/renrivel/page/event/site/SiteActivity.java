@@ -10,7 +10,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import java.util.ArrayList;
 
-import lib.ui.base.util.FragmentUtils;
+import app.util.FragmentTransactionKt;
 
 public final class SiteActivity extends ToolbarActivity {
     public SiteRepository siteRepository;
@@ -44,7 +44,7 @@ public final class SiteActivity extends ToolbarActivity {
             siteFragment = SiteFragment.Companion.create();
             FragmentManager fragmentManager = m();
             k.b0.c.h_2.f(fragmentManager, "supportFragmentManager");
-            FragmentUtils.addFragment(fragmentManager, siteFragment, R.id.content_frame);
+            FragmentTransactionKt.addFragment(fragmentManager, siteFragment, R.id.content_frame);
         }
         // A new presenter is made on every onCreate, including for a reused fragment. The
         // reference is not kept here.

@@ -3,6 +3,10 @@ package com.renrivel.renrivel.page.event.site
 import com.renrivel.renrivel.site.SiteRepository
 import com.renrivel.renrivel.c.site.Site
 import app.core.base.list.SelectableItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -15,33 +19,33 @@ class SitePresenterImpl(
     private val siteIds: List<Int>?
 ) : SitePresenter {
     private var selectedCount = 0
-    private val disposables = i.b.q.a()
+    private val disposables = CompositeDisposable()
     private var allSites: List<SelectableItem<Site>> = ArrayList()
     private var filteredSites: MutableList<SelectableItem<Site>> = ArrayList()
 
     init {
-        mView.attachPresenter(this)
+        mView.setPresenter(this)
     }
 
     private fun loadSites() {
         mView.setRefreshing(true)
         val disposable = mSiteRepository.getSites()
-            .v {
+            .map {
                 it.toSelectable()
             }
-            .H(i.b.z.a.b())
-            .w(i.b.p.b.a.a())
-            .g(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 {
                     mView.setRefreshing(false)
-                    mView.onConfirm(null, it.message, null, null)
+                    mView.showInfoDialog(null, it.message, null, null)
                 }, {}, {
                     mView.setRefreshing(false)
                     // Shows the full freshly loaded list.
                     mView.showSites(it)
                     mView.showSelectedCount(selectedCount)
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun filterSites(query: String): List<SelectableItem<Site>> {
@@ -83,7 +87,7 @@ class SitePresenterImpl(
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onDoneClicked() {
@@ -116,7 +120,7 @@ class SitePresenterImpl(
         mView.showSelectedCount(selectedCount)
     }
 
-    override fun onSiteDeselected(site: SelectableItem<Site>) {
+    override fun onSiteUnselected(site: SelectableItem<Site>) {
         if (!site.isSelected) {
             site.isSelected = true
             selectedCount++

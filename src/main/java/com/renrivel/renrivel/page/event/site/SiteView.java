@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.event.site;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BaseView;
@@ -8,12 +8,13 @@ import com.renrivel.renrivel.screens.common.BaseView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.core.base.list.SelectableItem;
 
 public interface SiteView extends BaseView<SitePresenter> {
-    void onConfirm(String title, String message, String buttonText, k.b0.b.l_2<? super d, v> onConfirmed);
+    void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onConfirmed);
 
     /**
      * The fragment maps these to their ids, returns them as the activity result and finishes the

@@ -160,7 +160,7 @@ public final class TimePresenterImpl implements TimePresenter {
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
     }
 

@@ -16,6 +16,10 @@ public final class DevicesFragmentDirections {
      */
     public static final DevicesFragmentDirections.Companion Companion = new DevicesFragmentDirections.Companion((DefaultConstructorMarker) null);
 
+    public static NavDirections navigateToCameraDetail(int cameraId) {
+        return Companion.navigateToCameraDetail(cameraId);
+    }
+
     /**
      * The bundle keys below must match the argument names the target destination reads.
      */

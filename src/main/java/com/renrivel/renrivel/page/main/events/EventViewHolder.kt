@@ -14,38 +14,41 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.exoplayer2.ui.PlaybackControlView
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.ResourceIds
 import com.renrivel.renrivel.context.App
 import com.renrivel.renrivel.context.AppContext
 import com.renrivel.renrivel.context.UserSession
 import com.renrivel.renrivel.networking.events.Event
-import com.renrivel.renrivel.screens.common.PlayerView
-import com.renrivel.renrivel.utils.parseOffsetDateTime
-import com.renrivel.renrivel.utils.parseZonedDateTime
-import com.renrivel.renrivel.utils.throttleViewClick
+import com.google.android.exoplayer2.ui.PlayerView
+import com.renrivel.renrivel.utils.ClickThrottleKt
+import com.renrivel.renrivel.utils.TimeUtilsKt.parseOffsetDateTime
+import com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime
 
-import app.ui.view.image.loadResource
-import app.ui.view.image.loadUrl
-import app.ui.view.image.setTintColor
+import app.util.ImageViewKt
 
-import g.b.a.c.f0
-import g.b.a.c.o0.d
-import g.b.a.c.o0.f_2
-import g.b.a.c.o0.j_2
-import g.b.a.c.r0.k_2
-import g.b.a.c.r0.m_2
-import g.b.a.c.s0.z
-import g.b.a.c.y
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ClippingMediaSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 import javax.inject.Inject
 
 import kotlinx.android.extensions.LayoutContainer
 
-import o.e.a.g_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.ChronoUnit
 
-import q.a.a
+import timber.log.Timber
 
 class EventViewHolder(
     override val containerView: View,
@@ -56,7 +59,7 @@ class EventViewHolder(
     private val onClickFullScreen: (Int) -> Unit,
     private val onClickExitFullScreen: (Int) -> Unit,
     private val onClickSave: (Event) -> Unit
-) : RecyclerView.e0(containerView), LayoutContainer {
+) : RecyclerView.ViewHolder(containerView), LayoutContainer {
 
     @Inject
     lateinit var userContext: UserSession
@@ -64,7 +67,7 @@ class EventViewHolder(
      * A player is created in setupPlayer on each bind that has a usable media source. Otherwise
      * this keeps its previous value.
      */
-    private var player: f0? = null
+    private var player: SimpleExoPlayer? = null
     private var fullscreenButton: FrameLayout? = null
     private var fullscreenIcon: ImageView? = null
     /**
@@ -77,20 +80,20 @@ class EventViewHolder(
      * Injection runs in init so that userContext is set before any bind reads tempUnit.
      */
     init {
-        (AppContext.application as App).applicationComponent.inject(this)
+        (AppContext.application as App).applicationComponent.injectMainEvent(this)
     }
 
     /**
      * Per the check below, a finished video is left paused at its start, so the next play begins
      * from the beginning.
      */
-    class PlayerStateListener(private val player: f0) : y.a() {
-        override fun j(playWhenReady: Boolean, playbackState: Int) {
+    class PlayerStateListener(private val player: SimpleExoPlayer) : Player.EventListener {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // 4: playback ended, rewind to the start and pause
             if (playbackState == 4) {
-                a.a("change to STATE_ENDED")
-                player.b(false)
-                player.h(0, 0)
+                Timber.d("change to STATE_ENDED")
+                player.playWhenReady = false
+                player.seekTo(0, 0)
             }
         }
     }
@@ -121,39 +124,39 @@ class EventViewHolder(
         clipStart: Long, // microseconds
         clipEnd: Long,  // microseconds
         video: Event.Media.Video,
-        concatenatingSource: f_2,
+        concatenatingSource: ConcatenatingMediaSource,
         context: Context
     ) {
-        a.e("video fragment, clipStart:${clipStart}, clipEnd:${clipEnd}")
+        Timber.i("video fragment, clipStart:${clipStart}, clipEnd:${clipEnd}")
         if (clipEnd <= clipStart) {
-            a.b("video end smaller or equal to start")
+            Timber.e("video end smaller or equal to start")
             throw Exception("video end smaller or equal to start")
         }
 
         val url = video.file?.url
         if (url == null) {
-            a.b("bad data, url is null")
+            Timber.e("bad data, url is null")
             throw Exception("bad data, url is null")
         }
         val uri = Uri.parse(url)
         val dataSourceFactory =
-            m_2(
+            DefaultDataSourceFactory(
                 context,
-                z.z(
+                Util.getUserAgent(
                     AppContext.context,
                     "com.renrivel.renrivel"
                 )
             )
-        val mediaSourceToAdd = j_2.b(dataSourceFactory).a(uri)
-        val clipped = d(mediaSourceToAdd, clipStart, clipEnd)
-        concatenatingSource.K(clipped)
+        val mediaSourceToAdd = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
+        val clipped = ClippingMediaSource(mediaSourceToAdd, clipStart, clipEnd)
+        concatenatingSource.addMediaSource(clipped)
     }
 
     private fun hidePlayerView() {
         this.containerView.findViewById<FrameLayout>(ResourceIds.layoutPlay).visibility = View.GONE
     }
 
-    private fun buildMediaSource(event: Event, context: Context): g.b.a.c.o0.m_2? {
+    private fun buildMediaSource(event: Event, context: Context): MediaSource? {
         // The zoned parse is tried first. If either value fails, both are re-parsed as offset
         // times, so start and end always come from the same parser.
         var eventStart = parseZonedDateTime(event.startedAt)
@@ -163,22 +166,22 @@ class EventViewHolder(
             eventEnd = parseOffsetDateTime(event.endedAt)
         }
         if (eventStart == null || eventEnd == null) {
-            a.b("Failed to parse event start time or end time. Return.")
+            Timber.e("Failed to parse event start time or end time. Return.")
             return null
         }
-        a.e("==========================================================================")
-        a.e("event item, start :${eventStart}, end:${eventEnd}")
+        Timber.i("==========================================================================")
+        Timber.i("event item, start :${eventStart}, end:${eventEnd}")
         // Events without video hide the play overlay and the save and cam buttons, and return null
         // so bindVideo skips player setup. bind shows these views again through showPlayerViews on
         // the next bind.
         if (event.media?.videos.isNullOrEmpty()) {
-            a.i("Not video event (event.media.videos is null or empty)")
+            Timber.w("Not video event (event.media.videos is null or empty)")
             hidePlayerView()
             containerView.findViewById<ImageView>(ResourceIds.ivSave).visibility = View.GONE
             containerView.findViewById<ImageView>(ResourceIds.ivCam).visibility = View.GONE
             return null
         }
-        val concatenatingSource = f_2()
+        val concatenatingSource = ConcatenatingMediaSource()
 
         // This cannot be null here, because the empty check above already returned.
         for ((i, video) in event.media?.videos!!.withIndex()) {
@@ -188,48 +191,48 @@ class EventViewHolder(
                 videoStart = parseOffsetDateTime(video.startedAt)
                 videoEnd = parseOffsetDateTime(video.endedAt)
             }
-            a.e("video fragment, start:${videoStart}, end:${videoEnd}")
+            Timber.i("video fragment, start:${videoStart}, end:${videoEnd}")
             if (videoStart == null || videoEnd == null) {
-                a.b("Failed to parse video start time or end time. Continue.")
+                Timber.e("Failed to parse video start time or end time. Continue.")
                 continue
             }
             // For the first parsable video only, tvDate and tvTime are rewritten, replacing the
             // text bindTime set earlier in bind.
             if (i == 0) {
-                val videoTime = parseZonedDateTime(event.startedAt) ?: g_2.f0()
-                val time = if (videoTime.d0(5).E(videoStart)) {
+                val videoTime = parseZonedDateTime(event.startedAt) ?: LocalDateTime.now()
+                val time = if (videoTime.minusSeconds(5).isBefore(videoStart)) {
                     videoStart
                 } else {
-                    videoTime.d0(5)
+                    videoTime.minusSeconds(5)
                 }
                 val dateView = containerView.findViewById<TextView>(ResourceIds.tvDate)
-                dateView.text = time.B(o.e.a.v.b.h(dateView.context.getString(R.string.event_date_pattern)))
-                containerView.findViewById<TextView>(ResourceIds.tvTime).text = time.B(o.e.a.v.b.h("hh:mm:ss a"))
+                dateView.text = time.format(DateTimeFormatter.ofPattern(dateView.context.getString(R.string.event_date_pattern)))
+                containerView.findViewById<TextView>(ResourceIds.tvTime).text = time.format(DateTimeFormatter.ofPattern("hh:mm:ss a"))
             }
 
             var clipStart: Long //second
             var clipEnd: Long  //second
             // Offsets below are whole seconds counted from videoStart, matching the clipStart and
             // clipEnd notes; the video's own length caps clipEnd further down.
-            var videoEffectiveDurationInSeconds: Long = o.e.a.x.b.SECONDS.g(videoStart, videoEnd)
+            var videoEffectiveDurationInSeconds: Long = ChronoUnit.SECONDS.between(videoStart, videoEnd)
             // First case: the video begins after the event start, so the clip starts at the
             // beginning of the video and ends at whichever comes first, the event end or the video
             // end.
-            if (o.e.a.x.b.SECONDS.g(eventStart, videoStart) > 0) {
-                if (o.e.a.x.b.SECONDS.g(eventEnd, videoEnd) > 0) {
+            if (ChronoUnit.SECONDS.between(eventStart, videoStart) > 0) {
+                if (ChronoUnit.SECONDS.between(eventEnd, videoEnd) > 0) {
                     clipStart = 0
-                    clipEnd = o.e.a.x.b.SECONDS.g(videoStart, eventEnd)
+                    clipEnd = ChronoUnit.SECONDS.between(videoStart, eventEnd)
                 } else {
                     clipStart = 0
-                    clipEnd = o.e.a.x.b.SECONDS.g(videoStart, videoEnd)
+                    clipEnd = ChronoUnit.SECONDS.between(videoStart, videoEnd)
                 }
-            } else if (o.e.a.x.b.SECONDS.g(eventStart, videoStart) <= 0 && o.e.a.x.b.SECONDS.g(eventStart, videoEnd) >= 0) {
-                if (o.e.a.x.b.SECONDS.g(eventEnd, videoEnd) > 0) {
-                    clipStart = o.e.a.x.b.SECONDS.g(videoStart, eventStart)
-                    clipEnd = o.e.a.x.b.SECONDS.g(videoStart, eventEnd)
+            } else if (ChronoUnit.SECONDS.between(eventStart, videoStart) <= 0 && ChronoUnit.SECONDS.between(eventStart, videoEnd) >= 0) {
+                if (ChronoUnit.SECONDS.between(eventEnd, videoEnd) > 0) {
+                    clipStart = ChronoUnit.SECONDS.between(videoStart, eventStart)
+                    clipEnd = ChronoUnit.SECONDS.between(videoStart, eventEnd)
                 } else {
-                    clipStart = o.e.a.x.b.SECONDS.g(videoStart, eventStart)
-                    clipEnd = o.e.a.x.b.SECONDS.g(videoStart, videoEnd)
+                    clipStart = ChronoUnit.SECONDS.between(videoStart, eventStart)
+                    clipEnd = ChronoUnit.SECONDS.between(videoStart, videoEnd)
                 }
             } else {
                 // The video matched neither case, so it adds no clip and the next video is tried.
@@ -261,15 +264,15 @@ class EventViewHolder(
         return concatenatingSource
     }
 
-    private fun setupPlayer(mediaSource: g.b.a.c.o0.m_2) {
-        val bandwidthMeter = k_2()
-        val factory = g.b.a.c.q0.a.a_2(bandwidthMeter)
-        val trackSelector = g.b.a.c.q0.c(factory)
+    private fun setupPlayer(mediaSource: MediaSource) {
+        val bandwidthMeter = DefaultBandwidthMeter.Builder(containerView.context).build()
+        val factory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(factory)
         val context = containerView.findViewById<PlayerView>(ResourceIds.videoViewStream).context
-        player = g.b.a.c.j_2.a(context, trackSelector)
+        player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build()
         val player = player ?: return
-        player.b(true)
-        player.l(PlayerStateListener(player))
+        player.playWhenReady = true
+        player.addListener(PlayerStateListener(player))
         containerView.findViewById<PlayerView>(ResourceIds.videoViewStream).apply {
             setPlayer(player)
             setShowMultiWindowTimeBar(true)
@@ -279,7 +282,7 @@ class EventViewHolder(
         // The media source is handed to the player only when play is tapped. At that point the
         // snapshot and play overlay are hidden so the video surface shows.
         containerView.findViewById<ImageView>(ResourceIds.ivPlay).setOnClickListener {
-            player.b0(mediaSource)
+            player.prepare(mediaSource)
 
             containerView.findViewById<ImageView>(ResourceIds.ivVideoSnapshot).visibility = View.GONE
             containerView.findViewById<FrameLayout>(ResourceIds.layoutPlay).visibility =
@@ -298,32 +301,32 @@ class EventViewHolder(
      * The position is captured at bind time and passed to onClickMark unchanged.
      */
     private fun bindMarkButton(event: Event, position: Int) {
-        containerView.findViewById<ImageView>(ResourceIds.ivMark).throttleViewClick {
+        ClickThrottleKt.throttleViewClick(containerView.findViewById<ImageView>(ResourceIds.ivMark)) {
             onClickMark.invoke(position, event)
         }
     }
 
     private fun updateMarkIcon(event: Event) {
         if (event.marked == true) {
-            containerView.findViewById<ImageView>(ResourceIds.ivMark).loadResource(R.drawable.ic_bookmark_toggle)
-            containerView.findViewById<ImageView>(ResourceIds.ivMark).setTintColor(R.color.foundation_green)
+            ImageViewKt.loadResource(containerView.findViewById(ResourceIds.ivMark), R.drawable.ic_bookmark_toggle)
+            ImageViewKt.setTintColor(containerView.findViewById(ResourceIds.ivMark), R.color.foundation_green)
         } else {
-            containerView.findViewById<ImageView>(ResourceIds.ivMark).loadResource(R.drawable.ic_bookmark)
-            containerView.findViewById<ImageView>(ResourceIds.ivMark).setTintColor(R.color.foundation_g4)
+            ImageViewKt.loadResource(containerView.findViewById(ResourceIds.ivMark), R.drawable.ic_bookmark)
+            ImageViewKt.setTintColor(containerView.findViewById(ResourceIds.ivMark), R.color.foundation_g4)
         }
     }
 
     private fun bindCamButton(event: Event) {
-        containerView.findViewById<ImageView>(ResourceIds.ivCam).throttleViewClick {
+        ClickThrottleKt.throttleViewClick(containerView.findViewById<ImageView>(ResourceIds.ivCam)) {
             onClickSource(event)
         }
     }
 
     private fun bindTime(event: Event) {
-        val time = parseZonedDateTime(event.startedAt) ?: g_2.f0()
+        val time = parseZonedDateTime(event.startedAt) ?: LocalDateTime.now()
         val dateView = containerView.findViewById<TextView>(ResourceIds.tvDate)
-        dateView.text = time.B(o.e.a.v.b.h(dateView.context.getString(R.string.event_date_pattern)))
-        containerView.findViewById<TextView>(ResourceIds.tvTime).text = time.B(o.e.a.v.b.h("hh:mm:ss a"))
+        dateView.text = time.format(DateTimeFormatter.ofPattern(dateView.context.getString(R.string.event_date_pattern)))
+        containerView.findViewById<TextView>(ResourceIds.tvTime).text = time.format(DateTimeFormatter.ofPattern("hh:mm:ss a"))
     }
 
     /**
@@ -348,7 +351,7 @@ class EventViewHolder(
         // temperature when one is present.
         event.types?.forEach {
             val celsius = event.metadata?.temperature
-            a.e("celsius:${celsius}, event_id:${event.eventId}")
+            Timber.i("celsius:${celsius}, event_id:${event.eventId}")
 
             if (celsius == null) {
                 stringBuilder.append("#" + it.label + " ")
@@ -375,18 +378,18 @@ class EventViewHolder(
      * item left it as "exit".
      */
     private fun setupFullscreenButton(){
-        val controlView = containerView.findViewById<PlayerView>(ResourceIds.videoViewStream).findViewById<PlaybackControlView>(R.id.exo_controller)
+        val controlView = containerView.findViewById<PlayerView>(ResourceIds.videoViewStream).findViewById<PlayerControlView>(R.id.exo_controller)
         fullscreenButton = controlView.findViewById(R.id.exo_fullscreen_button)
         fullscreenIcon = controlView.findViewById(R.id.exo_fullscreen_icon)
 
         fullscreenButton?.setOnClickListener {
-            a.e("full screen button click")
+            Timber.i("full screen button click")
             enterFullScreen()
         }
     }
 
     private fun bindSnapshot(event: Event) {
-        containerView.findViewById<ImageView>(ResourceIds.ivVideoSnapshot).loadUrl(event.media?.snapshot?.file?.url)
+        ImageViewKt.loadUrl(containerView.findViewById(ResourceIds.ivVideoSnapshot), event.media?.snapshot?.file?.url, false)
         event.media?.snapshot?.file?.size?.let { size ->
             if (size.size >= 2) {
                 val height: Int = event.media?.snapshot?.file?.size!![1]
@@ -397,7 +400,7 @@ class EventViewHolder(
                 // For example, a 1920 x 1080 image on a 1080 px wide screen gives 1080 / 1920 *
                 // 1080 = 607.5, so 607 px.
                 val videoHeight = height.toDouble() / width.toDouble() * screenWidth.toDouble()
-                a.e("layout_video height: ${videoHeight}, image height: ${height}, image width: ${width}, layout_video width: ${screenWidth}")
+                Timber.i("layout_video height: ${videoHeight}, image height: ${height}, image width: ${width}, layout_video width: ${screenWidth}")
                 val layoutVideo = containerView.findViewById<FrameLayout>(ResourceIds.layoutVideo)
                 layoutVideo.layoutParams.height = videoHeight.toInt()
                 // This is kept so exitFullScreen can restore the same height.
@@ -437,11 +440,11 @@ class EventViewHolder(
                         // false alarm first, delete second.
                         when (position) {
                             0 -> {
-                                a.a("onItemClick 0 called")
+                                Timber.d("onItemClick 0 called")
                                 onClickFalseAlarm(event)
                             }
                             1 -> {
-                                a.a("onItemClick 1 called")
+                                Timber.d("onItemClick 1 called")
                                 onClickDelete(event)
                             }
                         }
@@ -460,7 +463,7 @@ class EventViewHolder(
         val context: Context = containerView.findViewById<PlayerView>(ResourceIds.videoViewStream).context
         val mediaSource = buildMediaSource(event, context)
         if (mediaSource == null) {
-            a.b("Media source preparation failed, setup videoView return.")
+            Timber.e("Media source preparation failed, setup videoView return.")
             return
         }
         setupPlayer(mediaSource)
@@ -497,7 +500,7 @@ class EventViewHolder(
         containerView.findViewById<TextView>(ResourceIds.tvLabels).visibility = View.VISIBLE
 
         containerView.findViewById<FrameLayout>(ResourceIds.layoutItem).let {
-            val layoutParams = (it.layoutParams as RecyclerView.q_2).apply {
+            val layoutParams = (it.layoutParams as RecyclerView.LayoutParams).apply {
                 width = FrameLayout.LayoutParams.MATCH_PARENT
                 height = FrameLayout.LayoutParams.WRAP_CONTENT
             }
@@ -538,7 +541,7 @@ class EventViewHolder(
         containerView.findViewById<TextView>(ResourceIds.tvLabels).visibility = View.GONE
 
         containerView.findViewById<FrameLayout>(ResourceIds.layoutItem).let {
-            val layoutParams = (it.layoutParams as RecyclerView.q_2).apply {
+            val layoutParams = (it.layoutParams as RecyclerView.LayoutParams).apply {
                 width = FrameLayout.LayoutParams.MATCH_PARENT
                 height = FrameLayout.LayoutParams.MATCH_PARENT
             }

@@ -120,7 +120,7 @@ public final class EventsAdapter extends ListAdapter<Event> {
       RecyclerView.ViewHolder holder;
       // Only a viewType equal to i builds an event row; every other value falls through to the
       // progress row. All event holders share the same callback instances.
-      if (viewType == i) {
+      if (viewType == itemViewType) {
          View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_event, parent, false);
          Intrinsics.checkNotNullExpressionValue(view, "view");
          holder = new EventViewHolder(view, this.onClickMark, this.onClickSource, this.onClickDelete, this.onClickFalseAlarm, this.onClickFullScreen, this.onClickExitFullScreen, this.onClickSave);

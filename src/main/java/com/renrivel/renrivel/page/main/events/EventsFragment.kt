@@ -504,12 +504,12 @@ class EventsFragment : BaseNavigationFragment() {
         val robotId = event.robotId
         // A camera id wins over a robot id, and an event with neither does nothing.
         if (cameraId != null) {
-            val directions = EventsFragmentDirections.Companion.actionEventCamera(cameraId)
+            val directions = EventsFragmentDirections.actionEventCamera(cameraId)
             navigateIfPresent(directions)
             return
         }
         if (robotId != null) {
-            val directions = EventsFragmentDirections.Companion.actionEventRobot(robotId)
+            val directions = EventsFragmentDirections.actionEventRobot(robotId)
             navigateIfPresent(directions)
         }
     }
@@ -527,7 +527,7 @@ class EventsFragment : BaseNavigationFragment() {
         // A camera id wins over a robot id, and an event with neither opens nothing.
         if (cameraId != null) {
             val directions =
-                EventsFragmentDirections.Companion.actionSavedVideo(
+                EventsFragmentDirections.actionSavedVideo(
                     cameraId, null,
                     startedAt,
                     endedAt
@@ -537,7 +537,7 @@ class EventsFragment : BaseNavigationFragment() {
         }
         if (robotId != null) {
             val directions =
-                EventsFragmentDirections.Companion.actionSavedVideo(
+                EventsFragmentDirections.actionSavedVideo(
                     -1, robotId,
                     startedAt,
                     endedAt

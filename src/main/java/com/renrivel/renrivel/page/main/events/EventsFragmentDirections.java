@@ -12,6 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EventsFragmentDirections {
     public static final Companion Companion = new Companion(null);
 
+    public static NavDirections actionEventCamera(int cameraId) {
+        return Companion.actionEventCamera(cameraId);
+    }
+
+    public static NavDirections actionEventRobot(String robotId) {
+        return Companion.actionEventRobot(robotId);
+    }
+
+    public static NavDirections actionSavedVideo(int cameraId, String robotId, String startAt, String endAt) {
+        return Companion.actionSavedVideo(cameraId, robotId, startAt, endAt);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -170,19 +170,19 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_online);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
                 Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
-                ViewColors.applyTextColor(boxStatusView, R.color.foundation_green);
+                ViewColors.setTextColorRes(boxStatusView, R.color.foundation_green);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.VISIBLE);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setText(((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).getContext().getString(R.string.robot_mode, modeTagRes));
                 TextView robotStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status));
                 Intrinsics.checkNotNullExpressionValue(robotStatusView, "tv_robot_status");
-                ViewColors.applyTextColor(robotStatusView, R.color.foundation_green);
+                ViewColors.setTextColorRes(robotStatusView, R.color.foundation_green);
                 break;
             }
             case ROBOX_OFFLINE: {
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_offline);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
                 Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
-                ViewColors.applyTextColor(boxStatusView, R.color.foundation_red);
+                ViewColors.setTextColorRes(boxStatusView, R.color.foundation_red);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.GONE);
                 break;
             }
@@ -190,12 +190,12 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status))).setText(R.string.box_online);
                 TextView boxStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_status));
                 Intrinsics.checkNotNullExpressionValue(boxStatusView, "tv_box_status");
-                ViewColors.applyTextColor(boxStatusView, R.color.foundation_green);
+                ViewColors.setTextColorRes(boxStatusView, R.color.foundation_green);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setVisibility(View.VISIBLE);
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status))).setText(R.string.robot_offline);
                 TextView robotStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_robot_status));
                 Intrinsics.checkNotNullExpressionValue(robotStatusView, "tv_robot_status");
-                ViewColors.applyTextColor(robotStatusView, R.color.foundation_red);
+                ViewColors.setTextColorRes(robotStatusView, R.color.foundation_red);
             }
         }
 
@@ -221,7 +221,7 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
                 ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setText(R.string.new_version_available);
                 TextView versionStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status));
                 Intrinsics.checkNotNullExpressionValue(versionStatusView, "tv_box_version_status");
-                ViewColors.applyVersionColor(versionStatusView, R.color.foundation_red);
+                ViewColors.setTextColorRes(versionStatusView, R.color.foundation_red);
                 return;
             }
 
@@ -231,7 +231,7 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
             ((TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status))).setText(R.string.upgrading);
             TextView versionStatusView = (TextView) (container == null ? null : container.findViewById(ResourceIds.tv_box_version_status));
             Intrinsics.checkNotNullExpressionValue(versionStatusView, "tv_box_version_status");
-            ViewColors.applyVersionColor(versionStatusView, R.color.foundation_blue);
+            ViewColors.setTextColorRes(versionStatusView, R.color.foundation_blue);
         }
 
     }

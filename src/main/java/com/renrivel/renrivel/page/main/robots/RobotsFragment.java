@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renrivel.renrivel.R;
-import com.renrivel.renrivel.ViewIds;
+import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.core.entity.Device;
 import com.renrivel.renrivel.page.main.MainViewModel;
@@ -62,7 +62,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       @Override
-      public final ViewModelStoreOwner b() {
+      public final ViewModelStoreOwner invoke() {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity;
@@ -74,8 +74,8 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       @Override
-      public final ViewModelProvider.Factory b() {
-        return getActivityComponent().getViewModelFactory();
+      public final ViewModelProvider.Factory invoke() {
+        return getActivityComponent().viewModelFactory();
       }
     }
     // The view model is resolved on first use, from the activity's store and with the activity
@@ -98,14 +98,14 @@ public final class RobotsFragment extends BaseNavigationFragment {
     super.onStart();
     // Each emission is filtered by the site id current at that moment, so a site change alone does
     // not re-filter until new data arrives.
-    getViewModel().getRobotsLiveData().f(this, robots -> {
+    getViewModel().getRobotsLiveData().observe(this, robots -> {
       Intrinsics.checkNotNullExpressionValue(robots, "robots");
       renderRobots((Resource)robots, getViewModel().getSiteId());
     });
     // The first load passes false; only a pull-to-refresh passes true.
     getViewModel().refreshRobots(false);
     // Selecting another site reloads the list so the filter below is applied to fresh data.
-    getViewModel().getSiteSelectedLiveData().f(getViewLifecycleOwner(), selected -> reloadRobots());
+    getViewModel().getSiteSelectedLiveData().observe(getViewLifecycleOwner(), selected -> reloadRobots());
   }
 
   @Override
@@ -120,7 +120,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
     Intrinsics.checkNotNullParameter(paramMenuItem, "item");
     if (paramMenuItem.getItemId() == R.id.add) {
       // Rapid taps launch the scan screen at most once, but the item is still reported as handled.
-      if (!FastClickGuard.Companion.isFastClick())
+      if (!FastClickGuard.instance.isFastClick())
         startScanToAdd();
       return true;
     }
@@ -166,9 +166,9 @@ public final class RobotsFragment extends BaseNavigationFragment {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) ;
     View view = getView();
     // The layout must contain this view; a null result makes the next line throw.
-    RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ViewIds.robotsRecyclerView));
+    RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView));
     recyclerView.setLayoutManager(linearLayoutManager);
-    recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
+    recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation()));
     final class RobotClickHandler extends Lambda implements Function1 {
       RobotClickHandler() {
         super(1);
@@ -180,7 +180,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       @Override
-      public Object h(Object o) {
+      public Object invoke(Object o) {
         handle((Device) o);
         return Unit.INSTANCE;
       }
@@ -196,7 +196,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       }
 
       @Override
-      public Object h(Object o) {
+      public Object invoke(Object o) {
         handle((Device) o);
         return Unit.INSTANCE;
       }
@@ -208,7 +208,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
 
   private final void setupSwipeRefresh() {
     View view = getView();
-    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ViewIds.robotsSwipeRefresh));
+    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefresh));
     swipeRefreshLayout.setEnabled(true);
     // A manual refresh passes true, unlike the automatic loads that pass false.
     swipeRefreshLayout.setOnRefreshListener(()->{
@@ -228,7 +228,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
       case SUCCESS:
       // The spinner stops on both SUCCESS and ERROR and starts only on LOADING.
       View view = getView();
-        ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(false);
+        ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ResourceIds.swipeRefresh))).setRefreshing(false);
         List<Device> list = resource.getData();
         // Null data leaves the current list on screen unchanged.
         if (list != null) {
@@ -250,18 +250,18 @@ public final class RobotsFragment extends BaseNavigationFragment {
         break;
       case ERROR:
       View view1 = getView();
-        ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(false);
+        ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ResourceIds.swipeRefresh))).setRefreshing(false);
         String message = resource.getMessage();
         // An alert is skipped when it repeats the previous message. lastError is only written
         // here, so the same message stays suppressed even after a successful load in between.
         if (message != null && !Intrinsics.areEqual(message, this.lastError)) {
-          showAlert( this, null,  message, null, null, 13, null);
+          showInfoDialog(null,  message, null, null);
           this.lastError = message;
         }
         break;
       case LOADING:
       View view2 = getView();
-        ((SwipeRefreshLayout)(view2 == null ? null : view2.findViewById(ViewIds.robotsSwipeRefresh))).setRefreshing(true);
+        ((SwipeRefreshLayout)(view2 == null ? null : view2.findViewById(ResourceIds.swipeRefresh))).setRefreshing(true);
         break;
       default:
         break;
@@ -270,7 +270,7 @@ public final class RobotsFragment extends BaseNavigationFragment {
 
   private final void submitRobots(List<Device> robots) {
     View view = getView();
-    RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ViewIds.robotsRecyclerView));
+    RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recyclerView));
     // If the view is already gone, the update is dropped.
     if (recyclerView != null)
       recyclerView.post(()->{
@@ -291,26 +291,26 @@ public final class RobotsFragment extends BaseNavigationFragment {
         super(1);
       }
 
-      public final void handle(d it) {
+      public final void handle(DialogFragment it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Deletion happens only after the user confirms.
-        getViewModel().deleteRobot(robot);
+        getViewModel().unclaimRobot(robot);
       }
 
       @Override
-      public Object h(Object o) {
-        handle((d) o);
+      public Object invoke(Object o) {
+        handle((DialogFragment) o);
         return Unit.INSTANCE;
       }
     }
-    showConfirmDialog(this, getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_alert_message_robot), null, null, new DeleteConfirmHandler(),
-        null, 44, null);
+    showPromptDialog(getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_alert_message_robot), null, null, new DeleteConfirmHandler(),
+        null);
   }
 
   @Override
   public void onDestroyView() {
     View onDestroyView = getView();
-    ((RecyclerView)(onDestroyView == null ? null : onDestroyView.findViewById(ViewIds.robotsRecyclerView))).setAdapter(null);
+    ((RecyclerView)(onDestroyView == null ? null : onDestroyView.findViewById(ResourceIds.recyclerView))).setAdapter(null);
     super.onDestroyView();
   }
 }

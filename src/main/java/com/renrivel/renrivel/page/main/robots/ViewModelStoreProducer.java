@@ -16,9 +16,9 @@ public final class ViewModelStoreProducer extends Lambda<ViewModelStore> impleme
   }
 
   @Override
-  public final ViewModelStore b() {
+  public final ViewModelStore invoke() {
     // The owner is produced again on every call, and only its store is returned.
-    ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.b()).getViewModelStore();
+    ViewModelStore store = ((ViewModelStoreOwner)ownerProducer.invoke()).getViewModelStore();
     Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
     return store;
   }

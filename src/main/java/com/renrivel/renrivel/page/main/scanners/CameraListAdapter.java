@@ -60,7 +60,7 @@ public final class CameraListAdapter extends ListAdapter<Robot> {
 
   @Override
   public int getItemViewType(int position) {
-    return mViewType;
+    return itemViewType;
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import app.tasks.impl.Task;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import app.lifecycle.ContextInitializer;
 import com.renrivel.renrivel.R;
@@ -19,9 +19,13 @@ import com.renrivel.renrivel.screens.boarding.signin.SignInActivity;
 import com.renrivel.renrivel.screens.common.BasePreferenceFragment;
 import com.renrivel.renrivel.utils.ClickThrottleKt;
 
-import i.b.q.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
 
-import io.locator.core.api.ServiceLocator;
+import io.github.prototypez.appjoint.AppJoint;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -58,7 +62,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
         throw null;
     }
 
-    private final a disposables = new a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Logging out starts by fetching the FCM token, which logoutWithToken sends to the server;
@@ -87,7 +91,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
      */
     private static final void onFcmTokenFetched(SettingsFragment settingsFragment, Task task) {
         if (!task.isSuccessful()) {
-            q.a.a.j(task.getException(), "logoutOnError: Fetching FCM registration token failed");
+            Timber.w(task.getException(), "logoutOnError: Fetching FCM registration token failed");
             settingsFragment.logoutOnErrorFallback();
             return;
         }
@@ -102,25 +106,25 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
     // Signs out locally whether or not the server call succeeds.
     private final void logoutWithToken(String token) {
-        a compositeDisposable = this.disposables;
-        i.b.d<Boolean> request =
-                getHttpDataSource().logout(token).H(i.b.z.a.b()).w(i.b.p.b.a.a());
+        CompositeDisposable compositeDisposable = this.disposables;
+        Flowable<Boolean> request =
+                getHttpDataSource().logout(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The error handler still falls back to a local sign-out; the success value itself is
         // ignored and only triggers navigation.
-        compositeDisposable.b(i.b.y.a.g(request, new Function1<Throwable, Unit>() {
+        compositeDisposable.add(SubscribersKt.subscribeBy(request, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
-                q.a.a.j(throwable, "logoutOnError");
+                Timber.w(throwable, "logoutOnError");
                 SettingsFragment.this.logoutOnErrorFallback();
                 return Unit.INSTANCE;
             }
-        }, null, new Function1<Boolean, Unit>() {
+        }, () -> Unit.INSTANCE, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean result) {
                 SettingsFragment.this.navigateToSignIn();
                 return Unit.INSTANCE;
             }
-        }, 2, null));
+        }));
     }
 
     /**
@@ -189,7 +193,7 @@ public final class SettingsFragment extends BasePreferenceFragment {
                 public Unit invoke() {
                     // This entry initializes ContextInitializer with the fragment's context
                     // instead of navigating; requireContext throws if the fragment is detached.
-                    ServiceLocator.get(ContextInitializer.class).initialize(SettingsFragment.this.requireContext());
+                    AppJoint.service(ContextInitializer.class).initialize(SettingsFragment.this.requireContext());
                     return Unit.INSTANCE;
                 }
             });

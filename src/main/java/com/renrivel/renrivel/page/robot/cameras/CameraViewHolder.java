@@ -110,13 +110,13 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         switch (connectionState) {
             case ONLINE:
                 tvBoxStatus.setText(context.getString(R.string.box_online));
-                ViewColors.setTextColor(tvBoxStatus, R.color.foundation_green);
+                ViewColors.setTextColorRes(tvBoxStatus, R.color.foundation_green);
                 tvCamStatus.setVisibility(View.VISIBLE);
                 bindCameraStatus(runState);
                 break;
             case OFFLINE:
                 tvBoxStatus.setText(context.getString(R.string.box_offline));
-                ViewColors.setTextColor(tvBoxStatus, R.color.foundation_red);
+                ViewColors.setTextColorRes(tvBoxStatus, R.color.foundation_red);
                 tvCamStatus.setVisibility(View.GONE);
                 break;
             default:
@@ -134,15 +134,15 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
             case READY:
             case RUNNING:
                 tvCamStatus.setText(context.getString(R.string.cam_online));
-                ViewColors.setTextColor(tvCamStatus, R.color.foundation_green);
+                ViewColors.setTextColorRes(tvCamStatus, R.color.foundation_green);
                 break;
             case PROCESSING:
                 tvCamStatus.setText(context.getString(R.string.cam_processing));
-                ViewColors.setTextColor(tvCamStatus, R.color.foundation_g3);
+                ViewColors.setTextColorRes(tvCamStatus, R.color.foundation_g3);
                 break;
             case OFFLINE:
                 tvCamStatus.setText(context.getString(R.string.cam_offline));
-                ViewColors.setTextColor(tvCamStatus, R.color.foundation_red);
+                ViewColors.setTextColorRes(tvCamStatus, R.color.foundation_red);
                 break;
             default:
                 break;

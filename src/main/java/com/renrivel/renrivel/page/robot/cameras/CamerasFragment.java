@@ -50,7 +50,7 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
     public CamerasFragment() {
         // The view model is created lazily with the activity component's factory.
         Function0<ViewModelProvider.Factory> factoryProducer =
-                () -> getActivityComponent().getViewModelFactory();
+                () -> getActivityComponent().viewModelFactory();
         // The owner is this fragment, so MainViewModel lives in this fragment's own
         // ViewModelStore, not the activity's.
         FragmentProvider ownerProducer = new FragmentProvider(this);
@@ -153,7 +153,7 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
             if (window != null) {
                 // The dialog window is available once the dialog has started. It is sized 500 dp
                 // wide and full height, so at density 2.0 the width is 1000 px.
-                int width = DimensionKt.dpToPx(AppContext.Companion.getContext(), 500);
+                int width = DimensionKt.dpToPx(AppContext.INSTANCE.getContext(), 500);
                 window.setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }

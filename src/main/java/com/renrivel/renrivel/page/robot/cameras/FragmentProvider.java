@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the same fragment as the store owner, so the view model is kept in that
  * fragment's store, not the activity's.
  */
-public final class FragmentProvider extends Lambda  implements Function0<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 
     final Fragment fragment;
 

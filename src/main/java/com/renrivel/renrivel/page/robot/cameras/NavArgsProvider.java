@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment's arguments to NavArgsLazy. A missing bundle throws IllegalStateException
  * naming the fragment instead of returning null.
  */
-public final class NavArgsProvider extends Lambda  implements Function0<Bundle> {
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
 
     final Fragment fragment;
 

@@ -63,10 +63,10 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     public RobotCamerasFragment() {
         // The factory is read only when the lazy is first resolved, so building the lazy in the
         // constructor does not touch getActivityComponent() yet.
-        final class FactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return RobotCamerasFragment.this.getActivityComponent().getViewModelFactory();
+                return RobotCamerasFragment.this.getActivityComponent().viewModelFactory();
             }
 
             FactoryProducer() {

@@ -46,13 +46,13 @@ class RobotCamerasViewModel(
     this.disposables.add(s.subscribeBy(
       onNext = {
         mapEditor?.setCameras(it)
-        mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
+        mapState.postValue(ResourceEvent.success(mapEditor))
       },
       onError = { Timber.e(it, "Error while load map cameras") }))
   }
 
   private fun loadRobotMap(ret: RobotUploadMapRet) {
-    mapState.postValue(ResourceEvent.Companion.loading(null, "Downloading robot map.", null))
+    mapState.postValue(ResourceEvent.loading(null, "Downloading robot map."))
     // Any of these may be null; they are passed to getMap unchanged.
     val mapUrl = ret.map?.files?.png?.url
     val origin = ret.map?.mapConfig?.origin
@@ -68,23 +68,23 @@ class RobotCamerasViewModel(
           // mapId is set only after a successful download, so saving and placing cameras stay
           // no-ops until a map exists.
           this@RobotCamerasViewModel.mapId = mapId
-          mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
+          mapState.postValue(ResourceEvent.success(mapEditor))
           // Cameras load only after mapEditor is assigned, because their callback writes into
           // mapEditor and skips the assignment when it is null.
           loadMapCameras(mapId)
         } else if (resource.status == Status.ERROR) {
-          mapState.postValue(ResourceEvent.Companion.error<RobotMap>(resource.message, null, null))
+          mapState.postValue(ResourceEvent.error(resource.message))
         }
       } catch (e: HttpException) {
         Timber.i(e, "Http exception")
-        mapState.postValue(ResourceEvent.Companion.error<RobotMap>("Code=${e.code()} Message=${e.message()}", null, null))
+        mapState.postValue(ResourceEvent.error("Code=${e.code()} Message=${e.message()}", null))
       } catch (e: ConnectException) {
         Timber.i(e, "Failed to connect to robox.")
         mapState.postValue(
-          ResourceEvent.Companion.error<RobotMap>("Failed to connect to robox. Please check robox settings.", null, null))
+          ResourceEvent.error("Failed to connect to robox. Please check robox settings.", null))
       } catch (e: Exception) {
         Timber.i(e, "Unknown exception.")
-        mapState.postValue(ResourceEvent.Companion.error<RobotMap>(e.message ?: "Unknown error.", null, null))
+        mapState.postValue(ResourceEvent.error(e.message ?: "Unknown error.", null))
       }
     }
   }
@@ -97,23 +97,23 @@ class RobotCamerasViewModel(
     val mapId = this.mapId
     if (mapId == null) {
       // setValue is used here, so this method must be called on the main thread.
-      saveState.value = ResourceEvent.Companion.error("No map to save.", null, null)
+      saveState.value = ResourceEvent.error("No map to save.")
       return
     }
     val cameras = mapEditor?.cameras
     if (cameras == null) {
-      saveState.value = ResourceEvent.Companion.error("No map cameras.", null, null)
+      saveState.value = ResourceEvent.error("No map cameras.")
     } else {
-      saveState.value = ResourceEvent.Companion.loading(null, null, null)
+      saveState.value = ResourceEvent.loading()
       disposables.add(
         mCameraRepository.updateMapCameras(mapId, cameras)
           .subscribeOn(Schedulers.io())
           .subscribeBy(
             onNext = {
-              saveState.postValue(ResourceEvent.Companion.success(it, null, null))
+              saveState.postValue(ResourceEvent.success(it))
             },
             onError = {
-              saveState.postValue(ResourceEvent.Companion.error(it.message, null, null))
+              saveState.postValue(ResourceEvent.error(it.message))
               Timber.e(it, "Error while updating map cameras.")
             }
           )
@@ -133,14 +133,14 @@ class RobotCamerasViewModel(
     // Placing a camera is ignored until a map has been loaded.
     val map = mapId ?: return
     mapEditor?.addCamera(map, cameraId, point)
-    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
+    mapState.postValue(ResourceEvent.success(mapEditor))
   }
 
   fun removeCamera() {
     // Acts on the current selection and does nothing when no camera is selected.
     val selectedId = selectedCamera.value?.cameraId ?: return
     mapEditor?.deleteCamera(selectedId)
-    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
+    mapState.postValue(ResourceEvent.success(mapEditor))
     // The selection is cleared after deleting, since that camera is no longer on the map.
     selectedCamera.postValue(null)
   }
@@ -153,7 +153,7 @@ class RobotCamerasViewModel(
   fun moveCamera(cameraId: Int) {
     val selectedId = selectedCamera.value?.cameraId ?: return
     mapEditor?.replaceCameraId(selectedId, cameraId)
-    mapState.postValue(ResourceEvent.Companion.success(mapEditor, null, null))
+    mapState.postValue(ResourceEvent.success(mapEditor))
     loadCamera(cameraId)
   }
 
@@ -162,7 +162,7 @@ class RobotCamerasViewModel(
   }
 
   fun requestRobotMap(robotId: String) {
-    mapState.postValue(ResourceEvent.Companion.loading(null, "Requesting robot map.", null))
+    mapState.postValue(ResourceEvent.loading(null, "Requesting robot map."))
     subscriptions.add(mAivrService.requestMapUpload(robotId, {
       Timber.d("robot.map_upload onResult")
       val result = it.result
@@ -170,11 +170,11 @@ class RobotCamerasViewModel(
       if (result is RobotUploadMapRet) {
         loadRobotMap(result)
       } else {
-        mapState.postValue(ResourceEvent.Companion.error<RobotMap>("Type error.", null, null))
+        mapState.postValue(ResourceEvent.error("Type error."))
       }
     }, {
       Timber.d("robot.map_upload onError")
-      mapState.postValue(ResourceEvent.Companion.error<RobotMap>(it.error?.message, null, null))
+      mapState.postValue(ResourceEvent.error(it.error?.message))
     }))
   }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Looks the store up each time it is invoked. The producer must return a ViewModelStoreOwner, or
  * the cast throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends Lambda  implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     final Function0 ownerProducer;
 

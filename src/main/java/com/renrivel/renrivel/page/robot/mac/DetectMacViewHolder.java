@@ -63,14 +63,14 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
             View containerView2 = getContainerView();
             View findViewById = containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_type);
             Intrinsics.checkNotNullExpressionValue(findViewById, "tv_type");
-            ViewColors.setTextColor((TextView) findViewById, R.color.primary);
+            ViewColors.setTextColorRes((TextView) findViewById, R.color.primary);
             View containerView3 = getContainerView();
             ((TextView) (containerView3 == null ? null : containerView3.findViewById(ResourceIds.tv_type))).setText(nameLabel.getLabel());
         } else if (Intrinsics.areEqual(nameLabel != null ? nameLabel.getName() : null, "restricted")) {
             View containerView4 = getContainerView();
             View findViewById2 = containerView4 == null ? null : containerView4.findViewById(ResourceIds.tv_type);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "tv_type");
-            ViewColors.setTextColor((TextView) findViewById2, R.color.foundation_red);
+            ViewColors.setTextColorRes((TextView) findViewById2, R.color.foundation_red);
             View containerView5 = getContainerView();
             ((TextView) (containerView5 == null ? null : containerView5.findViewById(ResourceIds.tv_type))).setText(nameLabel.getLabel());
         }

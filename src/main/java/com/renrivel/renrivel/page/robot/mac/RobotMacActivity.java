@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.ui.util.FragmentUtils;
+import app.util.FragmentTransactionKt;
 
 public final class RobotMacActivity extends ToolbarActivity {
     @Override
@@ -29,7 +29,7 @@ public final class RobotMacActivity extends ToolbarActivity {
             fragment = RobotMacFragment.Companion.newInstance(robotId);
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-            FragmentUtils.addFragment(fragmentManager, fragment, R.id.content_frame);
+            FragmentTransactionKt.addFragment(fragmentManager, fragment, R.id.content_frame);
         }
         // A new presenter is built on every onCreate, and its constructor attaches itself to the
         // fragment through setPresenter.

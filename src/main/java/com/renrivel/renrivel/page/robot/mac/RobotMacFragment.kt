@@ -64,7 +64,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
     }
 
     private fun bindAddButton() {
-        activity?.findViewById<FloatingActionButton>(R.id.fabAddItem)?.apply {
+        activity?.findViewById<FloatingActionButton>(R.id.fab_done)?.apply {
             setOnClickListener {
                 getPresenter()?.loadMacs()
             }
@@ -89,7 +89,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
         this.macList = macList.toMutableList()
         val adapter = requireView().findViewById<RecyclerView>(R.id.machineList).adapter
         if (adapter is DetectMacAdapter) {
-            adapter.updateMacs(macList)
+            adapter.setItems(macList)
         }
     }
 

@@ -11,7 +11,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.ui.util.FragmentUtils;
+import app.util.FragmentTransactionKt;
 
 public final class RobotMacEditActivity extends ToolbarActivity {
     /**
@@ -45,7 +45,7 @@ public final class RobotMacEditActivity extends ToolbarActivity {
             robotMacEditFragment = RobotMacEditFragment.Companion.create();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            FragmentUtils.addFragment(supportFragmentManager, robotMacEditFragment, R.id.content_frame);
+            FragmentTransactionKt.addFragment(supportFragmentManager, robotMacEditFragment, R.id.content_frame);
         }
         // Both extras can be missing, in which case the presenter receives null.
         new MacEditPresenter(robotMacEditFragment, getRobotRepository(), stringExtra, detectMac);

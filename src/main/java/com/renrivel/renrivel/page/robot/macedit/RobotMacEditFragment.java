@@ -379,7 +379,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         FragmentActivity activity = getActivity();
         // The FAB lives in the activity layout, not the fragment's. Nothing is bound if it is not
         // found.
-        if (!(activity == null || (floatingActionButton = (FloatingActionButton) activity.findViewById(ResourceIds.fab)) == null)) {
+        if (!(activity == null || (floatingActionButton = (FloatingActionButton) activity.findViewById(R.id.fab_done)) == null)) {
             floatingActionButton.setOnClickListener(view -> handleFabClick(this, view));
         }
     }

@@ -5,7 +5,7 @@ import com.renrivel.renrivel.networking.robots.RobotSearchMacRet
 import com.renrivel.websocket.entity.PendingRequest
 import com.renrivel.websocket.entity.WsResponse
 import com.renrivel.websocket.entity.WsResult
-import logging.core.Logger
+import timber.log.Timber
 
 class RobotMacSearchPresenter (private val robotId: String?,
                                private val wsService: AivrClient,
@@ -50,11 +50,11 @@ class RobotMacSearchPresenter (private val robotId: String?,
         val result = response.result
         // A result of any other type is logged and dropped, so the view is not updated.
         if (result !is RobotSearchMacRet) {
-            Logger.warn("Robot search mac address => bad data")
+            Timber.w("Robot search mac address => bad data")
             return
         }
         val macs = result.foundMacs
-        Logger.info("Robot search mac address => ${macs?.size} macs received")
+        Timber.i("Robot search mac address => ${macs?.size} macs received")
         view.showMacs(macs)
     }
 

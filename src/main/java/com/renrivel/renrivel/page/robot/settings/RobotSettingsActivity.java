@@ -19,6 +19,6 @@ public final class RobotSettingsActivity extends ToolbarActivity {
         // robot id reaches the first fragment as nav args.
         int navHostId = R.id.nav_host_fragment;
         Navigation.findNavController(this, navHostId)
-                .setGraph(R.navigation.robot_settings_navigation, getIntent().getExtras());
+                .setGraph(R.xml.robot_settings_navigation, getIntent().getExtras());
     }
 }

@@ -83,7 +83,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                 implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return RobotSettingsFragment.this.getViewModelFactoryProvider().getFactory();
+                return RobotSettingsFragment.this.getActivityComponent().viewModelFactory();
             }
 
             ViewModelFactoryProvider() {

@@ -322,13 +322,13 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
      * rule carrying their algos. A null params gives null fields but still one rule.
      */
     private RobotSchema.DetectConfig buildDetectConfig(RobotSchema.DetectParams params) {
-        RobotSchema.DetectConfig config = new RobotSchema.DetectConfig(null,null,null,null,15,null);
+        RobotSchema.DetectConfig config = new RobotSchema.DetectConfig();
         config.setAutoSpeakEnabled(params == null ? null : params.getAutoSpeakEnabled());
         config.setDetectEnabled(params == null ? null : params.getDetectEnabled());
         config.setDetectionThreshold(params == null ? null : params.getThreshold());
 
         ArrayList<Rule> defaultRules = new ArrayList<>();
-        Rule rule = Rule.CREATOR.createDefault();
+        Rule rule = Rule.CREATOR.createDefaultRule();
         rule.setAlgos(params != null ? params.getAlgos() : null);
         defaultRules.add(rule);
         config.setDetectionRules(defaultRules);

@@ -56,7 +56,7 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
         // Runs from onViewCreated because the RecyclerView is looked up under getView(). The adapter
         // starts empty until showAgents fills it.
         View view = this.getView();
-        RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view));
+        RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recyclerView));
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         VersionAdapter adapter = new VersionAdapter(new ArrayList());
         adapter.setUpgradeListener(new Function3() {
@@ -99,7 +99,7 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
     public void showAgents(List<Agents> list) {
         Intrinsics.checkNotNullParameter(list, "agents");
         View view = this.getView();
-        RecyclerView.Adapter adapter = ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view))).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recyclerView))).getAdapter();
         // Any other adapter, including the null left by onDestroyView(), leaves the list unchanged.
         if (adapter instanceof VersionAdapter) {
             ((VersionAdapter)adapter).setItems(list);
@@ -111,9 +111,9 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
         // With false, pull-to-refresh is also disabled, so the user cannot start a reload while
         // none is running.
         View view = this.getView();
-        ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ResourceIds.swipe_refresh_layout))).setEnabled(enable);
+        ((SwipeRefreshLayout)(view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).setEnabled(enable);
         View view1 = this.getView();
-        ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ResourceIds.swipe_refresh_layout))).setRefreshing(enable);
+        ((SwipeRefreshLayout)(view1 == null ? null : view1.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(enable);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // This layout must contain recycler_view and swipe_refresh_layout. Other methods look both
+        // This layout must contain recyclerView and swipeRefreshLayout. Other methods look both
         // up by id and call them without a null check.
         return layoutInflater.inflate((int)R.layout.fragment_box_version, viewGroup, false);
     }
@@ -136,7 +136,7 @@ public final class RobotVersionFragment extends BasePresenterFragment<RobotVersi
     public void onDestroyView() {
         // The adapter and its upgrade listener are detached before super.onDestroyView().
         View view = this.getView();
-        ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recycler_view))).setAdapter(null);
+        ((RecyclerView)(view == null ? null : view.findViewById(ResourceIds.recyclerView))).setAdapter(null);
         super.onDestroyView();
     }
 

@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads and upgrades agents for one robot. Every subscription goes into disposables so that
- * destroy() can end them together.
+ * onDestroy() can end them together.
  */
 public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
     private final CompositeDisposable disposables;
     private final RobotRepository repository;
     private final String robotId;
     /**
-     * Stays true until the first list arrives. After that, start() skips the initial load, but
+     * Stays true until the first list arrives. After that, onStart() skips the initial load, but
      * refresh events still reload.
      */
     private boolean shouldLoad;
@@ -85,7 +85,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
                 Intrinsics.checkNotNullExpressionValue(agents, "it");
                 robotVersionView.showAgents(agents);
                 // Set only after a list arrives, so a failed or empty first load is retried on the
-                // next start().
+                // next onStart().
                 RobotVersionPresenterImpl.this.shouldLoad = false;
             }
         };
@@ -107,7 +107,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         this.disposables.clear();
     }
 
@@ -151,7 +151,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         // Subscribing first means a refresh event during the first load also reloads. Each call
         // adds another refresh subscription to disposables.
         this.subscribeToRefresh();

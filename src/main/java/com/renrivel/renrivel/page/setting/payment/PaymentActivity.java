@@ -23,7 +23,7 @@ public final class PaymentActivity extends ToolbarActivity {
         if (apiClient != null) {
             return apiClient;
         }
-        Intrinsics.s("httpDataSource");
+        Intrinsics.throwUninitializedPropertyAccessException("httpDataSource");
         throw null;
     }
 
@@ -40,10 +40,10 @@ public final class PaymentActivity extends ToolbarActivity {
 
         // Reuses a fragment already in content_frame after recreation rather than adding another.
         // A new presenter is attached each time.
-        PaymentFragment payFragment = (PaymentFragment) this.m().g0(R.id.content_frame);
+        PaymentFragment payFragment = (PaymentFragment) this.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (payFragment == null) {
-            payFragment = PaymentFragment.Companion.create();
-            FragmentManager fragmentManager = this.m();
+            payFragment = PaymentFragment.companion.newInstance();
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
 
             FragmentTransactionKt.addFragment(fragmentManager,

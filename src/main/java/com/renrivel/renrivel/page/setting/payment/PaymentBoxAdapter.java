@@ -14,6 +14,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.payment.BoxSubscription;
 import com.renrivel.renrivel.utils.ClickThrottleKt;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -40,12 +41,11 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
 
     @Override
     protected void setList(List<SelectableItem<BoxSubscription>> list) {
-        // The null is appended to the caller's own list, which must therefore be mutable, and each
-        // call appends another. For example, 3 boxes give 4 rows: positions 0 to 2 are boxes and
-        // position 3 holds the buttons.
-        this.mList = list;
+        // The null is appended to a copy, so the caller's list keeps only boxes. For example, 3 boxes
+        // give 4 rows: positions 0 to 2 are boxes and position 3 holds the buttons.
+        this.mList = new ArrayList<>(list);
         // trailing null entry is shown as the subscribe/unsubscribe button row
-        list.add(null);
+        this.mList.add(null);
     }
 
     public final Function3<View, Integer, SelectableItem<BoxSubscription>, Unit> getItemClickListener() {
@@ -132,15 +132,15 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
                     }
                     // The position and item are read inside the click, not when the holder is
                     // created, because RecyclerView reuses holders for other rows.
-                    itemClickListener.g((viewHolder.getContainerView() == null) ? null : viewHolder.getContainerView().findViewById(ResourceIds.layout),
-                            viewHolder.k(), mList.get(viewHolder.k()));
+                    itemClickListener.invoke((viewHolder.getContainerView() == null) ? null : viewHolder.getContainerView().findViewById(ResourceIds.layout),
+                            viewHolder.getAdapterPosition(), mList.get(viewHolder.getAdapterPosition()));
 
                 }
 
                 @Override
-                public Object b() {
+                public Object invoke() {
                     this.onClick();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -163,15 +163,15 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
                         return;
                     }
                     // Like the item click, this reads the position when the click happens.
-                    selectListener.m(viewHolder.k(),
-                            mList.get(viewHolder.k()));
+                    selectListener.invoke(viewHolder.getAdapterPosition(),
+                            mList.get(viewHolder.getAdapterPosition()));
 
                 }
 
                 @Override
-                public Object b() {
+                public Object invoke() {
                     this.onClick();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
             }
@@ -200,13 +200,13 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
                     return;
                 }
                 // Takes no arguments: the row's entry is null, so there is no item to pass.
-                subscribeListener.b();
+                subscribeListener.invoke();
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 this.onClick();
-                return Unit.a;
+                return Unit.INSTANCE;
 
             }
         }
@@ -227,14 +227,14 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
                 if (unsubscribeListener == null) {
                     return;
                 }
-                unsubscribeListener.b();
+                unsubscribeListener.invoke();
 
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 this.onClick();
-                return Unit.a;
+                return Unit.INSTANCE;
 
             }
         }

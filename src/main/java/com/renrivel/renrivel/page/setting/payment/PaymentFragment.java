@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.stripe.android.model.Card;
+
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.networking.payment.BoxSubscription;
@@ -24,7 +26,6 @@ import com.renrivel.renrivel.page.setting.pricingpackage.PackageActivity;
 import com.renrivel.renrivel.screens.common.BasePresenter;
 import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
-import g.g.a.d0.c;
 import app.core.base.list.SelectableItem;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Shows the saved payment card and the subscription boxes, and hands every user action to the
  * presenter. Each view lookup goes through getView() and the result is cast and used at once, so
- * these methods must run only while the fragment's view exists, between onViewCreated and w2.
+ * these methods must run only while the fragment's view exists, between onViewCreated and onDestroyView.
  */
 public final class PaymentFragment extends BasePresenterFragment<PaymentView> implements SubscriptionsView {
    public static final PaymentFragment.Companion companion = new PaymentFragment.Companion((DefaultConstructorMarker)null);
@@ -95,9 +96,9 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
    private final void onPricingSelected(int position, SelectableItem<BoxSubscription> box) {
       Pricing pricing = box.getItem().getPricing();
       if (pricing == null) {
-         // The mask 14 (binary 1110) defaults indexes 1 to 3, so only the first string is passed.
+         // Only the title is passed.
          // With no pricing the package screen is never opened.
-         BasePresenterFragment.showErrorDialog$default(this, this.getString(R.string.bad_data_no_available_pricing), (String)null, (String)null, (String)null, 14, (Object)null);
+         this.showInfoDialog(this.getString(R.string.bad_data_no_available_pricing), (String)null, (String)null, null);
       } else {
          this.openPackageActivity(position, pricing);
       }
@@ -109,7 +110,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
     * into this fragment.
     */
    private final void setupRecyclerView() {
-      LinearLayoutManager layoutManager = new LinearLayoutManager(this.q1());
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       View root = this.getView();
       View listView;
       if (root == null) {
@@ -153,7 +154,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
    }
 
    /**
-    * Each listener calls R3 on the dialog before acting. A cancel reaches the presenter only when
+    * Each listener dismisses the dialog before acting. A cancel reaches the presenter only when
     * one is attached. An error shows the throwable's message instead of notifying the presenter.
     */
    private final void showAddCardDialog() {
@@ -161,8 +162,8 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       dialog.setCancelListener(new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
-            it.R3();
-            BasePresenter presenter = PaymentFragment.this.getPresenter();
+            it.dismiss();
+            PaymentView presenter = PaymentFragment.this.getPresenter();
             if (presenter != null) {
                presenter.onDialogCancelled();
             }
@@ -173,17 +174,16 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       dialog.setErrorListener(new Function2<DialogFragment, Throwable, Unit>() {
          @Override
          public Unit invoke(DialogFragment dialogFragment, Throwable throwable) {
-            dialogFragment.R3();
-            // The mask 13 (binary 1101) leaves only index 1 explicit, so the throwable's message
-            // fills that slot.
-            BasePresenterFragment.showErrorDialog$default(PaymentFragment.this, (String)null, throwable.getMessage(), (String)null, (String)null, 13, (Object)null);
+            dialogFragment.dismiss();
+            // Only the message is passed: the throwable's message.
+            PaymentFragment.this.showInfoDialog((String)null, throwable.getMessage(), (String)null, null);
             return Unit.INSTANCE;
          }
       });
-      dialog.setSubmitListener(new Function2<DialogFragment, c, Unit>() {
+      dialog.setSubmitListener(new Function2<DialogFragment, Card, Unit>() {
          @Override
-         public Unit invoke(DialogFragment dialogFragment, c card) {
-            dialogFragment.R3();
+         public Unit invoke(DialogFragment dialogFragment, Card card) {
+            dialogFragment.dismiss();
             PaymentView presenter = PaymentFragment.this.getPresenter();
             if (presenter != null) {
                presenter.showCardDetails(card);
@@ -192,14 +192,12 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             return Unit.INSTANCE;
          }
       });
-      dialog.e4(this.p1(), "cardDialog");
+      dialog.show(this.getParentFragmentManager(), "cardDialog");
    }
 
    private final void showDeleteCardConfirm() {
-      // In the mask 45 (binary 101101), the set bits 0, 2, 3 and 5 mark the null arguments as
-      // defaulted. Only the message (index 1) and the confirm callback (index 4) are really
-      // passed.
-      BasePresenterFragment.showConfirmDialog$default(this, (String)null, this.getString(R.string.confirm_to_delete_card), (String)null, (String)null, new Function1<DialogFragment, Unit>() {
+      // Only the message and the confirm callback are passed.
+      this.showPromptDialog((String)null, this.getString(R.string.confirm_to_delete_card), (String)null, (String)null, new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
             PaymentView presenter = PaymentFragment.this.getPresenter();
@@ -209,7 +207,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
             return Unit.INSTANCE;
          }
-      }, (Function1)null, 45, (Object)null);
+      }, (Function1)null);
    }
 
    /**
@@ -220,8 +218,8 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       dialog.setCancelListener(new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
-            it.R3();
-            BasePresenter presenter = PaymentFragment.this.getPresenter();
+            it.dismiss();
+            PaymentView presenter = PaymentFragment.this.getPresenter();
             if (presenter != null) {
                presenter.onDialogCancelled();
             }
@@ -232,7 +230,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       dialog.setSubmitListener(new Function5<DialogFragment, Integer, Integer, String, String, Unit>() {
          @Override
          public Unit invoke(DialogFragment dialogFragment, Integer expMonth, Integer expYear, String name, String zip) {
-            dialogFragment.R3();
+            dialogFragment.dismiss();
             // The dialog returns no card number, so the form carries only the expiry, the name and
             // the zip.
             CardForm cardForm = new CardForm("", name, expMonth, expYear, zip);
@@ -244,7 +242,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             return Unit.INSTANCE;
          }
       });
-      dialog.e4(this.p1(), "cardEditDialog");
+      dialog.show(this.getParentFragmentManager(), "cardEditDialog");
    }
 
    private static final void setRefreshingOnUi(PaymentFragment fragment, boolean refreshing) {
@@ -278,9 +276,8 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
    }
 
    private final void showSubscribeConfirm() {
-      // The mask 44 (binary 101100) defaults indexes 2, 3 and 5. The title, the message and the
-      // confirm callback are passed.
-      BasePresenterFragment.showConfirmDialog$default(this, this.getString(R.string.confirm_subscribe), this.getString(R.string.package_switch_start_day), (String)null, (String)null, new Function1<DialogFragment, Unit>() {
+      // The title, the message and the confirm callback are passed.
+      this.showPromptDialog(this.getString(R.string.confirm_subscribe), this.getString(R.string.package_switch_start_day), (String)null, (String)null, new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
             PaymentView presenter = PaymentFragment.this.getPresenter();
@@ -290,13 +287,12 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
             return Unit.INSTANCE;
          }
-      }, (Function1)null, 44, (Object)null);
+      }, (Function1)null);
    }
 
    private final void showUnsubscribeConfirm() {
-      // The mask 41 (binary 101001) defaults indexes 0, 3 and 5. The strings at indexes 1 and 2
-      // and the confirm callback are passed.
-      BasePresenterFragment.showConfirmDialog$default(this, (String)null, this.getString(R.string.confirm_unsubscribe), this.getString(R.string.unsubscribe), (String)null, new Function1<DialogFragment, Unit>() {
+      // The message, the confirm caption and the confirm callback are passed.
+      this.showPromptDialog((String)null, this.getString(R.string.confirm_unsubscribe), this.getString(R.string.unsubscribe), (String)null, new Function1<DialogFragment, Unit>() {
          @Override
          public Unit invoke(DialogFragment it) {
             PaymentView presenter = PaymentFragment.this.getPresenter();
@@ -306,7 +302,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
             return Unit.INSTANCE;
          }
-      }, (Function1)null, 41, (Object)null);
+      }, (Function1)null);
    }
 
    /**
@@ -316,7 +312,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
     */
    private final void openPackageActivity(int position, Pricing pricing) {
       // Request code encodes the adapter position of the selected box
-      this.startActivityForResult((new Intent(this.q3(), PackageActivity.class)).putExtra("KEY_PRICING", pricing), position + 200);
+      this.startActivityForResult((new Intent(this.requireContext(), PackageActivity.class)).putExtra("KEY_PRICING", pricing), position + 200);
    }
 
    /**
@@ -325,7 +321,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
     */
    private static final void updateAdapter(RecyclerView.Adapter<?> adapter, List boxSubscriptions) {
       if (adapter instanceof PaymentBoxAdapter) {
-         ((PaymentBoxAdapter)adapter).updateBoxes(boxSubscriptions);
+         ((PaymentBoxAdapter)adapter).setItems(boxSubscriptions);
       }
 
    }
@@ -358,7 +354,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
       RecyclerView.Adapter<?> adapter = ((RecyclerView)listView).getAdapter();
       if (adapter != null) {
-         adapter.n(position);
+         adapter.notifyItemChanged(position);
       }
 
    }
@@ -381,7 +377,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
     * The adapter is cleared before the superclass call, while the view can still be looked up.
     */
    @Override
-   public void w2() {
+   public void onDestroyView() {
       View root = this.getView();
       View listView;
       if (root == null) {
@@ -391,7 +387,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
       }
 
       ((RecyclerView)listView).setAdapter(null);
-      super.w2();
+      super.onDestroyView();
    }
 
    /**
@@ -437,7 +433,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
       RecyclerView.Adapter<?> adapter = ((RecyclerView)listView).getAdapter();
       if (adapter != null) {
-         adapter.n(position);
+         adapter.notifyItemChanged(position);
       }
 
    }

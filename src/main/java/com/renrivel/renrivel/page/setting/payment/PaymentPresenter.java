@@ -13,12 +13,12 @@ import com.renrivel.renrivel.networking.payment.SubscriptionsBody;
 
 import app.core.base.list.SelectableItem;
 
-import g.g.a.Stripe;
-import g.g.a.b0;
-import g.g.a.d0.Card;
-import g.g.a.d0.Token;
+import com.stripe.android.Stripe;
+import com.stripe.android.TokenCallback;
+import com.stripe.android.model.Card;
+import com.stripe.android.model.Token;
 
-import i.b.d;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -71,12 +71,12 @@ public final class PaymentPresenter implements PaymentView {
         Intrinsics.checkNotNullParameter(card, "card");
         Stripe stripe = new Stripe(AppContext.INSTANCE.getContext(),
             ApiConfig.INSTANCE.getPublishableKey());
-        this.view.setRefreshing3(true);
-        stripe.e(card, new b0() {
+        this.view.setRefreshing(true);
+        stripe.createToken(card, new TokenCallback() {
             @Override
-            public void e(Exception error) {
+            public void onError(Exception error) {
                 Intrinsics.checkNotNullParameter(error, "error");
-                PaymentPresenter.this.view.setRefreshing3(false);
+                PaymentPresenter.this.view.setRefreshing(false);
                 Throwable cause = error.getCause();
                 if (cause != null) {
                     PaymentPresenter.this.view
@@ -86,7 +86,7 @@ public final class PaymentPresenter implements PaymentView {
             }
 
             @Override
-            public void f(Token token) {
+            public void onSuccess(Token token) {
                 Intrinsics.checkNotNullParameter(token, "token");
                 Timber.e("token received");
                 PaymentPresenter.this.addCard(card, token);
@@ -95,8 +95,8 @@ public final class PaymentPresenter implements PaymentView {
     }
 
     @Override
-    public void dispose() {
-        this.disposables.d();
+    public void onDestroy() {
+        this.disposables.clear();
     }
 
     /**
@@ -149,14 +149,14 @@ public final class PaymentPresenter implements PaymentView {
             this.view
                 .onConfirm(null, "Bad data. Card is null", null, null);
         } else {
-            this.view.setRefreshing3(true);
+            this.view.setRefreshing(true);
             CompositeDisposable compositeDisposable = this.disposables;
-            d<Boolean> observable = this.dataSource.deleteCard(currentCard.getId()).H(Schedulers.b()).L(Schedulers.b())
-                .w(AndroidSchedulers.mainThread());
+            Flowable<Boolean> observable = this.dataSource.deleteCard(currentCard.getId()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.deleteCard(card.id)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
             Function1 onError = new DeleteCardErrorHandler();
-            compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-                new DeleteCardSuccessHandler(), 2, null));
+            compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+                new DeleteCardSuccessHandler()));
         }
     }
 
@@ -164,7 +164,7 @@ public final class PaymentPresenter implements PaymentView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
             // Request codes for package selection start at 200, offset by the box index.
-            if (requestCode >= 200 && requestCode <= this.boxes.size() + requestCode &&
+            if (requestCode >= 200 && requestCode < 200 + this.boxes.size() &&
                 -1 == resultCode) {
                 // Request codes map to boxes by offset from 200: requestCode 203 updates
                 // boxes.get(3). The result only counts when resultCode is -1 (Activity.RESULT_OK)
@@ -194,14 +194,14 @@ public final class PaymentPresenter implements PaymentView {
             this.view
                 .onConfirm(null, "Bad data. Card is null", null, null);
         } else {
-            this.view.setRefreshing3(true);
+            this.view.setRefreshing(true);
             CompositeDisposable compositeDisposable = this.disposables;
-            d<PaymentCard> observable = this.dataSource.updateCard(currentCard.getId(), cardForm).H(Schedulers.b())
-                .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
+            Flowable<PaymentCard> observable = this.dataSource.updateCard(currentCard.getId(), cardForm).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.updateCard(card.id, cardForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
             Function1 onError = new UpdateCardErrorHandler();
-            compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-                new UpdateCardSuccessHandler(), 2, null));
+            compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+                new UpdateCardSuccessHandler()));
         }
     }
 
@@ -262,9 +262,9 @@ public final class PaymentPresenter implements PaymentView {
     }
 
     @Override
-    public void loadData() {
+    public void onStart() {
         // Each flag is cleared only by its success handler, so after a failed load the next
-        // loadData call retries that request, and after a success it is skipped.
+        // onStart call retries that request, and after a success it is skipped.
         if (this.shouldLoadCards) {
             this.loadCards();
         }
@@ -281,29 +281,28 @@ public final class PaymentPresenter implements PaymentView {
      * sent.
      */
     private void addCard(Card card, final Token token) {
-        Integer expMonth = card.n();
+        Integer expMonth = card.getExpMonth();
         if (expMonth == null) {
-            Timber.b("expMonth is null.");
+            Timber.e("expMonth is null.");
         } else {
-            String zipCode = card.j();
+            String zipCode = card.getAddressZip();
             if (zipCode != null && zipCode.length() != 0) {
-                String name = card.r();
+                String name = card.getName();
                 if (name == null) {
-                    Timber.b("name is null");
+                    Timber.e("name is null");
                 } else {
-                    Integer expYear = card.o();
+                    Integer expYear = card.getExpYear();
                     if (expYear == null) {
-                        Timber.b("expYear is null");
+                        Timber.e("expYear is null");
                     } else {
                         CompositeDisposable compositeDisposable = this.disposables;
-                        d<PaymentCard> observable = this.dataSource
-                            .addCard(new CardForm(token.d(), name, expMonth.intValue(),
-                                expYear.intValue(), zipCode)).H(Schedulers.b()).L(
-                                Schedulers.b()).w(AndroidSchedulers.mainThread());
+                        Flowable<PaymentCard> observable = this.dataSource
+                            .addCard(new CardForm(token.getId(), name, expMonth.intValue(),
+                                expYear.intValue(), zipCode)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.addCard(CardForm(token.id, name, expMonth, expYear, zipCode))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
                         Function1 onError = new AddCardErrorHandler();
-                        compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-                            new AddCardSuccessHandler(), 2, null));
+                        compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+                            new AddCardSuccessHandler()));
                     }
                 }
             } else {
@@ -313,46 +312,44 @@ public final class PaymentPresenter implements PaymentView {
     }
 
     private final void startBoxes(SubscriptionsBody boxSubscribeForm) {
-        this.view.setRefreshing3(true);
+        this.view.setRefreshing(true);
         CompositeDisposable compositeDisposable = this.disposables;
-        d<Boolean> observable = this.dataSource.startBoxes(boxSubscribeForm).H(Schedulers.b())
-            .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
+        Flowable<Boolean> observable = this.dataSource.startBoxes(boxSubscribeForm).subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.startBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new StartBoxesErrorHandler();
-        compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-            new StartBoxesSuccessHandler(), 2, null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+            new StartBoxesSuccessHandler()));
     }
 
     private final void cancelBoxes(SubscriptionsBody boxSubscribeForm) {
-        this.view.setRefreshing3(true);
+        this.view.setRefreshing(true);
         CompositeDisposable compositeDisposable = this.disposables;
-        d<Boolean> observable = this.dataSource.cancelBoxes(boxSubscribeForm).H(Schedulers.b())
-            .L(Schedulers.b()).w(AndroidSchedulers.mainThread());
+        Flowable<Boolean> observable = this.dataSource.cancelBoxes(boxSubscribeForm).subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.cancelBoxes(boxSubscribeForm)\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new CancelBoxesErrorHandler();
-        compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-            new CancelBoxesSuccessHandler(), 2, null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+            new CancelBoxesSuccessHandler()));
     }
 
     private final void loadBoxes() {
         // Unlike the other requests, this one also has a completion handler.
         CompositeDisposable compositeDisposable = this.disposables;
-        d observable = this.dataSource.getBoxSubscriptions().H(Schedulers.b()).L(
-            Schedulers.b()).w(AndroidSchedulers.mainThread());
+        Flowable observable = this.dataSource.getBoxSubscriptions().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.getBoxSubscriptions()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new LoadBoxesErrorHandler();
-        compositeDisposable.b(SubscribersKt.d(observable, onError, new LoadBoxesCompleteHandler(),
+        compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, new LoadBoxesCompleteHandler(),
             new LoadBoxesSuccessHandler()));
     }
 
     private final void loadCards() {
         CompositeDisposable compositeDisposable = this.disposables;
-        d<PaymentCard> observable = this.dataSource.getFirstCard().H(Schedulers.b()).L(
-            Schedulers.b()).w(AndroidSchedulers.mainThread());
+        Flowable<PaymentCard> observable = this.dataSource.getFirstCard().subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(observable, "mDataSource.getCards()\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
         Function1 onError = new LoadCardsErrorHandler();
-        compositeDisposable.b(SubscribersKt.g(observable, onError, null,
-            new LoadCardsSuccessHandler(), 2, null));
+        compositeDisposable.add(SubscribersKt.subscribeBy(observable, onError, () -> Unit.INSTANCE,
+            new LoadCardsSuccessHandler()));
     }
 
     /**
@@ -380,7 +377,7 @@ public final class PaymentPresenter implements PaymentView {
             Intrinsics.checkNotNullParameter(it, "it");
             // The refreshing state is cleared before the message so that the indicator does not
             // stay visible behind it.
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -401,7 +398,7 @@ public final class PaymentPresenter implements PaymentView {
             // The returned card replaces the current one, so later update and delete calls use its
             // id.
             PaymentPresenter.this.card = paymentCard;
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             SubscriptionsView subscriptionsView = PaymentPresenter.this.view;
             Intrinsics.checkNotNullExpressionValue(paymentCard, "it");
             subscriptionsView.showPaymentMethod(paymentCard);
@@ -421,7 +418,7 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onError(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -439,7 +436,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onSuccess(Boolean aBoolean) {
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, "Succeed.", null, null);
             // Reloads directly, bypassing shouldLoadBoxes, so that the list reflects the new
@@ -461,7 +458,7 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onError(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -479,7 +476,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         public final void onSuccess(Boolean aBoolean) {
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, "Succeed.", null, null);
             // Reloads directly, bypassing shouldLoadBoxes, so that the list shows the started
@@ -504,7 +501,7 @@ public final class PaymentPresenter implements PaymentView {
          * the message alone.
          */
         public final void onComplete() {
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view.setProgressVisible(false);
         }
 
@@ -608,7 +605,7 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onError(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -627,7 +624,7 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onSuccess(PaymentCard paymentCard) {
             PaymentPresenter.this.card = paymentCard;
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             SubscriptionsView subscriptionsView = PaymentPresenter.this.view;
             Intrinsics.checkNotNullExpressionValue(paymentCard, "it");
             subscriptionsView.showPaymentMethod(paymentCard);
@@ -647,7 +644,7 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onError(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }
@@ -669,7 +666,7 @@ public final class PaymentPresenter implements PaymentView {
             // update proceeds depends on that object's id.
             PaymentCard emptyCard = new PaymentCard();
             PaymentPresenter.this.card = emptyCard;
-            PaymentPresenter.this.view.setRefreshing3(false);
+            PaymentPresenter.this.view.setRefreshing(false);
             PaymentPresenter.this.view
                 .showPaymentMethod(emptyCard);
         }

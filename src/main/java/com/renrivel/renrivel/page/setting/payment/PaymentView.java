@@ -29,4 +29,10 @@ public interface PaymentView extends BasePresenter {
     void showSubscription(SelectableItem<BoxSubscription> item);
 
     void showSubscriptionChange(SelectableItem<BoxSubscription> item);
+
+    /**
+     * A card dialog was closed without submitting: nothing was sent, so nothing changes.
+     */
+    default void onDialogCancelled() {
+    }
 }

@@ -155,7 +155,7 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     if (price != null) {
       Pricing.Package pkg = price.getPackage();
       if (pkg != null) {
-        String name = pkg.getName();
+        String name = pkg.getLabel();
         if (name != null) {
           packageName = name;
         }

@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Shows the packages pushed by the presenter and finishes the activity with the tapped package as
  * its result.
  */
-public final class PackageFragment extends BasePresenterFragment<Object> implements PackageView {
+public final class PackageFragment extends BasePresenterFragment<PackagePresenter> implements PackageView {
 
     public static final Factory factory = new Factory();
 

@@ -23,12 +23,12 @@ public final class PackagePresenter implements BasePresenter {
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
         pushPackages();
     }
 
     @Override
-    public void onPause() {
+    public void onDestroy() {
     }
 
     /**

@@ -5,6 +5,8 @@ import com.renrivel.renrivel.screens.common.BaseView;
 
 import java.util.List;
 
+import androidx.fragment.app.DialogFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +23,7 @@ public interface TimeZoneView extends BaseView<TimeZoneListener> {
     void showTimezones(List<LabelItem> timezones);
 
     void onConfirm(String title, String message, String positiveText,
-            Function1<? super androidx.fragment.app.d, Unit> action);
+            Function1<? super DialogFragment, Unit> action);
 
     void returnResult(String timezoneId);
 }

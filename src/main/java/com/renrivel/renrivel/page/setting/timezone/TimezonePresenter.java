@@ -8,7 +8,9 @@ import com.renrivel.renrivel.networking.boxes.AlgoList;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import i.b.q.a;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -34,7 +37,7 @@ public final class TimezonePresenter implements TimeZoneListener {
 
     private final String currentTimezoneId;
     private List<LabelItem> timezones;
-    private final a disposables;
+    private final CompositeDisposable disposables;
     private LabelItem selectedTimezone;
 
     public TimezonePresenter(ApiClient dataSource, String currentTimezoneId, TimeZoneView view, boolean selectMode) {
@@ -48,10 +51,10 @@ public final class TimezonePresenter implements TimeZoneListener {
         // added.
         this.currentTimezoneId = currentTimezoneId == null ? TimeZone.getDefault().getID() : currentTimezoneId;
         this.timezones = new ArrayList<>();
-        this.disposables = new a();
+        this.disposables = new CompositeDisposable();
 
         // The presenter registers itself with the view as soon as it is built.
-        view.setListener(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -59,7 +62,7 @@ public final class TimezonePresenter implements TimeZoneListener {
      * success handler calls loadTimezones, which updates the view.
      */
     private final void fetchServerTimezones() {
-        i.b.d<AlgoList> observable = this.dataSource.getAgent()
+        Flowable<AlgoList> observable = this.dataSource.getAgent()
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -67,7 +70,7 @@ public final class TimezonePresenter implements TimeZoneListener {
 
         // Kept in disposables. A failure shows its message through the view; a success calls
         // loadTimezones again.
-        this.disposables.b(i.b.y.a.g(observable, new ErrorHandler(), null, new SuccessHandler(), 2, null));
+        this.disposables.add(SubscribersKt.subscribeBy(observable, new ErrorHandler(), () -> Unit.INSTANCE, new SuccessHandler()));
     }
 
     /**
@@ -125,7 +128,7 @@ public final class TimezonePresenter implements TimeZoneListener {
             }
         }
 
-        k.w.l_2.s(supportedTimezones, (first, second) -> compareLabels(first, second));
+        CollectionsKt.sortWith(supportedTimezones, (first, second) -> compareLabels(first, second));
 
         // The recommended entry is only offered when the server list knows the device's zone.
         if (!containsDefault && localOption != null) {
@@ -213,12 +216,12 @@ public final class TimezonePresenter implements TimeZoneListener {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         this.loadTimezones();
     }
 
     @Override
-    public void stop() {
+    public void onDestroy() {
     }
 
     /**

@@ -12,6 +12,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class WebViewActivity extends ToolbarActivity {
 
@@ -20,15 +21,15 @@ public final class WebViewActivity extends ToolbarActivity {
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.w(R.drawable.ic_close);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         }
 
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
     }
@@ -48,7 +49,7 @@ public final class WebViewActivity extends ToolbarActivity {
         webView.setWebViewClient(new InAppWebViewClient());
         Intrinsics.checkNotNullExpressionValue(url, "url");
         // PDFs are shown through an embedded online viewer.
-        if (k.h0.h_2.E(url, ".pdf", false, 2, null)) {
+        if (StringsKt.endsWith(url, ".pdf", false)) {
             String viewerPrefix = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
             // The prefix ends in "url=", so the document address becomes that parameter's value.
             url = Intrinsics.stringPlus(viewerPrefix, url);

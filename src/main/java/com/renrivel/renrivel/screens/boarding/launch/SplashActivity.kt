@@ -72,7 +72,7 @@ class SplashActivity : ToolbarActivity() {
             val current = System.currentTimeMillis()
             // A cookie is dropped if it has already expired or its name lacks "jwt"; a "jwt"
             // cookie whose expiresAt is earlier than now is removed.
-            if (next.expiresAt < current || !next.name.contains("jwt")) {
+            if (next.expiresAt() < current || !next.name().contains("jwt")) {
                 iterator.remove()
             }
         }

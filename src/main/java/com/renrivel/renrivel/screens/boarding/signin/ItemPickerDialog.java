@@ -44,22 +44,22 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View view1 = this.S1();
+        View view1 = this.getView();
         ((TextView) (view1 == null ? null : view1.findViewById(ResourceIds.labelText))).setText(this.label);
         // With no message, the message view is hidden instead of left empty.
         if (this.message == null) {
-            View view2 = this.S1();
+            View view2 = this.getView();
             ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.messageText))).setVisibility(8);
         } else {
-            View view3 = this.S1();
+            View view3 = this.getView();
             ((TextView) (view3 == null ? null : view3.findViewById(ResourceIds.messageText))).setText(this.message);
         }
 
         // One row per string in items; an empty array shows an empty list.
         ArrayAdapter adapter = new ArrayAdapter(view.getContext(), 17367043, (Object[]) this.items);
-        View view4 = this.S1();
+        View view4 = this.getView();
         ((ListView) (view4 == null ? null : view4.findViewById(ResourceIds.itemList))).setAdapter(adapter);
-        View view5 = this.S1();
+        View view5 = this.getView();
         ((ListView) (view5 == null ? null : view5.findViewById(ResourceIds.itemList))).setOnItemClickListener((parent, itemView, position, id) -> dispatchItemClick(this, parent, itemView, position, id));
     }
 
@@ -78,17 +78,17 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
      * Keys match those written by newInstance.
      */
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        Bundle arguments = this.o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         String label = arguments != null ? arguments.getString("KEY_LABEL") : null;
         // A missing label keeps the current value, which is "" from the constructor.
         this.label = label == null ? this.label : label;
 
-        arguments = this.o1();
+        arguments = this.getArguments();
         // Unlike label and items, a missing message is cleared to null.
         this.message = arguments != null ? arguments.getString("KEY_MESSAGE") : null;
-        arguments = this.o1();
+        arguments = this.getArguments();
         String[] items = arguments != null ? arguments.getStringArray("KEY_ITEMS") : null;
         // A missing array keeps the current items, which start as an empty array.
         this.items = items == null ? this.items : items;
@@ -128,7 +128,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
             args.putStringArray("KEY_ITEMS", items);
             args.putString("KEY_MESSAGE", message);
             Unit applied = Unit.INSTANCE;
-            dialog.y3(args);
+            dialog.setArguments(args);
             return dialog;
         }
 

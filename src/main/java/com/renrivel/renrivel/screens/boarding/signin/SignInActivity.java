@@ -24,7 +24,7 @@ public final class SignInActivity extends ToolbarActivity {
     public final LoginUseCase getLoginAndGetUserSettingsUseCase() {
         LoginUseCase useCase = this.loginAndGetUserSettingsUseCase;
         if (useCase == null) {
-            Intrinsics.s("loginAndGetUserSettingsUseCase");
+            Intrinsics.throwUninitializedPropertyAccessException("loginAndGetUserSettingsUseCase");
             throw null;
         }
         return useCase;
@@ -33,7 +33,7 @@ public final class SignInActivity extends ToolbarActivity {
     public final UserSession getUserContext() {
         UserSession session = this.userContext;
         if (session == null) {
-            Intrinsics.s("userContext");
+            Intrinsics.throwUninitializedPropertyAccessException("userContext");
             throw null;
         }
 
@@ -57,14 +57,14 @@ public final class SignInActivity extends ToolbarActivity {
         // time.
         SignInFragment baseFragment = (SignInFragment) fragmentManager.findFragmentById(R.id.content_frame);
         if (baseFragment == null) {
-            baseFragment = SignInFragment.FACTORY.newInstance();
+            baseFragment = SignInFragment.Companion.newInstance();
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             FragmentTransactionKt.addFragment(supportFragmentManager, baseFragment, R.id.content_frame);
         }
 
         // A new presenter is built on every onCreate, including when the fragment was restored.
-        new SignInPresenterImpl(baseFragment, this.getUserContext(), this.getLoginAndGetUserSettingsUseCase());
+        new SignInPresenter2(baseFragment, this.getUserContext(), this.getLoginAndGetUserSettingsUseCase());
 
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.context.ApiConfig
 import com.renrivel.renrivel.context.Region
-import com.renrivel.renrivel.context.Server
+import com.renrivel.renrivel.context.ServerEnvironment as Server
 import com.renrivel.renrivel.context.UserSession
 import com.renrivel.renrivel.context.getServerItems
 import com.renrivel.renrivel.page.main.MainActivity
@@ -101,7 +101,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
                 // Done and unspecified actions both submit; any other action returns false and
                 // keeps its default handling.
                 EditorInfo.IME_ACTION_UNSPECIFIED, EditorInfo.IME_ACTION_DONE -> {
-                    presenter?.signIn()
+                    getPresenter()?.signIn()
                     return@setOnEditorActionListener true
                 }
             }
@@ -109,11 +109,11 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
         }
 
         requireView().findViewById<MaterialButton>(R.id.sign_in_button).setOnClickListener {
-            Timber.i("mFragment=$this, mPresenter=$presenter")
-            presenter?.signIn()
+            Timber.i("mFragment=$this, mPresenter=${getPresenter()}")
+            getPresenter()?.signIn()
             // The ?. call skips sign-in when no presenter is set; the elvis branch runs only in
             // that case.
-            presenter ?: Timber.e("Presenter is null.")
+            getPresenter() ?: Timber.e("Presenter is null.")
         }
     }
 
@@ -125,8 +125,8 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
 
     private fun showAccountPicker() {
         // Without a presenter no dialog is shown.
-        val items = presenter?.getAccountItems() ?: return
-        val dialog: ItemPickerDialog = ItemPickerDialog.newInstance(getString(R.string.select_an_account), items.map { it.email }.toTypedArray())
+        val items = getPresenter()?.getAccountItems() ?: return
+        val dialog: ItemPickerDialog = ItemPickerDialog.FACTORY.newInstance(getString(R.string.select_an_account), items.map { it.email }.toTypedArray(), null)
         dialog.setOnItemSelected {
             // The picked index maps back into items, because the names were listed in the same
             // order.
@@ -139,11 +139,11 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
     }
 
     private fun showServerPicker() {
-        val items = presenter?.getAccounts() ?: return
+        val items = getPresenter()?.getAccounts() ?: return
         // The title shows the server in use before any switch.
         val title = getString(R.string.current_server, userContext.server.label)
 
-        val dialog: ItemPickerDialog = ItemPickerDialog.newInstance(
+        val dialog: ItemPickerDialog = ItemPickerDialog.FACTORY.newInstance(
                 getString(R.string.select_a_server),
                 items.map { it.label }.toTypedArray(),
                 title
@@ -158,7 +158,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), SignInView {
             }
             // The fields are filled before the presenter switches the server and updates the
             // title.
-            presenter?.showSelectedAccount(selectedAccount)
+            getPresenter()?.showSelectedAccount(selectedAccount)
             dialog.dismiss()
         }
 

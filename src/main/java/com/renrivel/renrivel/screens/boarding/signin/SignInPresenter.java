@@ -13,7 +13,9 @@ public interface SignInPresenter extends BasePresenter {
 
     List<ServerEnvironment> getAccounts();
 
-    void refreshAccounts();
+    void signIn();
+
+    void resetServerLabel();
 
     List<AccountItem> getAccountItems();
 }

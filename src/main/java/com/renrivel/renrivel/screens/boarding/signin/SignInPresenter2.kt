@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.screens.boarding.signin
 
-import com.renrivel.renrivel.context.Server
+import com.renrivel.renrivel.context.ServerEnvironment as Server
 import com.renrivel.renrivel.context.UserSession
 import com.renrivel.renrivel.context.getServerItems
 import com.renrivel.renrivel.auth.LoginUseCase
@@ -41,7 +41,7 @@ class SignInPresenter2 constructor(private val mView: SignInView, private val mU
      */
     override fun getAccounts(): List<Server> = Server.values().toList()
 
-    override fun getAccountItems(): List<ServerItem> {
+    override fun getAccountItems(): List<AccountItem> {
         return getCurrentServer().getServerItems()
     }
 

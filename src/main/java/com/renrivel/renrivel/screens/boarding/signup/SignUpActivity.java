@@ -2,7 +2,7 @@ package com.renrivel.renrivel.screens.boarding.signup;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.FragmentTransactionKt;
 
@@ -10,7 +10,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.auth.SignUpUseCase;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts SignUpFragment and creates its presenter with the injected use case and the timezone
@@ -24,7 +24,7 @@ public final class SignUpActivity extends ToolbarActivity {
     if (signUpUseCase != null) {
       return signUpUseCase;
     }
-    h_2.s("signUpUseCase");
+    Intrinsics.throwUninitializedPropertyAccessException("signUpUseCase");
     throw null;
   }
 
@@ -39,18 +39,18 @@ public final class SignUpActivity extends ToolbarActivity {
     // Null when the intent carries no such extra; it is passed on unchanged.
     String timezoneId = getIntent().getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID");
 
-    SignUpFragment signupFragment = (SignUpFragment) m().g0(R.id.content_frame);
+    SignUpFragment signupFragment = (SignUpFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
     // A fragment is added only when none is found in content_frame, so a recreated activity does
     // not stack a second one.
     if (signupFragment == null) {
       SignUpFragment.Factory factory = SignUpFragment.factory;
       signupFragment = factory.create();
-      n_2 fragmentManager = m();
-      h_2.f(fragmentManager, "supportFragmentManager");
+      FragmentManager fragmentManager = getSupportFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
       FragmentTransactionKt.addFragment(fragmentManager, signupFragment, R.id.content_frame);
     }
     // A fresh presenter is built on every onCreate, even when an existing fragment is reused; the
     // instance is not kept in a field here.
-    new SignUpPresenterImpl(signupFragment, getSignUpUseCase(), timezoneId);
+    new SignUpPresenter2(signupFragment, getSignUpUseCase(), timezoneId);
   }
 }

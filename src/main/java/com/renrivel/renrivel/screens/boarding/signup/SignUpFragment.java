@@ -13,8 +13,8 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.screens.common.BasePresenterFragment;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter> implements SignUpView {
   /**
@@ -33,7 +33,7 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
     /**
      * The argument is ignored; the static field passes null.
      */
-    public Factory(f_2 defaultConstructorMarker) {
+    public Factory(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }
@@ -43,7 +43,7 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    * there is no presenter, the click only clears errors.
    */
   private static final void onSubmitClicked(SignUpFragment this$0, View it) {
-    h_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.clearErrors();
     SignUpPresenter presenter = this$0.getPresenter();
     if (presenter != null) {
@@ -56,11 +56,11 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    * write to; the company field has no layout of its own here.
    */
   private final void clearErrors() {
-    View nameRoot = S1();
+    View nameRoot = getView();
     ((TextInputLayout) (nameRoot == null ? null : nameRoot.findViewById(ResourceIds.nameInputLayout))).setError(null);
-    View passwordRoot = S1();
+    View passwordRoot = getView();
     ((TextInputLayout) (passwordRoot == null ? null : passwordRoot.findViewById(ResourceIds.passwordInputLayout))).setError(null);
-    View emailRoot = S1();
+    View emailRoot = getView();
     ((TextInputLayout) (emailRoot == null ? null : emailRoot.findViewById(ResourceIds.emailInputLayout))).setError(null);
   }
 
@@ -69,8 +69,8 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    */
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public void showEmailError(int string) {
-    View root = S1();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.emailInputLayout))).setError(O1(string));
+    View root = getView();
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.emailInputLayout))).setError(getString(string));
   }
 
   /**
@@ -79,13 +79,13 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    */
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getFirstName() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.firstNameInput))).getText().toString();
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getLastName() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.lastNameInput))).getText().toString();
   }
 
@@ -93,32 +93,32 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    * The sign-up button's click listener is attached here, after super.O2 has run.
    */
   @Override
-  public void O2(View view, Bundle savedInstanceState) {
-    h_2.g(view, "view");
-    super.O2(view, savedInstanceState);
-    View root = S1();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    View root = getView();
     View signUpButton = root == null ? null : root.findViewById(ResourceIds.signUpButton);
     ((Button) signUpButton).setOnClickListener(clicked -> onSubmitClicked(this, clicked));
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getEmail() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.emailInput))).getText().toString();
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public void showPasswordError(int string) {
-    View root = S1();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.passwordInputLayout))).setError(O1(string));
+    View root = getView();
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.passwordInputLayout))).setError(getString(string));
   }
 
   /**
-   * Does nothing when j1() returns null.
+   * Does nothing when getActivity() returns null.
    */
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public void closeScreen() {
-    Activity activity = j1();
+    Activity activity = getActivity();
     if (activity != null) {
       activity.finish();
     }
@@ -126,25 +126,25 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getPassword() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.passwordInput))).getText().toString();
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getConfirmPassword() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.confirmPasswordInput))).getText().toString();
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public void showNameError(int string) {
-    View root = S1();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.nameInputLayout))).setError(O1(string));
+    View root = getView();
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.nameInputLayout))).setError(getString(string));
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public String getCompanyName() {
-    View root = S1();
+    View root = getView();
     return ((EditText) (root == null ? null : root.findViewById(ResourceIds.companyNameInput))).getText().toString();
   }
 
@@ -152,8 +152,8 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    * attachToRoot is false, so the view is returned rather than added to container.
    */
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    h_2.g(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_signup, container, false);
   }
 }

@@ -37,7 +37,7 @@ class SignUpPresenter2(
 
     override fun submit() {
         if (view.getEmail().isEmpty()) {
-            view.showNameError(R.string.email_is_required)
+            view.showEmailError(R.string.email_is_required)
             return
         }
         // This only requires an '@' or a '.' somewhere in the input, so "a.b" passes and "ab"
@@ -45,7 +45,7 @@ class SignUpPresenter2(
         val pat = Pattern.compile("^(?=.*[@.])")
 
         if (pat.matcher(view.getEmail()).find().not()) {
-            view.showNameError(R.string.invalid_email)
+            view.showEmailError(R.string.invalid_email)
             return
         }
 
@@ -55,14 +55,14 @@ class SignUpPresenter2(
         }
 
         if (view.getConfirmPassword().isEmpty()) {
-            view.showEmailError(R.string.confirm_password_is_required)
+            view.showPasswordError(R.string.confirm_password_is_required)
             return
         }
 
         // This runs before the strength check, so a mismatch is reported even when both entries
         // are weak.
         if (!view.getConfirmPassword().contentEquals(view.getPassword())) {
-            view.showEmailError(R.string.password_not_match)
+            view.showPasswordError(R.string.password_not_match)
             return
         }
 
@@ -76,20 +76,21 @@ class SignUpPresenter2(
             return
         }
 
-        // Empty optional fields are sent as null, not as empty strings.
+        // Empty optional fields are sent as null, not as empty strings. The company name goes in
+        // the form's referral field. SignUpForm is Java, so the arguments are positional.
         val form = SignUpForm(
-            email = view.getEmail(),
-            password = view.getPassword(),
-            timeZone = timeZoneId,
-            lastName = if (view.getLastName().isNullOrEmpty()) null else view.getLastName(),
-            firstName = if (view.getFirstName().isNullOrEmpty()) null else view.getFirstName(),
-            companyName = if (view.getCompanyName().isNullOrEmpty()) null else view.getCompanyName()
+            view.getEmail(),
+            view.getPassword(),
+            timeZoneId,
+            if (view.getCompanyName().isNullOrEmpty()) null else view.getCompanyName(),
+            if (view.getFirstName().isNullOrEmpty()) null else view.getFirstName(),
+            if (view.getLastName().isNullOrEmpty()) null else view.getLastName()
         )
         signUp(form)
     }
 
     private fun signUp(form: SignUpForm) {
-        view.setRefreshing3(true)
+        view.setRefreshing(true)
         // onDestroy cancels the scope, and a cancelled scope starts no new coroutine, so a fresh
         // one is created before launching.
         if (scope.isActive.not()) {
@@ -98,7 +99,7 @@ class SignUpPresenter2(
         scope.launch {
             when (val result = signUpUseCase.execute(form)) {
                 is SignUpUseCase.Result.Success -> {
-                    view.setRefreshing3(false)
+                    view.setRefreshing(false)
                     view.onConfirm(
                         null,
                         "Succeed. Please sign in.",
@@ -107,7 +108,7 @@ class SignUpPresenter2(
                 }
                 is SignUpUseCase.Result.Failure -> {
 
-                    view.setRefreshing3(false)
+                    view.setRefreshing(false)
                     view.onConfirm(
                         null,
                         result.throwable.message,

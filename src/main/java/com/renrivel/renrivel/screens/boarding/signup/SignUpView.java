@@ -2,8 +2,10 @@ package com.renrivel.renrivel.screens.boarding.signup;
 
 import com.renrivel.renrivel.screens.common.BaseView;
 
-import k.b0.b.l_2;
-import k.v;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The getters return raw field text, and the show*Error methods take string resource ids, not
@@ -33,7 +35,7 @@ public interface SignUpView extends BaseView<SignUpPresenter> {
 
   void showPasswordError(int messageRes);
 
-  void onConfirm(String title, String message, String action, l_2<? super androidx.fragment.app.d, v> callback);
+  void onConfirm(String title, String message, String action, Function1<? super DialogFragment, Unit> callback);
 
   void closeScreen();
 }

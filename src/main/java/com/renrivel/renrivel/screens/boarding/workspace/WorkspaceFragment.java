@@ -19,8 +19,8 @@ import com.renrivel.renrivel.context.UserSession;
 import com.renrivel.renrivel.screens.boarding.signin.SignInActivity;
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes a workspace name and switches userContext to the matching server, then opens sign-in.
@@ -41,7 +41,7 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
       return new WorkspaceFragment();
     }
 
-    public Factory(f_2 defaultConstructorMarker) {
+    public Factory(DefaultConstructorMarker defaultConstructorMarker) {
       this();
     }
   }
@@ -51,26 +51,26 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
    * error set on the workspace layout.
    */
   private static final void onContinueClicked(WorkspaceFragment this$0, View it) {
-    h_2.g(this$0, "this$0");
-    View root = this$0.S1();
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    View root = this$0.getView();
     // String.valueOf never returns null, so the length check below always has a string to test.
     CharSequence text = String.valueOf(((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.workspaceInput))).getText());
     // Known workspace names select a fixed server before signing in.
-    if (h_2.c(text, "wanda")) {
+    if (Intrinsics.areEqual(text, "wanda")) {
       this$0.getUserContext().switchServer(ServerEnvironment.CHINA_WANDA);
       this$0.navigateToSignIn();
-    } else if (h_2.c(text, "poly")) {
+    } else if (Intrinsics.areEqual(text, "poly")) {
       this$0.getUserContext().switchServer(ServerEnvironment.POLY);
       this$0.navigateToSignIn();
-    } else if (h_2.c(text, "prod")) {
+    } else if (Intrinsics.areEqual(text, "prod")) {
       this$0.getUserContext().switchServer(ServerEnvironment.PROD);
       this$0.navigateToSignIn();
     } else if (text.length() == 0) {
-      View layoutRoot = this$0.S1();
+      View layoutRoot = this$0.getView();
       ((TextInputLayout) (layoutRoot == null ? null : layoutRoot.findViewById(ResourceIds.workspaceInputLayout))).setError("");
     } else {
-      View layoutRoot = this$0.S1();
-      ((TextInputLayout) (layoutRoot != null ? layoutRoot.findViewById(ResourceIds.workspaceInputLayout) : null)).setError(this$0.O1(R.string.non_existed_url));
+      View layoutRoot = this$0.getView();
+      ((TextInputLayout) (layoutRoot != null ? layoutRoot.findViewById(ResourceIds.workspaceInputLayout) : null)).setError(this$0.getString(R.string.non_existed_url));
     }
   }
 
@@ -79,45 +79,45 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
    * from "prod".
    */
   private static final void onDefaultEnvClicked(WorkspaceFragment this$0, View it) {
-    h_2.g(this$0, "this$0");
-    if (!h_2.c("prod", Region.QA.getValue())) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    if (!Intrinsics.areEqual("prod", Region.QA.getValue())) {
       this$0.getUserContext().switchServer(this$0.getUserContext().getDefaultServer());
     }
     this$0.navigateToSignIn();
   }
 
   /**
-   * overridePendingTransition runs right after J3(intent) and before finish(). Finishing the host
+   * overridePendingTransition runs right after startActivity(intent) and before finish(). Finishing the host
    * keeps workspace selection off the back stack beneath sign-in.
    */
   private final void navigateToSignIn() {
-    Intent intent = new Intent(q1(), SignInActivity.class);
-    J3(intent);
-    Activity activity = j1();
+    Intent intent = new Intent(getContext(), SignInActivity.class);
+    startActivity(intent);
+    Activity activity = getActivity();
     if (activity != null) {
       activity.overridePendingTransition(R.anim.enter, R.anim.exit);
     }
-    Activity hostActivity = j1();
+    Activity hostActivity = getActivity();
     if (hostActivity != null) {
       hostActivity.finish();
     }
   }
 
   @Override
-  public void O2(View view, Bundle savedInstanceState) {
-    h_2.g(view, "view");
-    super.O2(view, savedInstanceState);
-    View root = S1();
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    View root = getView();
     TextView textViewChinaUrl = (TextView) (root == null ? null : root.findViewById(ResourceIds.workspaceUrlText));
     // The CN workspace URL text is set only when Region.CN's value equals "prod". Otherwise the
     // layout's own text stays.
-    if (h_2.c("prod", Region.CN.getValue())) {
-      textViewChinaUrl.setText(O1(R.string.work_space_url_cn));
+    if (Intrinsics.areEqual("prod", Region.CN.getValue())) {
+      textViewChinaUrl.setText(getString(R.string.work_space_url_cn));
     }
-    View buttonRoot = S1();
+    View buttonRoot = getView();
     View continueButton = buttonRoot == null ? null : buttonRoot.findViewById(ResourceIds.continueButton);
     ((MaterialButton) continueButton).setOnClickListener(clicked -> onContinueClicked(this, clicked));
-    View textRoot = S1();
+    View textRoot = getView();
     ((TextView) (textRoot != null ? textRoot.findViewById(ResourceIds.useDefaultWorkspaceText) : null)).setOnClickListener(clicked -> onDefaultEnvClicked(this, clicked));
   }
 
@@ -129,13 +129,13 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
     if (userSession != null) {
       return userSession;
     }
-    h_2.s("userContext");
+    Intrinsics.throwUninitializedPropertyAccessException("userContext");
     throw null;
   }
 
   @Override
-  public void p2(Bundle savedInstanceState) {
-    super.p2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // This is what fills userContext. Any click handler reaching getUserContext() before this
     // point would throw.
     getActivityComponent().inject(this);
@@ -145,8 +145,8 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
    * attachToRoot is false, so the view is returned rather than added to container.
    */
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    h_2.g(inflater, "inflater");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_worksapce, container, false);
   }
 }

@@ -15,7 +15,7 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema
 import com.renrivel.renrivel.networking.robots.RobotSchema
 import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity
 import com.renrivel.renrivel.screens.common.BasePresenterFragment
-import kotlinx.android.synthetic.main.fragment_scan_to_add.scanButton
+import timber.log.Timber
 
 class AddBoxFragment : BasePresenterFragment<ScanToAddPresenter>(), ScanToAddView {
 
@@ -26,12 +26,12 @@ class AddBoxFragment : BasePresenterFragment<ScanToAddPresenter>(), ScanToAddVie
         if (robotId != null) {
             openRobotSettings(robotId = robotId)
         } else {
-            q.a.a.b("No robot id.")
+            Timber.e("No robot id.")
         }
     }
 
     override fun onBoxClaimed(boxSchema: BoxSchema) {
-        onConfirm(
+        showInfoDialog(
             getString(R.string.success),
             getString(R.string.box_added, boxSchema.id)
         ) {
@@ -68,7 +68,7 @@ class AddBoxFragment : BasePresenterFragment<ScanToAddPresenter>(), ScanToAddVie
     }
 
     private fun bindScanButton() {
-        scanButton.setOnClickListener {
+        requireView().findViewById<View>(R.id.scanButton).setOnClickListener {
             onScanClicked(it)
         }
     }
@@ -86,8 +86,8 @@ class AddBoxFragment : BasePresenterFragment<ScanToAddPresenter>(), ScanToAddVie
 
     private fun startQrScan() {
         if (hasCameraPermission()) {
-            val scannerDialog = ScannerDialogFragment.FACTORY.newInstance()
-            scannerDialog.setOnResultListener { result ->
+            val scannerDialog = ScannerDialogFragment.Companion.create()
+            scannerDialog.setResultCallback { result ->
                 // The QR payload is two colon-separated parts; trailing empty parts are ignored
                 val data = result.split(":".toRegex())
                 // For example, "a:b:" splits into ["a","b",""], which trims to two parts and is
@@ -97,9 +97,9 @@ class AddBoxFragment : BasePresenterFragment<ScanToAddPresenter>(), ScanToAddVie
                 val parts =
                     if (lastIndex == -1) emptyList<String>() else data.take(lastIndex + 1)
                 if (parts.size == 2) {
-                    presenter?.submitClaim(parts[0], parts[1])
+                    getPresenter()?.submitClaim(parts[0], parts[1])
                 } else {
-                    onConfirm(
+                    showInfoDialog(
                         message = getString(R.string.invalid_qr_code)
                     )
                 }

@@ -4,8 +4,10 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 import com.renrivel.renrivel.screens.common.BaseView;
 
-import k.b0.b.l_2;
-import k.v;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public interface ScanToAddView extends BaseView<ScanToAddPresenter> {
   void onBoxClaimed(BoxSchema box);
@@ -18,5 +20,5 @@ public interface ScanToAddView extends BaseView<ScanToAddPresenter> {
    * The claim presenter calls this only for errors. It passes a null title, button text and
    * callback, and a message that may be null.
    */
-  void onConfirm(String title, String message, String buttonText, l_2<? super androidx.fragment.app.d, v> onConfirm);
+  void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onConfirm);
 }

@@ -11,8 +11,8 @@ import app.util.textColorRes
 import com.renrivel.foundation.entity.AgentSchema
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.networking.boxes.BoxSchema
-import com.renrivel.renrivel.utils.formatGmtOffset
-import com.renrivel.renrivel.utils.getTimeZoneDisplayName
+import com.renrivel.renrivel.utils.TimeUtilsKt.formatGmtOffset
+import com.renrivel.renrivel.utils.TimeUtilsKt.getTimeZoneDisplayName
 
 class BoxViewHolder(
         val containerView: View,

@@ -52,7 +52,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
       new k.b0.b.a<d0.b>() {
         @Override
         public final d0.b b() {
-          return getFragmentComponent().viewModelFactory();
+          return getActivityComponent().viewModelFactory();
         }
       });
 

@@ -44,7 +44,7 @@ class BoxesViewModel(private val mBoxRepository: BoxRepository) : DisposableView
                                     Timber.e(it)
                                     boxesLiveData.postValue(ResourceEvent.error(it.message))
                                 },
-                                onSuccess = {
+                                onNext = {
                                     boxesLiveData.postValue(ResourceEvent.success(it))
                                 }
                         )
@@ -91,7 +91,7 @@ class BoxesViewModel(private val mBoxRepository: BoxRepository) : DisposableView
                                     boxesLiveData.postValue(ResourceEvent.error(it.message))
                                     Timber.e(it)
                                 },
-                                onSuccess = {
+                                onNext = {
                                     refreshBoxes(false)
                                 }
                         )

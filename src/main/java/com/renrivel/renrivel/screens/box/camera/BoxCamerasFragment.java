@@ -59,7 +59,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return getActivityComponent().getViewModelFactory();
+                return getActivityComponent().viewModelFactory();
             }
 
         };

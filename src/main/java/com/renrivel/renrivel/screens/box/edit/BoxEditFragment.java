@@ -52,7 +52,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     public BoxEditFragment() {
         // The view model is created lazily through the activity component's factory. It is stored
         // in this fragment's own ViewModelStore, so it lives as long as the fragment.
-        k.b0.b.a<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().getViewModelFactory();
+        k.b0.b.a<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().viewModelFactory();
         k.b0.b.a<Fragment> ownerProducer = () -> this;
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, k.b0.c.m_2.a(BoxEditViewModel.class),
                 () -> ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore(), factoryProducer);
@@ -175,7 +175,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
             }
             SpannableString spannableString = new SpannableString(str);
             if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
-                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.Companion.getApplication(), R.color.foundation_red)), 0, spannableString.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.INSTANCE.getApplication(), R.color.foundation_red)), 0, spannableString.length(), 0);
             }
             Preference preference = this.versionPreference;
             if (preference != null) {

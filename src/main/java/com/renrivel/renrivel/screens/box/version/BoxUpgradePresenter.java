@@ -3,7 +3,9 @@ package com.renrivel.renrivel.screens.box.version;
 import com.renrivel.renrivel.box.cache.BoxRepository;
 import com.renrivel.renrivel.networking.boxes.Agents;
 
-import i.b.q.a;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -21,7 +23,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     private final BoxRepository repository;
     private final String boxId;
     private final BoxVersionView view;
-    private final a disposables;
+    private final CompositeDisposable disposables;
     /**
      * Stays true until a load delivers a list, so every onStart retries until then. A failed load
      * leaves it true.
@@ -35,7 +37,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
         repository = mBoxRepository;
         boxId = mBoxId;
         view = mView;
-        disposables = new a();
+        disposables = new CompositeDisposable();
         shouldLoad = true;
         // Registers with the view last, so the view only ever receives a presenter whose fields
         // are already set.
@@ -43,14 +45,14 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     }
 
     private void loadAgents() {
-        a disposables = this.disposables;
-        i.b.d loadAgentsObservable = repository.getAgents(boxId)
-                .H(Schedulers.b())     // io
-                .L(Schedulers.b())     // io
-                .w(AndroidSchedulers.mainThread());  // main
+        CompositeDisposable disposables = this.disposables;
+        Flowable loadAgentsObservable = repository.getAgents(boxId)
+                .subscribeOn(Schedulers.io())     // io
+                .unsubscribeOn(Schedulers.io())     // io
+                .observeOn(AndroidSchedulers.mainThread());  // main
         // Handlers are passed as error, completion, then next. The loading indicator is hidden on
         // completion, not per emitted list.
-        disposables.b(i.b.y.a.d(loadAgentsObservable,
+        disposables.add(SubscribersKt.subscribeBy(loadAgentsObservable,
                 new LoadErrorHandler(),     // onError
                 new HideLoadingAction(),        // onComplete
                 new LoadAgentsHandler()));      // onNext
@@ -67,12 +69,12 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     }
 
     private void subscribeRefresh() {
-        disposables.b(
+        disposables.add(
                 repository.getRepoChangedObservable()
-                        .q(Schedulers.b())  // io
-                        .u(Schedulers.b())  // io
-                        .g(AndroidSchedulers.mainThread())   // main
-                        .m(integer -> reloadAgents(this, integer))
+                        .subscribeOn(Schedulers.io())  // io
+                        .unsubscribeOn(Schedulers.io())  // io
+                        .observeOn(AndroidSchedulers.mainThread())   // main
+                        .subscribe(integer -> reloadAgents(this, integer))
         );
     }
 
@@ -80,25 +82,23 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
     public void onDestroy() {
         // Disposes the load, upgrade and refresh subscriptions together, so none of them calls the
         // view afterwards.
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
     public void onUpgradeClicked() {
-        view.showUpgrading(true);
-        final a disposables = this.disposables;
-        i.b.d<List<Agents>> upgradeObservable = repository.initUpgrade(boxId)
-                .H(Schedulers.b())     // io
-                .L(Schedulers.b())     // io
-                .w(AndroidSchedulers.mainThread());  // main
+        view.setRefreshing(true);
+        final CompositeDisposable disposables = this.disposables;
+        Flowable<List<Agents>> upgradeObservable = repository.initUpgrade(boxId)
+                .subscribeOn(Schedulers.io())     // io
+                .unsubscribeOn(Schedulers.io())     // io
+                .observeOn(AndroidSchedulers.mainThread());  // main
         // No completion handler is given. The upgrading indicator is cleared only by the next and
         // error handlers.
-        disposables.b(i.b.y.a.g(upgradeObservable,
+        disposables.add(SubscribersKt.subscribeBy(upgradeObservable,
                 new UpgradeErrorHandler(),      // onError
-                null,       // onComplete (default)
-                new UpgradeAgentsHandler(),     // onNext
-                2,      // default-argument mask
-                null));
+                () -> Unit.INSTANCE,       // onComplete (default)
+                new UpgradeAgentsHandler()));     // onNext
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
             Intrinsics.checkNotNullParameter(it, "it");
             // Clears the upgrading indicator before the message is shown, so it does not stay on
             // after a failure.
-            view.showUpgrading(false);
-            view.onConfirm(null, it.getMessage(), null, null);
+            view.setRefreshing(false);
+            view.showInfoDialog(null, it.getMessage(), null, null);
         }
 
         @Override
@@ -134,7 +134,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
 
         public void accept(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            view.onConfirm(null, it.getMessage(), null, null);
+            view.showInfoDialog(null, it.getMessage(), null, null);
         }
 
         @Override
@@ -185,7 +185,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
         }
 
         public void showUpgradedAgents(List<Agents> list) {
-            view.showUpgrading(false);
+            view.setRefreshing(false);
             view.showAgents(list);
         }
 

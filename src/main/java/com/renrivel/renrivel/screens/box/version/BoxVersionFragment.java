@@ -72,7 +72,7 @@ public final class BoxVersionFragment extends BasePresenterFragment<BoxVersionPr
   }
 
   @Override
-  public void setRefreshing8(boolean refreshing) {
+  public void showLoading(boolean refreshing) {
     ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(
         refreshing);
     ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(

@@ -16,16 +16,16 @@ public interface BoxVersionView extends BaseView<BoxVersionPresenter> {
   /**
    * The callback receives the dialog fragment shown for the confirmation.
    */
-  void onConfirm(
+  void showInfoDialog(
       final String title,
       final String message,
       final String action,
       final Function1<? super DialogFragment, Unit> callback);
 
-  void showLoading(final boolean loading);
-
   /**
    * In the fragment, true also enables the pull gesture and false disables it.
    */
-  void setRefreshing8(final boolean refreshing);
+  void showLoading(final boolean loading);
+
+  void setRefreshing(final boolean refreshing);
 }

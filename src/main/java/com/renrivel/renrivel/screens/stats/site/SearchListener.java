@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 public final class SearchListener implements SearchView.OnQueryTextListener {
     final SearchView view;
@@ -30,7 +30,7 @@ public final class SearchListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        Logger.log("query: " + query);
+        Timber.d("query: " + query);
         // Submitting only closes the field; the text already reached the presenter through
         // onQueryTextChange.
         if (!this.view.isIconified()) {

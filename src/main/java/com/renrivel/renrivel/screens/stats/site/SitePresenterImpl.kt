@@ -37,7 +37,7 @@ class SitePresenterImpl(
             observable.subscribeBy(
                 onError = {
                     view.setRefreshing(false)
-                    view.onConfirm(null, it.message, null, null)
+                    view.showInfoDialog(null, it.message, null, null)
                 },
                 onNext = {
                     view.setRefreshing(false)
@@ -105,7 +105,7 @@ class SitePresenterImpl(
     }
 
     override fun onDoneClicked() {
-        val selectedSites: MutableList<Site> = mutableListOf()
+        val selectedSites = ArrayList<Site>()
         for (selectableSite in sites) {
             if (selectableSite.isSelected) {
                 selectedSites.add(selectableSite.item)
@@ -134,14 +134,14 @@ class SitePresenterImpl(
         view.showSites(filteredSites)
     }
 
-    override fun reload() {
+    override fun onStart() {
         onRefresh(true)
     }
 
     override fun reset() {
     }
 
-    override fun dispose() {
+    override fun onDestroy() {
         // clear() disposes pending fetches but keeps the container usable, so a later onRefresh
         // can subscribe again.
         disposables.clear()

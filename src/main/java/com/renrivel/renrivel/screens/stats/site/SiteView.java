@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.screens.stats.site;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.c.site.Site;
 import com.renrivel.renrivel.screens.common.BaseView;
@@ -19,7 +19,7 @@ public interface SiteView extends BaseView<SitePresenter> {
     /**
      * The result of onPositiveClick is ignored; it returns Unit.
      */
-    void onConfirm(String title, String message, String positiveText, Function1<? super d, Unit> onPositiveClick);
+    void showInfoDialog(String title, String message, String positiveText, Function1<? super DialogFragment, Unit> onPositiveClick);
 
     /**
      * SiteFragment returns the ids of these sites as the activity result and then finishes.

@@ -85,7 +85,7 @@ public final class SiteAdapter
                 "this$0");
         Intrinsics.checkNotNullParameter(viewHolder,
                 "viewHolder");
-        this$0.onItemClick.invoke(this$0.mList.get(viewHolder.k()));
+        this$0.onItemClick.invoke(this$0.mList.get(viewHolder.getAdapterPosition()));
     }
 
     /**

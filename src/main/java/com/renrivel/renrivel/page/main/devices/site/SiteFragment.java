@@ -76,8 +76,8 @@ public final class SiteFragment
         final androidx.recyclerview.widget.DividerItemDecoration
                 dividerItemDecoration =
                 new androidx.recyclerview.widget.DividerItemDecoration(
-                        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).getContext(), 1);
-        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).h(dividerItemDecoration);
+                        ((RecyclerView) getView().findViewById(ResourceIds.recyclerView)).getContext(), 1);
+        ((RecyclerView) getView().findViewById(ResourceIds.recyclerView)).addItemDecoration(dividerItemDecoration);
 
         // Routes the click by the item's current isSelected state. Clicks are dropped while no
         // presenter is attached.
@@ -104,7 +104,7 @@ public final class SiteFragment
         // The adapter starts with an empty list, and showSites replaces it later, so the list
         // stays empty until the presenter delivers sites.
         this.siteAdapter = new SiteAdapter(new ArrayList<>(), itemClick);
-        ((RecyclerView) getView().findViewById(ResourceIds.recycler_view)).setAdapter(this.siteAdapter);
+        ((RecyclerView) getView().findViewById(ResourceIds.recyclerView)).setAdapter(this.siteAdapter);
     }
 
     /**
@@ -112,9 +112,9 @@ public final class SiteFragment
      * setRefreshing(false). A pull asks for a refresh with the indicator shown.
      */
     private void setupRefresh() {
-        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setRefreshing(true);
-        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setEnabled(true);
-        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout)).setOnRefreshListener(
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(true);
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(true);
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout)).setOnRefreshListener(
             () -> {
                 SitePresenter presenter = getPresenter();
                 if (presenter != null) {
@@ -244,7 +244,7 @@ public final class SiteFragment
 
         // Ids keep the order of sites, and an empty list gives an empty result.
         ArrayList<Integer> siteIds =
-                new ArrayList<>(CollectionsKt.q(sites, 10));
+                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sites, 10));
 
         for (final Site site : sites) {
             siteIds.add(site.getId());
@@ -283,11 +283,11 @@ public final class SiteFragment
      */
     @Override
     public void setRefreshing(final boolean refreshing) {
-        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout))
+        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout))
                 .post(
                 new Runnable() {
                     public void run() {
-                        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipe_refresh_layout))
+                        ((SwipeRefreshLayout) getView().findViewById(ResourceIds.swipeRefreshLayout))
                                 .setRefreshing(refreshing);
                     }
                 }

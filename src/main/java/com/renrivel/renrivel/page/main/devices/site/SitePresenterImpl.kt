@@ -39,7 +39,7 @@ class SitePresenterImpl(
                 it.item
             }
 
-        view.finishWithSites(selectedSites)
+        view.finishWithSites(ArrayList(selectedSites))
     }
 
     override fun selectSite(site: SelectableItem<Site>) {
@@ -97,7 +97,7 @@ class SitePresenterImpl(
         }
     }
 
-    override fun reload() {
+    override fun onStart() {
         refresh(true)
     }
 
@@ -146,7 +146,7 @@ class SitePresenterImpl(
         return sites
     }
 
-    override fun dispose() {
+    override fun onDestroy() {
         // This ends any pending load, so its callbacks no longer reach the view.
         disposables.dispose()
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SearchView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Forwards changes of the search text to the presenter and collapses the search view on submit.
@@ -28,11 +28,11 @@ public final class SiteSearchListener
      * one was given.
      */
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         Intrinsics.checkNotNullParameter(query,
                 "query");
-        a.a("query: " + query);
-        if (!this.searchView.L()) {
+        Timber.d("query: " + query);
+        if (!this.searchView.isIconified()) {
             this.searchView.setIconified(true);
         }
         MenuItem searchItem2 =
@@ -48,7 +48,7 @@ public final class SiteSearchListener
      * no presenter is attached.
      */
     @Override
-    public boolean a(String text) {
+    public boolean onQueryTextChange(String text) {
         Intrinsics.checkNotNullParameter(text,
                 "s");
         SitePresenter presenter = SiteFragment.presenterOf(this.fragment);

@@ -40,5 +40,5 @@ public interface SiteView
     void onConfirm(String title,
                    String hint,
                    String text,
-                   Function1<? super d, Unit> method);
+                   Function1<? super DialogFragment, Unit> method);
 }

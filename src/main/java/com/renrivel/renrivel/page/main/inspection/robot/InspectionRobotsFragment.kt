@@ -7,19 +7,22 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.Resource
 import app.resource.Status
 import com.renrivel.renrivel.R
-import com.renrivel.renrivel.core.entity.RobotEntity
+import com.renrivel.renrivel.core.entity.Device
 import com.renrivel.renrivel.page.main.MainViewModel
 import com.renrivel.renrivel.page.main.robots.RobotsAdapter
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
-import kotlinx.android.synthetic.main.fragment_robots.*
 
 class InspectionRobotsFragment: BaseNavigationFragment() {
     // Shared with the hosting activity
     private val viewModel by viewModels<MainViewModel>(ownerProducer = { requireActivity() }) { activityComponent.viewModelFactory() }
     private lateinit var adapter: RobotsAdapter
+    private val swipeRefresh get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     private fun openRobotDetail(siteId: Int, robotId: String) {
         navigateIfPresent(PatrolRoutineDirections.navigateToPatrolRoutine(siteId, robotId))
@@ -27,7 +30,7 @@ class InspectionRobotsFragment: BaseNavigationFragment() {
 
     // Maps each load state to the spinner and the list. Both terminal states stop the spinner, and
     // an empty, null or failed result shows a dialog whose dismissal leaves the screen.
-    private fun handleRobotsState(state: Resource<List<RobotEntity>>) {
+    private fun handleRobotsState(state: Resource<List<Device>>) {
         when (state.status) {
             Status.SUCCESS -> {
                 swipeRefresh.isRefreshing = false
@@ -35,17 +38,17 @@ class InspectionRobotsFragment: BaseNavigationFragment() {
                 if (robots.isNullOrEmpty()) {
                     showInfoDialog(
                         message = getString(R.string.no_robots_list),
-                        onDismiss = { activity?.onBackPressed() }
+                        onButtonClick = { activity?.onBackPressed() }
                     )
                 } else {
-                    showRobots(robots as ArrayList<RobotEntity>)
+                    showRobots(robots as ArrayList<Device>)
                 }
             }
             Status.ERROR -> {
                 swipeRefresh.isRefreshing = false
                 showInfoDialog(
                     message = state.message ?: getString(R.string.unknown_error),
-                    onDismiss = { activity?.onBackPressed() }
+                    onButtonClick = { activity?.onBackPressed() }
                 )
             }
             Status.LOADING -> {
@@ -55,7 +58,7 @@ class InspectionRobotsFragment: BaseNavigationFragment() {
         }
     }
 
-    private fun observeRobotsState(state: Resource<List<RobotEntity>>?) {
+    private fun observeRobotsState(state: Resource<List<Device>>?) {
         // A null state is ignored.
         state?.let(::handleRobotsState)
     }
@@ -67,10 +70,10 @@ class InspectionRobotsFragment: BaseNavigationFragment() {
         recyclerView.addItemDecoration(dividerItemDecoration)
 
         adapter = RobotsAdapter(
-            robots = mutableListOf(),
-            onItemClicked = {
-                val siteId = it.site?.id
-                val id = it.id
+            mutableListOf(),
+            {
+                val siteId = it.owner?.id
+                val id = it.deviceId
                 if (siteId == null) {
                     showInfoDialog(message = getString(R.string.no_site_id))
                     // Returns from the click lambda only; a robot without a site never navigates.
@@ -78,21 +81,21 @@ class InspectionRobotsFragment: BaseNavigationFragment() {
                 }
                 openRobotDetail(siteId, id)
             },
-            onLongItemClick = {}
+            {}
         )
         recyclerView.adapter = adapter
     }
 
     private fun setupSwipeRefresh() {
         swipeRefresh.isEnabled = true
-        swipeRefresh.setOnRefreshListener { viewModel.refreshRobots(forceRefresh = true) }
+        swipeRefresh.setOnRefreshListener { viewModel.refreshRobots(true) }
     }
 
-    private fun showRobots(robots: List<RobotEntity>) {
+    private fun showRobots(robots: List<Device>) {
         // Synthetic view lookup yields null once the view is gone.
         if (recyclerView != null) {
             recyclerView.post {
-                adapter.submitList(robots)
+                adapter.setItems(robots)
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.renrivel.renrivel.R;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the action that opens the patrol routine screen. The bundle keys written here must match
@@ -16,16 +16,20 @@ import k.b0.c.h_2;
 public final class PatrolRoutineDirections {
   public static final Companion Companion = new Companion(null);
 
+  public static NavDirections navigateToPatrolRoutine(int siteId, String robotId) {
+    return Companion.navigateToPatrolRoutine(siteId, robotId);
+  }
+
   public static final class Companion {
     private Companion() {
     }
 
     public final NavDirections navigateToPatrolRoutine(int siteId, String robotId) {
-      h_2.g(robotId, "robotId");
+      Intrinsics.checkNotNullParameter(robotId, "robotId");
       return new NavigateToPatrolRoutineAction(siteId, robotId);
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -36,7 +40,7 @@ public final class PatrolRoutineDirections {
     private final String robotId;
 
     public NavigateToPatrolRoutineAction(int siteId, String robotId) {
-      h_2.g(robotId, "robotId");
+      Intrinsics.checkNotNullParameter(robotId, "robotId");
       this.siteId = siteId;
       this.robotId = robotId;
     }
@@ -62,7 +66,7 @@ public final class PatrolRoutineDirections {
       if (!(other instanceof NavigateToPatrolRoutineAction)) return false;
       NavigateToPatrolRoutineAction that = (NavigateToPatrolRoutineAction)other;
       if(siteId != that.siteId) return false;
-      if(!h_2.c(robotId, that.robotId)) return false;
+      if(!Intrinsics.areEqual(robotId, that.robotId)) return false;
       return true;
     }
 

@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.renrivel.renrivel.R;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the action to the inspection target screen. Its four keys must match those
@@ -15,6 +15,10 @@ import k.b0.c.h_2;
  */
 public final class InspectionTargetDirections {
   public static final Companion Companion = new Companion(null);
+
+  public static NavDirections navigateToInspectionTarget(int siteId, String robotId, String routineId, String routineExecutionId) {
+    return Companion.navigateToInspectionTarget(siteId, robotId, routineId, routineExecutionId);
+  }
 
   public static final class Companion {
     private Companion() {
@@ -26,13 +30,13 @@ public final class InspectionTargetDirections {
      */
     public final NavDirections navigateToInspectionTarget(int siteId, String robotId,
         String routineId, String routineExecutionId) {
-      h_2.g(robotId, "robotId");
-      h_2.g(routineId, "routineId");
-      h_2.g(routineExecutionId, "routineExecutionId");
+      Intrinsics.checkNotNullParameter(robotId, "robotId");
+      Intrinsics.checkNotNullParameter(routineId, "routineId");
+      Intrinsics.checkNotNullParameter(routineExecutionId, "routineExecutionId");
       return new NavigateToInspectionTargetAction(siteId, robotId, routineId, routineExecutionId);
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -48,9 +52,9 @@ public final class InspectionTargetDirections {
 
     public NavigateToInspectionTargetAction(int siteId, String robotId,
         String routineId, String routineExecutionId) {
-      h_2.g(robotId, "robotId");
-      h_2.g(routineId, "routineId");
-      h_2.g(routineExecutionId, "routineExecutionId");
+      Intrinsics.checkNotNullParameter(robotId, "robotId");
+      Intrinsics.checkNotNullParameter(routineId, "routineId");
+      Intrinsics.checkNotNullParameter(routineExecutionId, "routineExecutionId");
       this.siteId = siteId;
       this.robotId = robotId;
       this.routineId = routineId;
@@ -80,9 +84,9 @@ public final class InspectionTargetDirections {
       if (!(other instanceof NavigateToInspectionTargetAction)) return false;
       NavigateToInspectionTargetAction that = (NavigateToInspectionTargetAction)other;
       if(siteId != that.siteId) return false;
-      if(!h_2.c(robotId, that.robotId)) return false;
-      if(!h_2.c(routineId, that.routineId)) return false;
-      if(!h_2.c(routineExecutionId, that.routineExecutionId)) return false;
+      if(!Intrinsics.areEqual(robotId, that.robotId)) return false;
+      if(!Intrinsics.areEqual(routineId, that.routineId)) return false;
+      if(!Intrinsics.areEqual(routineExecutionId, that.routineExecutionId)) return false;
       return true;
     }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.R;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal notice whose only exit is its OK button.
@@ -22,11 +22,11 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
     private Companion() {
     }
 
-    public final NoInspectionTaskDialogFragment newInstance() {
+    public static NoInspectionTaskDialogFragment newInstance() {
       return new NoInspectionTaskDialogFragment();
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -35,7 +35,7 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
    * Closes the dialog built in onCreateDialog, and runs only from the tv_ok listener.
    */
   private static void dismissDialog(Dialog dialog, View it) {
-    h_2.g(dialog, "$this_apply");
+    Intrinsics.checkNotNullParameter(dialog, "$this_apply");
     dialog.dismiss();
   }
 

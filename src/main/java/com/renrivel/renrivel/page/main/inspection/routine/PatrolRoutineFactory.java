@@ -2,14 +2,14 @@ package com.renrivel.renrivel.page.main.inspection.routine;
 
 import com.renrivel.renrivel.data.robot.RobotRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class PatrolRoutineFactory implements b<PatrolRoutineViewModel> {
-  private final a<RobotRepository> provider;
+public final class PatrolRoutineFactory implements Factory<PatrolRoutineViewModel> {
+  private final Provider<RobotRepository> provider;
 
-  public PatrolRoutineFactory(a<RobotRepository> provider2) {
+  public PatrolRoutineFactory(Provider<RobotRepository> provider2) {
     this.provider = provider2;
   }
 
@@ -21,7 +21,7 @@ public final class PatrolRoutineFactory implements b<PatrolRoutineViewModel> {
     return newInstance(this.provider.get());
   }
 
-  public static PatrolRoutineFactory create(a<RobotRepository> provider2) {
+  public static PatrolRoutineFactory create(Provider<RobotRepository> provider2) {
     return new PatrolRoutineFactory(provider2);
   }
 

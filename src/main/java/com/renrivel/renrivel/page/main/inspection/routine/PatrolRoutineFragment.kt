@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.Resource
 import app.resource.Status
 import app.util.OnItemClickListener
-import com.renrivel.app.util.setOnItemClickListener
-import com.renrivel.core.entity.RoutineExecution
+import app.util.RecyclerViewKt
+import app.core.model.robot.RoutineEntry
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.ResourceIds
 import com.renrivel.renrivel.context.ServerEnvironment
@@ -29,6 +29,8 @@ import com.renrivel.renrivel.screens.timeline.DatePickerFragment
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import org.threeten.bp.LocalDate
+import timber.log.Timber
 
 /**
  * Routines are loaded for the robot in the navigation args. Tapping one loads that day's
@@ -64,28 +66,28 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
      * Pick display name from routine entries, preferring the entry with the highest
      * primary sort key, then the one with the highest fallback sort key.
      */
-    private fun pickDisplayName(routines: List<RoutineExecution>): String {
+    private fun pickDisplayName(routines: List<RoutineEntry>): String {
         val size = routines.size
         // The empty result tells the caller not to navigate.
         return if (size == 0) {
             ""
         } else if (size == 1) {
-            routines[0].name
+            routines[0].id
         } else{
             // Entries without a primary key are dropped before sorting. For keys 3, null and 7,
             // the name of the entry with 7 wins. sortedWith is stable, so the earliest entry wins
             // a tie.
-            val filtered = routines.filter { it.primarySortKey != null}
+            val filtered = routines.filter { it.startedAt != null}
             if (filtered.isNotEmpty()){
-                filtered.sortedWith(ByPrimaryComparator<RoutineExecution>())[0].name
+                filtered.sortedWith(ByPrimaryComparator<RoutineEntry>())[0].id
             }else {
                 // Only reached when no entry has a primary key. The fallback key is chosen the
                 // same way.
-                val filtered2 = routines.filter { it.fallbackSortKey != null }
+                val filtered2 = routines.filter { it.startAt != null }
                 return if (filtered2.isNotEmpty()) {
-                    filtered2.sortedWith(ByFallbackComparator())[0].name
+                    filtered2.sortedWith(ByFallbackComparator())[0].id
                 } else {
-                    routines[0].name
+                    routines[0].id
                 }
             }
         }
@@ -95,7 +97,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
         navigateIfPresent(InspectionTargetDirections.navigateToInspectionTarget(siteId, robotId, routineId, routineName))
     }
 
-    private fun onRoutinesChanged(resource: Resource<List<PatrolRoutine>?>) {
+    private fun onRoutinesChanged(resource: Resource<List<PatrolRoutine>>) {
         when(resource.status){
             Status.SUCCESS ->{
                 (view?.findViewById<View>(ResourceIds.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
@@ -127,7 +129,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
         }
     }
 
-    private fun onExecutionsChanged(resource: Resource<List<RoutineExecution>?>) {
+    private fun onExecutionsChanged(resource: Resource<List<RoutineEntry>>) {
         when (resource.status) {
             Status.SUCCESS -> {
                 (view?.findViewById<View>(ResourceIds.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
@@ -136,7 +138,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
                 if ((entries == null) || entries.isEmpty()) {
                     showNoTaskDialog()
                 } else {
-                    val displayName: String = pickDisplayName(entries as ArrayList<RoutineExecution>)
+                    val displayName: String = pickDisplayName(entries as ArrayList<RoutineEntry>)
                     // No navigation when the chosen entry has an empty name.
                     if (displayName.isNotEmpty()) {
                         navigateToInspection(routineArgs.siteId, routineArgs.robotId, mSelectedRoutineId, displayName)
@@ -151,7 +153,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
                 // The error text is not shown here; the user sees the no-task dialog instead.
                 showNoTaskDialog()
                 val error = resource.message ?: getString(R.string.unknown_error)
-                q.a.a.b(error)
+                Timber.e(error)
                 viewModel.clearExecutions()
             }
             else -> {
@@ -171,7 +173,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
         recyclerView2.addItemDecoration(layoutParams)
         mAdapter = PatrolRoutineAdapter(requireContext(), ArrayList())
         recyclerView.adapter = mAdapter
-        recyclerView.setOnItemClickListener(object : OnItemClickListener{
+        RecyclerViewKt.addOnItemClickListener(recyclerView, object : OnItemClickListener {
             @SuppressLint("SimpleDateFormat")
             override fun onItemClick(position: Int, view: View) {
                 mSelectedRoutineId = (recyclerView.adapter as PatrolRoutineAdapter).getItem(position).id
@@ -195,7 +197,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
     }
 
     private fun showDatePicker() {
-        val datePicker: DatePickerFragment = DatePickerFragment.Companion.newInstance(o.e.a.f_2.m0().d0(), o.e.a.f_2.m0().b0() - 1, o.e.a.f_2.m0().X())
+        val datePicker: DatePickerFragment = DatePickerFragment.Companion.newInstance(LocalDate.now().year, LocalDate.now().monthValue - 1, LocalDate.now().dayOfMonth)
         datePicker.setOnDateSetListener { dp, year, month, day ->
             onDatePicked(
                 dp,
@@ -221,12 +223,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupRecyclerView()
 
-        viewModel.executions.observe(this.viewLifecycleOwner, {
+        viewModel.getExecutions().observe(this.viewLifecycleOwner, {
             if (it != null) {
                 onExecutionsChanged(it)
             }
         })
-        viewModel.routines.observe(this.viewLifecycleOwner, {
+        viewModel.getRoutines().observe(this.viewLifecycleOwner, {
             if (it != null) {
                 onRoutinesChanged(it!!)
             }
@@ -256,7 +258,7 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
             //监听输入框事件
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
                 override fun onQueryTextSubmit(query: String?) :Boolean{
-                        q.a.a.a("query: $query")
+                        Timber.d("query: $query")
                         // Filtering already happened while typing, so submitting only closes the
                         // search field.
                         if (!searchView.isIconified) {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed arguments for the patrol routine screen. Both are required and have no default.
@@ -18,7 +18,7 @@ public final class PatrolRoutineFragmentArgs implements NavArgs {
   public static final Companion Companion = new Companion(null);
 
   public PatrolRoutineFragmentArgs(int siteId, String robotId) {
-    h_2.g(robotId, "robotId");
+    Intrinsics.checkNotNullParameter(robotId, "robotId");
     this.siteId = siteId;
     this.robotId = robotId;
   }
@@ -46,7 +46,7 @@ public final class PatrolRoutineFragmentArgs implements NavArgs {
     public final PatrolRoutineFragmentArgs fromBundle(Bundle bundle) {
       int siteId;
       String robotId;
-      h_2.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // The class loader is set before any read, so the bundle unmarshals with this app's classes.
       bundle.setClassLoader(PatrolRoutineFragmentArgs.class.getClassLoader());
       // getInt returns 0 for an absent key, so presence is checked first to tell a real 0 from a
@@ -73,7 +73,7 @@ public final class PatrolRoutineFragmentArgs implements NavArgs {
       }
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -89,7 +89,7 @@ public final class PatrolRoutineFragmentArgs implements NavArgs {
     if(this.siteId != that.siteId) {
       return false;
     }
-    if(!h_2.c(this.robotId, that.robotId)) {
+    if(!Intrinsics.areEqual(this.robotId, that.robotId)) {
       return false;
     }
     return true;

@@ -11,6 +11,7 @@ import app.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Exposes patrol routines and their executions as Resource LiveData: loading, then success or
@@ -35,7 +36,7 @@ class PatrolRoutineViewModel(
      *
      * @param robotId robot identifier.
      */
-    fun getPatrolRoutines(robotId: String) {
+    fun loadPatrolRoutines(robotId: String) {
         // Setting value directly must happen on the main thread, so observers see loading before
         // the request starts. Results from the IO thread use postValue instead.
         routinesData.value = Resource.loading()
@@ -46,7 +47,7 @@ class PatrolRoutineViewModel(
                     val patrolRoutines = repository.getPatrolRoutines(robotId)
                     routinesData.postValue(Resource.success(patrolRoutines))
                 } catch (e: Exception) {
-                    q.a.a.d(e, "Error while loading patrol routines.")
+                    Timber.e(e, "Error while loading patrol routines.")
                     routinesData.postValue(Resource.error(e.message))
                 }
             }
@@ -70,7 +71,7 @@ class PatrolRoutineViewModel(
      * @param routineId routine identifier.
      * @param date date of the executions.
      */
-    fun getRoutineExecutions(robotId: String, routineId: String, date: String?) {
+    fun loadRoutineExecutions(robotId: String, routineId: String, date: String?) {
         // This follows the same sequence as the routines load: loading is set on the main thread
         // and the result is posted from IO.
         executionsData.value = Resource.loading()
@@ -81,7 +82,7 @@ class PatrolRoutineViewModel(
                     val routines = repository.getRoutineExecutions(robotId, routineId, date)
                     executionsData.postValue(Resource.success(routines))
                 } catch (e: Exception) {
-                    q.a.a.d(e, "Error while loading routines executions.")
+                    Timber.e(e, "Error while loading routines executions.")
                     executionsData.postValue(Resource.error(e.message))
                 }
             }

@@ -2,14 +2,14 @@ package com.renrivel.renrivel.page.main.inspection.target;
 
 import com.renrivel.renrivel.data.robot.RobotRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
-public final class InspectionTargetFactory implements b<InspectionTargetViewModel> {
-  private final a<RobotRepository> provider;
+public final class InspectionTargetFactory implements Factory<InspectionTargetViewModel> {
+  private final Provider<RobotRepository> provider;
 
-  public InspectionTargetFactory(a<RobotRepository> provider2) {
+  public InspectionTargetFactory(Provider<RobotRepository> provider2) {
     this.provider = provider2;
   }
 
@@ -21,7 +21,7 @@ public final class InspectionTargetFactory implements b<InspectionTargetViewMode
     return newInstance(this.provider.get());
   }
 
-  public static InspectionTargetFactory create(a<RobotRepository> provider2) {
+  public static InspectionTargetFactory create(Provider<RobotRepository> provider2) {
     return new InspectionTargetFactory(provider2);
   }
 

@@ -21,13 +21,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.Resource
 import app.resource.Status
 import app.util.OnItemClickListener
-import app.util.setOnItemClickListener
+import app.util.RecyclerViewKt
 import app.core.model.robot.InspectionTarget
 import com.renrivel.renrivel.ResourceIds
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.page.main.media.upload.InspectionBottomSheet
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 import java.util.ArrayList
+import timber.log.Timber
 
 class InspectionTargetFragment: BaseNavigationFragment() {
     val args: InspectionTargetFragmentArgs by navArgs()
@@ -66,7 +67,7 @@ class InspectionTargetFragment: BaseNavigationFragment() {
          * text changed. Returning false leaves the default SearchView handling in place.
          */
         override fun onQueryTextSubmit(query: String?): Boolean {
-            q.a.a.a("query: $query")
+            Timber.d("query: $query")
             if (!view.isIconified) {
                 view.isIconified = true
             }
@@ -187,7 +188,7 @@ class InspectionTargetFragment: BaseNavigationFragment() {
         mAdapter = InspectionTargetAdapter(requireContext(), arrayListOf())
         recyclerView.adapter = mAdapter
 
-        recyclerView.setOnItemClickListener (object : OnItemClickListener {
+        RecyclerViewKt.addOnItemClickListener(recyclerView, object : OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 // The adapter is fetched from the RecyclerView at click time, and the item is
                 // looked up by the clicked position.
@@ -281,7 +282,7 @@ class InspectionTargetFragment: BaseNavigationFragment() {
                 // consumes it.
                 viewModel.clearAllResults()
                 if(result.data.isNullOrEmpty()){
-                    showInfoDialog(message = getString(R.string.no_target_list), onConfirm = {
+                    showInfoDialog(message = getString(R.string.no_target_list), onButtonClick = {
                         this@InspectionTargetFragment.activity?.onBackPressed()
                     })
                     return
@@ -293,7 +294,7 @@ class InspectionTargetFragment: BaseNavigationFragment() {
             Status.ERROR -> {
                 view?.findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefresh)!!.isRefreshing = false
                 val errorMessage = result.message ?: getString(R.string.unknown_error)
-                showInfoDialog(message = errorMessage, onConfirm = { 
+                showInfoDialog(message = errorMessage, onButtonClick = { 
                     this@InspectionTargetFragment.activity?.onBackPressed()
                 })
                 viewModel.clearAllResults()

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.b0.c.f_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed arguments for the inspection target screen. All four are required with no default, and the
@@ -24,9 +24,9 @@ public final class InspectionTargetFragmentArgs implements NavArgs {
 
   public InspectionTargetFragmentArgs(int siteId, String robotId,
       String routineId, String routineExecutionId) {
-    h_2.g(robotId, "robotId");
-    h_2.g(routineId, "routineId");
-    h_2.g(routineExecutionId, "routineExecutionId");
+    Intrinsics.checkNotNullParameter(robotId, "robotId");
+    Intrinsics.checkNotNullParameter(routineId, "routineId");
+    Intrinsics.checkNotNullParameter(routineExecutionId, "routineExecutionId");
     this.siteId = siteId;
     this.robotId = robotId;
     this.routineId = routineId;
@@ -63,7 +63,7 @@ public final class InspectionTargetFragmentArgs implements NavArgs {
      * are not checked.
      */
     public final InspectionTargetFragmentArgs fromBundle(Bundle bundle) {
-      h_2.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // This is set before any get call so the bundle unmarshals with this app's class loader.
       bundle.setClassLoader(InspectionTargetFragmentArgs.class.getClassLoader());
       final String robotId;
@@ -113,7 +113,7 @@ public final class InspectionTargetFragmentArgs implements NavArgs {
       }
     }
 
-    public Companion(f_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -129,13 +129,13 @@ public final class InspectionTargetFragmentArgs implements NavArgs {
     if(this.siteId != that.siteId) {
       return false;
     }
-    if(!h_2.c(this.robotId, that.robotId)) {
+    if(!Intrinsics.areEqual(this.robotId, that.robotId)) {
       return false;
     }
-    if(!h_2.c(this.routineId, that.routineId)) {
+    if(!Intrinsics.areEqual(this.routineId, that.routineId)) {
       return false;
     }
-    if(!h_2.c(this.routineExecutionId, that.routineExecutionId)) {
+    if(!Intrinsics.areEqual(this.routineExecutionId, that.routineExecutionId)) {
       return false;
     }
     return true;

@@ -10,6 +10,7 @@ import com.renrivel.renrivel.screens.common.DisposableViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Keeps one result stream per status filter. Each load publishes only if its filter is still the
@@ -54,7 +55,7 @@ class InspectionTargetViewModel(
                                                 incompleteData.postValue(Resource.success(results))
                                         }
                                 } catch (e: Exception) {
-                                        q.a.a.d(e, "Error while loading incomplete inspection " +
+                                        Timber.e(e, "Error while loading incomplete inspection " +
                                                 "targets.")
                                         if (filterType.value == TargetStatusFilter.INCOMPLETE) {
                                                 // The exception message may be null.
@@ -83,7 +84,7 @@ class InspectionTargetViewModel(
                                                 allData.postValue(Resource.success(results))
                                         }
                                 } catch (e: Exception) {
-                                        q.a.a.d(e, "Error while loading inspection targets.")
+                                        Timber.e(e, "Error while loading inspection targets.")
                                         if (filterType.value == TargetStatusFilter.ALL) {
                                                 allData.postValue(Resource.error(e.message))
                                         }
@@ -111,7 +112,7 @@ class InspectionTargetViewModel(
                                                         Resource.success(results))
                                         }
                                 } catch (e: Exception) {
-                                        q.a.a.d(e, "Error while loading unreachable inspection targets.")
+                                        Timber.e(e, "Error while loading unreachable inspection targets.")
                                         if (filterType.value == TargetStatusFilter.UNREACHABLE) {
                                                 unreachableData.postValue(
                                                         Resource.error(e.message))

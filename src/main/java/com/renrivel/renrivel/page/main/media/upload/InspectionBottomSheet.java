@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.permissionx.guolindev.PermissionX;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.page.main.inspection.target.InspectionTargetViewModel;
@@ -48,6 +49,10 @@ import timber.log.Timber;
  */
 public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   public static final Companion Companion = new Companion(null);
+
+  public static InspectionBottomSheet newInstance(int siteId, String robotId, String routineId, String targetId, String routineExecutionId) {
+    return Companion.newInstance(siteId, robotId, routineId, targetId, routineExecutionId);
+  }
   private String routineExecutionId;
   private String takePhotoPath;
   private Integer siteId;
@@ -84,7 +89,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
       @Override
       public final ViewModelProvider.Factory invoke() {
-        return getActivityComponent().getTargetViewModelFactory();
+        return getActivityComponent().inspectionTargetViewModelProvider();
       }
     }
 
@@ -123,7 +128,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   }
 
   private final void observeUploadState() {
-    getUploadViewModel().getUiState().f(getViewLifecycleOwner(), state -> observeUploadState$lambda(this, state));
+    getUploadViewModel().getUiState().observe(getViewLifecycleOwner(), state -> observeUploadState$lambda(this, state));
   }
 
   private static final void observeUploadState$lambda(InspectionBottomSheet thisRef, Status state) {
@@ -147,7 +152,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
   private final void requestVideoPermission() {
     // Video and photo both request camera and storage permissions together.
-    g.f.a.b.a(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").c((allGranted, grantedList, deniedList) -> requestVideoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestVideoPermission$lambda(this, allGranted, grantedList, deniedList));
   }
 
   private static final void requestVideoPermission$lambda(
@@ -165,7 +170,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   }
 
   private final void requestPhotoPermission() {
-    g.f.a.b.a(this).b("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").c((allGranted, grantedList, deniedList) -> requestPhotoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestPhotoPermission$lambda(this, allGranted, grantedList, deniedList));
   }
 
   private static final void requestPhotoPermission$lambda(
@@ -241,7 +246,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         dismiss();
         // Only the INCOMPLETE filter is reloaded. Each id must be non-null here or checkNotNull
         // throws.
-        if (getTargetViewModel().getStatusFilter().e() == TargetStatusFilter.INCOMPLETE) {
+        if (getTargetViewModel().getFilterType().getValue() == TargetStatusFilter.INCOMPLETE) {
           InspectionTargetViewModel targetViewModel = getTargetViewModel();
           Integer siteId = InspectionBottomSheet.this.siteId;
           Intrinsics.checkNotNull(siteId);
@@ -290,13 +295,13 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.IMAGE);
+        viewModel.startManualInspection(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.IMAGE);
       }
       else {
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
+        showInfoDialog(null, getString(R.string.the_four_ids_should_all_be_not_null), null, null);
       }
     }
-    else BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_photo), null, null, 13, null);
+    else showInfoDialog(null, getString(R.string.failed_to_get_photo), null, null);
 
   }
 
@@ -306,13 +311,13 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         InspectionBottomSheetViewModel viewModel = getUploadViewModel();
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        viewModel.upload(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.VIDEO);
+        viewModel.startManualInspection(context, uri, robotId, String.valueOf(targetId), routineId, routineExecutionId, MediaKind.VIDEO);
       }
       else {
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.the_four_ids_should_all_be_not_null), null, null, 13, null);
+        showInfoDialog(null, getString(R.string.the_four_ids_should_all_be_not_null), null, null);
       }
     }
-    else BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_video), null, null, 13, null);
+    else showInfoDialog(null, getString(R.string.failed_to_get_video), null, null);
 
   }
 
@@ -334,7 +339,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
       }
       catch (IOException e) {
         Timber.e(e);
-        BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_create_photo_file), null, null, 13, null);
+        showInfoDialog(null, getString(R.string.failed_to_create_photo_file), null, null);
       }
       if (photoFile != null) {
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
@@ -389,14 +394,14 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         if (duration != null) {
           // Longer than the capture limit of 30 seconds.
           if (duration.intValue() > 30) {
-            BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.video_cut_needed), null, null, 13, null);
+            showInfoDialog(null, getString(R.string.video_cut_needed), null, null);
           }
           else {
             handleCapturedVideo(intent != null ? intent.getData() : null);
           }
         }
         else {
-          BaseBottomSheetFragment.showMessageDialog$default(this, null, getString(R.string.failed_to_get_video_duration), null, null, 13, null);
+          showInfoDialog(null, getString(R.string.failed_to_get_video_duration), null, null);
         }
       }
       else if (requestCode == 402) {

@@ -73,8 +73,8 @@ class InspectionBottomSheetViewModel(
     // dispatcher, where _uiState.value may be set.
     return withContext(Dispatchers.IO) {
       when (fileType) {
-        MediaKind.VIDEO -> VideoFileUtils.compressVideo(context, initialUri)
-        MediaKind.IMAGE -> ImageCompressor.compressImage(context, initialUri, Bitmap.CompressFormat.JPEG)
+        MediaKind.VIDEO -> VideoFileUtils.`compressVideo$default`(context, initialUri, 0, 0, 0, 28, null)
+        MediaKind.IMAGE -> ImageCompressor.`compressImage$default`(context, initialUri, Bitmap.CompressFormat.JPEG, 0, 0, 0, 56, null)
       }
     }
   }

@@ -5,7 +5,7 @@ import com.renrivel.renrivel.site.SiteRepository;
 /**
  * Injects the site repository into SiteActivity.
  */
-public final class SiteActivityInjector {
+public final class DeviceSiteActivityInjector {
 
     /**
      * Writes the public field directly, which is why siteRepository is not private.

@@ -5,7 +5,7 @@ import com.renrivel.renrivel.networking.auth.AuthDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoginAndGetUserSettingsUseCase(
+class LoginUseCase(
     private val mAuthDataSource: AuthDataSource
 ) {
 

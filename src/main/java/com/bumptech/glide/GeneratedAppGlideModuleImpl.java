@@ -1,0 +1,47 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import com.renrivel.renrivel.utils.MyAppGlideModule;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * What Glide's annotation processor generates for the @GlideModule MyAppGlideModule: Glide finds
+ * this class by name, applies the module and builds its request managers through
+ * GeneratedRequestManagerFactory, so Glide.with gives AppRequestManager.
+ */
+@SuppressWarnings("deprecation")
+final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
+    private final MyAppGlideModule appGlideModule;
+
+    public GeneratedAppGlideModuleImpl(Context context) {
+        appGlideModule = new MyAppGlideModule();
+    }
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        appGlideModule.applyOptions(context, builder);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        appGlideModule.registerComponents(context, glide, registry);
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        return appGlideModule.isManifestParsingEnabled();
+    }
+
+    @Override
+    public Set<Class<?>> getExcludedModuleClasses() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    GeneratedRequestManagerFactory getRequestManagerFactory() {
+        return new GeneratedRequestManagerFactory();
+    }
+}
