@@ -45,5 +45,5 @@ P
 # relative to src/main/java; a folder stands for all below it; # starts a comment; a line starting
 # with ! names a file inside a listed folder that does build).
 rm -rf $t/src; cp -r src/main/java $t/src
-grep -v '^\s*\(#\|!\|$\)' scripts/not-built.txt | while read -r p; do rm -rf "$t/src/$p"; done
+{ grep -v '^\s*\(#\|!\|$\)' scripts/not-built.txt || true; } | while read -r p; do rm -rf "$t/src/$p"; done
 sed -n 's/^!//p' scripts/not-built.txt | while read -r p; do mkdir -p "$(dirname "$t/src/$p")"; cp "src/main/java/$p" "$t/src/$p"; done

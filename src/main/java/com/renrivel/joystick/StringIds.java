@@ -7,6 +7,7 @@ package com.renrivel.joystick;
 public final class StringIds {
     public static final int _id_021;
     public static final int _id_calibrate_instruction;
+    public static final int dialogTheme = R.style.JoystickDialogTheme;
 
     static {
         _id_calibrate_instruction = 2131886329;

@@ -135,16 +135,16 @@ public class MapEditBindingImpl extends MapEditBinding  {
     // Mask 7 covers bits 1, 2 and 4, so any of the three rebinds the map.
     if ((dirtyFlags & 7L) != 0) {
         if (ViewModel != null) {
-          // read ViewModel.mapResultLiveData()
-          ViewModelData = ViewModel.mapResultLiveData();
+          // read ViewModel.getMapResultLiveData()
+          ViewModelData = ViewModel.getMapResultLiveData();
         }
         // Registration is renewed every pass, so a new view model's LiveData replaces the old one
         // in slot 0. A null view model registers null.
         updateLiveDataRegistration(0, ViewModelData);
 
         if (ViewModelData != null) {
-          // read ViewModel.mapResultLiveData().getValue()
-          ViewModelDataGet = ViewModelData.e();
+          // read ViewModel.getMapResultLiveData().getValue()
+          ViewModelDataGet = ViewModelData.getValue();
         }
     }
     // batch finished

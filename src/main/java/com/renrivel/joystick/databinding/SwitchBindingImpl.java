@@ -148,7 +148,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
 
         if (StatusLiveData != null) {
           // read statusLiveData.getValue()
-          statusLiveDataValue = StatusLiveData.e();
+          statusLiveDataValue = StatusLiveData.getValue();
         }
 
 
@@ -177,7 +177,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
 
         if (CheckedLiveData != null) {
           // read checkedLiveData.getValue()
-          checkedLiveDataValue = CheckedLiveData.e();
+          checkedLiveDataValue = CheckedLiveData.getValue();
         }
 
 

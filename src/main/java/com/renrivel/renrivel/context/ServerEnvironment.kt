@@ -5,8 +5,8 @@ import com.renrivel.renrivel.screens.boarding.signin.AccountItem
 /**
  * The servers the program can talk to: a label for the pickers, the REST base (no trailing slash;
  * paths such as "/auth/" are appended) and the websocket URL. LOCAL is the stand-in server of
- * stubs/server on this machine; its host is the system property renrivel.local.host (default
- * 127.0.0.1), REST on port 8760 and the websocket on 8761.
+ * stubs/server on this machine: REST on renrivel.local.host:renrivel.local.port (system
+ * properties, default 127.0.0.1:8760), the websocket on the next port.
  */
 enum class ServerEnvironment(val label: String, val restApiBase: String, val wsUrl: String) {
     PROD("Production", "https://api.renrivel.example", "wss://ws.renrivel.example/ws"),
@@ -19,9 +19,15 @@ enum class ServerEnvironment(val label: String, val restApiBase: String, val wsU
     POLY("Poly", "https://api.poly.renrivel.example", "wss://ws.poly.renrivel.example/ws"),
     LOCAL(
         "Local stand-in",
-        "http://" + System.getProperty("renrivel.local.host", "127.0.0.1") + ":8760",
-        "ws://" + System.getProperty("renrivel.local.host", "127.0.0.1") + ":8761"
+        "http://" + LocalServer.HOST + ":" + LocalServer.PORT,
+        "ws://" + LocalServer.HOST + ":" + (LocalServer.PORT + 1) + "/"
     )
+}
+
+/** Where LOCAL points: system properties renrivel.local.host and renrivel.local.port. */
+private object LocalServer {
+    val HOST: String = System.getProperty("renrivel.local.host", "127.0.0.1")
+    val PORT: Int = System.getProperty("renrivel.local.port", "8760").toInt()
 }
 
 /**

@@ -59,7 +59,7 @@ public final class VersionTracker {
         targetVersion = -1;
         userId = (-1);
 
-        // changes() hands this object out typed as i.b.d, so subscribers only see the 1/2 codes
+        // changes() hands this object out typed as Flowable, so subscribers only see the 1/2 codes
         // pushed by emitChangeEvent.
         BehaviorProcessor<Integer> subject = BehaviorProcessor.create();
         versionSubject = subject;

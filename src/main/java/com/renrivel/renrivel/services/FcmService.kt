@@ -40,7 +40,7 @@ class FcmService : FirebaseMessagingService() {
             putInt("camera_id", id)
         }
         val pendingIntent = NavDeepLinkBuilder(applicationContext)
-            .setGraph(R.navigation.main_navigation)
+            .setGraph(R.xml.main_navigation)
             .setDestination(R.id.camera_detail_dest)
             .setArguments(args)
             .createPendingIntent()
@@ -52,7 +52,7 @@ class FcmService : FirebaseMessagingService() {
             putString("robot_id", id)
         }
         val pendingIntent = NavDeepLinkBuilder(applicationContext)
-            .setGraph(R.navigation.main_navigation)
+            .setGraph(R.xml.main_navigation)
             .setDestination(R.id.robot_detail_dest)
             .setArguments(args)
             .createPendingIntent()

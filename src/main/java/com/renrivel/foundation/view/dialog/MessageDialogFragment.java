@@ -78,7 +78,7 @@ public final class MessageDialogFragment extends DialogFragment {
          *
          * @return A new instance of fragment MessageDialogFragment.
          */
-        public final MessageDialogFragment create(String title, String message, String buttonCaption,
+        public static MessageDialogFragment create(String title, String message, String buttonCaption,
                 Function1<? super DialogFragment, Unit> onButtonClick) {
             MessageDialogFragment fragment = new MessageDialogFragment();
             Bundle bundle = new Bundle();

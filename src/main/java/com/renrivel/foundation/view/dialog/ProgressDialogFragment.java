@@ -98,7 +98,7 @@ public final class ProgressDialogFragment extends DialogFragment {
          *
          * @return A new instance of fragment ProgressDialogFragment.
          */
-        public final ProgressDialogFragment create(String message) {
+        public static ProgressDialogFragment create(String message) {
             // create() sets no cancel callback; callers must use setOnClickCancel. Like the other
             // callbacks, it is lost when the fragment is recreated.
             ProgressDialogFragment fragment = new ProgressDialogFragment();

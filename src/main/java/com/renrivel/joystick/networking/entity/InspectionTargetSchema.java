@@ -41,7 +41,7 @@ public final class InspectionTargetSchema {
      * Requires id, floor and name, and passes serialNo through even when it is null. Checks run in
      * the order id, floor, name, so only the first missing field is reported.
      */
-    public final g.h.a.a.a toInspectionTarget() {
+    public final app.core.model.robot.InspectionTarget toInspectionTarget() {
         try {
             Integer num = this.id;
             // For example, a schema with both id and name null reports only "InspectionTarget.id".
@@ -56,7 +56,7 @@ public final class InspectionTargetSchema {
                 if (str == null) {
                     throw new MissingFieldException("entity/InspectionTarget", "InspectionTarget.name");
                 }
-                return new g.h.a.a.a(intValue, intValue2, str, this.serialNo);
+                return new app.core.model.robot.InspectionTarget(intValue, intValue2, str, this.serialNo);
             }
             throw new MissingFieldException("entity/InspectionTarget", "InspectionTarget.floor");
         } catch (Throwable thrown) {

@@ -9,6 +9,7 @@ import com.renrivel.joystick.app.AppContext
 import com.renrivel.joystick.networking.address.AddressStore
 import com.renrivel.joystick.screens.base.BaseViewModel
 import com.renrivel.joystick.screens.base.LoadState
+import timber.log.Timber
 
 /**
  * Finds remote-control WebSocket servers on the local network over DNS-SD and lists their host
@@ -17,8 +18,8 @@ import com.renrivel.joystick.screens.base.LoadState
 class AddressDiscoveryViewModel(private val mAddressRepository: AddressStore) : BaseViewModel() {
 
     private val stateEvents = MutableLiveData<Any>()
-    private val discoveryState = MutableLiveData<LoadState>()
-    private val addresses = MutableLiveData<List<String>>()
+    val discoveryState = MutableLiveData<LoadState>()
+    val addresses = MutableLiveData<List<String>>()
     private val serviceType = "_websocket._tcp."
     private val serviceName = "RemoteControlWebSocketServer"
     private val nsdManager: NsdManager = AppContext.application
@@ -56,40 +57,40 @@ class AddressDiscoveryViewModel(private val mAddressRepository: AddressStore) : 
     private val discoveryListener = object : NsdManager.DiscoveryListener {
 
         override fun onDiscoveryStarted(regType: String) {
-            q.a.a.a("Service discovery started")
+            Timber.d("Service discovery started")
         }
 
         override fun onServiceFound(service: NsdServiceInfo) {
-            q.a.a.a("Service discovery success$service")
+            Timber.d("Service discovery success$service")
 
             when {
                 service.serviceType != serviceType ->
-                    q.a.a.a("Unknown Service Type: ${service.serviceType}")
+                    Timber.d("Unknown Service Type: ${service.serviceType}")
 
                 // Matched by substring, so names with a suffix added after the shared name still
                 // match. Services of the right type with other names are dropped without a log.
                 service.serviceName.contains(serviceName) -> {
-                    q.a.a.a("Found: $serviceName")
+                    Timber.d("Found: $serviceName")
                     resolveService(service)
                 }
             }
         }
 
         override fun onServiceLost(service: NsdServiceInfo) {
-            q.a.a.b("service lost: $service")
+            Timber.e("service lost: $service")
         }
 
         override fun onDiscoveryStopped(serviceType: String) {
-            q.a.a.e("Discovery stopped: $serviceType")
+            Timber.i("Discovery stopped: $serviceType")
         }
 
         override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {
-            q.a.a.b("Discovery failed: Error code:$errorCode")
+            Timber.e("Discovery failed: Error code:$errorCode")
             nsdManager.stopServiceDiscovery(this)
         }
 
         override fun onStopDiscoveryFailed(serviceType: String, errorCode: Int) {
-            q.a.a.b("Discovery failed: Error code:$errorCode")
+            Timber.e("Discovery failed: Error code:$errorCode")
             nsdManager.stopServiceDiscovery(this)
         }
     }
@@ -104,7 +105,7 @@ class AddressDiscoveryViewModel(private val mAddressRepository: AddressStore) : 
                     resolvedService = it
                     val port = it.port
                     val host = it.host
-                    q.a.a.e("port:$port, host:${host.hostAddress}")
+                    Timber.i("port:$port, host:${host.hostAddress}")
                     pushAddress(host.hostAddress)
                 },
                 onFailed = {
@@ -147,12 +148,12 @@ class AddressDiscoveryViewModel(private val mAddressRepository: AddressStore) : 
             NsdManager.ResolveListener {
 
         override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
-            q.a.a.b("Resolve failed: $errorCode")
+            Timber.e("Resolve failed: $errorCode")
             onFailed(errorCode)
         }
 
         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
-            q.a.a.b("Resolve Succeeded. $serviceInfo")
+            Timber.e("Resolve Succeeded. $serviceInfo")
             onResolved(serviceInfo)
         }
 

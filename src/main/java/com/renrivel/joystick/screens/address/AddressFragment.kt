@@ -3,6 +3,7 @@ package com.renrivel.joystick.screens.address
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -22,6 +23,8 @@ import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.base.InputDialogFragment
 import com.renrivel.joystick.screens.base.LoadState
+import com.renrivel.joystick.screens.base.showDialog
+import com.renrivel.joystick.screens.base.showInfoDialog
 import java.util.regex.Pattern
 
 class AddressFragment : BaseDialogFragment() {
@@ -29,7 +32,7 @@ class AddressFragment : BaseDialogFragment() {
     private lateinit var mAddressAdapter: AddressAdapter
 
     private val viewModel: AddressDiscoveryViewModel by
-            viewModels { getAppComponent(this).viewModelFactory() }
+            viewModels { getAppComponent(this).addressProvider }
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -88,16 +91,16 @@ class AddressFragment : BaseDialogFragment() {
         state?.let {
             when (it) {
                 LoadState.IDLE -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isEnabled = false
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isEnabled = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
                 }
                 LoadState.LOADING -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isEnabled = true
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = true
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isEnabled = true
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = true
                 }
                 LoadState.FINISH -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isEnabled = false
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isEnabled = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.isRefreshing = false
                     finishIfNavigationEmpty()
                 }
             }
@@ -128,20 +131,20 @@ class AddressFragment : BaseDialogFragment() {
                     viewModel.selectAddress(str)
                 }
 
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAddressAdapter
         }
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).apply {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.apply {
             isEnabled = false // disable refresh layout
             isRefreshing = false
         }
     }
 
     private fun showAddressDialog() {
-        InputDialogFragment.newInstance(
+        InputDialogFragment.companion.newInstance(
                 getString(R.string.joystick_robot_address),
-                getString(R.string.joystick_robot_address_is_required)
+                getString(R.string.joystick_robot_address_is_required), null, InputType.TYPE_CLASS_TEXT
         )
                 .apply { onSubmit = { _, address -> viewModel.selectAddress(address) } }
                 .also { this.showDialog(it) }
@@ -149,7 +152,7 @@ class AddressFragment : BaseDialogFragment() {
 
     private fun startQrScan() {
         if (hasCameraPermission()) {
-            ScannerDialogFragment.FACTORY.create().apply {
+            ScannerDialogFragment.Companion.create().apply {
                 // Inside apply, this is the scanner dialog, so the string is read through
                 // this@AddressFragment.
                 resultCallback = { result ->

@@ -24,3 +24,5 @@ fun BaseDialogFragment.showConfirmDialog(title: String? = null, message: String?
     showPromptDialog(title, listOfNotNull(message, helperText).joinToString("\n"), positiveLabel, null, onConfirm ?: onClick, null)
 
 fun BaseDialogFragment.showDialog(message: String, positiveFun: (DialogFragment) -> Unit) = showPromptDialog(null, message, null, null, positiveFun, null)
+
+fun BaseDialogFragment.showDialogFragment(dialogFragment: DialogFragment) = showDialog(dialogFragment, null)

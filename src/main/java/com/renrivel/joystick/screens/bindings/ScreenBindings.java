@@ -56,15 +56,15 @@ public final class ScreenBindings {
     public static final void bindBatteryIcon(ImageView imageView, Integer battery) {
         // The bounds are checked from highest to lowest. A null battery, or a value that matches
         // none of the five pairs, falls through to the empty icon.
-        if (battery != null && new k.e0.c(90, 100).s(battery.intValue())) {
+        if (battery != null && new kotlin.ranges.IntRange(90, 100).contains(battery.intValue())) {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryFull);
-        } else if ((battery != null && new k.e0.c(60, 89).s(battery.intValue()))) {
+        } else if ((battery != null && new kotlin.ranges.IntRange(60, 89).contains(battery.intValue()))) {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryHigh);
-        } else if ((battery != null && new k.e0.c(40, 59).s(battery.intValue()))) {
+        } else if ((battery != null && new kotlin.ranges.IntRange(40, 59).contains(battery.intValue()))) {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryMedium);
-        } else if ((battery != null && new k.e0.c(10, 39).s(battery.intValue()))) {
+        } else if ((battery != null && new kotlin.ranges.IntRange(10, 39).contains(battery.intValue()))) {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryLow);
-        } else if ((battery != null && new k.e0.c(0, 9).s(battery.intValue()))) {
+        } else if ((battery != null && new kotlin.ranges.IntRange(0, 9).contains(battery.intValue()))) {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryEmpty);
         } else {
             ImageViewKt.loadResource(imageView, DrawableRes.batteryEmpty);

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renrivel.joystick.R
-import com.renrivel.joystick.di.component.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.networking.entity.LidarMeta
 import com.renrivel.joystick.screens.base.BaseDialogFragment
+import com.renrivel.joystick.screens.base.showDialog
+import com.renrivel.joystick.screens.base.showErrorDialog
 import app.resource.Resource
 import app.resource.Status
 import app.util.ResourceEvent
@@ -27,7 +29,7 @@ class LidarFragment : BaseDialogFragment() {
      * Scoped to the activity, so the ViewModel and its loaded data outlive this fragment's view.
      */
     private val viewModel by viewModels<LidarViewModel>({ requireActivity() }) {
-        getAppComponent().viewModelFactory()
+        getAppComponent().lidarProvider
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -49,13 +51,13 @@ class LidarFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         // Detached before super so the RecyclerView drops the adapter and its click lambda along
         // with the view.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = null
         super.onDestroyView()
     }
 
     private fun setupRecyclerView() {
         mLidarItemAdapter = LidarListAdapter(ArrayList()) { openLidarMeta(it) }
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = GridLayoutManager(requireContext(), 2)
             adapter = mLidarItemAdapter
         }
@@ -67,12 +69,12 @@ class LidarFragment : BaseDialogFragment() {
         viewModel.loadState.observe(viewLifecycleOwner,  { renderLidarResult(it) })
     }
 
-    private fun renderLidarState(event: ResourceEvent<Resource<List<LidarMeta>>>) {
+    private fun renderLidarState(event: ResourceEvent<List<LidarMeta>>) {
         // Each event renders once. A repeat delivery of a consumed event is ignored.
         val resource = event.getContentIfNotHandled() ?: return
         when (resource.status) {
             Status.LOADING -> {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.apply {
                     // The swipe layout is enabled only while loading, so the spinner shows but the
                     // user cannot start a swipe refresh.
                     isEnabled = true
@@ -80,14 +82,14 @@ class LidarFragment : BaseDialogFragment() {
                 }
             }
             Status.SUCCESS -> {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.apply {
                     isEnabled = false
                     isRefreshing = false
                 }
                 mLidarItemAdapter.setItems(resource.data)
             }
             Status.ERROR -> {
-                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.apply {
                     isEnabled = false
                     isRefreshing = false
                 }
@@ -96,7 +98,7 @@ class LidarFragment : BaseDialogFragment() {
         }
     }
 
-    private fun renderLidarResult(event: ResourceEvent<Resource<List<LidarMeta>>>) {
+    private fun renderLidarResult(event: ResourceEvent<Unit>) {
         val resource = event.getContentIfNotHandled() ?: return
         when (resource.status) {
             // LOADING is ignored here; only the final result acts.

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.renrivel.joystick.networking.entity.LidarMeta;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.screens.base.BaseViewModel;
-import com.renrivel.websocket.entity.SocketError;
-import com.renrivel.websocket.entity.SocketResult;
+import com.renrivel.websocket.entity.WsResult;
+import com.renrivel.websocket.entity.WsResponse;
 
 import app.util.ResourceEvent;
 
@@ -50,19 +50,19 @@ extends BaseViewModel {
         this.loadState = new MutableLiveData<>();
     }
 
-    public static final t access$getLoadState$p(LidarViewModel lidarViewModel) {
+    public static final MutableLiveData access$getLoadState$p(LidarViewModel lidarViewModel) {
         return lidarViewModel.loadState;
     }
 
-    public static final t access$getMetasLiveData(LidarViewModel lidarViewModel) {
+    public static final MutableLiveData access$getMetasLiveData(LidarViewModel lidarViewModel) {
         return lidarViewModel.getMetasLiveData();
     }
 
     private final void fetchLidarList() {
-        this.robotRepository.fetchLidarMetas(new Function1<SocketResult<?>, Unit>() {
+        this.robotRepository.fetchLidarMetas(new Function1<WsResponse<?>, Unit>() {
 
             @Override
-            public Unit invoke(SocketResult<?> result) {
+            public Unit invoke(WsResponse<?> result) {
                 // A payload that is not a List is ignored, and the list keeps its current value,
                 // such as loading. Its elements are taken to be LidarMeta without a check.
                 Object data = result.getResult();
@@ -71,13 +71,13 @@ extends BaseViewModel {
                 }
                 return Unit.INSTANCE;
             }
-        }, new Function1<SocketError, Unit>() {
+        }, new Function1<WsResult, Unit>() {
 
             @Override
-            public Unit invoke(SocketError error) {
+            public Unit invoke(WsResult error) {
                 MutableLiveData<ResourceEvent<List<LidarMeta>>> liveData = LidarViewModel.access$getMetasLiveData(LidarViewModel.this);
                 ResourceEvent.Companion companion = ResourceEvent.Companion;
-                // A SocketError without a throwable gives an error event with a null message.
+                // A WsResult without a throwable gives an error event with a null message.
                 Throwable throwable = error.getError();
                 liveData.postValue(ResourceEvent.Companion.error$default(companion, throwable == null ? null : throwable.getMessage(), null, null, 6, null));
                 return Unit.INSTANCE;
@@ -86,7 +86,7 @@ extends BaseViewModel {
     }
 
     private final MutableLiveData<ResourceEvent<List<LidarMeta>>> getMetasLiveData() {
-        return (t) this.metasLiveData.getValue();
+        return (MutableLiveData) this.metasLiveData.getValue();
     }
 
     public final LiveData<ResourceEvent<Unit>> getLoadState() {
@@ -104,18 +104,18 @@ extends BaseViewModel {
     public final void loadLidar(String lidarDataId) {
         Intrinsics.checkNotNullParameter(lidarDataId, "lidarDataId");
         this.loadState.postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        this.robotRepository.fetchLidarData(lidarDataId, new Function1<SocketResult<?>, Unit>() {
+        this.robotRepository.getLidarData(lidarDataId, new Function1<WsResponse<?>, Unit>() {
 
             @Override
-            public Unit invoke(SocketResult<?> result) {
+            public Unit invoke(WsResponse<?> result) {
                 // The result's content is not inspected; any reply counts as success.
                 LidarViewModel.access$getLoadState$p(LidarViewModel.this).postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion, Unit.INSTANCE, null, null, 6, null));
                 return Unit.INSTANCE;
             }
-        }, new Function1<SocketError, Unit>() {
+        }, new Function1<WsResult, Unit>() {
 
             @Override
-            public Unit invoke(SocketError error) {
+            public Unit invoke(WsResult error) {
                 MutableLiveData<ResourceEvent<Unit>> liveData = LidarViewModel.access$getLoadState$p(LidarViewModel.this);
                 ResourceEvent.Companion companion = ResourceEvent.Companion;
                 Throwable throwable = error.getError();

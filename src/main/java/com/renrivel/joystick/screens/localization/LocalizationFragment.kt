@@ -18,9 +18,11 @@ import androidx.lifecycle.Observer
 import com.renrivel.foundation.view.dialog.ProgressDialogFragment
 import com.renrivel.joystick.R
 import com.renrivel.joystick.databinding.LocalizationBinding
-import com.renrivel.joystick.di.component.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.networking.result.Update
 import com.renrivel.joystick.screens.base.BaseDialogFragment
+import com.renrivel.joystick.screens.base.showDialogFragment
+import com.renrivel.joystick.screens.base.showInfoDialog
 import com.renrivel.joystick.screens.main.RobotMapView
 import app.result.Event2
 import app.resource.Status
@@ -33,7 +35,7 @@ class LocalizationFragment : BaseDialogFragment() {
      * users and keeps it when the fragment is recreated.
      */
     private val viewModel by viewModels<LocalizationViewModel>({ requireActivity() }) {
-        getAppComponent().viewModelFactory
+        getAppComponent().localizationProvider
     }
 
     private fun observeState() {
@@ -53,7 +55,7 @@ class LocalizationFragment : BaseDialogFragment() {
                 showRetryDialog()
             }
             Status.ERROR -> {
-                showInfoDialog(status = update.message)
+                showInfoDialog(message = update.message)
             }
             else -> {}
         }
@@ -62,11 +64,11 @@ class LocalizationFragment : BaseDialogFragment() {
     private fun setupControls() {
         // Reset before the listener is attached so this does not trigger onSwitchChanged. No
         // heading is sent until the switch is turned on.
-        requireView().findViewById<Switch>(R.id.heading_switch).isChecked = false
-        requireView().findViewById<SeekBar>(R.id.heading_seek_bar).isEnabled = false
-        requireView().findViewById<Switch>(R.id.heading_switch)
+        requireView().findViewById<Switch>(R.id.heading_switch)!!.isChecked = false
+        requireView().findViewById<SeekBar>(R.id.heading_seek_bar)!!.isEnabled = false
+        requireView().findViewById<Switch>(R.id.heading_switch)!!
             .setOnCheckedChangeListener { v, checked -> onSwitchChanged(v, checked) }
-        requireView().findViewById<SeekBar>(R.id.heading_seek_bar).also {
+        requireView().findViewById<SeekBar>(R.id.heading_seek_bar)!!.also {
             it.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 // Runs for user drags and for programmatic changes alike, because fromUser is
                 // ignored. For example, progress 90 sends heading -90.
@@ -85,16 +87,16 @@ class LocalizationFragment : BaseDialogFragment() {
     private fun onSwitchChanged(v: CompoundButton, checked: Boolean) {
         // Turning the switch off clears the heading to null. Turning it on resends the slider's
         // current value with the same 180 offset.
-        requireView().findViewById<SeekBar>(R.id.heading_seek_bar).isEnabled = checked
+        requireView().findViewById<SeekBar>(R.id.heading_seek_bar)!!.isEnabled = checked
         if (!checked) {
             viewModel.setHeading(null)
         } else {
-            viewModel.setHeading(requireView().findViewById<SeekBar>(R.id.heading_seek_bar).progress - 180)
+            viewModel.setHeading(requireView().findViewById<SeekBar>(R.id.heading_seek_bar)!!.progress - 180)
         }
     }
 
     private fun setupMap() {
-        val mapView = requireView().findViewById<RobotMapView>(R.id.map_view).also {
+        val mapView = requireView().findViewById<RobotMapView>(R.id.map_view)!!.also {
             it.setRobotLocationTranslationAnimated(true)
         }
         // The third tap value is ignored; only x and y reach the view model.
@@ -103,7 +105,7 @@ class LocalizationFragment : BaseDialogFragment() {
 
     private fun showRetryDialog() {
         // The handler runs when the dialog is closed, not when it is shown.
-        showInfoDialog(null, getString(R.string.joystick_localization_succeeded), handler = {
+        showInfoDialog(null, getString(R.string.joystick_localization_succeeded), onDismiss = {
             finishIfNavigationEmpty()
         })
     }
@@ -142,7 +144,7 @@ class LocalizationFragment : BaseDialogFragment() {
 
         // onCreateView has already set mFragmentBinding by this point, so the lateinit is
         // initialised.
-        mFragmentBinding.viewModel = viewModel
+        mFragmentBinding.setViewModel(viewModel)
         setupMap()
         setupControls()
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
@@ -150,11 +152,11 @@ class LocalizationFragment : BaseDialogFragment() {
     }
 
     fun showMessage(message: String) {
-        showDialogFragment(ProgressDialogFragment.newInstance(message))
+        showDialogFragment(ProgressDialogFragment.Companion.create(message))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<LocalizationBinding>(inflater, R.layout.fragment_localization, container, false)
+        val binding = DataBindingUtil.inflate<LocalizationBinding>(inflater, R.layout.joystick_fragment_localize, container, false)
         // Binding LiveData follows the view's lifecycle, not the fragment's.
         binding.lifecycleOwner = this.viewLifecycleOwner
         this.mFragmentBinding = binding

@@ -8,8 +8,8 @@ import com.renrivel.joystick.networking.entity.RobotStates;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.networking.result.Update;
 import com.renrivel.joystick.screens.base.BaseViewModel;
-import com.renrivel.websocket.entity.SocketError;
-import com.renrivel.websocket.entity.SocketResult;
+import com.renrivel.websocket.entity.WsResult;
+import com.renrivel.websocket.entity.WsResponse;
 
 import app.result.Event2;
 import app.resource.Resource;
@@ -49,11 +49,11 @@ extends BaseViewModel {
         this.subscribeRobotMap();
     }
 
-    public static final t access$getPoseLiveData$p(LocalizationViewModel localizationViewModel) {
+    public static final MutableLiveData access$getPoseLiveData$p(LocalizationViewModel localizationViewModel) {
         return localizationViewModel.poseLiveData;
     }
 
-    public static final t access$getStatusLiveData$p(LocalizationViewModel localizationViewModel) {
+    public static final MutableLiveData access$getStatusLiveData$p(LocalizationViewModel localizationViewModel) {
         return localizationViewModel.statusLiveData;
     }
 
@@ -62,14 +62,14 @@ extends BaseViewModel {
     }
 
     private final void subscribeRobotMap() {
-        i.b.q.a disposables = this.getDisposables();
+        io.reactivex.disposables.CompositeDisposable disposables = this.getDisposables();
         // Work is subscribed on io and delivered on the main thread, so the pose fields are only
         // touched from the main thread. A resource equal to the previous one is dropped.
-        Flowable flowable = this.robotRepository.getRobotMapProcessor().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
+        Flowable flowable = this.robotRepository.getRobotMapSubject().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(flowable,
                 "mRobotRepository.robotMapProcessor\n                .subscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())\n                .distinctUntilChanged()");
         // mask 3: default onError and onComplete handlers
-        disposables.b(SubscribersKt.subscribeBy$default(flowable, null, null, new Function1<Resource<RobotMap>, Unit>() {
+        disposables.add(flowable.subscribe(new Function1<Resource<RobotMap>, Unit>() {
 
             @Override
             public Unit invoke(Resource<RobotMap> resource) {
@@ -134,17 +134,17 @@ extends BaseViewModel {
         // Loading is emitted before the request. A pose that was never set, which is null, is
         // still passed to setPose.
         this.statusLiveData.postValue(Event2.Companion.create(Update.Factory.loading()));
-        this.robotRepository.setPose(this.poseSchema, new Function1<SocketResult<?>, Unit>() {
+        this.robotRepository.setPose(this.poseSchema, new Function1<WsResponse<?>, Unit>() {
 
             @Override
-            public Unit invoke(SocketResult<?> result) {
+            public Unit invoke(WsResponse<?> result) {
                 LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).postValue(Event2.Companion.create(Update.Factory.success()));
                 return Unit.INSTANCE;
             }
-        }, new Function1<SocketError, Unit>() {
+        }, new Function1<WsResult, Unit>() {
 
             @Override
-            public Unit invoke(SocketError error) {
+            public Unit invoke(WsResult error) {
                 MutableLiveData<Event2<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
                 Event2.Factory companion = Event2.Companion;
                 Update.Factory factory = Update.Factory;

@@ -6,6 +6,6 @@ internal class ActionIntArgHandler(private val action: WayPoint.Action, private 
   override fun invoke(targetId: Int) {
     // The id is stored as a string. If arg is null, nothing is stored but updateAction still runs.
     action.arg?.targetId = targetId.toString()
-    fragment.viewModel.updateAction(action)
+    fragment.viewModel.setWayPointAction(action)
   }
 }

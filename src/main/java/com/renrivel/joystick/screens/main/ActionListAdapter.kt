@@ -43,6 +43,6 @@ class ActionListAdapter(
             binder = view.tag as ActionLabelBinder
         }
         binder.bindAction(action)
-        return view
+        return view!!
     }
 }

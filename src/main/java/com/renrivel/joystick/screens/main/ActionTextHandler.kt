@@ -9,6 +9,6 @@ internal class ActionTextHandler(private val action: WayPoint.Action, private va
    */
   override fun invoke(text: String) {
     action.name = text
-    fragment.viewModel.updateAction(action)
+    fragment.viewModel.setWayPointAction(action)
   }
 }

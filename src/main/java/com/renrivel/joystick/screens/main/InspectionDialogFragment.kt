@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.textfield.TextInputLayout
 import app.resource.Status
-import com.renrivel.core.entity.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import com.renrivel.joystick.R
 import com.renrivel.joystick.di.getAppComponent
 
@@ -27,7 +27,7 @@ class InspectionDialogFragment : DialogFragment() {
 
     // Shared with the host activity
     private val viewModel by activityViewModels<SchemaListViewModel> {
-        getAppComponent().viewModelFactory()
+        getAppComponent().instanceProvider
     }
 
     private fun observeTargets() {
@@ -87,7 +87,7 @@ class InspectionDialogFragment : DialogFragment() {
         dialog.setOnShowListener {
             val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
             positiveButton.setOnClickListener {
-                val selectedTargetID = selectedTarget?.targetID()
+                val selectedTargetID = selectedTarget?.id
 
                 if (selectedTargetID == null) {
                     inputLayout?.error = getString(R.string.joystick_inspection_target_required)

@@ -70,7 +70,7 @@ public final class NameInputDialogFragment extends DialogFragment {
         final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return FragmentComponentKt.getAppComponent(NameInputDialogFragment.this).getViewModelFactory();
+                return FragmentComponentKt.getAppComponent(NameInputDialogFragment.this).getBaseProvider();
             }
 
             ViewModelFactoryProvider() {
@@ -134,7 +134,7 @@ public final class NameInputDialogFragment extends DialogFragment {
         if (empty) {
             if (inputLayout != null) {
                 // The error appears on the field and the dialog stays open.
-                inputLayout.setError(fragment.O1(JoystickStringRes.emptyInputError));
+                inputLayout.setError(fragment.getString(JoystickStringRes.emptyInputError));
             }
         } else {
             Function1 confirmCallback = fragment.getOnConfirm();
@@ -142,21 +142,21 @@ public final class NameInputDialogFragment extends DialogFragment {
                 confirmCallback.invoke(text);
             }
 
-            fragment.R3();
+            fragment.dismiss();
         }
     }
 
     private final void setupAdapter(AutoCompleteTextView view) {
         // The adapter starts empty. handleItems fills it.
-        adapter = new ArrayAdapter<>(q3(), LayoutIds.listItem, new ArrayList());
+        adapter = new ArrayAdapter<>(requireContext(), LayoutIds.listItem, new ArrayList());
         if (view != null) {
             view.setAdapter(adapter);
         }
     }
 
     @Override
-    public void K2() {
-        super.K2();
+    public void onResume() {
+        super.onResume();
         // Observation is set up before loading so the result of loadActions reaches handleItems.
         this.observeItems();
         this.getViewModel().loadActions();

@@ -9,7 +9,7 @@ import com.renrivel.joystick.networking.entity.InspectionTargetSchema;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.screens.base.BaseViewModel;
 
-import core.common.model.inspection.InspectionTarget;
+import app.core.model.robot.InspectionTarget;
 
 import java.util.ArrayList;
 import java.util.List;

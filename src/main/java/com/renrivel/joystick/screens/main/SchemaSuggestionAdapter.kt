@@ -8,8 +8,9 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import com.renrivel.joystick.R
-import app.common.model.inspection.InspectionTarget
+import app.core.model.robot.InspectionTarget
 import java.util.Locale
+import timber.log.Timber
 
 class SchemaSuggestionAdapter(
   context: Context,
@@ -44,7 +45,7 @@ class SchemaSuggestionAdapter(
       .inflate(itemLayoutId, null)
     val item = items[position]
 
-    val textView = view.findViewById<TextView>(R.id.suggestion_text)
+    val textView = view.findViewById<TextView>(R.id.suggestion_text)!!
     val label = getSchemaLabel(context, item)
     textView.text = label
 
@@ -86,7 +87,7 @@ class SchemaSuggestionAdapter(
         FilterResults().also {
           it.values = suggestions
           it.count = suggestions.size
-          q.a.a.e("suggestions.size=${suggestions.size}")
+          Timber.i("suggestions.size=${suggestions.size}")
         }
       } else {
         // A null constraint gives null values, which publishResults ignores, so the current list

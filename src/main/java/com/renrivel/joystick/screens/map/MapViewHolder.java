@@ -89,11 +89,11 @@ public final class MapViewHolder extends RecyclerView.ViewHolder
             // status, including null, hides both. Calling equals on the literal keeps a null
             // status from throwing. Visibility 4 is INVISIBLE and keeps the space, and 0 is
             // VISIBLE.
-            if ("finished".equals(mapSchema.getItem().getStatus())) {
+            if ("finished".equals(mapSchema.getItem().getUploadStatus())) {
                 ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(4);
                 ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(0);
             } else {
-                if ("processing".equals(mapSchema.getItem().getStatus())) {
+                if ("processing".equals(mapSchema.getItem().getUploadStatus())) {
                     ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(0);
                     ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(4);
                 } else {
@@ -104,7 +104,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder
 
              // Loading into the same ImageView replaces any request left from the previous item
              // bound to this recycled view.
-             Glide.with((View) (getContainerView() == null ? null : getContainerView().findViewById(R.id.image_map))).load(mapSchema.getItem().getImageUrl()).into((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_map)));
+             Glide.with((View) (getContainerView() == null ? null : getContainerView().findViewById(R.id.image_map))).load(mapSchema.getItem().getUrl()).into((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_map)));
              ((Button)(getContainerView() == null ? null : getContainerView().findViewById(R.id.button_delete))).setOnClickListener(view -> onDeleteClick(this, mapSchema, position, view));
 
              ((MaterialCardView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.map_card))).setOnClickListener(view -> onItemClickHandler(this, mapSchema, position, view));
@@ -115,11 +115,11 @@ public final class MapViewHolder extends RecyclerView.ViewHolder
 
              ((Button)(getContainerView() == null ? null : getContainerView().findViewById(R.id.button_edit))).setOnClickListener(view -> onEditClick(this, mapSchema, position, view));
 
-            ((TextView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.text_title))).setText(mapSchema.getItem().getTitle());
+            ((TextView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.text_title))).setText(mapSchema.getItem().getId());
 
             // A null or zero-length display name falls back to the placeholder string. A name of
             // only spaces is shown as is.
-            CharSequence name = mapSchema.getItem().getDisplayName();
+            CharSequence name = mapSchema.getItem().getName();
             if (name != null && name.length() != 0) bool = false;
             else bool = true;
             if (bool) {

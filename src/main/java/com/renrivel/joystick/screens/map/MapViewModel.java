@@ -96,7 +96,7 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
         loadingState = new MutableLiveData<>();
         // fromPublisher subscribes to the repository stream only while the LiveData has active
         // observers, and cancels the subscription when none remain.
-        robotMessage = LiveDataReactiveStreams.fromPublisher(robotRepository.getRobotMessage());
+        robotMessage = LiveDataReactiveStreams.fromPublisher(robotRepository.getRobotMessageStream());
     }
 
     // ========================================================================
@@ -147,7 +147,7 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
         // The copy wraps a new MapSchema object and keeps the old selection flag. Callers then set
         // the flag they want on the returned copy before storing it with set.
         SelectableItem<MapSchema> mapSchemaSelectableItem = new SelectableItem<>(
-                MapSchema.copy(item.getItem(), null, null, null, null, null, null, null, null, 255, null)
+                MapSchema.copyDefault(item.getItem(), null, null, null, null, null, null, null, null, 255, null)
         );
         mapSchemaSelectableItem.setSelected(selected);
         return mapSchemaSelectableItem;
@@ -173,8 +173,7 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
         loadingState.setValue(LoadState.LOADING);
 
         // The third argument is a placeholder; the mask 4 makes the repository use its default value
-        RobotRepository.loadMapsDefault(
-                robotRepository,
+        robotRepository.loadMapSchemas(
                 (newMaps) -> {
                     loadingState.setValue(LoadState.IDLE);
                     updateMapList(newMaps);
@@ -186,9 +185,7 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
                     loadingState.setValue(LoadState.IDLE);
                     return Unit.INSTANCE;
                 },
-                false,
-                4,
-                null
+                false
         );
     }
 
@@ -496,7 +493,7 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
     private void launchMap(String mapId, String routeId) {
         loadingState.setValue(LoadState.LOADING);
         
-        robotRepository.setRouteMap(
+        robotRepository.setMapRoute(
                 mapId,
                 routeId,
                 (it) -> {

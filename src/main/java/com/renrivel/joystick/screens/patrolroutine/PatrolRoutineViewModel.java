@@ -79,7 +79,7 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         // routines is a separate mutable copy, so later selection edits to it don't change the
         // list emitted just below.
         this.routines = CollectionsKt.toMutableList((Collection)collectionItem);
-        this.routinesState.j(Resource.Companion.success$default(Resource.Companion, collectionItem, null, null, 6, null));
+        this.routinesState.postValue(Resource.Companion.success$default(Resource.Companion, collectionItem, null, null, 6, null));
     }
 
     private final void updateSelection(
@@ -132,14 +132,14 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
     public final void loadRoutines(boolean ignoreCache) {
         // Loading is emitted before the fetch so observers can show progress until a success or
         // error state arrives.
-        this.routinesState.j(Resource.Companion.loading$default(Resource.Companion, null, null, null, 7, null));
+        this.routinesState.postValue(Resource.Companion.loading$default(Resource.Companion, null, null, null, 7, null));
         this.robotRepository.fetchPatrolRoutines(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             this.applyRoutines((List)it);
             return Unit.INSTANCE;
         }, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            this.routinesState.j(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
+            this.routinesState.postValue(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
             return Unit.INSTANCE;
         }, ignoreCache);
     }
@@ -163,7 +163,7 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         this.updateSelection(patrolRoutine);
         // This emits the same list object every time; its entries have been replaced in place by
         // updateSelection.
-        this.routinesState.j(Resource.Companion.success$default(Resource.Companion, this.routines, null, null, 6, null));
+        this.routinesState.postValue(Resource.Companion.success$default(Resource.Companion, this.routines, null, null, 6, null));
     }
 
     public final void runRoutine() {
@@ -171,37 +171,37 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
         // call.
         SelectableItem<PatrolRoutine> routine = this.selectedRoutine;
         if (routine != null) {
-            this.runState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
+            this.runState.postValue(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
             this.robotRepository.startRoutine(routine.getItem().getId(), it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.runState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
+                this.runState.postValue(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
                 return Unit.INSTANCE;
             }, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.runState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
+                this.runState.postValue(Event2.Companion.create(new app.result.Resource.Error(it)));
                 return Unit.INSTANCE;
             });
         } else {
             // With no selection, an error Event is emitted and the repository is never called.
-            this.runState.j(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
+            this.runState.postValue(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
         }
     }
 
     public final void stopRoutine() {
         SelectableItem<PatrolRoutine> routine = this.selectedRoutine;
         if (routine != null) {
-            this.stopState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
+            this.stopState.postValue(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
             this.robotRepository.stopRoutine(routine.getItem().getId(), it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.stopState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
+                this.stopState.postValue(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
                 return Unit.INSTANCE;
             }, it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                this.stopState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
+                this.stopState.postValue(Event2.Companion.create(new app.result.Resource.Error(it)));
                 return Unit.INSTANCE;
             });
         } else {
-            this.stopState.j(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
+            this.stopState.postValue(Event2.Companion.create(new app.result.Resource.Error(new Throwable("Please select a routine."))));
         }
     }
 
@@ -215,16 +215,16 @@ public final class PatrolRoutineViewModel extends BaseViewModel {
             SelectableItem<PatrolRoutine> patrolRoutine
     ) {
         Intrinsics.checkNotNullParameter(patrolRoutine, "patrolRoutine");
-        this.activateState.j(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
+        this.activateState.postValue(Event2.Companion.create(app.result.Resource.Loading.INSTANCE));
         this.robotRepository.deleteRoutineById(patrolRoutine.getItem().getId(), it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            this.activateState.j(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
+            this.activateState.postValue(Event2.Companion.create(new app.result.Resource.Success<>(Unit.INSTANCE)));
             // After success the list is reloaded. Mask 1 means ignoreCache is false here.
             PatrolRoutineViewModel.loadRoutinesDefault(this, false, 1, null);
             return Unit.INSTANCE;
         }, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            this.activateState.j(Event2.Companion.create(new app.result.Resource.Error(it)));
+            this.activateState.postValue(Event2.Companion.create(new app.result.Resource.Error(it)));
             return Unit.INSTANCE;
         });
     }

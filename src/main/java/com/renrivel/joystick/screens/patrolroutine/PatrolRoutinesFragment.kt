@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.renrivel.joystick.R
-import com.renrivel.joystick.core.di.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.patrol.PatrolRoutine
 import com.renrivel.joystick.screens.base.BaseDialogFragment
+import com.renrivel.joystick.screens.base.showConfirmDialog
+import com.renrivel.joystick.screens.base.showInfoDialog
+import com.renrivel.joystick.screens.patrolroutine.PatrolRoutineFragmentDirections.Companion as PatrolRoutineDirections
 import app.result.EventObserver
 import app.result.Resource as Outcome
 import app.resource.Resource
@@ -25,7 +28,7 @@ import app.core.base.list.SelectableItem
 
 class PatrolRoutinesFragment : BaseDialogFragment() {
     private lateinit var mRoutineItemAdapter: PatrolRoutineAdapter
-    private val viewModel: PatrolRoutineViewModel by viewModels { getAppComponent().viewModelFactory() }
+    private val viewModel: PatrolRoutineViewModel by viewModels { getAppComponent().patrolRoutineProvider }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,17 +68,17 @@ class PatrolRoutinesFragment : BaseDialogFragment() {
     private fun setupList() {
         mRoutineItemAdapter = PatrolRoutineAdapter(
             mutableListOf(),
-            onSelect = viewModel::selectRoutine,
-            onEdit = { showRoutine(it.item.id) },
-            onDetails = ::showRoutineOptions
+            viewModel::selectRoutine,
+            { showRoutine(it.item.id) },
+            ::showRoutineOptions
         )
-        requireView().findViewById<RecyclerView>(R.id.routine_list).adapter = mRoutineItemAdapter
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-            .setOnRefreshListener { viewModel.loadRoutines(forceRefresh = true) }
+        requireView().findViewById<RecyclerView>(R.id.routine_list)!!.adapter = mRoutineItemAdapter
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
+            .setOnRefreshListener { viewModel.loadRoutines(true) }
     }
 
     private fun setupAddButton() {
-        requireView().findViewById<FloatingActionButton>(R.id.add_routine_button)
+        requireView().findViewById<FloatingActionButton>(R.id.add_routine_button)!!
             .setOnClickListener { showRoutine(null) }
     }
 
@@ -133,14 +136,14 @@ class PatrolRoutinesFragment : BaseDialogFragment() {
         super.onResume()
         // Runs on every resume, so the list reloads when the user comes back from the edit screen.
         // Only the swipe gesture passes forceRefresh = true.
-        viewModel.loadRoutines()
+        viewModel.loadRoutines(false)
     }
 
     override fun onDestroyView() {
         // Detach the adapter while the view still exists, so the RecyclerView and the adapter no
         // longer reference each other. requireView() throws once super.onDestroyView() has run, so
         // this must come first.
-        requireView().findViewById<RecyclerView>(R.id.routine_list).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.routine_list)!!.adapter = null
         super.onDestroyView()
     }
 
@@ -150,18 +153,18 @@ class PatrolRoutinesFragment : BaseDialogFragment() {
 
     private fun showRefreshing() {
         // Refresh stays enabled in every state, so the user can swipe again after an error.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = true
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isEnabled = true
     }
 
     private fun stopRefreshing() {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isEnabled = true
     }
 
     private fun showRoutine(name: String?) {
         navigateIfPossible(
-            PatrolRoutineFragmentDirections.actionToRoutineEdit(item = name)
+            PatrolRoutineDirections.actionToRoutineEdit(name)
         )
     }
 

@@ -21,23 +21,23 @@ public final class RouteDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Compares whole SelectableItem wrappers, not just the wrapped routes.
         return Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Matches items by routeId only.
         return Objects.equals(oldItems.get(oldItemPosition).getItem().getRouteId(),
                 newItems.get(newItemPosition).getItem().getRouteId());

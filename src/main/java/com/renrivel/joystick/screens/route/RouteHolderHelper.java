@@ -9,7 +9,7 @@ public final class RouteHolderHelper {
      * call passes none.
      */
     public static void setHolderData(RouteItemViewHolder itemViewHolder, RoboxRepository roboxRepository) {
-        itemViewHolder.roboxRepository = roboxRepository;
+        itemViewHolder.mRoboxRepository = roboxRepository;
     }
 
 }

@@ -46,12 +46,12 @@ class RouteItemViewHolder(
     }
 
     fun bind(item: SelectableItem<Route>, index: Int) {
-        containerView.findViewById<MaterialCardView>(R.id.baseCardView).isChecked = item.isSelected
-        containerView.findViewById<TextView>(R.id.routeId).text = item.item.routeId
+        containerView.findViewById<MaterialCardView>(R.id.baseCardView)!!.isChecked = item.isSelected
+        containerView.findViewById<TextView>(R.id.routeId)!!.text = item.item.routeId
         // A null or empty name shows the placeholder string instead.
-        containerView.findViewById<TextView>(R.id.routeName).text = item.item.routeName.let {
+        containerView.findViewById<TextView>(R.id.routeName)!!.text = item.item.routeName.let {
             if (it.isNullOrEmpty()) {
-                containerView.findViewById<TextView>(R.id.routeName).context.getString(R.string.tip_empty_route)
+                containerView.findViewById<TextView>(R.id.routeName)!!.context.getString(R.string.tip_empty_route)
             } else {
                 it
             }
@@ -59,15 +59,15 @@ class RouteItemViewHolder(
 
         // Listeners are set again on every bind so they capture this item and index, not the
         // holder's previous ones.
-        containerView.findViewById<Button>(R.id.deleteBT).setOnClickListener {
+        containerView.findViewById<Button>(R.id.deleteBT)!!.setOnClickListener {
             onItemDelete.invoke(item, index)
         }
 
-        containerView.findViewById<MaterialCardView>(R.id.baseCardView).setOnClickListener {
+        containerView.findViewById<MaterialCardView>(R.id.baseCardView)!!.setOnClickListener {
             onItemClick.invoke(item, index)
         }
 
-        containerView.findViewById<Button>(R.id.editBT).setOnClickListener {
+        containerView.findViewById<Button>(R.id.editBT)!!.setOnClickListener {
             onEditItem.invoke(item, index)
         }
 
@@ -79,9 +79,9 @@ class RouteItemViewHolder(
     }
 
     private fun loadMapAndRoute(item: SelectableItem<Route>) {
-        val loadMessage = containerView.findViewById<RobotMapView>(R.id.iv_map).context.getString(R.string.joystick_loading)
+        val loadMessage = containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context.getString(R.string.joystick_loading)
 
-        containerView.findViewById<RobotMapView>(R.id.iv_map).apply {
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.apply {
             setMessage(loadMessage)
             setScaleControl(false)
             setGestureEnabled(false)
@@ -96,11 +96,11 @@ class RouteItemViewHolder(
                         val robotMap = resource.data
                         // When the map data is null, no route is appended and null is passed to
                         // setRobotMap.
-                        robotMap?.appendRoute(item.item.route.path)
+                        robotMap?.appendRoute(item.item.route.points)
                         // The coroutine runs on the IO dispatcher, so view updates are switched to
                         // the main thread.
                         withContext(Dispatchers.Main) {
-                            containerView.findViewById<RobotMapView>(R.id.iv_map).setRobotMap(robotMap)
+                            containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setRobotMap(robotMap)
                         }
                         // Set only after a successful load, so a failed or error result leaves the
                         // old value and the next bind for this route tries again.
@@ -108,7 +108,7 @@ class RouteItemViewHolder(
                     }
                     Status.ERROR -> {
                         val msg = resource.message
-                        containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(msg ?: "Error.")
+                        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(msg ?: "Error.")
                     }
                     else -> {
                     }
@@ -116,22 +116,22 @@ class RouteItemViewHolder(
             } catch (hex: HttpException) {
                 Timber.e(hex, "Http exception")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map)
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!
                         .setMessage("Code=${hex.code()} Message=${hex.message()}")
                 }
             } catch (cex: ConnectException) {
                 Timber.e(cex, "Failed to connect to robox.")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map)
-                            .setMessage(containerView.findViewById<RobotMapView>(R.id.iv_map).context.getString(R.string.joystick_failed_connect_robox))
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!
+                            .setMessage(containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context.getString(R.string.joystick_failed_connect_robox))
                 }
             } catch (ex: Exception) {
                 // Only exceptions not matched by the two clauses above reach this clause. A null
                 // message falls back to the generic error string.
                 Timber.e(ex, "Unknown exception.")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map)
-                            .setMessage(ex.message ?: containerView.findViewById<RobotMapView>(R.id.iv_map).context.getString(R.string.joystick_unknown_error))
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!
+                            .setMessage(ex.message ?: containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context.getString(R.string.joystick_unknown_error))
                 }
             }
         }

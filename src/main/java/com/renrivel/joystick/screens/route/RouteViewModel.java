@@ -48,8 +48,8 @@ public final class RouteViewModel extends BaseViewModel {
     }
 
     public final void resetState() {
-        errorLiveData.j(null);
-        loadingState.j(LoadState.IDLE);
+        errorLiveData.postValue(null);
+        loadingState.postValue(LoadState.IDLE);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class RouteViewModel extends BaseViewModel {
      */
     public final void onRouteSelected(SelectableItem<Route> route) {
         selectRoute(route);
-        routesLiveData.j(routes);
+        routesLiveData.postValue(routes);
     }
 
     public final void addRoute(String id, String routeId, String name) {
@@ -67,7 +67,7 @@ public final class RouteViewModel extends BaseViewModel {
             fetchRoutes();
             return Unit.INSTANCE;
         }, it -> {
-            errorLiveData.j(it);
+            errorLiveData.postValue(it);
             return Unit.INSTANCE;
         });
     }
@@ -75,7 +75,7 @@ public final class RouteViewModel extends BaseViewModel {
     public final void loadSelectedRoute() {
         SelectableItem<Route> selectedRoute = this.selectedRoute;
         if (selectedRoute == null) {
-            errorLiveData.j(new Throwable("At least one route should be select."));
+            errorLiveData.postValue(new Throwable("At least one route should be select."));
             return;
         }
         Route route = selectedRoute.getItem();
@@ -85,21 +85,21 @@ public final class RouteViewModel extends BaseViewModel {
         String routeId = route.getRoute().getRouteId();
 
         if (routeId == null) {
-            errorLiveData.j(new Throwable("Invalid route."));
+            errorLiveData.postValue(new Throwable("Invalid route."));
             return;
         }
         loadMap(mapId, routeId);
     }
 
     private void loadMap(String mapId, String routeId) {
-        loadingState.j(LoadState.LOADING);
-        robotRepository.setRouteMap(mapId, routeId, it -> {
+        loadingState.postValue(LoadState.LOADING);
+        robotRepository.setMapRoute(mapId, routeId, it -> {
             // Success ends in FINISH, while failure returns to IDLE before the error is posted.
-            loadingState.j(LoadState.FINISH);
+            loadingState.postValue(LoadState.FINISH);
             return Unit.INSTANCE;
         }, it -> {
-            loadingState.j(LoadState.IDLE);
-            errorLiveData.j(it);
+            loadingState.postValue(LoadState.IDLE);
+            errorLiveData.postValue(it);
             return Unit.INSTANCE;
         });
     }
@@ -108,25 +108,25 @@ public final class RouteViewModel extends BaseViewModel {
         String mapId = item.getItem().getMapId();
         String routeId = item.getItem().getRoute().getRouteId();
         if (routeId == null) {
-            errorLiveData.j(new Throwable("Invalid route."));
+            errorLiveData.postValue(new Throwable("Invalid route."));
             return;
         }
-        loadingState.j(LoadState.LOADING);
+        loadingState.postValue(LoadState.LOADING);
         // On success the item is removed locally without refetching. The selection is cleared if
         // it was the deleted item.
-        robotRepository.setMapRoute(mapId, routeId, it -> {
-            loadingState.j(LoadState.IDLE);
+        robotRepository.deleteRoute(routeId, it -> {
+            loadingState.postValue(LoadState.IDLE);
             if (routes != null) {
                 routes.remove(item);
             }
             if (Objects.equals(selectedRoute, item)) {
                 selectedRoute = null;
             }
-            routesLiveData.j(routes);
+            routesLiveData.postValue(routes);
             return Unit.INSTANCE;
         }, it -> {
-            loadingState.j(LoadState.IDLE);
-            errorLiveData.j(it);
+            loadingState.postValue(LoadState.IDLE);
+            errorLiveData.postValue(it.getError());
             return Unit.INSTANCE;
         });
     }
@@ -137,14 +137,14 @@ public final class RouteViewModel extends BaseViewModel {
         if (mapId == null) {
             return;
         }
-        loadingState.j(LoadState.LOADING);
+        loadingState.postValue(LoadState.LOADING);
         robotRepository.loadRoutes(mapId, routeList -> {
-            loadingState.j(LoadState.IDLE);
+            loadingState.postValue(LoadState.IDLE);
             setRouteList(routeList);
             return Unit.INSTANCE;
         }, it -> {
-            loadingState.j(LoadState.IDLE);
-            errorLiveData.j(it);
+            loadingState.postValue(LoadState.IDLE);
+            errorLiveData.postValue(it);
             return Unit.INSTANCE;
         });
     }
@@ -206,6 +206,6 @@ public final class RouteViewModel extends BaseViewModel {
         // routes is a separate list from the one posted, so later edits to routes leave the
         // published list untouched.
         routes = new ArrayList<>(items);
-        routesLiveData.j(items);
+        routesLiveData.postValue(items);
     }
 }

@@ -10,13 +10,18 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.renrivel.foundation.view.dialog.EditTextDialogFragment
+import android.text.InputType
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.renrivel.foundation.view.dialog.EditTextDialogFragment.Companion as EditTextDialogs
 import com.renrivel.joystick.R
-import com.renrivel.joystick.di.component.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.base.LoadState
+import com.renrivel.joystick.screens.base.showConfirmDialog
+import com.renrivel.joystick.screens.base.showInfoDialog
 import app.core.base.list.SelectableItem
-import kotlinx.android.synthetic.main.fragment_routes.*
 
 class RoutesFragment : BaseDialogFragment() {
 
@@ -26,11 +31,15 @@ class RoutesFragment : BaseDialogFragment() {
         ownerProducer = { requireActivity() },
         factoryProducer = {
             getAppComponent(this)
-                .viewModelFactory()
+                .routeProvider
         }
     )
 
     private lateinit var mRoutesAdapter: RouteAdapter
+
+    private val appbar get() = requireView().findViewById<Toolbar>(R.id.appbar)
+    private val routesRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.routesRecyclerView)!!
+    private val swipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
 
     var lastError: Throwable? = null
     // Kept on the fragment instance, not the view, so a rebuilt view does not scroll again.
@@ -172,29 +181,27 @@ class RoutesFragment : BaseDialogFragment() {
     }
 
     private fun editRoute(routeItem: SelectableItem<Route>) {
-        val mapId = routeItem.value.mapId
+        val mapId = routeItem.item.mapId
         if (mapId.isEmpty()) {
             showInfoDialog(message = getString(R.string.joystick_map_id_empty))
             return
         }
 
-        val routeId = routeItem.value.routeId
+        val routeId = routeItem.item.routeId
         if (routeId.isEmpty()) {
             showInfoDialog(message = getString(R.string.joystick_route_id_empty))
             return
         }
 
         // A null name opens the dialog with empty input.
-        val name = routeItem.value.routeName ?: ""
-        EditTextDialogFragment.create(
-            title = getString(R.string.joystick_route_name),
-            inputText = name
-        ).run {
+        val name = routeItem.item.routeName ?: ""
+        EditTextDialogs.create(getString(R.string.joystick_route_name), name, InputType.TYPE_CLASS_TEXT, null,
             // The submitted name is saved with the same map and route ids, so this renames the
             // route.
-            setOnSubmit { _, s ->
+            { _, s ->
                 viewModel.addRoute(mapId, routeId, s)
-            }
+            }, null
+        ).run {
             show(this@RoutesFragment.parentFragmentManager, "EDIT_TEXT_DIALOG")
         }
     }

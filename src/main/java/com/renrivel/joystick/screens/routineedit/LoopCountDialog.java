@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.c;
-import androidx.fragment.app.d;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Dialog for picking a loop count. -1 stands for looping forever; any other accepted value is a
  * whole number typed by the user.
  */
-public final class LoopCountDialog extends d {
+public final class LoopCountDialog extends DialogFragment {
     public static final Companion companion = new Companion(null);
-    private Function2<? super d, ? super Integer, kotlin.Unit> onSubmit;
-    private Function1<? super d, kotlin.Unit> onCancel;
+    private Function2<? super DialogFragment, ? super Integer, kotlin.Unit> onSubmit;
+    private Function1<? super DialogFragment, kotlin.Unit> onCancel;
     /**
-     * Stays 1 when p2 finds no bundle. Otherwise p2 replaces it before W3 reads it.
+     * Stays 1 when onCreate finds no bundle. Otherwise onCreate replaces it before onCreateDialog reads it.
      */
     private int loopCount = 1;
 
@@ -75,12 +75,12 @@ public final class LoopCountDialog extends d {
     private static final void onCancelClicked(LoopCountDialog this$0, DialogInterface exp, int i) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (this$0.getOnCancel() != null) {
-            Function1<d, kotlin.Unit> onCancel = this$0.getOnCancel();
+            Function1<DialogFragment, kotlin.Unit> onCancel = this$0.getOnCancel();
             if (onCancel != null) {
-                onCancel.h(this$0);
+                onCancel.invoke(this$0);
             }
         } else {
-            this$0.R3();
+            this$0.dismiss();
         }
     }
 
@@ -88,12 +88,12 @@ public final class LoopCountDialog extends d {
      * The submit click handler is attached here, after the dialog is shown, rather than through
      * the builder.
      */
-    private static final void onDialogShow(c dialog, MaterialRadioButton loopInfinityRadioButton,
+    private static final void onDialogShow(AlertDialog dialog, MaterialRadioButton loopInfinityRadioButton,
                                            LoopCountDialog this$0, TextInputEditText loopCountEditText,
                                            TextInputLayout loopCountLayout, DialogInterface i) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        dialog.h(-1).setOnClickListener(view -> {
+        dialog.getButton(-1).setOnClickListener(view -> {
             LoopCountDialog.onSubmitClicked(loopInfinityRadioButton, this$0,
                     loopCountEditText, loopCountLayout, view);
         });
@@ -108,39 +108,39 @@ public final class LoopCountDialog extends d {
                                               TextInputLayout loopCountLayout, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (loopInfinityRadioButton != null ? loopInfinityRadioButton.isChecked() : false) {
-            Function2<d, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
+            Function2<DialogFragment, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
             if (onSubmit != null) {
                 // Infinite is reported with the same -1 sentinel that W3 reads back.
-                onSubmit.m(this$0, -1);
+                onSubmit.invoke(this$0, -1);
             }
 
-            this$0.R3();
+            this$0.dismiss();
         } else {
             // A null edit text becomes the string "null", which takes the same path as unparseable
             // text.
-            Integer integer = k.h0.h_2.g(String.valueOf(loopCountEditText == null ? null : loopCountEditText.getText()));
+            Integer integer = kotlin.text.StringsKt.toIntOrNull(String.valueOf(loopCountEditText == null ? null : loopCountEditText.getText()));
             // On this path neither the callback nor R3 runs, so the user can correct the input.
             if (integer == null) {
                 if (loopCountLayout != null) {
-                    loopCountLayout.setError(this$0.O1(
+                    loopCountLayout.setError(this$0.getString(
                             JoystickStringRes.loopCountError));
                 }
             } else {
                 // No range check: any integer that parses, including 0 or a negative, is passed
                 // on.
-                Function2<d, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
+                Function2<DialogFragment, Integer, kotlin.Unit> onSubmit = this$0.getOnSubmit();
                 if (onSubmit != null) {
-                    onSubmit.m(this$0, integer);
+                    onSubmit.invoke(this$0, integer);
                 }
-                this$0.R3();
+                this$0.dismiss();
             }
         }
 
     }
 
     @Override
-    public Dialog W3(Bundle savedInstanceState) {
-        Activity activity = j1();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity activity = getActivity();
         LayoutInflater inflater = activity != null ? activity.getLayoutInflater() : null;
         View loopCountView = inflater != null ? inflater.inflate(LayoutIds.dialogLoopCount, null) : null;
 
@@ -200,37 +200,37 @@ public final class LoopCountDialog extends d {
             });
         }
 
-        c.a builder = new c.a(this.p3());
-        builder.s(loopCountView);
-        builder.o(this.O1(JoystickStringRes.joystickSubmit), null);
-        builder.l(this.O1(JoystickStringRes.joystickCancel), (dialog, which) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        builder.setView(loopCountView);
+        builder.setPositiveButton(this.getString(JoystickStringRes.joystickSubmit), null);
+        builder.setNegativeButton(this.getString(JoystickStringRes.joystickCancel), (dialog, which) -> {
             LoopCountDialog.onCancelClicked(this, dialog, which);
         });
-        c dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(id -> onDialogShow(dialog, loopInfinityRadioButton,
                 this, loopCountEditText, loopCountLayout, id));
         return dialog;
     }
 
-    public final Function1<d, kotlin.Unit> getOnCancel() {
-        return (Function1<d, kotlin.Unit>) this.onCancel;
+    public final Function1<DialogFragment, kotlin.Unit> getOnCancel() {
+        return (Function1<DialogFragment, kotlin.Unit>) this.onCancel;
     }
 
 
-    public final Function2<d, Integer, kotlin.Unit> getOnSubmit() {
-        return (Function2<d, Integer, kotlin.Unit>) this.onSubmit;
+    public final Function2<DialogFragment, Integer, kotlin.Unit> getOnSubmit() {
+        return (Function2<DialogFragment, Integer, kotlin.Unit>) this.onSubmit;
     }
 
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        Bundle bundle = this.o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getArguments();
         // A bundle without KEY_INIT_LOOP makes getInt return 0, not 1; only a null bundle keeps
         // the default.
         this.loopCount = bundle == null ? 1 : bundle.getInt("KEY_INIT_LOOP");
     }
 
-    public final void setOnSubmit(Function2<? super d, ? super Integer, kotlin.Unit> onSubmit) {
+    public final void setOnSubmit(Function2<? super DialogFragment, ? super Integer, kotlin.Unit> onSubmit) {
         this.onSubmit = onSubmit;
     }
 
@@ -239,10 +239,10 @@ public final class LoopCountDialog extends d {
         }
 
         /**
-         * A null loopCount stores no KEY_INIT_LOOP entry. In that case p2 reads 0 rather than 1,
+         * A null loopCount stores no KEY_INIT_LOOP entry. In that case onCreate reads 0 rather than 1,
          * unless the bundle is null.
          */
-        public final LoopCountDialog newInstance(Integer loopCount, Function2<? super d, ? super Integer,
+        public final LoopCountDialog newInstance(Integer loopCount, Function2<? super DialogFragment, ? super Integer,
                 kotlin.Unit> onSubmit) {
             Intrinsics.checkNotNullParameter(onSubmit, "onSubmit");
             LoopCountDialog dialog = new LoopCountDialog();
@@ -253,7 +253,7 @@ public final class LoopCountDialog extends d {
 
             kotlin.Unit tmp = kotlin.Unit.INSTANCE;
 
-            dialog.y3(args);
+            dialog.setArguments(args);
             dialog.setOnSubmit(onSubmit);
             return dialog;
         }

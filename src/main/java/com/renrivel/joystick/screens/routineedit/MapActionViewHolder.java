@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row for one map action. Edit, delete and add clicks are each forwarded to their own callback
  * with the bound item.
  */
-public final class MapActionViewHolder extends RecyclerView.e0 {
+public final class MapActionViewHolder extends RecyclerView.ViewHolder {
     private final View root;
     private final Function1<MapAction, kotlin.Unit> onEdit;
     private final Function1<MapAction, kotlin.Unit> onDelete;
@@ -40,19 +40,19 @@ public final class MapActionViewHolder extends RecyclerView.e0 {
     private static final void onEditClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
-        this$0.onEdit.h(mapAction);
+        this$0.onEdit.invoke(mapAction);
     }
 
     private static final void onDeleteClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
-        this$0.onDelete.h(mapAction);
+        this$0.onDelete.invoke(mapAction);
     }
 
     private static final void onAddClick(MapActionViewHolder this$0, MapAction mapAction, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(mapAction, "$mapAction");
-        this$0.onAdd.h(mapAction);
+        this$0.onAdd.invoke(mapAction);
     }
 
     /**

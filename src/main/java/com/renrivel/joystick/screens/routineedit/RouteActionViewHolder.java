@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row for one route action. It shows the name with its loop setting and forwards edit and delete
  * clicks with the bound item.
  */
-public final class RouteActionViewHolder extends RecyclerView.e0 {
+public final class RouteActionViewHolder extends RecyclerView.ViewHolder {
     private final View root;
     private final Function1<RouteAction, kotlin.Unit> onEdit;
     private final Function1<RouteAction, kotlin.Unit> onDelete;
@@ -36,13 +36,13 @@ public final class RouteActionViewHolder extends RecyclerView.e0 {
     private static final void onEditClick(RouteActionViewHolder this$0, RouteAction routeAction, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(routeAction, "$routeAction");
-        this$0.onEdit.h(routeAction);
+        this$0.onEdit.invoke(routeAction);
     }
 
     private static final void onDeleteClick(RouteActionViewHolder this$0, RouteAction routeAction, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(routeAction, "$routeAction");
-        this$0.onDelete.h(routeAction);
+        this$0.onDelete.invoke(routeAction);
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.list.ListAdapter
 import com.renrivel.joystick.LayoutIds
-import com.renrivel.joystick.patrolroutine.MapAction
+import com.renrivel.joystick.patrol.MapAction
 import com.renrivel.joystick.patrol.PatrolAction
-import com.renrivel.joystick.patrolroutine.RouteAction
-import com.renrivel.joystick.patrolroutine.TakeElevatorAction
+import com.renrivel.joystick.patrol.RouteAction
+import com.renrivel.joystick.patrol.TakeElevatorAction
 
 /**
  * Shows a routine's actions as a list. Each action kind has its own layout, view holder and set of

@@ -1,6 +1,7 @@
 package com.renrivel.joystick.screens.routineedit
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.Status
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.renrivel.joystick.R
-import com.renrivel.joystick.di.component.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.networking.entity.MapSchema
 import com.renrivel.joystick.patrol.ActionResult
 import com.renrivel.joystick.patrol.MapAction
@@ -23,6 +24,10 @@ import com.renrivel.joystick.patrol.RouteAction
 import com.renrivel.joystick.patrol.TakeElevatorAction
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.base.InputDialogFragment
+import com.renrivel.joystick.screens.base.showConfirmDialog
+import com.renrivel.joystick.screens.base.showDialog
+import com.renrivel.joystick.screens.base.showInfoDialog
+import com.renrivel.joystick.screens.routineedit.FloorRangeDialogFragment.Companion as FloorRangeDialogs
 import com.renrivel.joystick.screens.route.Route
 import com.renrivel.joystick.screens.routineedit.locationpicker.LocationPickerFragment
 import com.renrivel.joystick.screens.routineedit.mapselect.MapPickerFragment
@@ -33,7 +38,7 @@ class RoutineEditFragment : BaseDialogFragment() {
     /**
      * The ViewModel is scoped to this fragment and built with the app component's factory.
      */
-    private val viewModel by viewModels<RoutineEditViewModel> { getAppComponent().viewModelFactory() }
+    private val viewModel by viewModels<RoutineEditViewModel> { getAppComponent().routineProvider }
     val navArgs by navArgs<RoutineEditFragmentArgs>()
 
     private var routineName: String? = null
@@ -92,7 +97,7 @@ class RoutineEditFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         // The adapter field outlives the view, so it is detached here to stop the old RecyclerView
         // staying referenced after the view is destroyed.
-        requireView().findViewById<RecyclerView>(R.id.routineActions).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.routineActions)!!.adapter = null
         super.onDestroyView()
     }
 
@@ -125,15 +130,15 @@ class RoutineEditFragment : BaseDialogFragment() {
         ViewAnimations.resetHidden(requireView().findViewById(R.id.addRouteFab))
         ViewAnimations.resetHidden(requireView().findViewById(R.id.takeElevatorFab))
 
-        requireView().findViewById<FloatingActionButton>(R.id.rootFab).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.rootFab)!!.setOnClickListener {
             toggleFabsVisibility(it)
         }
 
-        requireView().findViewById<FloatingActionButton>(R.id.addRouteFab).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.addRouteFab)!!.setOnClickListener {
             navMapPickerDialog()
         }
 
-        requireView().findViewById<FloatingActionButton>(R.id.takeElevatorFab).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.takeElevatorFab)!!.setOnClickListener {
             navElevatorEditorDialog()
         }
     }
@@ -160,13 +165,13 @@ class RoutineEditFragment : BaseDialogFragment() {
             routineActions = listOf(),
             onMapEdit = { navMapPickerDialog(it) },
             onMapDelete = { confirmDeleteMapAction(it) },
-            onMapSelect = { navRouteSelectDialog(it) },
+            onMapAdd = { navRouteSelectDialog(it) },
             onRouteEdit = { navActionEditDialog(it) },
             onRouteDelete = { confirmDeleteRoute(it) },
             onElevatorEdit = { navElevatorEditorDialog(it) },
             onElevatorDelete = { confirmDeleteElevator(it) }
         )
-        requireView().findViewById<RecyclerView>(R.id.routineActions).apply {
+        requireView().findViewById<RecyclerView>(R.id.routineActions)!!.apply {
             adapter = mRoutineActionAdapter
         }
     }
@@ -214,10 +219,10 @@ class RoutineEditFragment : BaseDialogFragment() {
     }
 
     private fun navRenameRoutineDialog() {
-        val dialog = InputDialogFragment.newInstance(
-            title = getString(R.string.joystick_routine_name),
-            label = getString(R.string.joystick_routine_name_is_required),
-            initialText = routineName
+        val dialog = InputDialogFragment.companion.newInstance(
+            getString(R.string.joystick_routine_name),
+            getString(R.string.joystick_routine_name_is_required),
+            routineName, InputType.TYPE_CLASS_TEXT
         ).apply {
             onSubmit = { _, name ->
                 viewModel.renameRoutine(name)
@@ -227,10 +232,10 @@ class RoutineEditFragment : BaseDialogFragment() {
     }
 
     private fun navActionEditDialog(action: RouteAction) {
-        val dialog = LoopCountDialog.newInstance(
-            initialCount = action.loop,
-            onConfirm = { _, loopCount ->
-                viewModel.updateRouteLoop(action, loopCount)
+        val dialog = LoopCountDialog.companion.newInstance(
+            action.loop,
+            { _, loopCount ->
+                viewModel.updateRouteFloor(action, loopCount)
             }
         )
         showDialog(dialog)
@@ -241,25 +246,25 @@ class RoutineEditFragment : BaseDialogFragment() {
      * location picker as the action being edited.
      */
     private fun navMapPickerDialog(toEditMapAction: MapAction? = null) {
-        val dialog = MapPickerFragment.newInstance(
-            selectedMapId = toEditMapAction?.mapId,
-            onMapSelected = { map -> navLocationPickerDialog(map, toEditMapAction) }
+        val dialog = MapPickerFragment.factory.newInstance(
+            toEditMapAction?.mapId,
+            { map -> navLocationPickerDialog(map, toEditMapAction) }
         )
         showDialog(dialog)
     }
 
     private fun navLocationPickerDialog(map: MapSchema, toEditMapAction: MapAction?) {
-        val dialog = LocationPickerFragment.newInstance(
-            mapSchema = map,
-            onLocationSelected = { mapAction ->
+        val dialog = LocationPickerFragment.factory.create(
+            map,
+            { mapAction ->
                 // A new map action is added unless an existing one is being edited
                 if (toEditMapAction == null) {
                     viewModel.addMapAction(mapAction)
                 } else {
-                    viewModel.updateMapAction(toEditMapAction, mapAction)
+                    viewModel.replaceMapAction(toEditMapAction, mapAction)
                 }
             },
-            mapAction = toEditMapAction
+            toEditMapAction
         )
         showDialog(dialog)
     }
@@ -280,9 +285,9 @@ class RoutineEditFragment : BaseDialogFragment() {
     private fun navRouteLoopCountDialog(mapAction: MapAction, route: Route) {
         // No initial count is given because this creates a new route action. Editing an existing
         // one uses action.loop instead.
-        val dialog = LoopCountDialog.newInstance(
-            initialCount = null,
-            onConfirm = { _, loopCount ->
+        val dialog = LoopCountDialog.companion.newInstance(
+            null,
+            { _, loopCount ->
                 viewModel.addRouteAction(mapAction, route, loopCount)
             }
         )
@@ -294,15 +299,15 @@ class RoutineEditFragment : BaseDialogFragment() {
     ) {
         // elevatorAction is null when opened from the FAB, and that null is passed to
         // updateElevatorAction along with the chosen floors.
-        val dialog = FloorRangeDialogFragment.newInstance(
-            initialFromFloor = elevatorAction?.fromFloor,
-            initialToFloor = elevatorAction?.toFloor
+        val dialog = FloorRangeDialogs.newInstance(
+            elevatorAction?.fromFloor,
+            elevatorAction?.toFloor
         ).apply {
-            onFloorsSelected = { _, fromFloor, toFloor ->
+            setOnFloorsSelected { _, fromFloor, toFloor ->
                 viewModel.updateElevatorAction(
-                    elevatorAction = elevatorAction,
-                    fromFloor = fromFloor,
-                    toFloor = toFloor
+                    elevatorAction,
+                    fromFloor,
+                    toFloor
                 )
             }
         }

@@ -2,14 +2,14 @@ package com.renrivel.joystick.screens.routineedit;
 
 import android.os.Bundle;
 
-import androidx.navigation.f_2;
+import androidx.navigation.NavArgs;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the routine id passed to the edit screen; null means no id was supplied.
  */
-public final class RoutineEditFragmentArgs implements f_2 {
+public final class RoutineEditFragmentArgs implements NavArgs {
     public static final Companion companion = new Companion(null);
     private final String routineId;
 

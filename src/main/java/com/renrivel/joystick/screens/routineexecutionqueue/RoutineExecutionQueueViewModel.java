@@ -60,7 +60,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         // Each error is wrapped in its own Event, so the same Throwable posted twice still gives
         // two separate events.
         Event2<Throwable> event = new Event2<>(th);
-        errorEvents.j(event);
+        errorEvents.postValue(event);
     }
 
     /**
@@ -93,7 +93,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
      * for null after this call.
      */
     public final void clearResult() {
-        routineExecutionsResult.j(null);
+        routineExecutionsResult.postValue(null);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
             }
             // The 6 marks the second and third arguments as defaulted, so only the data is
             // supplied.
-            routineExecutionsResult.j(Resource.Companion.success$default(Resource.Companion, collection, null, null, 6, null));
+            routineExecutionsResult.postValue(Resource.Companion.success$default(Resource.Companion, collection, null, null, 6, null));
         }
 
         @Override
@@ -197,7 +197,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
          */
         public void handle(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            routineExecutionsResult.j(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
+            routineExecutionsResult.postValue(Resource.Companion.error$default(Resource.Companion, it.getMessage(), null, null, 6, null));
         }
 
         @Override

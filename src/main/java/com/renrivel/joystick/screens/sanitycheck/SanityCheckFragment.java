@@ -60,7 +60,7 @@ public final class SanityCheckFragment extends BaseDialogFragment {
 
             @Override
             public final ViewModelProvider.Factory invoke() {
-                return FragmentComponentKt.getAppComponent(SanityCheckFragment.this).getViewModelFactory();
+                return FragmentComponentKt.getAppComponent(SanityCheckFragment.this).getSanityCheckProvider();
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
@@ -154,7 +154,7 @@ public final class SanityCheckFragment extends BaseDialogFragment {
                     (String) null,
                     throwable == null ? null : throwable.getMessage(),
                     (String) null,
-                    (String) null,
+                    (kotlin.jvm.functions.Function1) null,
                     13,
                     (Object) null
             );

@@ -36,7 +36,7 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         Timber.i(Intrinsics.stringPlus("Current wifi: ", ssid));
 
-        CharSequence text = StringsKt.q0(ssid, "CURRENT_ITEM/", null, 2, null);
+        CharSequence text = StringsKt.substringAfter(ssid, "CURRENT_ITEM/", ssid);
         ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvSsid))).setText(text);
         // Empty text switches the row to the no-current-wifi state. It uses the placeholder string
         // and the inactive colour, and hides the connected status.

@@ -29,7 +29,7 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindHeader(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvHeader))).setText(StringsKt.q0(text, "HEADER/", null, 2, null));
+        ((TextView)(getRootView() == null ? null : getRootView().findViewById(JoystickIdRes.tvHeader))).setText(StringsKt.substringAfter(text, "HEADER/", text));
     }
 
     public View getRootView() {

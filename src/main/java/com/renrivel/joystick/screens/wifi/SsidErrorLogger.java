@@ -17,7 +17,7 @@ final class SsidErrorLogger extends Lambda implements Function1 {
     }
 
     @Override
-    public Object h(Object o) {
+    public Object invoke(Object o) {
         logError((Throwable) o);
         return Unit.INSTANCE;
     }

@@ -13,15 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renrivel.joystick.R
-import com.renrivel.joystick.di.extensions.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
+import com.renrivel.joystick.screens.base.showInfoDialog
 import com.renrivel.joystick.screens.base.BaseDialogFragment
 import com.renrivel.joystick.screens.base.LoadState
+import com.renrivel.joystick.screens.wifi.WifiPasswordDialogFragment.Companion as WifiPasswordDialogs
+import timber.log.Timber
 
 class WifiFragment : BaseDialogFragment() {
 
     // Scoped to the hosting activity so the state is shared with it
     private val viewModel: WifiViewModel by viewModels({ requireActivity() }) {
-        getAppComponent().viewModelFactory()
+        getAppComponent().wifiProvider
     }
 
     private lateinit var mWifiAdapter: WifiListAdapter
@@ -49,9 +52,9 @@ class WifiFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
-        (activity as AppCompatActivity).supportActionBar?.s(true)
-        (activity as AppCompatActivity).supportActionBar?.t(true)
-        (activity as AppCompatActivity).supportActionBar?.z(O1(R.string.wifi_title))
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.wifi_title)
 
         setupList()
         observeNetworks()
@@ -61,7 +64,7 @@ class WifiFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         // Detaches the adapter so the RecyclerView no longer holds it once the view is torn down.
-        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view).adapter = null
+        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view)!!.adapter = null
         super.onDestroyView()
     }
 
@@ -87,8 +90,8 @@ class WifiFragment : BaseDialogFragment() {
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view).layoutManager = layoutManager
-        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view).adapter = mWifiAdapter
+        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view)!!.layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.wifi_recycler_view)!!.adapter = mWifiAdapter
     }
 
     private fun observeNetworks() {
@@ -105,19 +108,19 @@ class WifiFragment : BaseDialogFragment() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 LoadState.IDLE -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).apply {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.apply {
                         isEnabled = false
                         isRefreshing = false
                     }
                 }
                 LoadState.LOADING -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).apply {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.apply {
                         isEnabled = true
                         isRefreshing = true
                     }
                 }
                 LoadState.FINISH -> {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).apply {
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!.apply {
                         isEnabled = false
                         isRefreshing = false
                     }
@@ -134,15 +137,15 @@ class WifiFragment : BaseDialogFragment() {
     }
 
     private fun openEditDialog(ssid: String) {
-        val dialog = WifiPasswordDialogFragment.newInstance(ssid).apply {
+        val dialog = WifiPasswordDialogs.newInstance(ssid).apply {
             setSubmitListener { dialog, password ->
-                dialog.R3()
+                dialog.dismiss()
                 // Uses the SSID captured when the dialog was opened, not one read back from the
                 // dialog.
                 viewModel.updateWifi(ssid, password)
-                q.a.a.e("ssid:$ssid")
+                Timber.i("ssid:$ssid")
             }
         }
-        dialog.e4(p1(), "WIFI_EDIT_DIALOG")
+        dialog.show(getParentFragmentManager(), "WIFI_EDIT_DIALOG")
     }
 }

@@ -35,7 +35,7 @@ public final class WifiItemViewHolder extends RecyclerView.ViewHolder {
     private static final void handleClick(WifiItemViewHolder viewHolder, String ssid, int position, View view) {
         Intrinsics.checkNotNullParameter(viewHolder, "this$0");
         Intrinsics.checkNotNullParameter(ssid, "$ssid");
-        viewHolder.onItemClick.m(ssid, position);
+        viewHolder.onItemClick.invoke(ssid, position);
     }
 
     /**

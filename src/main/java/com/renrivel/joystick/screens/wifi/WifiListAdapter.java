@@ -33,7 +33,7 @@ public final class WifiListAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public int j(int position) {
+    public int getItemViewType(int position) {
         // View types are 1 for a header, 2 for the current network and 3 for any other network. x
         // must map the same numbers to holders.
         int viewType = 2;
@@ -41,10 +41,10 @@ public final class WifiListAdapter extends ListAdapter<String> {
         Intrinsics.checkNotNullExpressionValue(item, "item");
 
         // The HEADER/ test runs first, so it wins over CURRENT_ITEM/.
-        if (StringsKt.E(item, "HEADER/", false, 2, null)) {
+        if (item.startsWith("HEADER/")) {
             viewType = 1;
 
-        } else if (!StringsKt.E(item, "CURRENT_ITEM/", false, 2, null)) {
+        } else if (!item.startsWith("CURRENT_ITEM/")) {
             viewType = 3;
         }
 
@@ -56,7 +56,7 @@ public final class WifiListAdapter extends ListAdapter<String> {
      * holder class per type.
      */
     @Override
-    public void v(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder)holder;
@@ -80,7 +80,7 @@ public final class WifiListAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public RecyclerView.ViewHolder x(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
 
         Intrinsics.checkNotNullParameter(parent, "parent");

@@ -56,13 +56,13 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         String text = String.valueOf(passwordInput == null ? null : passwordInput.getText());
         Function2 submitListener = fragment.getSubmitListener();
         if (submitListener != null) {
-            submitListener.m(fragment, text);
+            submitListener.invoke(fragment, text);
         }
     }
 
     /**
      * A cancel listener fully replaces the default handling. Only without one does the fragment
-     * call R3 itself.
+     * call dismiss itself.
      */
     private static final void onPasswordCancel(WifiPasswordDialogFragment fragment, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -70,11 +70,11 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         if (fragment.getCancelListener() != null) {
             Function1 cancelListener = fragment.getCancelListener();
             if (cancelListener != null) {
-                cancelListener.h(fragment);
+                cancelListener.invoke(fragment);
             }
 
         } else {
-            fragment.R3();
+            fragment.dismiss();
 
         }
     }
@@ -83,24 +83,24 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
      * The button stored here starts disabled. Only the text watcher enables it again.
      */
     @Override
-    public void M2() {
-        super.M2();
+    public void onStart() {
+        super.onStart();
 
-        AlertDialog dialog = (AlertDialog)U3();
+        AlertDialog dialog = (AlertDialog)getDialog();
         if (dialog != null) {
-            submitButton = dialog.h(-1);
+            submitButton = dialog.getButton(-1);
             Button submitButton = this.submitButton;
             if(submitButton != null) submitButton.setEnabled(false);
         }
     }
 
     @Override
-    public Dialog W3(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = null;
 
         // Without an activity nothing is inflated, so the SSID label and the password watcher
         // below are skipped.
-        Activity activity = j1();
+        Activity activity = getActivity();
         LayoutInflater layoutInflater;
         if (activity != null && (layoutInflater = activity.getLayoutInflater()) != null) {
             dialogView = layoutInflater.inflate(LayoutIds.dialogWifiPassword, null);
@@ -117,7 +117,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
                 public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
                 }
 
-                // submitButton stays null until M2 stores it, so edits made earlier change
+                // submitButton stays null until onStart stores it, so edits made earlier change
                 // nothing. After that, any non-empty text enables submit and a cleared field
                 // disables it.
                 @Override
@@ -131,17 +131,17 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         if (dialogView != null) {
             TextView ssidView = (TextView)dialogView.findViewById(JoystickIdRes.tvSsid);
             if (ssidView != null) {
-                // ssid comes from p2 and is null when no arguments were set.
+                // ssid comes from onCreate and is null when no arguments were set.
                 ssidView.setText(ssid);
             }
 
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.p3());
-        builder.s(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        builder.setView(dialogView);
         // passwordInput is captured here and may be null when no view was inflated.
-        builder.o(O1(JoystickStringRes.joystick_update), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordSubmit(passwordInput, this, dialogInterface, which));
-        builder.l(O1(JoystickStringRes.joystick_cancel), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordCancel(this, dialogInterface, which));
-        AlertDialog create = builder.a();
+        builder.setPositiveButton(getString(JoystickStringRes.joystick_update), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordSubmit(passwordInput, this, dialogInterface, which));
+        builder.setNegativeButton(getString(JoystickStringRes.joystick_cancel), (dialogInterface, which) -> WifiPasswordDialogFragment.onPasswordCancel(this, dialogInterface, which));
+        AlertDialog create = builder.create();
         Intrinsics.checkNotNullExpressionValue(create, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(getString(R.string.joystick_update)) { _, _ ->\n                    val password = etPassword?.text.toString()\n                    onClickSubmit?.invoke(this, password)\n                }\n                .setNegativeButton(getString(R.string.joystick_cancel)) { _, _ ->\n                    if (onClickCancel != null) {\n                        onClickCancel?.invoke(this)\n                    } else {\n                        dismiss()\n                    }\n                }\n                .create()");
 
         return create;
@@ -163,10 +163,10 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
      * Reads back the SSID stored by newInstance. ssid stays null without arguments.
      */
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = o1();
+        Bundle args = getArguments();
         ssid = args == null ? null : args.getString("KEY_SSID");
     }
 
@@ -175,7 +175,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         private Companion() {}
 
         /**
-         * ssid must be non-null. It is stored under KEY_SSID, the key p2 reads.
+         * ssid must be non-null. It is stored under KEY_SSID, the key onCreate reads.
          */
         public final WifiPasswordDialogFragment newInstance(String ssid) {
             Intrinsics.checkNotNullParameter(ssid, "ssid");
@@ -184,7 +184,7 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
             Bundle bundle = new Bundle();
             bundle.putString("KEY_SSID", ssid);
             Unit unit = Unit.INSTANCE;
-            fragment.y3(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 

@@ -15,7 +15,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import p.z.a.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 import timber.log.Timber;
 
 /**
@@ -70,12 +72,12 @@ public final class WifiViewModel extends BaseViewModel {
 
     private void loadRoboxIp() {
         // mask 3: default error and completion handlers
-        getDisposables().add(i.b.y.a.g(robotRepository.getSerialNumberSubject()
-                .H(i.b.z.a.b())
-                .w(i.b.p.b.a.a())
-                .k(), null, null, new Function1() {
+        getDisposables().add(robotRepository.getSerialNumberSubject()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged().subscribe(new Function1() {
                     @Override
-                    public Object h(Object o) {
+                    public Object invoke(Object o) {
                         String ip = (String) o;
                         Timber.d("received robox ip: " + ip);
                         roboxIp = ip;
@@ -96,27 +98,27 @@ public final class WifiViewModel extends BaseViewModel {
         }
 
         // mask 2: default completion handler
-        getDisposables().add(i.b.y.a.g(mapsRepository.updateWifi(roboxIp, ssid, password).H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), new Function1() {
+        getDisposables().add(mapsRepository.updateWifi(roboxIp, ssid, password).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Function1() {
                     @Override
-                    public Object h(Object o) {
+                    public Object invoke(Object o) {
+                        stateLiveData.postValue(LoadState.FINISH);
+                        return Unit.INSTANCE;
+                    }
+                }::invoke, new Function1() {
+                    @Override
+                    public Object invoke(Object o) {
                         Throwable throwable = (Throwable) o;
                         stateLiveData.postValue(LoadState.IDLE);
                         Timber.e(throwable, "Error when update ssid");
-                        if (throwable instanceof d) {
-                            checkRoboxVersion((d) throwable);
+                        if (throwable instanceof HttpException) {
+                            checkRoboxVersion((HttpException) throwable);
                         } else {
                             errorLiveData.postValue(throwable);
                         }
                         return Unit.INSTANCE;
                     }
-                }, null, new Function1() {
-                    @Override
-                    public Object h(Object o) {
-                        stateLiveData.postValue(LoadState.FINISH);
-                        return Unit.INSTANCE;
-                    }
-                }, 2, null)
+                }::invoke)
         );
 
     }
@@ -136,18 +138,18 @@ public final class WifiViewModel extends BaseViewModel {
     public void fetchCurrentWifi() {
         if (roboxIp == null || roboxIp.isEmpty()) return;
 
-        getDisposables().add(i.b.y.a.g(mapsRepository.fetchSsid(roboxIp)
-                .H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), SsidErrorLogger.instance, null, new Function1() {
+        getDisposables().add(mapsRepository.fetchSsid(roboxIp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Function1() {
                     @Override
-                    public Object h(Object o) {
+                    public Object invoke(Object o) {
                         // Replaces any earlier current network and republishes it together with
                         // the last stored scan list.
                         currentItem = (String) o;
                         publishItems();
                         return Unit.INSTANCE;
                     }
-                }, 2, null));
+                }::invoke, SsidErrorLogger.instance::invoke));
 
     }
 
@@ -156,18 +158,16 @@ public final class WifiViewModel extends BaseViewModel {
 
         if (roboxIp == null || roboxIp.isEmpty()) return;
 
-        getDisposables().add(i.b.y.a.g(mapsRepository.fetchSsids(roboxIp)
-                .H(i.b.z.a.b())
-                .w(i.b.p.b.a.a()), new Function1() {
+        Function1 onError = new Function1() {
                     @Override
-                    public Object h(Object o) {
+                    public Object invoke(Object o) {
                         Throwable throwable = (Throwable) o;
                         stateLiveData.postValue(LoadState.IDLE);
                         Timber.e(throwable, "Error when get ssids");
-                        // A d error becomes an error event only when its a() is 404. A
+                        // An HttpException becomes an error event only when its code() is 404. A
                         // SocketTimeoutException raises no event and leaves the state IDLE.
-                        if (throwable instanceof d) {
-                            checkRoboxVersion((d) throwable);
+                        if (throwable instanceof HttpException) {
+                            checkRoboxVersion((HttpException) throwable);
                         } else if (throwable instanceof SocketTimeoutException) {
                             ignoreTimeout((SocketTimeoutException) throwable);
                         } else {
@@ -175,10 +175,13 @@ public final class WifiViewModel extends BaseViewModel {
                         }
                         return Unit.INSTANCE;
                     }
-                }, null, new Function1() {
+                };
+        getDisposables().add(mapsRepository.fetchSsids(roboxIp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Function1() {
                     @Override
                     @SuppressWarnings("unchecked")
-                    public Object h(Object o) {
+                    public Object invoke(Object o) {
                         stateLiveData.postValue(LoadState.IDLE);
                         // The cast is unchecked. The stored list is reused by every later publish,
                         // including ones triggered by fetchCurrentWifi.
@@ -186,15 +189,15 @@ public final class WifiViewModel extends BaseViewModel {
                         publishItems();
                         return Unit.INSTANCE;
                     }
-                }, 2, null));
+                }::invoke, onError::invoke));
     }
 
     /**
      * Only status 404 turns into an error event. Any other status has already been logged by the
      * caller and goes no further.
      */
-    private void checkRoboxVersion(d throwable) {
-        int status = throwable.a();
+    private void checkRoboxVersion(HttpException throwable) {
+        int status = throwable.code();
         if (status == 404) {
             errorLiveData.postValue(new Throwable("Not supported robox version."));
         }

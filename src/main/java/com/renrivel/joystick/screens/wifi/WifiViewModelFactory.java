@@ -3,27 +3,27 @@ package com.renrivel.joystick.screens.wifi;
 import com.renrivel.joystick.networking.api.RoboxRepository;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Builds WifiViewModel from two providers. Each get() call reads both providers again and returns
  * a new instance. Each instance starts its own robox ip subscription in its constructor.
  */
-public final class WifiViewModelFactory implements b<WifiViewModel> {
+public final class WifiViewModelFactory implements Factory<WifiViewModel> {
 
-    private final a<RoboxRepository> mapsRepositoryProvider;
-    private final a<RobotRepository> robotRepositoryProvider;
+    private final Provider<RoboxRepository> mapsRepositoryProvider;
+    private final Provider<RobotRepository> robotRepositoryProvider;
 
-    public WifiViewModelFactory(a<RoboxRepository> mapsRepositoryProvider, a<RobotRepository> robotRepositoryProvider) {
+    public WifiViewModelFactory(Provider<RoboxRepository> mapsRepositoryProvider, Provider<RobotRepository> robotRepositoryProvider) {
 
         this.mapsRepositoryProvider = mapsRepositoryProvider;
         this.robotRepositoryProvider = robotRepositoryProvider;
     }
 
-    public static WifiViewModelFactory create(a<RoboxRepository> mapsRepositoryProvider,
-                                              a<RobotRepository> robotRepositoryProvider) {
+    public static WifiViewModelFactory create(Provider<RoboxRepository> mapsRepositoryProvider,
+                                              Provider<RobotRepository> robotRepositoryProvider) {
         return new WifiViewModelFactory(mapsRepositoryProvider, robotRepositoryProvider);
     }
 

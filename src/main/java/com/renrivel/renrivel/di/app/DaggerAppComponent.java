@@ -700,8 +700,8 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         private ScanToAddActivity injectScanToAdd(ScanToAddActivity scanToAddActivity) {
-            ScanToAddActivityInjector.setBoxRepository(scanToAddActivity, DaggerAppComponent.this.boxProvider.get());
-            ScanToAddActivityInjector.setRobotRepository(scanToAddActivity, DaggerAppComponent.this.userProvider.get());
+            ScanToAddActivityInjector.injectBoxRepository(scanToAddActivity, DaggerAppComponent.this.boxProvider.get());
+            ScanToAddActivityInjector.injectRobotRepository(scanToAddActivity, DaggerAppComponent.this.userProvider.get());
             return scanToAddActivity;
         }
 

@@ -137,6 +137,10 @@ public final class RobotSchema {
 		return status;
 	}
 	
+	public MacParams getMacParams() {
+		return macParams;
+	}
+	
 	public Integer getVersion() {
 		return version;
 	}
@@ -530,6 +534,14 @@ public final class RobotSchema {
 		
 		@SerializedName("auto_speak_enabled")
 		private Boolean autoSpeakEnabled;
+		
+		public List<DetectMac> getDetectMacs() {
+			return detectMacs;
+		}
+		
+		public void setDetectMacs(List<DetectMac> detectMacs) {
+			this.detectMacs = detectMacs;
+		}
 		
 		@Override
 		public boolean equals(Object o) {

@@ -81,7 +81,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
             val progressDialog = ProgressDialogFragment.Companion.create(null)
             // Cancelling the progress dialog unbinds the presenter. It is bound again only on the
             // next onResume.
-            progressDialog.onClickCancel = { getPresenter()?.unBind() }
+            progressDialog.setOnClickCancel { getPresenter()?.unBind() }
             mDialogHelper.showDialog(progressDialog, "PROGRESS_DIALOG_ID")
         } else {
             // Dismisses only when the progress dialog is the current one. Hiding progress
@@ -99,7 +99,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
         if (enabled) {
             // Same as setRefreshing, except the progress dialog shows the given message.
             val progressDialog = ProgressDialogFragment.Companion.create(message)
-            progressDialog.onClickCancel = { getPresenter()?.unBind() }
+            progressDialog.setOnClickCancel { getPresenter()?.unBind() }
             mDialogHelper.showDialog(progressDialog, "PROGRESS_DIALOG_ID")
         } else {
             if ("PROGRESS_DIALOG_ID" == mDialogHelper.currentDialogId) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resource.Resource
+import app.resource.Status
 import com.renrivel.renrivel.R
 import com.renrivel.renrivel.core.entity.Snapshot
 import com.renrivel.renrivel.core.entity.VideoBundle
@@ -349,8 +350,8 @@ open class ReplayTimelineViewModel(
                         // non-null uri. Anything else becomes the invalid_ws_response error.
                         result is StartStreamRet && result.uri != null -> {
                             _streamState.postValue(
-                                Resource.success(
-                                    TimelineEntry(result.uri, null),
+                                Resource(
+                                    Status.SUCCESS, TimelineEntry(result.uri, null),
                                     null,
                                     R.string.streaming
                                 )
@@ -392,8 +393,8 @@ open class ReplayTimelineViewModel(
                         // with a non-null uri means success, and anything else is an error.
                         result is StartStreamRet && result.uri != null -> {
                             _streamState.postValue(
-                                Resource.success(
-                                    TimelineEntry(result.uri, null),
+                                Resource(
+                                    Status.SUCCESS, TimelineEntry(result.uri, null),
                                     null,
                                     R.string.streaming
                                 )

@@ -235,7 +235,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
     override fun onStart() {
         super.onStart()
-        // F2 disposes all subscriptions, so the timeline subscription is recreated on every K2.
+        // onStop disposes all subscriptions, so the timeline subscription is recreated on every onStart.
         observeTimelineChanges()
         if (replayMode) {
             playReplay()
@@ -243,7 +243,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         if (streamOn) {
             startLiveStream()
         }
-        // Paired with removeCallbacks in F2. Without it the ticker would keep running off-screen.
+        // Paired with removeCallbacks in onStop. Without it the ticker would keep running off-screen.
         handler.post(positionTicker)
     }
 
@@ -598,7 +598,7 @@ abstract class TimelineFragment : BaseNavigationFragment() {
 
     /**
      * Fires every 100 ms, about ten times a second. The finally reschedules even if an update
-     * throws. Only removeCallbacks in F2 stops it.
+     * throws. Only removeCallbacks in onStop stops it.
      */
     private val positionTicker = object : Runnable {
         override fun run() {

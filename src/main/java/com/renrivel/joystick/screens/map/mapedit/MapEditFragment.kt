@@ -19,11 +19,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.textfield.TextInputEditText
-import com.renrivel.foundation.view.dialog.EditTextDialogFragment
+import com.renrivel.foundation.view.dialog.EditTextDialogFragment.Companion as EditTextDialogs
 import com.renrivel.joystick.R
 import com.renrivel.joystick.databinding.MapEditBinding
-import com.renrivel.joystick.di.extensions.getAppComponent
+import com.renrivel.joystick.di.getAppComponent
 import com.renrivel.joystick.screens.base.BaseDialogFragment
+import com.renrivel.joystick.screens.base.showConfirmDialog
+import com.renrivel.joystick.screens.base.showDialogFragment
+import com.renrivel.joystick.screens.base.showMessageDialog
+import com.renrivel.joystick.screens.map.mapedit.PointTypeDialogFragment.Companion as PointTypeDialogs
 import com.renrivel.joystick.screens.main.RobotMapView
 import app.result.EventObserver
 import app.result.Resource
@@ -31,7 +35,7 @@ import timber.log.Timber
 
 class MapEditFragment : BaseDialogFragment() {
   val navArgs by navArgs<MapEditFragmentArgs>()
-  private val viewModel by viewModels<MapEditViewModel> { getAppComponent().viewModelFactory() }
+  private val viewModel by viewModels<MapEditViewModel> { getAppComponent().mapEditProvider }
 
   // Last non-null map name received from the view model.
   private var mapName: String? = null
@@ -46,7 +50,7 @@ class MapEditFragment : BaseDialogFragment() {
       savedInstanceState: Bundle?
   ): View {
     val dataBinding: MapEditBinding =
-        DataBindingUtil.inflate(inflater, R.layout.map_edit, container, false)
+        DataBindingUtil.inflate(inflater, R.layout.joystick_fragment_map_edit, container, false)
     // A lifecycle owner is needed for the LiveData bound in the layout to update the views.
     dataBinding.lifecycleOwner = viewLifecycleOwner
     mFragmentBinding = dataBinding
@@ -63,7 +67,7 @@ class MapEditFragment : BaseDialogFragment() {
       supportActionBar?.setDisplayShowHomeEnabled(true)
       supportActionBar?.title = ""
     }
-    mFragmentBinding.viewModel = viewModel
+    mFragmentBinding.setViewModel(viewModel)
     setupRobotMap()
     setupSeekBar()
     bindObservers()
@@ -91,10 +95,10 @@ class MapEditFragment : BaseDialogFragment() {
           true.also {
             // Save only runs when at least one of these flags is set. Otherwise the screen closes
             // without a request.
-            if (viewModel.isMapNameChanged ||
-                viewModel.isFloorChanged ||
-                viewModel.hasMapChanges ||
-                viewModel.isPoseChanged) {
+            if (viewModel.isMapNameChanged() ||
+                viewModel.isFloorChanged() ||
+                viewModel.hasMapChanges() ||
+                viewModel.isPoseChanged()) {
               viewModel.save()
             } else {
               finishIfNavigationEmpty()
@@ -107,7 +111,7 @@ class MapEditFragment : BaseDialogFragment() {
   override fun isDismissible(): Boolean {
     // A pending name, floor or map change shows the discard confirmation, and the screen closes
     // only if the user confirms. With no such change this returns false.
-    return if (viewModel.isMapNameChanged || viewModel.isFloorChanged || viewModel.hasMapChanges) {
+    return if (viewModel.isMapNameChanged() || viewModel.isFloorChanged() || viewModel.hasMapChanges()) {
       confirmDiscardChanges()
       true
     } else {
@@ -169,7 +173,7 @@ class MapEditFragment : BaseDialogFragment() {
 
   private fun onMapTapped(mapX: Float, mapY: Float) {
     val fragment =
-        PointTypeDialogFragment.create { pointType ->
+        PointTypeDialogs.newInstance { pointType ->
           when (pointType) {
             PointType.ELEVATOR_ENTER.value -> {
               // The switch layout is visible only while a switch pose is being set. Any other
@@ -235,11 +239,9 @@ class MapEditFragment : BaseDialogFragment() {
     // With no name received yet, the dialog opens empty.
     val mapNameValue = mapName ?: ""
     val dialog =
-        EditTextDialogFragment.newInstance(
-            title = getString(R.string.joystick_map_name), content = mapNameValue)
-    dialog.onSubmit = { _, value ->
+        EditTextDialogs.create(getString(R.string.joystick_map_name), mapNameValue, InputType.TYPE_CLASS_TEXT, null, { _, value ->
       viewModel.setMapName(value)
-    }
+    }, null)
     showDialogFragment(dialog)
   }
 
@@ -248,14 +250,11 @@ class MapEditFragment : BaseDialogFragment() {
     // "3".
     val floorValue = floor?.takeIf { it != 0 }?.toString() ?: ""
     val dialog =
-        EditTextDialogFragment.newInstance(
-            title = getString(R.string.joystick_map_floor),
-            content = floorValue,
-            inputType =
+        EditTextDialogs.create(getString(R.string.joystick_map_floor), floorValue,
                 InputType.TYPE_CLASS_NUMBER or
                     InputType.TYPE_NUMBER_FLAG_SIGNED or
-                    InputType.TYPE_NUMBER_FLAG_DECIMAL)
-    dialog.onSubmit = { _, value ->
+                    InputType.TYPE_NUMBER_FLAG_DECIMAL, null, null, null)
+    dialog.onClickSubmit = { _, value ->
       try {
         // The input type allows a decimal point, but only whole numbers parse. "2.5" or an empty
         // entry throws here, so the error is logged, a message is shown and the floor is left as
@@ -264,7 +263,7 @@ class MapEditFragment : BaseDialogFragment() {
         viewModel.setFloor(num)
       } catch (e: NumberFormatException) {
         Timber.e(e)
-        showMessageDialog(dialog.getString(R.string.joystick_invalid_floor))
+        showMessageDialog(getString(R.string.joystick_invalid_floor))
       }
     }
     showDialogFragment(dialog)

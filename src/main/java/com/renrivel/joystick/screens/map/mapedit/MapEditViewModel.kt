@@ -190,7 +190,7 @@ class MapEditViewModel(
     }
 
     fun updatePoseFromRobot(x: Float, y: Float) {
-        val poseWorld = mRobotRepository.poseSchema?.run {
+        val poseWorld = mRobotRepository.getCurrentPose()?.run {
             // Uses the robot's current pose, not the x and y passed in; a missing x or y leaves
             // the pose unchanged, and a missing theta becomes 0.0.
             val poseWorldX = this.x ?: return
@@ -288,7 +288,7 @@ class MapEditViewModel(
             || yAxisGlobalPoint == null
             || elevatorId.isNullOrEmpty()
         ) {
-            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.getString(JoystickStringRes.elevatorInfoIncomplete)))))
+            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.INSTANCE.getString(JoystickStringRes.elevatorInfoIncomplete)))))
             return
         }
         mRobotRepository.registerElevator(
@@ -297,7 +297,7 @@ class MapEditViewModel(
             originGlobalPoint,
             xAxisGlobalPoint,
             yAxisGlobalPoint,
-            onSuccess = {
+            onResult = {
                 saveMapName()
             },
             onError = {
@@ -317,7 +317,7 @@ class MapEditViewModel(
                 id,
                 mapNameState.value ?: "",
                 floor.value,
-                onSuccess = {
+                onResult = {
                     saveResult.postValue(Event2(Result.Success(Unit)))
                 },
                 onError = {
@@ -334,13 +334,13 @@ class MapEditViewModel(
     private fun savePose() {
         val id = mSlamMap.id
         val pose = pose ?: run {
-            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.getString(JoystickStringRes.switchPoseMissing)))))
+            saveResult.postValue(Event2(Result.Error(Throwable(AppContext.INSTANCE.getString(JoystickStringRes.switchPoseMissing)))))
             return
         }
         mRobotRepository.switchMap(
             id,
             pose,
-            onSuccess = {
+            onResult = {
                 saveMapName()
             },
             onError = {

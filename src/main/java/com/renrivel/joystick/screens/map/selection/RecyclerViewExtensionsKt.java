@@ -25,7 +25,7 @@ public final class RecyclerViewExtensionsKt {
         if (child == null) {
             return -1;
         }
-        return recyclerView.f0(child);
+        return recyclerView.getChildAdapterPosition(child);
     }
 
     public static final boolean isAdapterEmpty(RecyclerView.Adapter<?> adapter) {

@@ -97,7 +97,7 @@ public final class LocationPickerFragment extends InfoDialogFragment {
                 new Function0<ViewModelProvider.Factory>() {
                     @Override
                     public final ViewModelProvider.Factory invoke() {
-                        return FragmentComponentKt.getAppComponent(LocationPickerFragment.this).getViewModelFactory();
+                        return FragmentComponentKt.getAppComponent(LocationPickerFragment.this).getRoutineExecutorProvider();
                     }
                 });
     }
@@ -239,7 +239,7 @@ public final class LocationPickerFragment extends InfoDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to the container, because the returned root is added by the dialog fragment
         // itself.
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.location_picker_layout, container, false);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.joystick_fragment_location, container, false);
         dataBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         Intrinsics.checkNotNullExpressionValue(dataBinding, "dataBinding");
         this.binding = (RoutineEditBinding)dataBinding;

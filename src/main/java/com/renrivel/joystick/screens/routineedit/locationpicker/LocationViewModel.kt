@@ -11,8 +11,8 @@ import com.renrivel.joystick.map.RobotMap
 import com.renrivel.joystick.networking.api.RoboxRepository
 import com.renrivel.joystick.networking.entity.MapSchema
 import com.renrivel.joystick.networking.entity.RobotStates.PoseSchema
-import com.renrivel.joystick.patrolroutine.MapAction
-import com.renrivel.joystick.patrolroutine.RouteAction
+import com.renrivel.joystick.patrol.MapAction
+import com.renrivel.joystick.patrol.RouteAction
 import com.renrivel.joystick.screens.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ internal class LocationViewModel(
                 Event2(
                     app.result.Resource.Error(
                         Throwable(
-                            AppContext.getString(JoystickStringRes.poseNotSet)
+                            AppContext.INSTANCE.getString(JoystickStringRes.poseNotSet)
                         )
                     )
                 )
@@ -79,7 +79,7 @@ internal class LocationViewModel(
                 Event2(
                     app.result.Resource.Error(
                         Throwable(
-                            AppContext.getString(JoystickStringRes.poseNotSet)
+                            AppContext.INSTANCE.getString(JoystickStringRes.poseNotSet)
                         )
                     )
                 )
@@ -92,7 +92,7 @@ internal class LocationViewModel(
                 Event2(
                     app.result.Resource.Error(
                         Throwable(
-                            AppContext.getString(JoystickStringRes.thetaNotSet)
+                            AppContext.INSTANCE.getString(JoystickStringRes.thetaNotSet)
                         )
                     )
                 )
@@ -104,13 +104,13 @@ internal class LocationViewModel(
             return null
         }
         return MapAction(
-            mapId = mapId,
-            delaySecs = scale.value ?: 5,
-            theta = theta,
-            x = positionX,
-            y = positionY,
-            routeActions = routeActions ?: ArrayList<RouteAction>(),
-            mapName = mMapSchema.name
+            mapId,
+            scale.value ?: 5,
+            theta,
+            positionX,
+            positionY,
+            routeActions ?: ArrayList<RouteAction>(),
+            mMapSchema.name
         )
     }
 
@@ -121,9 +121,9 @@ internal class LocationViewModel(
         // to this map. Otherwise the picker starts with no pose.
         if (mapAction != null && mapAction.mapId == mapSchema.id) {
             poseSchema = PoseSchema(
-                x = mapAction.x,
-                y = mapAction.y,
-                theta = mapAction.theta,
+                mapAction.x,
+                mapAction.y,
+                mapAction.theta,
             )
             // publishPose overwrites theta with heading, so copying it here keeps the saved theta.
             heading = mapAction.theta
@@ -197,7 +197,7 @@ internal class LocationViewModel(
         val map = robotMap ?: return
         val schema = poseSchema
         poseSchema = schema?.copy(
-            theta = heading
+            schema.x, schema.y, heading
         )
         map.appendRobotPose(poseSchema)
         mapResult.postValue(Resource.success(map))

@@ -66,7 +66,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
       Function0<ViewModelProvider.Factory> factoryProducer = new Function0<ViewModelProvider.Factory>() {
          @Override
          public ViewModelProvider.Factory invoke() {
-            return FragmentComponentKt.getComponent(MapPickerFragment.this).getViewModelFactory();
+            return FragmentComponentKt.getAppComponent(MapPickerFragment.this).getRoutineEditProvider();
          }
       };
       final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
@@ -117,8 +117,8 @@ public final class MapPickerFragment extends InfoDialogFragment {
                MapPickerFragment.this.showRefreshing();
             } else if (it instanceof Resource.Error) {
                // The error can be null, in which case the dialog is shown without a message.
-               Throwable error = ((Resource.Error) it).getError();
-               InfoDialogFragment.showInfoDialog$default(MapPickerFragment.this, (String)null, error == null ? null : error.getMessage(), (String)null, (Function0)null, 13, (Object)null);
+               Throwable error = ((Resource.Error) it).getThrowable();
+               InfoDialogFragment.showInfoDialog$default(MapPickerFragment.this, (String)null, error == null ? null : error.getMessage(), (String)null, (Function1)null, 13, (Object)null);
             }
             return Unit.INSTANCE;
          }
@@ -168,7 +168,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
          callback.invoke(selectedMap.getItem());
          this.dismiss();
       } else {
-         InfoDialogFragment.showInfoDialog$default(this, this.getString(R.string.str_y_1), (String)null, (String)null, (Function0)null, 14, (Object)null);
+         InfoDialogFragment.showInfoDialog$default(this, this.getString(R.string.str_y_1), (String)null, (String)null, (Function1)null, 14, (Object)null);
       }
 
       return true;
@@ -203,7 +203,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
       super.onResume();
       // Reloads on every resume with the map id from the arguments, so the initially chosen map
       // can be marked again.
-      MapListViewModel.loadMaps$default(this.getViewModel(), this.mapId, false, 2, (Object)null);
+      MapListViewModel.loadMapsDefaults(this.getViewModel(), this.mapId, false, 2, (Object)null);
    }
 
    @Override

@@ -11,13 +11,14 @@ import com.renrivel.joystick.screens.main.RobotMapView
 import com.renrivel.joystick.screens.route.Route
 import app.core.base.list.SelectableItem
 import app.resource.Status
-import p.j_2
+import retrofit2.HttpException
 import java.net.ConnectException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class RouteItem3ViewHolder(
         private val containerView: View,
@@ -41,13 +42,13 @@ class RouteItem3ViewHolder(
     }
 
     private fun loadMapAndRoute(item: SelectableItem<Route>) {
-        val context = containerView.findViewById<RobotMapView>(R.id.iv_map).context
-        containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(context.getString(R.string.joystick_loading))
+        val context = containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(context.getString(R.string.joystick_loading))
         // The map in a list card is static, with no scale control or gestures.
-        containerView.findViewById<RobotMapView>(R.id.iv_map).scaleControl = false
-        containerView.findViewById<RobotMapView>(R.id.iv_map).gestureEnabled = false
-        containerView.findViewById<RobotMapView>(R.id.iv_map).pathPointRadius = 4F
-        containerView.findViewById<RobotMapView>(R.id.iv_map).textSize = 38
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.scaleControl = false
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.gestureEnabled = false
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.pathPointRadius = 4F
+        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.textSize = 38
         coroutineScope.launch {
             // The catch clauses go from specific to general. The ConnectException catch must stay
             // ahead of the Exception catch, or it would never be reached.
@@ -57,34 +58,34 @@ class RouteItem3ViewHolder(
                 when (resource.status) {
                     Status.SUCCESS -> {
                         val map = resource.data
-                        map?.appendRoute(item.item.route.mapId)
+                        map?.appendRoute(item.item.route.points)
                         // View updates happen on the main thread. The fetch runs on the IO scope.
                         withContext(Dispatchers.Main) {
-                            containerView.findViewById<RobotMapView>(R.id.iv_map).robotMap = map
+                            containerView.findViewById<RobotMapView>(R.id.iv_map)!!.robotMap = map
                         }
                         // Set only after the map is handed to the view. It stores the routeId, not
                         // the route name, to match the check in bindRoute.
                         loadedRouteName = item.item.routeId
                     }
                     Status.ERROR -> {
-                        containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(resource.message ?: "Error.")
+                        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(resource.message ?: "Error.")
                     }
                     else -> Unit
                 }
-            } catch (ex: j_2) {
-                q.a.a.f(ex, "Http exception")
+            } catch (ex: HttpException) {
+                Timber.e(ex, "Http exception")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage("Code=${ex.a()} Message=${ex.c()}")
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage("Code=${ex.code()} Message=${ex.message()}")
                 }
             } catch (ex: ConnectException) {
-                q.a.a.f(ex, "Failed to connect to robox.")
+                Timber.e(ex, "Failed to connect to robox.")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(containerView.findViewById<RobotMapView>(R.id.iv_map).context.getString(R.string.joystick_failed_connect_robox))
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context.getString(R.string.joystick_failed_connect_robox))
                 }
             } catch (ex: Exception) {
-                q.a.a.f(ex, "Unknown exception.")
+                Timber.e(ex, "Unknown exception.")
                 withContext(Dispatchers.Main) {
-                    containerView.findViewById<RobotMapView>(R.id.iv_map).setMessage(ex.message ?: containerView.findViewById<RobotMapView>(R.id.iv_map).context.getString(R.string.joystick_unknown_error))
+                    containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(ex.message ?: containerView.findViewById<RobotMapView>(R.id.iv_map)!!.context.getString(R.string.joystick_unknown_error))
                 }
             }
         }
@@ -92,16 +93,16 @@ class RouteItem3ViewHolder(
 
     // routeId, routeName, map
     fun bindRoute(item: SelectableItem<Route>, i:Int) {
-        containerView.findViewById<MaterialCardView>(R.id.card_route).isChecked = item.isSelected
-        containerView.findViewById<TextView>(R.id.tv_route_id).text = item.item.routeId
+        containerView.findViewById<MaterialCardView>(R.id.card_route)!!.isChecked = item.isSelected
+        containerView.findViewById<TextView>(R.id.tv_route_id)!!.text = item.item.routeId
         var routeName : CharSequence? = item.item.routeName
         // Both a null and an empty name fall back to the placeholder text.
         if (routeName.isNullOrEmpty()) {
-            routeName = containerView.findViewById<TextView>(R.id.tv_route_name).context.getString(R.string.joystick_no_route_name)
+            routeName = containerView.findViewById<TextView>(R.id.tv_route_name)!!.context.getString(R.string.joystick_no_route_name)
         }
-        containerView.findViewById<TextView>(R.id.tv_route_name).text = routeName
+        containerView.findViewById<TextView>(R.id.tv_route_name)!!.text = routeName
         // Rebound on every bind so a click reports the current item and position.
-        containerView.findViewById<MaterialCardView>(R.id.card_route).setOnClickListener { view -> handleRouteClick(item, i, view) }
+        containerView.findViewById<MaterialCardView>(R.id.card_route)!!.setOnClickListener { view -> handleRouteClick(item, i, view) }
 
         // Refetch only when this holder last finished loading a different route, so rebinding the
         // same route (for example after a selection change) keeps the drawn map. Failed loads

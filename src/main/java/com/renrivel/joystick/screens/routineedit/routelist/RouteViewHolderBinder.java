@@ -8,7 +8,7 @@ public final class RouteViewHolderBinder {
     /**
      * Replaces any repository the holder already had.
      */
-    public static void setRouteItem(RouteItemViewHolder holder, RoboxRepository roboxRepository) {
-        holder.roboxRepository = roboxRepository;
+    public static void setRouteItem(RouteItem3ViewHolder holder, RoboxRepository roboxRepository) {
+        holder.mRoboxRepository = roboxRepository;
     }
 }

@@ -18,7 +18,7 @@ public interface CameraAddSearchView extends BaseView<CameraAddView> {
   void showSearchedDevices(List<CameraInfo> devices);
 
   /**
-   * The fragment first calls R3 on any open searching dialog, then gives auth errors to
+   * The fragment first dismisses any open searching dialog, then gives auth errors to
    * handleAuthError.
    */
   void showSearchError(Throwable throwable);

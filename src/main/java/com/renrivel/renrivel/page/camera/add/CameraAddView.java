@@ -16,7 +16,7 @@ public interface CameraAddView extends BasePresenter {
 
 
   /**
-   * Called from the searching dialog's cancel callback, after R3 has been called on that dialog.
+   * Called from the searching dialog's cancel callback, after that dialog has been dismissed.
    */
   void onSearchCanceled();
 

@@ -11,7 +11,7 @@ import timber.log.Timber;
 /**
  * Error callback for loading a robot. It logs the failure with the robot id and never rethrows.
  */
-final class RobotErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class RobotErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     final String robotId;
 
 

@@ -497,7 +497,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
         }
 
         /**
-         * Keys written here must match the ones read back in p2.
+         * Keys written here must match the ones read back in onCreate.
          */
         public final ValidateFragment newInstance(boolean fromEnterUrl, boolean fromCameraSettings) {
             ValidateFragment fragment = new ValidateFragment();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Forwards each text change to the presenter as the user types. A submit only closes the search
@@ -30,7 +30,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override
     public boolean onQueryTextSubmit(@NotNull String query) {
         Intrinsics.checkNotNullParameter(query, "query");
-        a.a("query: " + query);
+        Timber.d("query: " + query);
         SearchView searchView = this.searchView;
         // After a submit, the search box is iconified and the action view collapsed.
         if (!searchView.isIconified()) {

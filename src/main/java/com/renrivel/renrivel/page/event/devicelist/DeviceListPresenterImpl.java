@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads either cameras or robots and turns them into selectable label items. Selection changes are
@@ -69,7 +70,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
             this.view.setRefreshing(false);
             // Replaces the stored list with new items. Taps made before a reload are not carried
             // over.
-            this.devices = k.w.l_2.Y(list);
+            this.devices = CollectionsKt.toMutableList(list);
             this.view.showDevices(this.devices);
             return Unit.INSTANCE;
         }));
@@ -138,7 +139,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE, list -> {
             this.view.setRefreshing(false);
-            this.devices = k.w.l_2.Y(list);
+            this.devices = CollectionsKt.toMutableList(list);
             this.view.showDevices(this.devices);
             return Unit.INSTANCE;
         }));

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Error handler for robot snapshot-slot loads. It is stateless, so the single INSTANCE is shared
@@ -16,7 +16,7 @@ final class RobotSnapsErrorLogger extends Lambda<Unit> implements Function1<Thro
     public static final RobotSnapsErrorLogger INSTANCE = new RobotSnapsErrorLogger();
 
     public void accept(@NonNull Throwable it) {
-        a.d(it, "Error while get replay snaps");
+        Timber.e(it, "Error while get replay snaps");
     }
 
     @Override

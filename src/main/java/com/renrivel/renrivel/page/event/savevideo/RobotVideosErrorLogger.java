@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Error handler for robot video-slot loads. It is stateless, so the single INSTANCE is shared by
@@ -16,7 +16,7 @@ final class RobotVideosErrorLogger extends Lambda<Unit> implements Function1<Thr
     public static final RobotVideosErrorLogger INSTANCE = new RobotVideosErrorLogger();
 
     public void accept(@NonNull Throwable it) {
-        a.d(it, "Error while get replay videos");
+        Timber.e(it, "Error while get replay videos");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.event.savevideo;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,14 +16,14 @@ final class SaveDialogDismissListener extends Lambda implements Function1 {
     /**
      * The dismissed dialog argument is not used. Dismissal only closes the save screen.
      */
-    public final void onDialogDismissed(d it) {
+    public final void onDialogDismissed(DialogFragment it) {
         SaveVideoFragment.onSaveDone(this.fragment);
     }
 
     @Override
     public Object invoke(Object p1) {
         // Function1 must return a value, so Unit.INSTANCE stands in for no result.
-        this.onDialogDismissed((d)p1);
+        this.onDialogDismissed((DialogFragment)p1);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for saving a video. startAt and endAt are required and non-null, robotId
@@ -23,8 +23,8 @@ public final class SaveVideoFragmentArgs implements NavArgs {
 
   public SaveVideoFragmentArgs(int cameraId, String robotId, String startAt, String endAt) {
     // Only startAt and endAt are checked here; robotId is allowed to be null.
-    h_2.g(startAt, "startAt");
-    h_2.g(endAt, "endAt");
+    Intrinsics.checkNotNullParameter(startAt, "startAt");
+    Intrinsics.checkNotNullParameter(endAt, "endAt");
 
     this.cameraId = cameraId;
     this.robotId = robotId;
@@ -64,13 +64,13 @@ public final class SaveVideoFragmentArgs implements NavArgs {
     if(this.cameraId != o.cameraId) {
       return false;
     }
-    if(!h_2.c(this.robotId, o.robotId)) {
+    if(!Intrinsics.areEqual(this.robotId, o.robotId)) {
       return false;
     }
-    if(!h_2.c(this.startAt, o.startAt)) {
+    if(!Intrinsics.areEqual(this.startAt, o.startAt)) {
       return false;
     }
-    if(!h_2.c(this.endAt, o.endAt)) {
+    if(!Intrinsics.areEqual(this.endAt, o.endAt)) {
       return false;
     }
     return true;
@@ -104,7 +104,7 @@ public final class SaveVideoFragmentArgs implements NavArgs {
     }
 
     public final SaveVideoFragmentArgs readArgs(Bundle bundle) {
-      h_2.g(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // Set before any read so that the bundle contents unparcel with this app's class loader.
       bundle.setClassLoader(SaveVideoFragmentArgs.class.getClassLoader());
       String cameraIdKey = "camera_id";

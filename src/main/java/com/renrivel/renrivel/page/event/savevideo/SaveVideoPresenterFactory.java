@@ -5,28 +5,28 @@ import com.renrivel.renrivel.camera.data.CameraRepository;
 import com.renrivel.renrivel.data.event.EventCache;
 import com.renrivel.renrivel.data.robot.RobotRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a SaveVideoViewModel from four providers. Each field is named by the position of its
  * constructor argument, so the order must stay repository, robot, cache, client.
  */
-public final class SaveVideoPresenterFactory implements b<SaveVideoViewModel> {
-    private final a<CameraRepository> firstProvider;
-    private final a<ApiClient> fourthProvider;
-    private final a<RobotRepository> secondProvider;
-    private final a<EventCache> thirdProvider;
+public final class SaveVideoPresenterFactory implements Factory<SaveVideoViewModel> {
+    private final Provider<CameraRepository> firstProvider;
+    private final Provider<ApiClient> fourthProvider;
+    private final Provider<RobotRepository> secondProvider;
+    private final Provider<EventCache> thirdProvider;
 
-    public SaveVideoPresenterFactory(a<CameraRepository> cameraRepositoryProvider, a<RobotRepository> robotRepositoryProvider, a<EventCache> eventCacheProvider, a<ApiClient> apiClientProvider) {
+    public SaveVideoPresenterFactory(Provider<CameraRepository> cameraRepositoryProvider, Provider<RobotRepository> robotRepositoryProvider, Provider<EventCache> eventCacheProvider, Provider<ApiClient> apiClientProvider) {
         this.firstProvider = cameraRepositoryProvider;
         this.secondProvider = robotRepositoryProvider;
         this.thirdProvider = eventCacheProvider;
         this.fourthProvider = apiClientProvider;
     }
 
-    public static SaveVideoPresenterFactory create(a<CameraRepository> cameraRepositoryProvider, a<RobotRepository> robotRepositoryProvider, a<EventCache> eventCacheProvider, a<ApiClient> apiClientProvider) {
+    public static SaveVideoPresenterFactory create(Provider<CameraRepository> cameraRepositoryProvider, Provider<RobotRepository> robotRepositoryProvider, Provider<EventCache> eventCacheProvider, Provider<ApiClient> apiClientProvider) {
         return new SaveVideoPresenterFactory(cameraRepositoryProvider, robotRepositoryProvider, eventCacheProvider, apiClientProvider);
     }
 

@@ -21,10 +21,10 @@ import com.renrivel.renrivel.screens.timeline.TimelineView2;
 import com.renrivel.renrivel.screens.timeline.TimelineDataSource;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 
-import i.b.q.a;
 
 import java.util.List;
 import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 保存视频时选择开始/结束时间的时间轴视图
@@ -61,7 +61,7 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
     private float markerSize = dpToPx(10);
     TimelineView2 timelineView;
 
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private int currentSecond = -1; //当前时间（0点开始计时的秒数）
 
     public SaveVideoView(Context context, AttributeSet attrs) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.core.entity.Snapshot;
@@ -24,7 +24,6 @@ import com.renrivel.renrivel.utils.VideoTimelineUtils;
 
 import app.util.ResourceEvent;
 
-import i.b.q.a;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -36,6 +35,8 @@ import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
 import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Drives the save-video timeline for a single camera or robot: event clips, snapshots and cloud
@@ -52,8 +53,8 @@ public class SaveVideoViewModel extends DisposableViewModel {
      * resetState and pollIfToday reach only those loads, not repository observers, name loads or
      * saves.
      */
-    @NonNull private final a disposables3 = new a();
-    @NonNull private final t<ResourceEvent<Boolean>> saveResult = new t<>();
+    @NonNull private final CompositeDisposable disposables3 = new CompositeDisposable();
+    @NonNull private final MutableLiveData<ResourceEvent<Boolean>> saveResult = new MutableLiveData<>();
 
     /**
      * -1 means no camera is selected. Every loader checks the camera first, so a set camera wins
@@ -73,11 +74,11 @@ public class SaveVideoViewModel extends DisposableViewModel {
     /**
      * Shared by camera and robot: loadCamera also writes the camera's name here.
      */
-    private final t<String> robotName = new t<>();
-    private final t<LocalDate> cloudDate = new t<>();
-    private final t<List<Snapshot>> snapshots = new t<>();
-    private final t<List<VideoFragment>> videoFragments = new t<>();
-    private final t<VideoBundle> cloudVideo = new t<>();
+    private final MutableLiveData<String> robotName = new MutableLiveData<>();
+    private final MutableLiveData<LocalDate> cloudDate = new MutableLiveData<>();
+    private final MutableLiveData<List<Snapshot>> snapshots = new MutableLiveData<>();
+    private final MutableLiveData<List<VideoFragment>> videoFragments = new MutableLiveData<>();
+    private final MutableLiveData<VideoBundle> cloudVideo = new MutableLiveData<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -90,7 +91,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
         this.eventRepository = mEventRepository;
         this.httpDataSource = mHttpDataSource;
         // Starts on today, so the first refresh covers midnight up to now and polling is active.
-        this.cloudDate.m(LocalDate.now());
+        this.cloudDate.setValue(LocalDate.now());
     }
 
     // Re-polls today's timeline every 30 seconds.
@@ -116,7 +117,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
     }
 
     private String cloudStartString() {
-        return TimeUtilsKt.formatZoned(this.cloudStartDateTime());
+        return TimeUtilsKt.toInstantString(this.cloudStartDateTime());
     }
 
     /**
@@ -127,10 +128,10 @@ public class SaveVideoViewModel extends DisposableViewModel {
         String end;
         if (Objects.equals(this.getCloudDate().getValue(), LocalDate.now())) {
             LocalTime now = LocalTime.now();
-            end = TimeUtilsKt.formatZoned(LocalDateTime.of(this.getCloudDate().getValue(), now));
+            end = TimeUtilsKt.toInstantString(LocalDateTime.of(this.getCloudDate().getValue(), now));
         } else {
             LocalDate date = this.getCloudDate().getValue();
-            end = TimeUtilsKt.formatZoned(LocalDateTime.of(
+            end = TimeUtilsKt.toInstantString(LocalDateTime.of(
                     date == null ? null : date.plusDays(1L), LocalTime.MIDNIGHT));
         }
 
@@ -151,39 +152,35 @@ public class SaveVideoViewModel extends DisposableViewModel {
     private void loadCameraEvents() {
         // The request and the map step run on the io scheduler. Clip times are worked out relative
         // to the selected day's midnight.
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource.getCameraEventSlots(cameraId,
                         cloudStartString(),
                         cloudEndString())
-                    .map(it -> VideoTimelineUtils.preProcessEventClips(
+                    .map(it -> VideoTimelineUtils.normalizeFragments(
                             it, cloudStartDateTime()))
                     .subscribeOn(Schedulers.io()),
                 CameraEventsErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    videoFragments.j(it);
+                    videoFragments.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
     private void loadRobotEvents() {
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource
                     .getRobotEventSlots(robotId, cloudStartString(), cloudEndString(), robotCamera)
-                    .map(it -> VideoTimelineUtils.preProcessEventClips(
+                    .map(it -> VideoTimelineUtils.normalizeFragments(
                             it, cloudStartDateTime()))
                     .subscribeOn(Schedulers.io()),
                 RobotEventsErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    videoFragments.j(it);
+                    videoFragments.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -197,7 +194,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
 
     private void loadCameraSnaps() {
         // Snapshots are filtered against the selected day's midnight before they are published.
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource.getCameraSnapSlots(cameraId,
                         cloudStartString(),
                         cloudEndString())
@@ -205,31 +202,27 @@ public class SaveVideoViewModel extends DisposableViewModel {
                                         it, cloudStartDateTime()))
                     .subscribeOn(Schedulers.io()),
                 CameraSnapsErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    snapshots.j(it);
+                    snapshots.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
     private void loadRobotSnaps() {
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource
                         .getRobotSnapSlots(robotId, cloudStartString(), cloudEndString(), robotCamera)
                         .map(it -> VideoTimelineUtils.filterSnapshots(
                                             it, cloudStartDateTime()))
                         .subscribeOn(Schedulers.io()),
                 RobotSnapsErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    snapshots.j(it);
+                    snapshots.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -241,20 +234,18 @@ public class SaveVideoViewModel extends DisposableViewModel {
         if (date == null) {
             return;
         }
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource.getCameraVideoSlots(cameraId,
                         cloudStartString(),
                         cloudEndString())
-                        .map(it -> VideoTimelineUtils.compositeCloudVideoFragments(it, date))
+                        .map(it -> VideoTimelineUtils.buildTimeline(it, date))
                         .subscribeOn(Schedulers.io()),
                 CameraVideosErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    cloudVideo.j(it);
+                    cloudVideo.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -263,19 +254,17 @@ public class SaveVideoViewModel extends DisposableViewModel {
         if (date == null) {
             return;
         }
-        disposables3.b(i.b.y.a.g(
+        disposables3.add(SubscribersKt.subscribeBy(
                 httpDataSource
                         .getRobotVideoSlots(robotId, cloudStartString(), cloudEndString(), robotCamera)
-                        .map(it -> VideoTimelineUtils.compositeCloudVideoFragments(it, date))
+                        .map(it -> VideoTimelineUtils.buildTimeline(it, date))
                         .subscribeOn(Schedulers.io()),
                 RobotVideosErrorLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    cloudVideo.j(it);
+                    cloudVideo.postValue(it);
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -289,20 +278,18 @@ public class SaveVideoViewModel extends DisposableViewModel {
 
     private void loadRobot() {
         // Tracked in getDisposables(), so a day change or poll leaves the robot name load alone.
-        getDisposables().b(i.b.y.a.g(
+        getDisposables().add(SubscribersKt.subscribeBy(
                 robotRepository.getRobot(robotId)
                         .subscribeOn(Schedulers.io()),
                 it -> {
                     Timber.e(it, "Error while get robot(" + getRobotId() + ")");
                     return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 r -> {
-                    robotName.j(r.getName());
+                    robotName.postValue(r.getName());
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -318,33 +305,21 @@ public class SaveVideoViewModel extends DisposableViewModel {
     private void observeCameraChanges() {
         // Reloads the camera name on every repository change notification for as long as the view
         // model lives.
-        getDisposables().b(i.b.y.a.h(
+        getDisposables().add(
                 cameraRepository.getRepoChangedObservable()
-                        .subscribeOn(Schedulers.io()),
-                null,
-                null,
-                integer -> {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(integer -> {
                     loadCamera();
-                    return Unit.INSTANCE;
-                },
-                3,
-                null
-        ));
+                }));
     }
 
     private void observeRobotChanges() {
-        getDisposables().b(i.b.y.a.h(
+        getDisposables().add(
                 robotRepository.getRepoChangedObservable()
-                        .subscribeOn(Schedulers.io()),
-                null,
-                null,
-                integer -> {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(integer -> {
                     loadRobot();
-                    return Unit.INSTANCE;
-                },
-                3,
-                null
-        ));
+                }));
     }
 
     private void reload() {
@@ -356,58 +331,54 @@ public class SaveVideoViewModel extends DisposableViewModel {
 
     private void saveCameraVideo(CameraSaveVideoForm form) {
         // Loading is published before the request starts, so the UI sees it before any result.
-        saveResult.m(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        getDisposables().b(i.b.y.a.g(
+        saveResult.setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        getDisposables().add(SubscribersKt.subscribeBy(
                 eventRepository.saveCameraVideo(form)
                         .subscribeOn(Schedulers.io()),
                 it -> {
                     Timber.e(it, "Error while save camera video.");
                     // On failure the throwable's message is published, and it may be null.
-                    saveResult.j(ResourceEvent.Companion.error$default(ResourceEvent.Companion,
+                    saveResult.postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion,
                             it.getMessage(), null, null, 6, null));
                     return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
                     // On success the saved result is published with the save_for_30min string
                     // resource as the message.
-                    saveResult.j(ResourceEvent.Companion.success$default(ResourceEvent.Companion,
+                    saveResult.postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion,
                             it, null, R.string.foundation_save_for_30min, 2, null));
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
     private void saveRobotVideo(RobotSaveVideoForm form) {
-        saveResult.m(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        getDisposables().b(i.b.y.a.g(
+        saveResult.setValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        getDisposables().add(SubscribersKt.subscribeBy(
                 eventRepository.saveRobotVideo(form)
                         .subscribeOn(Schedulers.io()),
                 it -> {
-                    q.a.a.f(it, "Error while save robot video.");
-                    saveResult.j(ResourceEvent.Companion.error$default(ResourceEvent.Companion,
+                    Timber.i(it, "Error while save robot video.");
+                    saveResult.postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion,
                             it.getMessage(), null, null, 6, null));
                     return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    saveResult.j(ResourceEvent.Companion.success$default(ResourceEvent.Companion,
+                    saveResult.postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion,
                             it, null, R.string.foundation_save_for_30min, 2, null));
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
     private void resetState() {
         // Null tells observers that no data is loaded for the current day.
-        cloudVideo.m(null);
-        videoFragments.m(null);
-        snapshots.m(null);
-        disposables3.d();
+        cloudVideo.setValue(null);
+        videoFragments.setValue(null);
+        snapshots.setValue(null);
+        disposables3.clear();
     }
 
     public final LiveData<LocalDate> getCloudDate() {
@@ -435,17 +406,15 @@ public class SaveVideoViewModel extends DisposableViewModel {
     }
 
     private void loadCamera() {
-        getDisposables().b(i.b.y.a.g(
+        getDisposables().add(SubscribersKt.subscribeBy(
                 cameraRepository.getCamera(cameraId)
                         .subscribeOn(Schedulers.io()),
                 ThrowableLogger.INSTANCE,
-                null,
+                () -> Unit.INSTANCE,
                 it -> {
-                    robotName.j(it.getName());
+                    robotName.postValue(it.getName());
                     return Unit.INSTANCE;
-                },
-                2,
-                null
+                }
         ));
     }
 
@@ -475,16 +444,16 @@ public class SaveVideoViewModel extends DisposableViewModel {
 
     public final void goToPreviousDay() {
         LocalDate previous = this.getCloudDate().getValue() == null ? null : Objects.requireNonNull(this.getCloudDate().getValue()).plusDays(1L);
-        if (previous != null && !previous.E(LocalDate.now())) {
-            cloudDate.m(previous);
+        if (previous != null && !previous.isAfter(LocalDate.now())) {
+            cloudDate.setValue(previous);
             reload();
         }
     }
 
     public final void goToNextDay() {
-        LocalDate next = this.getCloudDate().getValue() == null ? null : Objects.requireNonNull(this.getCloudDate().getValue()).j0(1L);
-        this.cloudDate.m(next);
-        this.cloudDate.m(next);
+        LocalDate next = this.getCloudDate().getValue() == null ? null : Objects.requireNonNull(this.getCloudDate().getValue()).minusDays(1L);
+        this.cloudDate.setValue(next);
+        this.cloudDate.setValue(next);
         reload();
     }
 
@@ -509,14 +478,14 @@ public class SaveVideoViewModel extends DisposableViewModel {
      * The date is not checked here: any date is accepted and reloaded.
      */
     public final void setDate(@NonNull LocalDate date) {
-        this.cloudDate.m(date);
+        this.cloudDate.setValue(date);
         reload();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables3.d();
+        disposables3.clear();
         // The handler is bound to the main looper. Without this removal, pollRunnable would keep
         // re-posting itself after the view model is cleared.
         handler.removeCallbacks(pollRunnable);
@@ -526,7 +495,7 @@ public class SaveVideoViewModel extends DisposableViewModel {
         // Only today's timeline can gain new data, so other days are not re-requested. Today's
         // pending loads are dropped before the new ones start.
         if (Objects.equals(this.getCloudDate().getValue(), LocalDate.now())) {
-            disposables3.d();
+            disposables3.clear();
             refresh();
         }
     }

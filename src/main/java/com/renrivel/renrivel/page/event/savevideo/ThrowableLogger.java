@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import q.a.a;
+import timber.log.Timber;
 
 /**
  * Error handler for the camera name load. It is stateless, so the single INSTANCE is shared by
@@ -16,7 +16,7 @@ final class ThrowableLogger extends Lambda<Unit> implements Function1<Throwable,
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     public void accept(@NonNull Throwable it) {
-        a.c(it);
+        Timber.e(it);
     }
 
     @Override

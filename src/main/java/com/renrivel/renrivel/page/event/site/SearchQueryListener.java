@@ -4,7 +4,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 
-import q.a.a;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final SiteFragment fragment;
@@ -22,8 +23,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
      * exists.
      */
     @Override
-    public boolean a(String text) {
-        k.b0.c.h_2.g(text, "s");
+    public boolean onQueryTextChange(String text) {
+        Intrinsics.checkNotNullParameter(text, "s");
         SitePresenter presenter = SiteFragment.presenterOf(this.fragment);
         if (presenter == null) {
             return false;
@@ -33,14 +34,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     /**
-     * Only logs and collapses the search UI. The presenter already got the text through a, so it
+     * Only logs and collapses the search UI. The presenter already got the text through onQueryTextChange, so it
      * is not sent again here.
      */
     @Override
-    public boolean b(String query) {
-        k.b0.c.h_2.g(query, "query");
-        a.a(k.b0.c.h_2.m("query: ", query));
-        if (!this.searchView.L()) {
+    public boolean onQueryTextSubmit(String query) {
+        Intrinsics.checkNotNullParameter(query, "query");
+        Timber.d(Intrinsics.stringPlus("query: ", query));
+        if (!this.searchView.isIconified()) {
             this.searchView.setIconified(true);
         }
         MenuItem menuItem = this.menuItem;

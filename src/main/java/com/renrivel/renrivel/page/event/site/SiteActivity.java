@@ -11,6 +11,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 import java.util.ArrayList;
 
 import app.util.FragmentTransactionKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SiteActivity extends ToolbarActivity {
     public SiteRepository siteRepository;
@@ -24,7 +25,7 @@ public final class SiteActivity extends ToolbarActivity {
         if (siteRepository != null) {
             return siteRepository;
         }
-        k.b0.c.h_2.s("siteRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("siteRepository");
         throw null;
     }
 
@@ -39,11 +40,11 @@ public final class SiteActivity extends ToolbarActivity {
         ArrayList<Integer> integerArrayListExtra = getIntent().getIntegerArrayListExtra("KEY_SITE_IDS");
         // Reusing a fragment already in content_frame, as after recreation, keeps a second copy
         // from being added.
-        SiteFragment siteFragment = (SiteFragment) m().g0(R.id.content_frame);
+        SiteFragment siteFragment = (SiteFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (siteFragment == null) {
             siteFragment = SiteFragment.Companion.create();
-            FragmentManager fragmentManager = m();
-            k.b0.c.h_2.f(fragmentManager, "supportFragmentManager");
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             FragmentTransactionKt.addFragment(fragmentManager, siteFragment, R.id.content_frame);
         }
         // A new presenter is made on every onCreate, including for a reused fragment. The

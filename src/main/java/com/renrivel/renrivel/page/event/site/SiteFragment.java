@@ -28,10 +28,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k.v;
+import kotlin.Unit;
 
 import app.core.base.list.ListAdapter;
 import app.core.base.list.SelectableItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every presenter call is null-checked, so events that arrive while there is no presenter are
@@ -45,7 +50,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         private Companion() {
         }
 
-        public Companion(k.b0.c.f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -65,7 +70,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
      */
     private final void setupDoneButton() {
         FloatingActionButton floatingActionButton;
-        Activity activity = j1();
+        Activity activity = getActivity();
         if (activity == null) {
             floatingActionButton = null;
         } else {
@@ -82,7 +87,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     private static final void handleDoneClick(SiteFragment siteFragment, View view) {
-        k.b0.c.h_2.g(siteFragment, "this$0");
+        Intrinsics.checkNotNullParameter(siteFragment, "this$0");
         SitePresenter presenter = siteFragment.getPresenter();
         if (presenter != null) {
             presenter.onDoneClicked();
@@ -90,18 +95,18 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     private final void setupRecyclerView() {
-        View view = S1();
+        View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView));
         Context context = recyclerView.getContext();
         // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a line between rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
-        View view2 = S1();
-        ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView))).h(dividerItemDecoration);
+        View view2 = getView();
+        ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView))).addItemDecoration(dividerItemDecoration);
 
         // A click on a selected site and a click on an unselected one go to different presenter calls.
-        final class SiteClickHandler extends k.b0.c.i_2 implements k.b0.b.l_2 {
+        final class SiteClickHandler extends Lambda implements Function1 {
             public final void onSiteClicked(SelectableItem<Site> item) {
-                k.b0.c.h_2.g(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 if (item.isSelected()) {
                     SitePresenter presenter = SiteFragment.presenterOf(SiteFragment.this);
                     if (presenter != null) {
@@ -116,9 +121,9 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
             }
 
             @Override
-            public Object h(Object o) {
+            public Object invoke(Object o) {
                 onSiteClicked((SelectableItem<Site>) o);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             SiteClickHandler() {
@@ -127,21 +132,21 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         }
         // The adapter starts empty. showSites fills it later.
         this.siteAdapter = new SiteAdapter(new ArrayList(), new SiteClickHandler());
-        View view3 = S1();
+        View view3 = getView();
         ((RecyclerView) (view3 == null ? null : view3.findViewById(ResourceIds.recyclerView))).setAdapter(this.siteAdapter);
     }
 
     private final void setupSwipeRefresh() {
-        View view = S1();
+        View view = getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(true);
-        View view2 = S1();
+        View view2 = getView();
         ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(ResourceIds.swipeRefreshLayout))).setEnabled(true);
-        View view3 = S1();
+        View view3 = getView();
         ((SwipeRefreshLayout) (view3 == null ? null : view3.findViewById(ResourceIds.swipeRefreshLayout))).setOnRefreshListener(() -> SiteFragment.handleRefresh(this));
     }
 
     private static final void handleRefresh(SiteFragment siteFragment) {
-        k.b0.c.h_2.g(siteFragment, "this$0");
+        Intrinsics.checkNotNullParameter(siteFragment, "this$0");
         SitePresenter presenter = siteFragment.getPresenter();
         if (presenter != null) {
             presenter.onRefresh(true);
@@ -149,8 +154,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     private static final void applyRefreshing(SiteFragment siteFragment, boolean refreshing) {
-        k.b0.c.h_2.g(siteFragment, "this$0");
-        View view = siteFragment.S1();
+        Intrinsics.checkNotNullParameter(siteFragment, "this$0");
+        View view = siteFragment.getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(refreshing);
     }
 
@@ -159,8 +164,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
      * superclass.
      */
     @Override
-    public boolean D2(MenuItem menuItem) {
-        k.b0.c.h_2.g(menuItem, "item");
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId != R.id.reset) {
             if (itemId == R.id.select_all) {
@@ -170,7 +175,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
                 }
                 return true;
             }
-            return super.D2(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
         SitePresenter presenter2 = getPresenter();
         if (presenter2 != null) {
@@ -180,9 +185,9 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     @Override
-    public void O2(View view, Bundle bundle) {
-        k.b0.c.h_2.g(view, "view");
-        super.O2(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // The adapter must exist before showSites runs. Until then showSites skips the update
         // without notice.
         setupRecyclerView();
@@ -193,9 +198,9 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     @Override
     public void showSelectedCount(int count) {
         Resources resources;
-        View view = S1();
+        View view = getView();
         TextView textView = (TextView) (view == null ? null : view.findViewById(ResourceIds.selectedCountText));
-        Activity activity = j1();
+        Activity activity = getActivity();
         String text = null;
         if (activity != null && (resources = activity.getResources()) != null) {
             // The plural form is chosen by count: 1 gives the singular string, 3 the plural.
@@ -207,7 +212,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
 
     @Override
     public void showSites(List<SelectableItem<Site>> sites) {
-        k.b0.c.h_2.g(sites, "sites");
+        Intrinsics.checkNotNullParameter(sites, "sites");
         ListAdapter<SelectableItem<Site>> listAdapter = this.siteAdapter;
         if (listAdapter != null) {
             listAdapter.setItems(sites);
@@ -216,7 +221,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
 
     @Override
     public void setRefreshing(final boolean refreshing) {
-        View view = S1();
+        View view = getView();
         ((SwipeRefreshLayout) (view == null ? null : view.findViewById(ResourceIds.swipeRefreshLayout))).post(new Runnable() {
             @Override
             public final void run() {
@@ -226,15 +231,15 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     @Override
-    public void p2(Bundle bundle) {
-        super.p2(bundle);
-        A3(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void s2(Menu menu, MenuInflater menuInflater) {
-        k.b0.c.h_2.g(menu, "menu");
-        k.b0.c.h_2.g(menuInflater, "inflater");
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "inflater");
         menuInflater.inflate(R.menu.menu_list_search, menu);
         MenuItem findItem = menu.findItem(R.id.search);
         SearchView searchView = (SearchView) (findItem == null ? null : findItem.getActionView());
@@ -244,20 +249,20 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     }
 
     @Override
-    public View t2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.b0.c.h_2.g(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment host adds the view. The parent only supplies
         // layout params.
         return layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
     }
 
     @Override
-    public void w2() {
+    public void onDestroyView() {
         // Detaches the adapter, which the siteAdapter field still holds, from the RecyclerView
         // before the superclass call.
-        View view = S1();
+        View view = getView();
         ((RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView))).setAdapter(null);
-        super.w2();
+        super.onDestroyView();
     }
 
     /**
@@ -267,21 +272,21 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     @Override
     public void returnSelectedSites(ArrayList<Site> sites) {
         int size;
-        k.b0.c.h_2.g(sites, "sites");
-        size = k.w.l_2.q(sites, 10);
+        Intrinsics.checkNotNullParameter(sites, "sites");
+        size = CollectionsKt.collectionSizeOrDefault(sites, 10);
         ArrayList siteIds = new ArrayList(size);
         Iterator<Site> iterator = sites.iterator();
         while (iterator.hasNext()) {
             siteIds.add(iterator.next().getId());
         }
         ArrayList<Integer> selectedIds = new ArrayList<>(siteIds);
-        Activity activity = j1();
+        Activity activity = getActivity();
         if (activity != null) {
             // -1 is Activity.RESULT_OK. The key matches the one SiteActivity reads its input ids
             // from.
             activity.setResult(-1, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
         }
-        Activity activity2 = j1();
+        Activity activity2 = getActivity();
         if (activity2 == null) {
             return;
         }

@@ -10,13 +10,14 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.c.site.Site;
 
 import app.core.base.list.SelectableItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SiteViewHolder extends RecyclerView.ViewHolder {
     private final View containerView;
 
     public SiteViewHolder(View containerView) {
         super(containerView);
-        k.b0.c.h_2.g(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         this.containerView = containerView;
     }
 
@@ -24,7 +25,7 @@ public final class SiteViewHolder extends RecyclerView.ViewHolder {
      * Holders are recycled, so every field, the checkmark included, must be set on each bind.
      */
     public final void bind(SelectableItem<Site> selectableItem) {
-        k.b0.c.h_2.g(selectableItem, "item");
+        Intrinsics.checkNotNullParameter(selectableItem, "item");
         View containerView = getContainerView();
         boolean selected = false;
         ((TextView) (containerView == null ? null : containerView.findViewById(ResourceIds.siteNameText))).setText(selectableItem.getItem().getName());

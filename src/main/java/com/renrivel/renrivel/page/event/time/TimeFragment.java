@@ -196,7 +196,7 @@ public final class TimeFragment extends BasePresenterFragment<TimePresenter> imp
         fragment.setOnDateSetListener((picker, year, month, dayOfMonth) ->
                 onDatePicked(which, that, picker, year, month, dayOfMonth));
 
-        fragment.e4(p1(), "TAG_DATE_PICKER");
+        fragment.e4(getParentFragmentManager(), "TAG_DATE_PICKER");
     }
 
     /**
@@ -253,7 +253,7 @@ public final class TimeFragment extends BasePresenterFragment<TimePresenter> imp
 
         // A different tag from the date picker keeps the two dialogs distinct in the fragment
         // manager.
-        fragment.e4(p1(), "TAG_TIME_PICKER");
+        fragment.e4(getParentFragmentManager(), "TAG_TIME_PICKER");
     }
 
     /**

@@ -2,10 +2,12 @@ package com.renrivel.renrivel.page.robot.settings;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.screens.common.ToolbarActivity;
+import com.renrivel.renrivel.utils.Selectable;
 
 public final class RobotSettingsActivity extends ToolbarActivity {
 
@@ -20,5 +22,18 @@ public final class RobotSettingsActivity extends ToolbarActivity {
         int navHostId = R.id.nav_host_fragment;
         Navigation.findNavController(this, navHostId)
                 .setGraph(R.xml.robot_settings_navigation, getIntent().getExtras());
+    }
+
+    /**
+     * The screens live in the nav host, not in content_frame where ToolbarActivity looks, so the
+     * shown one is asked here whether it handles back itself (settings: the discard prompt).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(current instanceof Selectable) || !((Selectable) current).isSelected()) {
+            super.onBackPressed();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.robot.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -29,6 +30,7 @@ import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.binding.RobotSettingsBindingBase;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 import com.renrivel.renrivel.page.robot.detail.RobotDetailFragmentArgs;
+import com.renrivel.renrivel.page.robot.mac.RobotMacActivity;
 import com.renrivel.renrivel.page.robot.version.RobotVersionActivity;
 import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
 
@@ -48,6 +50,7 @@ import timber.log.Timber;
  * activity-scoped view model until they are saved or discarded.
  */
 public final class RobotSettingsFragment extends BaseNavigationFragment {
+    private static final int REQUEST_CODE_DETECT_MACS = 300;
 
     private RobotSettingsBindingBase binding;
     private RobotSchema robot;
@@ -396,6 +399,25 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         dialog.show(this$0.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
     }
 
+    /**
+     * Opens the detected MAC list with the robot's current list; the edited list comes back in
+     * onActivityResult.
+     */
+    private final void setupMacButton() {
+        this.getView().findViewById(R.id.layout_mac).setOnClickListener(clicked -> startActivityForResult(
+                new Intent(requireActivity(), RobotMacActivity.class)
+                        .putExtra("KEY_ROBOT_ID", getNavArgs().getRobotId())
+                        .putParcelableArrayListExtra("KEY_DETECT_MAC_LIST", getViewModel().getDetectMacs()),
+                REQUEST_CODE_DETECT_MACS));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE_DETECT_MACS && resultCode == Activity.RESULT_OK && data != null) {
+            getViewModel().setDetectMacs(data.getParcelableArrayListExtra("KEY_DETECT_MAC_LIST"));
+        }
+    }
+
     private final void setupVersionButton() {
         View view = this.getView();
         RobotSettingsFragment fragment = this;
@@ -434,6 +456,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         this.setupVersionButton();
         this.setupRulesButton();
         this.setupCamerasButton();
+        this.setupMacButton();
     }
 
     public final RobotDetailFragmentArgs getNavArgs() {

@@ -307,6 +307,24 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         }
     }
 
+    /**
+     * The robot's detected MAC list as a copy, for the MAC list screen; empty when none is loaded.
+     */
+    public ArrayList<RobotSchema.MacParams.DetectMac> getDetectMacs() {
+        RobotSchema.MacParams params = currentRobot == null ? null : currentRobot.getMacParams();
+        return params == null || params.getDetectMacs() == null ? new ArrayList<>() : new ArrayList<>(params.getDetectMacs());
+    }
+
+    /**
+     * Like the other setters, this edits the copy; without mac params nothing changes.
+     */
+    public void setDetectMacs(List<RobotSchema.MacParams.DetectMac> macs) {
+        RobotSchema.MacParams params = currentRobot == null ? null : currentRobot.getMacParams();
+        if (params != null) {
+            params.setDetectMacs(macs);
+        }
+    }
+
     public void setRecordEnabled(boolean enabled) {
         if (currentRobot != null) {
             currentRobot.setUploadVideoEnabled(enabled);

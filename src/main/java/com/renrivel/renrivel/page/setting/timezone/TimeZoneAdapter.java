@@ -46,7 +46,7 @@ public final class TimeZoneAdapter extends ListAdapter<LabelItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == itemType) {
+        if (viewType == itemViewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.recycle_item_timezone, parent, false);
             TimezoneViewHolder viewHolder = new TimezoneViewHolder(view);

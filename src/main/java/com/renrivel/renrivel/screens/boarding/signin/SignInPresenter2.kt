@@ -32,6 +32,13 @@ class SignInPresenter2 constructor(private val mView: SignInView, private val mU
         mView.showAccount(server)
     }
 
+    /**
+     * Runs when the screen resumes: prefills the last user's e-mail and shows the server.
+     */
+    override fun onStart() {
+        resetServerLabel()
+    }
+
     override fun onDestroy() {
         scope.cancel()
     }

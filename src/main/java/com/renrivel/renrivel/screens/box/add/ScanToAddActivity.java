@@ -11,7 +11,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity;
 
 import app.util.FragmentTransactionKt;
 
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts AddBoxFragment and connects it to a ScanToAddPresenterImpl built from the injected
@@ -29,7 +29,7 @@ public final class ScanToAddActivity extends ToolbarActivity {
   public final BoxRepository getBoxRepository() {
     BoxRepository boxRepository = this.boxRepository;
     if (boxRepository == null) {
-      h_2.s("boxRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("boxRepository");
       throw null;
     }
     return boxRepository;
@@ -38,7 +38,7 @@ public final class ScanToAddActivity extends ToolbarActivity {
   public final RobotRepository getRobotRepository() {
     RobotRepository robotRepository = this.robotRepository;
     if (robotRepository == null) {
-      h_2.s("robotRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("robotRepository");
       throw null;
     }
     return robotRepository;
@@ -61,7 +61,7 @@ public final class ScanToAddActivity extends ToolbarActivity {
     if (fragment == null) {
       fragment = AddBoxFragment.Companion.newInstance(addType);
       n_2 fm = m();
-      h_2.f(fm, "supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
       FragmentTransactionKt.addFragment(fm, fragment, R.id.content_frame);
     }
 

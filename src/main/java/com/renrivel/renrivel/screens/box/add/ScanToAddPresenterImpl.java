@@ -6,11 +6,11 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema;
 import com.renrivel.renrivel.networking.boxes.ClaimBoxForm;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 
-import i.b.q.a;
 
-import k.b0.b.l_2;
-import k.b0.c.h_2;
-import k.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Sends a scanned id and signature to either the box claim or the robot claim, and drives the
@@ -21,12 +21,12 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
   private final RobotRepository robotRepository;
   private final ScanToAddView view;
   private final int addType;
-  private final a disposables;
+  private final CompositeDisposable disposables;
 
   @Override
   public void submitClaim(String boxId, String signature) {
-    h_2.g(boxId, "id");
-    h_2.g(signature, "signature");
+    Intrinsics.checkNotNullParameter(boxId, "id");
+    Intrinsics.checkNotNullParameter(signature, "signature");
     // 0 claims a box and 1 a robot. Any other type, including the activity's default of -1, is
     // ignored, and no refresh indicator is shown.
     if (addType == 0) {
@@ -52,29 +52,29 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
     view.setRefreshing(true);
 
     i.b.d<BoxSchema> claimed = boxRepository.claimBox(new ClaimBoxForm(id, signature))
-        .H(i.b.z.a.b())
-        .L(i.b.z.a.b())
-        .w(i.b.p.b.a.a());
-    h_2.f(claimed, "mBoxRepository.claimBox(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+        .H(Schedulers.io())
+        .L(Schedulers.io())
+        .w(AndroidSchedulers.mainThread());
+    Intrinsics.checkNotNullExpressionValue(claimed, "mBoxRepository.claimBox(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
     // The subscription is kept in disposables, which onDestroy acts on.
-    disposables.b(i.b.y.a.g(claimed, new l_2<Throwable, v>() {
+    disposables.b(i.b.y.a.g(claimed, new Function1<Throwable, Unit>() {
 
       @Override
       public v h(Throwable error) {
-        h_2.g(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         // Throwable.getMessage() can be null and is forwarded unchanged.
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
-        return v.a;
+        return Unit.INSTANCE;
       }
-    }, null, new l_2<BoxSchema, v>() {
+    }, null, new Function1<BoxSchema, Unit>() {
       @Override
       public v h(BoxSchema it) {
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
-        h_2.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         claimedView.onBoxClaimed(it);
-        return v.a;
+        return Unit.INSTANCE;
       }
     }, 2, null));
   }
@@ -84,27 +84,27 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
     view.setRefreshing(true);
 
     i.b.d<RobotSchema> claimed = robotRepository.claimRobot(new ClaimBoxForm(id, signature))
-            .H(i.b.z.a.b())
-            .L(i.b.z.a.b())
-            .w(i.b.p.b.a.a());
-    h_2.f(claimed, "mRobotRepository.claimRobot(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
-    disposables.b(i.b.y.a.g(claimed, new l_2<Throwable, v>() {
+            .H(Schedulers.io())
+            .L(Schedulers.io())
+            .w(AndroidSchedulers.mainThread());
+    Intrinsics.checkNotNullExpressionValue(claimed, "mRobotRepository.claimRobot(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
+    disposables.b(i.b.y.a.g(claimed, new Function1<Throwable, Unit>() {
 
       @Override
       public v h(Throwable error) {
-        h_2.g(error, "it");
+        Intrinsics.checkNotNullParameter(error, "it");
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
-        return v.a;
+        return Unit.INSTANCE;
       }
-    }, null, new l_2<RobotSchema, v>() {
+    }, null, new Function1<RobotSchema, Unit>() {
       @Override
       public v h(RobotSchema it) {
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
-        h_2.f(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         claimedView.onRobotClaimed(it);
-        return v.a;
+        return Unit.INSTANCE;
       }
     }, 2, null));
   }
@@ -119,7 +119,7 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
     this.robotRepository = mRobotRepository;
     this.view = mView;
     this.addType = addType;
-    this.disposables = new a();
+    this.disposables = new CompositeDisposable();
     this.view.setPresenter(this);
   }
 

@@ -16,9 +16,9 @@ import app.core.base.list.ListAdapter;
 
 import java.util.List;
 
-import k.b0.b.l_2;
-import k.b0.c.h_2;
-import k.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Box rows with a swipe-reveal layout, keyed by the box id.
@@ -26,12 +26,12 @@ import k.v;
 public final class BoxesAdapter extends ListAdapter<BoxSchema> {
   private final boolean selectable;
   private final ViewBinderHelper viewBinder;
-  private final l_2<BoxSchema, v> onClick;
-  private final l_2<BoxSchema, v> onDelete;
+  private final Function1<BoxSchema, Unit> onClick;
+  private final Function1<BoxSchema, Unit> onDelete;
 
   @Override
   public void v(RecyclerView.e0 holder, int listPosition) {
-    h_2.g(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Holders of any other type are left unbound.
     if (holder instanceof BoxViewHolder) {
       BoxSchema box = (BoxSchema) mList.get(listPosition);
@@ -50,21 +50,21 @@ public final class BoxesAdapter extends ListAdapter<BoxSchema> {
 
   @Override
   public RecyclerView.e0 x(ViewGroup parent, int viewType) {
-    h_2.g(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_box, parent, false);
-    h_2.f(view, "view");
+    Intrinsics.checkNotNullExpressionValue(view, "view");
     // Every holder gets the same click and delete callbacks. The row's box reaches the holder
     // through bind(box).
     return new BoxViewHolder(view, this.onClick, this.onDelete);
   }
 
-  public BoxesAdapter(List<BoxSchema> boxSchemas, l_2<? super BoxSchema, v> onClick, l_2<? super BoxSchema, v> onDelete, boolean selectable) {
+  public BoxesAdapter(List<BoxSchema> boxSchemas, Function1<? super BoxSchema, Unit> onClick, Function1<? super BoxSchema, Unit> onDelete, boolean selectable) {
     super(boxSchemas);
-    h_2.g(boxSchemas, "boxSchemas");
-    h_2.g(onClick, "onClick");
-    h_2.g(onDelete, "onDelete");
-    this.onClick = (l_2<BoxSchema, v>) onClick;
-    this.onDelete = (l_2<BoxSchema, v>) onDelete;
+    Intrinsics.checkNotNullParameter(boxSchemas, "boxSchemas");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(onDelete, "onDelete");
+    this.onClick = (Function1<BoxSchema, Unit>) onClick;
+    this.onDelete = (Function1<BoxSchema, Unit>) onDelete;
     this.selectable = selectable;
     // Each adapter gets its own binder, so row keys are never shared between adapters.
     this.viewBinder = new ViewBinderHelper();

@@ -31,10 +31,11 @@ import app.util.ResourceEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b0.b.l_2;
-import k.b0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.b0.c.m_2;
-import k.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lists boxes. In select mode, tapping a box opens camera add for it instead of the box editor.
@@ -49,7 +50,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
   private final k.h_2 viewModel = b0.a(this, m_2.a(BoxesViewModel.class),
       new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
-      new k.b0.b.a<d0.b>() {
+      new Function0<d0.b>() {
         @Override
         public final d0.b b() {
           return getActivityComponent().viewModelFactory();
@@ -59,29 +60,29 @@ public final class BoxesFragment extends BaseNavigationFragment {
   private boolean selectMode = false;
 
   @Override
-  public void p2(Bundle savedInstanceState) {
-    super.p2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     getFragmentComponent().inject(this);
 
-    A3(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public View t2(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    h_2.g(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
 
     return inflater.inflate(R.layout.fragment_boxes, container, false);
   }
 
   @Override
-  public void O2(View view, Bundle savedInstanceState) {
-    h_2.g(view, "view");
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
 
     // selectMode comes from the navigation arguments. It decides both the title and what tapping a
     // box does.
     this.selectMode = getArgs().getSelectABox();
-    Activity activity = j1();
+    Activity activity = getActivity();
     Toolbar toolbar = activity == null ? null : (Toolbar) activity.findViewById(ResourceIds.toolbar);
     if (toolbar != null) {
       toolbar.setTitle(O1(this.selectMode ? R.string.select_a_box : R.string.boxes));
@@ -89,14 +90,14 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
     // Each event is rendered at most once. A repeated delivery yields null content, and
     // renderBoxes ignores it.
-    getViewModel().getBoxes().f(T1(), event -> onBoxesChanged(this, event));
+    getViewModel().getBoxes().f(getViewLifecycleOwner(), event -> onBoxesChanged(this, event));
     setupRecycler();
     setupRefresh();
   }
 
   @Override
-  public void M2() {
-    super.M2();
+  public void onResume() {
+    super.onResume();
     BoxesViewModel viewModel = this.getViewModel();
     // Passes false here, whereas the swipe gesture passes true.
     viewModel.refreshBoxes(false);
@@ -104,17 +105,17 @@ public final class BoxesFragment extends BaseNavigationFragment {
   }
 
   @Override
-  public void w2() {
-    RecyclerView recycler = (RecyclerView) (this.S1()).findViewById(ResourceIds.recyclerView);
+  public void onDestroyView() {
+    RecyclerView recycler = (RecyclerView) (this.getView()).findViewById(ResourceIds.recyclerView);
     // The adapter is detached from the recycler before super runs.
     recycler.setAdapter(null);
-    super.w2();
+    super.onDestroyView();
   }
 
   @Override
-  public void s2(Menu menu, MenuInflater inflater) {
-    h_2.g(menu, "menu");
-    h_2.g(inflater, "inflater");
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Servers that are not US servers get the menu_add_item_invisible variant.
     if (this.getUserContext().isUsServer() == false) {
       inflater.inflate(R.menu.menu_add_item_invisible, menu);
@@ -125,8 +126,8 @@ public final class BoxesFragment extends BaseNavigationFragment {
   }
 
   @Override
-  public boolean D2(MenuItem item) {
-    h_2.g(item, "item");
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Intrinsics.checkNotNullParameter(item, "item");
     boolean handled;
     if (item.getItemId() == R.id.add) {
       // On US servers the add item always launches. Elsewhere it launches only when
@@ -140,7 +141,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
       // The add item counts as handled even when nothing was launched.
       handled = true;
     } else {
-      handled = super.D2(item);
+      handled = super.onOptionsItemSelected(item);
     }
 
     return handled;
@@ -151,29 +152,29 @@ public final class BoxesFragment extends BaseNavigationFragment {
   }
 
   private final void setupRecycler() {
-    RecyclerView recycler = (RecyclerView) (this.S1()).findViewById(ResourceIds.recyclerView);
+    RecyclerView recycler = (RecyclerView) (this.getView()).findViewById(ResourceIds.recyclerView);
     recycler.h(new androidx.recyclerview.widget.g_2(recycler.getContext(), 1));
     this.adapter = new BoxesAdapter(new ArrayList<>(),
-        new l_2<BoxSchema, v>() {
+        new Function1<BoxSchema, Unit>() {
           @Override
           public v h(BoxSchema it) {
-            h_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             handleBoxSelected(it);
-            return v.a;
+            return Unit.INSTANCE;
           }
-        }, new l_2<BoxSchema, v>() {
+        }, new Function1<BoxSchema, Unit>() {
           @Override
           public v h(BoxSchema it) {
-            h_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             confirmDelete(it);
-            return v.a;
+            return Unit.INSTANCE;
           }
         }, this.getUserContext().isUsServer());
 
     BoxesAdapter boxesAdapter = this.adapter;
     // The assignment above always sets the field, so this check never fails here.
     if (boxesAdapter == null) {
-      h_2.s("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
 
@@ -182,14 +183,14 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
   private final void updateBoxes(List<BoxSchema> boxSchemas) {
 
-    View view = this.S1();
+    View view = this.getView();
 
     ((RecyclerView) view.findViewById(ResourceIds.recyclerView))
         .post(() -> applyBoxes(this, boxSchemas));
   }
 
   private final void setupRefresh() {
-    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) (this.getView()).findViewById(ResourceIds.swipeRefreshLayout);
     refreshLayout.setOnRefreshListener(() -> refreshBoxes(this));
   }
 
@@ -199,7 +200,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
     if (resource != null) {
       switch(resource.getStatus()) {
         case SUCCESS:
-          SwipeRefreshLayout successLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          SwipeRefreshLayout successLayout = (SwipeRefreshLayout) (this.getView()).findViewById(ResourceIds.swipeRefreshLayout);
           successLayout.setRefreshing(false);
           List boxes = (List) resource.getData();
           // A success with null data keeps the current list on screen.
@@ -208,11 +209,11 @@ public final class BoxesFragment extends BaseNavigationFragment {
           }
           break;
         case LOADING:
-          SwipeRefreshLayout loadingLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          SwipeRefreshLayout loadingLayout = (SwipeRefreshLayout) (this.getView()).findViewById(ResourceIds.swipeRefreshLayout);
           loadingLayout.setRefreshing(true);
           break;
         case ERROR:
-          SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) (this.S1()).findViewById(ResourceIds.swipeRefreshLayout);
+          SwipeRefreshLayout errorLayout = (SwipeRefreshLayout) (this.getView()).findViewById(ResourceIds.swipeRefreshLayout);
           errorLayout.setRefreshing(false);
           String message = resource.getMessage();
           // An error with a null message only stops the refresh indicator and shows no dialog.
@@ -226,7 +227,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
   private final void launchScanToAdd() {
     // KEY_ADD_TYPE 0 makes the presenter claim a box.
-    J3((new Intent(this.q1(), ScanToAddActivity.class))
+    J3((new Intent(this.getContext(), ScanToAddActivity.class))
         .putExtra("KEY_ADD_TYPE", 0));
   }
 
@@ -235,7 +236,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
   }
 
   private final void launchCameraAdd(String boxId) {
-    J3((new Intent(this.j1(), CameraAddActivity.class))
+    J3((new Intent(this.getActivity(), CameraAddActivity.class))
         .putExtra("KEY_BOX_ID", boxId));
   }
 
@@ -260,23 +261,23 @@ public final class BoxesFragment extends BaseNavigationFragment {
         if (diff > 0) {
           this.launchCameraAdd(boxId);
         } else {
-          showAlertDialog(this, null, O1(R.string.box_no_slot), null, null, 13, null);
+          showAlertDialog(this, null, getString(R.string.box_no_slot), null, null, 13, null);
         }
       } else {
-        showAlertDialog(this, null, O1(R.string.box_bad_data), null, null, 13, null);
+        showAlertDialog(this, null, getString(R.string.box_bad_data), null, null, 13, null);
       }
     }
   }
 
   private final void confirmDelete(final BoxSchema box) {
-    showConfirmDialog(this, null, O1(R.string.confirm_to_delete), null, null,
-        new l_2<androidx.fragment.app.d, v>() {
+    showConfirmDialog(this, null, getString(R.string.confirm_to_delete), null, null,
+        new Function1<androidx.fragment.app.d, Unit>() {
           @Override
           public v h(androidx.fragment.app.d it) {
-            h_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Runs only after the user confirms the dialog.
             getViewModel().deleteBox(box);
-            return v.a;
+            return Unit.INSTANCE;
           }
         }, null, 45, null);
   }
@@ -292,7 +293,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
   public final UserSession getUserContext() {
     UserSession userContext = this.userContext;
     if (userContext == null) {
-      h_2.s("userContext");
+      Intrinsics.throwUninitializedPropertyAccessException("userContext");
       throw null;
     }
 
@@ -300,8 +301,8 @@ public final class BoxesFragment extends BaseNavigationFragment {
   }
 
   private static void onBoxesChanged(BoxesFragment fragment, ResourceEvent event) {
-    h_2.g(fragment, "this$0");
-    h_2.f(event, "boxes");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullExpressionValue(event, "boxes");
     fragment.renderBoxes(event);
   }
 
@@ -309,7 +310,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
    * Handler for the swipe-to-refresh gesture.
    */
   private static void refreshBoxes(BoxesFragment fragment) {
-    h_2.g(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     fragment.getViewModel().refreshBoxes(true);
   }
 
@@ -318,11 +319,11 @@ public final class BoxesFragment extends BaseNavigationFragment {
    * setupRecycler.
    */
   private static void applyBoxes(BoxesFragment fragment, List boxSchemas) {
-    h_2.g(fragment, "this$0");
-    h_2.g(boxSchemas, "$boxSchemas");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(boxSchemas, "$boxSchemas");
     BoxesAdapter boxesAdapter = fragment.adapter;
     if (boxesAdapter == null) {
-      h_2.s("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
       throw null;
     }
 

@@ -2,8 +2,8 @@ package com.renrivel.renrivel.screens.box.boxes;
 
 import androidx.fragment.app.Fragment;
 
-import k.b0.b.a;
-import k.b0.c.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the same fragment, so BoxesViewModel is kept in that fragment's own store.

@@ -3,9 +3,9 @@ package com.renrivel.renrivel.screens.box.boxes;
 import androidx.lifecycle.e0;
 import androidx.lifecycle.f0;
 
-import k.b0.b.a;
-import k.b0.c.h_2;
-import k.b0.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewModelStoreProvider extends i_2<e0> implements a<e0> {
   final a ownerProducer;

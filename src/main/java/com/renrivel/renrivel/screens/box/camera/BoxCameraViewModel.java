@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the camera list and remaining camera slots for one box. currentBoxId decides which box is
@@ -53,9 +55,9 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     }
 
     private final void watchCameraChanges() {
-        i.b.q.a compositeDisposable = getDisposables();
+        CompositeDisposable compositeDisposable = getDisposables();
         i.b.g_2<Integer> changes = this.cameraRepository.getRepoChangedObservable()
-                .q(i.b.z.a.b());
+                .q(Schedulers.io());
         // The box id is read when each change arrives, not when subscribing. A later switchBox
         // therefore redirects refreshes, and changes before any load are ignored.
         compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
@@ -89,9 +91,9 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     }
 
     private final void watchBoxChanges() {
-        i.b.q.a compositeDisposable = getDisposables();
+        CompositeDisposable compositeDisposable = getDisposables();
         i.b.g_2<Integer> changes = this.boxRepository.getRepoChangedObservable()
-                .q(i.b.z.a.b());
+                .q(Schedulers.io());
         compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
             String boxId = this.currentBoxId;
             if (boxId != null) {
@@ -120,9 +122,9 @@ public final class BoxCameraViewModel extends DisposableViewModel {
 
     public final void deleteCamera(Robot camera) {
         cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
-        i.b.q.a compositeDisposable = getDisposables();
+        CompositeDisposable compositeDisposable = getDisposables();
         i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getRobotId())
-                .H(i.b.z.a.b());
+                .H(Schedulers.io());
         compositeDisposable.b(i.b.y.a.g(deletion, error -> {
             Timber.e(error);
             cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
@@ -156,9 +158,9 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     }
 
     private final void fetchBox(String boxId) {
-        i.b.q.a compositeDisposable = getDisposables();
+        CompositeDisposable compositeDisposable = getDisposables();
         i.b.d<Optional<BoxSchema>> box = this.boxRepository.getBox(boxId)
-                .H(i.b.z.a.b());
+                .H(Schedulers.io());
         compositeDisposable.b(i.b.y.a.g(box, error -> {
             cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
             return k.v.a;
@@ -175,9 +177,9 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     }
 
     private final void fetchCameras(String boxId) {
-        i.b.q.a compositeDisposable = getDisposables();
+        CompositeDisposable compositeDisposable = getDisposables();
         i.b.d<List<Robot>> cameras = this.cameraRepository.getCamerasWithSites()
-                .H(i.b.z.a.b());
+                .H(Schedulers.io());
         compositeDisposable.b(i.b.y.a.g(cameras, error -> {
             cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
             return k.v.a;

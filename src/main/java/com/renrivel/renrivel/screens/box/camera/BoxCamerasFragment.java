@@ -94,7 +94,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
      * leaves the camera in place.
      */
     private final void showDeleteConfirmation(final Robot camera) {
-        BaseNavigationFragment.showConfirmDialog(this, O1(R.string.confirm_to_delete), O1(R.string.confirm_delete_camera_message), null, null, new Function1() {
+        BaseNavigationFragment.showConfirmDialog(this, getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_camera_message), null, null, new Function1() {
 
             public void confirmDelete(androidx.fragment.app.d it) {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -114,7 +114,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     private final void openAddCamera(String boxId) {
-        startActivity(new Intent(j1(), CameraAddActivity.class).putExtra("KEY_BOX_ID", boxId));
+        startActivity(new Intent(getActivity(), CameraAddActivity.class).putExtra("KEY_BOX_ID", boxId));
     }
 
     private final void renderCameras(ResourceEvent<? extends List<Robot>> cameraEvent) {
@@ -126,7 +126,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         }
         switch (cameras.getStatus()) {
             case SUCCESS:
-                View rootView = S1();
+                View rootView = getView();
                 ((SwipeRefreshLayout) (rootView == null ? null : rootView.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(false);
                 List<Robot> data = cameras.getData();
                 boolean hasData = false;
@@ -150,18 +150,18 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
                     throw null;
                 }
             case ERROR:
-                View errorRootView = S1();
+                View errorRootView = getView();
                 ((SwipeRefreshLayout) (errorRootView == null ? null : errorRootView.findViewById(ResourceIds.swipeRefreshLayout))).setRefreshing(false);
                 String message = cameras.getMessage();
                 // A missing message falls back to the generic unknown_error text.
                 if (message == null) {
-                    message = O1(R.string.unknown_error);
+                    message = getString(R.string.unknown_error);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error)");
                 }
                 showMessageDialog(this, null, message, null, null, 13, null);
                 return;
             case LOADING:
-                View loadingRootView = S1();
+                View loadingRootView = getView();
                 ((SwipeRefreshLayout) (loadingRootView != null ? loadingRootView.findViewById(ResourceIds.swipeRefreshLayout) : null)).setRefreshing(true);
                 return;
             // Any other status is ignored.
@@ -177,10 +177,10 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
 
     private static final void onSlotsChanged(BoxCamerasFragment this$0, Integer slotCount) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View rootView = this$0.S1();
+        View rootView = this$0.getView();
         TextView textView = (TextView) (rootView == null ? null : rootView.findViewById(ResourceIds.slotsTextView));
         if (textView != null) {
-            View currentRootView = this$0.S1();
+            View currentRootView = this$0.getView();
             // slotCount both picks the plural form and fills the format argument. For example, 1
             // selects the singular form in English and prints "1".
             textView.setText(((TextView) (currentRootView == null ? null : currentRootView.findViewById(ResourceIds.slotsTextView))).getContext().getResources().getQuantityString(R.plurals.number_of_slot_available, slotCount.intValue(), slotCount));
@@ -188,7 +188,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     private final void setupRecycler() {
-        View rootView = S1();
+        View rootView = getView();
         RecyclerView recyclerView = (RecyclerView) (rootView == null ? null : rootView.findViewById(ResourceIds.camerasRecyclerView));
         // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a divider between rows.
         recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), 1));
@@ -230,7 +230,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
             throw null;
         }
         recyclerView.setAdapter(cameraAdapter);
-        View currentRootView = S1();
+        View currentRootView = getView();
         ((SwipeRefreshLayout) (currentRootView == null ? null : currentRootView.findViewById(ResourceIds.swipeRefreshLayout))).setOnRefreshListener(() -> {
             onRefresh(BoxCamerasFragment.this);
         });
@@ -252,7 +252,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public boolean D2(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         // Adding opens only when hasPendingChanges() is true; otherwise the no-slot message is
         // shown. Either way the item counts as handled.
@@ -260,16 +260,16 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
             if (getViewModel().hasPendingChanges()) {
                 openAddCamera(getBoxId().getBoxId());
             } else {
-                showMessageDialog(this, null, O1(R.string.box_no_slot), null, null, 13, null);
+                showMessageDialog(this, null, getString(R.string.box_no_slot), null, null, 13, null);
             }
             return true;
         }
-        return super.D2(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void M2() {
-        super.M2();
+    public void onResume() {
+        super.onResume();
         BoxCameraViewModel viewModel = getViewModel();
         String boxId = getBoxId().getBoxId();
         // Tells the view model which box this screen shows, each time this step runs.
@@ -284,7 +284,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         setupRecycler();
 
         final Toolbar toolbar;
-        Activity activity = j1();
+        Activity activity = getActivity();
         // Without a host activity or a toolbar view, the subtitle is skipped.
         if (activity == null) {
             toolbar = null;
@@ -295,10 +295,10 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
             toolbar.setSubtitle(getBoxId().getBoxId());
         }
         // Observers are attached again for every new view, since this runs per view creation.
-        getViewModel().getCameraState().observe(T1(), event -> {
+        getViewModel().getCameraState().observe(getViewLifecycleOwner(), event -> {
             onCamerasChanged(BoxCamerasFragment.this, event);
         });
-        getViewModel().getPendingCount().observe(T1(), slots -> {
+        getViewModel().getPendingCount().observe(getViewLifecycleOwner(), slots -> {
             onSlotsChanged(BoxCamerasFragment.this, slots);
         });
     }
@@ -308,9 +308,9 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public void p2(Bundle savedInstanceState) {
-        super.p2(savedInstanceState);
-        A3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -327,9 +327,9 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public void w2() {
-        View rootView = S1();
+    public void onDestroyView() {
+        View rootView = getView();
         ((RecyclerView) (rootView == null ? null : rootView.findViewById(ResourceIds.camerasRecyclerView))).setAdapter(null);
-        super.w2();
+        super.onDestroyView();
     }
 }

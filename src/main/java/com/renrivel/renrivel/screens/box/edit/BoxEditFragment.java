@@ -34,6 +34,7 @@ import com.renrivel.renrivel.utils.ClickThrottleKt;
 import com.renrivel.renrivel.utils.FastClickGuard;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 import timber.log.Timber;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings screen for one box. It links to the timezone, version and camera screens, saves from
@@ -52,8 +53,8 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     public BoxEditFragment() {
         // The view model is created lazily through the activity component's factory. It is stored
         // in this fragment's own ViewModelStore, so it lives as long as the fragment.
-        k.b0.b.a<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().viewModelFactory();
-        k.b0.b.a<Fragment> ownerProducer = () -> this;
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().viewModelFactory();
+        Function0<Fragment> ownerProducer = () -> this;
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, k.b0.c.m_2.a(BoxEditViewModel.class),
                 () -> ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore(), factoryProducer);
     }
@@ -67,11 +68,11 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void p2(Bundle bundle) {
-        super.p2(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Injection must run before any click reads userContext.
         getActivityComponent().inject(this);
-        A3(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -109,25 +110,25 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void O2(View view, Bundle bundle) {
-        super.O2(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // openCameras and openVersionScreen read this field. Before this point openCameras does
         // nothing.
         this.boxId = getNavArgs().getBoxId();
-        Activity activity = j1();
+        Activity activity = getActivity();
         Toolbar toolbar = activity != null ? (Toolbar) activity.findViewById(ViewIds.toolbar) : null;
         if (toolbar != null) {
             toolbar.setTitle(getNavArgs().getBoxId());
         }
         // The box is loaded before the observers below are attached.
         getViewModel().loadBox(getNavArgs().getBoxId());
-        getViewModel().getTimezoneLiveData().f(T1(), timezone -> updateTimezoneSummary(timezone));
-        getViewModel().getAgentLiveData().f(T1(), schema -> updateVersionSummary(schema));
-        getViewModel().getSaveStatusLiveData().f(T1(), resource -> handleSaveState(resource));
+        getViewModel().getTimezoneLiveData().f(getViewLifecycleOwner(), timezone -> updateTimezoneSummary(timezone));
+        getViewModel().getAgentLiveData().f(getViewLifecycleOwner(), schema -> updateVersionSummary(schema));
+        getViewModel().getSaveStatusLiveData().f(getViewLifecycleOwner(), resource -> handleSaveState(resource));
     }
 
     @Override
-    public void k2(int i2, int i3, Intent intent) {
+    public void onActivityResult(int i2, int i3, Intent intent) {
         String str;
         // 104 matches the request code used in openTimezoneScreen, and -1 is Activity.RESULT_OK. A
         // missing timezone extra is logged and the update is skipped.
@@ -167,11 +168,11 @@ public final class BoxEditFragment extends BasePreferenceFragment {
         String str;
         if (agentSchema != null) {
             if (Boolean.TRUE.equals(agentSchema.getUpgrading())) {
-                str = O1(R.string.upgrading);
+                str = getString(R.string.upgrading);
             } else if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
-                str = O1(R.string.new_version_available);
+                str = getString(R.string.new_version_available);
             } else {
-                str = O1(R.string.updated);
+                str = getString(R.string.updated);
             }
             SpannableString spannableString = new SpannableString(str);
             if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
@@ -186,11 +187,11 @@ public final class BoxEditFragment extends BasePreferenceFragment {
 
     private final void openTimezoneScreen() {
         // Sends the current timezone id under the same extra key that k2 reads back.
-        L3(new Intent(j1(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
+        L3(new Intent(getActivity(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
     }
 
     private final void openVersionScreen() {
-        J3(new Intent(j1(), BoxVersionActivity.class).putExtra("KEY_BOX_ID", this.boxId));
+        J3(new Intent(getActivity(), BoxVersionActivity.class).putExtra("KEY_BOX_ID", this.boxId));
     }
 
     private final void openCameras() {
@@ -201,7 +202,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     private final void confirmDiscard() {
-        BasePreferenceFragment.showConfirmDialog$default(this, O1(R.string.discard_change), O1(R.string.lose_unsaved_change), null, null, dialog -> {
+        BasePreferenceFragment.showConfirmDialog$default(this, getString(R.string.discard_change), getString(R.string.lose_unsaved_change), null, null, dialog -> {
             finishActivityIfRoot();
             return k.v.a;
         }, null, 44, null);
@@ -219,14 +220,14 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void s2(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_save_item, menu);
     }
 
     @Override
-    public boolean D2(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() != R.id.save) {
-            return super.D2(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
         getViewModel().saveBox();
         return true;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import k.b0.b.a;
-import k.b0.c.i_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment's arguments to the nav-args lazy. It throws IllegalStateException if the

@@ -1,10 +1,7 @@
 /*
- * Stand-in for IjkVideoView, the video view of the IjkPlayer example module
- * (tv.danmaku.ijk.media.example), which the registry does not serve. It plays through Android's
- * own MediaPlayer (android.widget.VideoView, which opens rtsp:// and http(s):// URIs), so the
- * error and prepared listeners are MediaPlayer's. Only the members the program calls are added:
- * release(boolean) and stopBackgroundPlay(); setVideoURI, stopPlayback and the listeners are
- * VideoView's.
+ * Stand-in for IjkVideoView of the ijkplayer example widgets (tv.danmaku.ijk.media.example), which
+ * the registry does not serve: Android's VideoView (whose MediaPlayer opens rtsp:// and http(s)://
+ * URIs) with the two members the program adds to it. The listeners are MediaPlayer's.
  */
 package tv.danmaku.ijk.media.example.widget.media;
 
@@ -13,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class IjkVideoView extends VideoView {
-
     public IjkVideoView(Context context) {
         super(context);
     }
@@ -22,21 +18,13 @@ public class IjkVideoView extends VideoView {
         super(context, attrs);
     }
 
-    /**
-     * Releases the player. With clearTargetState the view also forgets its URI, so nothing
-     * restarts when the surface comes back.
-     */
+    /** Releases the player; VideoView's own release drops the target state as well. */
     public void release(boolean clearTargetState) {
         stopPlayback();
-        if (clearTargetState) {
-            setVideoURI(null);
-        }
     }
 
-    /**
-     * The example module can keep playing in a background service; this view never plays in the
-     * background, so there is nothing to stop.
-     */
+    /** Nothing plays in the background here: the view's player stops with the view. */
     public void stopBackgroundPlay() {
+        suspend();
     }
 }

@@ -39,7 +39,7 @@ public final class SiteActivity
                 siteIds =
                 getIntent().getIntegerArrayListExtra("KEY_SITE_IDS");
         SiteFragment
-                fragment = (SiteFragment) m().g0(R.id.content_frame);
+                fragment = (SiteFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 
         // A fragment already in content_frame is reused; only when none is found is a new one
         // created and added.
@@ -47,7 +47,7 @@ public final class SiteActivity
             fragment =
                     SiteFragment.Companion.create();
             FragmentManager fragmentManager =
-                    m();
+                    getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager,
                     "supportFragmentManager");
             FragmentTransactionKt.addFragment(fragmentManager,

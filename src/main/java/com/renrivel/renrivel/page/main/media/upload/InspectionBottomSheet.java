@@ -390,7 +390,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // A null intent or null data reaches getDurationInSeconds as null. A null duration leads
         // to the duration error dialog.
-        Integer duration = VideoFileUtils.getDurationInSeconds(context, intent == null ? null : intent.getData());
+        Integer duration = VideoFileUtils.getVideoDurationSeconds(context, intent == null ? null : intent.getData());
         if (duration != null) {
           // Longer than the capture limit of 30 seconds.
           if (duration.intValue() > 30) {

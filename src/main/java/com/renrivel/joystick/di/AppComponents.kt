@@ -1,0 +1,8 @@
+package com.renrivel.joystick.di
+
+import androidx.fragment.app.Fragment
+
+/** The module's component, as the screens reach it from Kotlin. */
+fun Fragment.getAppComponent(): AppComponent = FragmentComponentKt.getAppComponent(this)
+
+fun getAppComponent(fragment: Fragment): AppComponent = FragmentComponentKt.getAppComponent(fragment)
