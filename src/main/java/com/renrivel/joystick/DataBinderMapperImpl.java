@@ -122,4 +122,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The tag the root of each layout carries.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/joystick_fragment_localize_0": return R.layout.joystick_fragment_localize;
+      case "layout/joystick_fragment_location_0": return R.layout.joystick_fragment_location;
+      case "layout/joystick_fragment_main_0": return R.layout.joystick_fragment_main;
+      case "layout/joystick_fragment_map_edit_0": return R.layout.joystick_fragment_map_edit;
+      case "layout/joystick_menu_item_switch_0": return R.layout.joystick_menu_item_switch;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String[] names = {"_all", "checkedLiveData", "statusLiveData", "viewModel"};
+    return localId >= 0 && localId < names.length ? names[localId] : null;
+  }
 }

@@ -61,6 +61,15 @@ public class LocalizationBindingImpl extends LocalizationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.renrivel.joystick.BindingVariables.viewModel) {
+            return false;
+        }
+        setViewModel((com.renrivel.joystick.screens.localization.LocalizationViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(LocalizationViewModel viewModel2) {
         this.viewModel = viewModel2;
         synchronized (this) {
@@ -74,7 +83,7 @@ public class LocalizationBindingImpl extends LocalizationBinding {
      * Assigns instead of ORing, dropping other pending bits. Bit 4 alone still passes the mask-7
      * test.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
@@ -143,6 +152,6 @@ public class LocalizationBindingImpl extends LocalizationBinding {
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
         // Schedules the first full binding.
-        markAllDirty();
+        invalidateAll();
     }
 }

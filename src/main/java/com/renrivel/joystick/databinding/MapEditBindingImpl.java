@@ -62,7 +62,7 @@ public class MapEditBindingImpl extends MapEditBinding  {
     setRootTag(root);
     // The flag starts at -1 and is then set to 4, so the first executeBindings pass binds
     // everything.
-    markAllDirty();
+    invalidateAll();
   }
 
   /**
@@ -79,6 +79,15 @@ public class MapEditBindingImpl extends MapEditBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId != com.renrivel.joystick.BindingVariables.viewModel) {
+      return false;
+    }
+    setViewModel((com.renrivel.joystick.screens.map.mapedit.MapEditViewModel) variable);
+    return true;
+  }
+
+  @Override
   public void setViewModel(@Nullable MapEditViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
@@ -86,18 +95,18 @@ public class MapEditBindingImpl extends MapEditBinding  {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(BindingVariables.viewModel);
-    super.D();
+    requestRebind();
   }
 
   /**
    * This assigns 4 instead of OR-ing it, so earlier bits are dropped. The mask 7 in
    * executeBindings still covers bit 4.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 4L;
     }
-    D();
+    requestRebind();
   }
 
   @Override

@@ -64,6 +64,15 @@ public class RoutineEditBindingImpl extends RoutineEditBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != com.renrivel.joystick.BindingVariables.viewModel) {
+            return false;
+        }
+        setViewModel((com.renrivel.joystick.screens.routineedit.locationpicker.LocationViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(LocationViewModel viewModel2) {
         this.viewModel = viewModel2;
         synchronized (this) {
@@ -77,7 +86,7 @@ public class RoutineEditBindingImpl extends RoutineEditBinding {
      * Assigns instead of ORing, dropping other pending bits. Bit 4 alone still passes the mask-7
      * test.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
@@ -148,6 +157,6 @@ public class RoutineEditBindingImpl extends RoutineEditBinding {
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
         // Schedules the first full binding.
-        markAllDirty();
+        invalidateAll();
     }
 }

@@ -45,7 +45,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
     this.container.setTag(null);
     this.switchView.setTag(null);
     setRootTag(root);
-    markAllDirty();
+    invalidateAll();
   }
 
   /**
@@ -71,6 +71,18 @@ public class SwitchBindingImpl extends SwitchBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == BindingVariables.statusLiveData) {
+      setStatusLiveData((LiveData<Event2<WsCloseStatus>>) variable);
+    } else if (variableId == BindingVariables.checkedLiveData) {
+      setCheckedLiveData((LiveData<Boolean>) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setStatusLiveData(@Nullable LiveData<Event2<WsCloseStatus>> StatusLiveData) {
     // The new LiveData is registered before it is stored, so its emissions set bit 1. Passing null
     // drops observation of the previous one.
@@ -80,7 +92,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
       mDirtyFlags |= 1L;
     }
     notifyPropertyChanged(BindingVariables.statusLiveData);
-    super.D();
+    requestRebind();
   }
 
   @Override
@@ -91,17 +103,17 @@ public class SwitchBindingImpl extends SwitchBinding  {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(BindingVariables.checkedLiveData);
-    super.D();
+    requestRebind();
   }
 
   /**
    * Bit 4 lies in both mask 5 and mask 6, so both the checked and enabled states are rebound.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 4L;
     }
-    D();
+    requestRebind();
   }
 
   @Override
@@ -154,7 +166,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
 
         if (statusLiveDataValue != null) {
           // read statusLiveData.getValue().getValue()
-          statusLiveDataValueErrorValue = statusLiveDataValue.getValue();
+          statusLiveDataValueErrorValue = statusLiveDataValue.peekContent();
         }
 
 
@@ -162,7 +174,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
         // one, disables it.
         if (statusLiveDataValueErrorValue != null) {
           // read statusLiveData.getValue().getValue().getState()
-          statusLiveDataValueErrorValueConnected = statusLiveDataValueErrorValue.getState();
+          statusLiveDataValueErrorValueConnected = statusLiveDataValueErrorValue.getCode();
         }
 
 
@@ -188,7 +200,7 @@ public class SwitchBindingImpl extends SwitchBinding  {
     if ((dirtyFlags & 6L) != 0) {
       // The checked state is written before the enabled state. Each write happens only when its
       // own bits are dirty.
-      androidx.databinding.h.a.a(this.switchView, switchViewCheckedBoolean);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, switchViewCheckedBoolean);
     }
     if ((dirtyFlags & 5L) != 0) {
       this.switchView.setEnabled(switchViewEnabledStatusLiveDataValueErrorValueConnected2);

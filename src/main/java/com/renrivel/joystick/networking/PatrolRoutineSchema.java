@@ -18,11 +18,11 @@ public final class PatrolRoutineSchema {
      * id may be null, and hashCode counts a null id as 0. name and actions are dereferenced there
      * directly, so they must never be null.
      */
-    @c(value = "id")
+    @SerializedName(value = "id")
     private final String id;
-    @c(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @c(value = "actions")
+    @SerializedName(value = "actions")
     private final List<Action> actions;
 
 
@@ -90,9 +90,9 @@ public final class PatrolRoutineSchema {
      * null.
      */
     public static final class Action {
-        @c(value = "act")
+        @SerializedName(value = "act")
         private final String act;
-        @c(value = "arg")
+        @SerializedName(value = "arg")
         private final Arg arg;
 
 
@@ -140,23 +140,23 @@ public final class PatrolRoutineSchema {
          * Every field is nullable, so readers must handle a missing value for any parameter.
          */
         public static final class Arg {
-            @c(value = "map_id")
+            @SerializedName(value = "map_id")
             private final String mapId;
-            @c(value = "x")
+            @SerializedName(value = "x")
             private final Double positionX;
-            @c(value = "y")
+            @SerializedName(value = "y")
             private final Double positionY;
-            @c(value = "route_id")
+            @SerializedName(value = "route_id")
             private final String routeId;
-            @c(value = "theta")
+            @SerializedName(value = "theta")
             private final Double theta;
-            @c(value = "reset_slam")
+            @SerializedName(value = "reset_slam")
             private final Boolean resetSlam;
-            @c(value = "delay_secs")
+            @SerializedName(value = "delay_secs")
             private final Integer delaySecs;
-            @c(value = "from_floor")
+            @SerializedName(value = "from_floor")
             private final Integer fromFloor;
-            @c(value = "to_floor")
+            @SerializedName(value = "to_floor")
             private final Integer toFloor;
 
 

@@ -115,13 +115,13 @@ public final class MapAction extends PatrolAction {
         if (delaySecs != other.delaySecs) {
             return false;
         }
-        if (!Intrinsics.areEqual(theta, other.theta)) {
+        if (Double.compare(theta, other.theta) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(x, other.x)) {
+        if (Double.compare(x, other.x) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(y, other.y)) {
+        if (Double.compare(y, other.y) != 0) {
             return false;
         }
         if (!Intrinsics.areEqual(routeActions, other.routeActions)) {

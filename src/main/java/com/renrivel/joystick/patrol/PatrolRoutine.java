@@ -35,7 +35,7 @@ public final class PatrolRoutine {
         // copied.
         PatrolRoutine p = this.copy(this.name, this.id, this.actions);
         Iterable actionList = (Iterable)p.getActions();
-        Collection copiedActions = (Collection)(new ArrayList(l_2.q(actionList, 10)));
+        Collection copiedActions = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(actionList, 10)));
         Iterator actionIterator = actionList.iterator();
 
         while(actionIterator.hasNext()) {
@@ -46,7 +46,7 @@ public final class PatrolRoutine {
                 // must be replaced below before the copy is used.
                 copiedAction = MapAction.copy$default((MapAction)action, (String)null, 0, 0.0D, 0.0D, 0.0D, (List)null, (String)null, 127, (Object)null);
                 Iterable routeActions = (Iterable)((MapAction)copiedAction).getRouteActions();
-                Collection copiedRoutes = (Collection)(new ArrayList(l_2.q(routeActions, 10)));
+                Collection copiedRoutes = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(routeActions, 10)));
                 Iterator routeIterator = routeActions.iterator();
 
                 while(routeIterator.hasNext()) {
@@ -56,13 +56,13 @@ public final class PatrolRoutine {
                     copiedRoutes.add(RouteAction.copy$default(it, (String)null, (String)null, 0, (String)null, 15, (Object)null));
                 }
 
-                ((MapAction)copiedAction).setRouteActions(l_2.Y(copiedRoutes));
+                ((MapAction)copiedAction).setRouteActions(CollectionsKt.toMutableList(copiedRoutes));
             } else if (action instanceof RouteAction) {
                 copiedAction = RouteAction.copy$default((RouteAction)action, (String)null, (String)null, 0, (String)null, 15, (Object)null);
             } else {
                 if (!(action instanceof TakeElevatorAction)) {
                     // Any other PatrolAction subclass ends the copy with this exception.
-                    throw new k.l_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
                 // Mask 3 keeps both floors.
@@ -72,7 +72,7 @@ public final class PatrolRoutine {
             copiedActions.add((PatrolAction)copiedAction);
         }
 
-        p.setActions(l_2.Y(copiedActions));
+        p.setActions(CollectionsKt.toMutableList(copiedActions));
         return p;
     }
     public final List<PatrolAction> getActions() {

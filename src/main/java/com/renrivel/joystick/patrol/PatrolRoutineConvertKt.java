@@ -91,7 +91,7 @@ public final class PatrolRoutineConvertKt {
                                 } else {
                                     // Mask 8 leaves routeName null. The loop count is filled in by
                                     // the actions that follow.
-                                    List<RouteAction> routeActions = l_2.m(new RouteAction[]{new RouteAction(mapId, routeId, 0, null, 8, null)});
+                                    List<RouteAction> routeActions = CollectionsKt.mutableListOf(new RouteAction[]{new RouteAction(mapId, routeId, 0, null, 8, null)});
                                     // Mask 64 (0x40) leaves mapName null.
                                     return new MapAction(mapId, delaySecsInt, thetaDouble, xDouble, yDouble, routeActions, null, 64, null);
                                 }
@@ -154,7 +154,7 @@ PatrolRoutineSchema -> PatrolRoutine
                         // writes it back as one patrol. With no open map or no route the action is
                         // dropped.
                         if (mapAction != null && !mapAction.getRouteActions().isEmpty()) {
-                            ((RouteAction)l_2.N(mapAction.getRouteActions())).setLoop(-1);
+                            ((RouteAction)CollectionsKt.last(mapAction.getRouteActions())).setLoop(-1);
                         } else {
                             Timber.e("Error. one_loop without preload route.");
                         }
@@ -163,7 +163,7 @@ PatrolRoutineSchema -> PatrolRoutine
                         if (mapAction != null && !mapAction.getRouteActions().isEmpty()) {
                             // Each one_loop adds one to the newest route. Example: a route
                             // followed by three one_loop actions ends with loop 3.
-                            l_2.N(mapAction.getRouteActions()).setLoop(l_2.N(mapAction.getRouteActions()).getLoop() + 1);
+                            CollectionsKt.last(mapAction.getRouteActions()).setLoop(CollectionsKt.last(mapAction.getRouteActions()).getLoop() + 1);
                         } else {
                             Timber.e("Error. one_loop without preload route.");
                         }
@@ -225,7 +225,7 @@ PatrolRoutine -> PatrolRoutineSchema
         Intrinsics.checkNotNullParameter($this$toPatrolRoutineSchema, "<this>");
         String id = $this$toPatrolRoutineSchema.getId();
         String name = $this$toPatrolRoutineSchema.getName();
-        List<Action> schemaActions = l_2.c();
+        List<Action> schemaActions = new ArrayList<>();
         for (PatrolAction action : $this$toPatrolRoutineSchema.getActions()) {
             if (action instanceof TakeElevatorAction) {
                 TakeElevatorAction elevatorAction = (TakeElevatorAction) action;
@@ -240,7 +240,7 @@ PatrolRoutine -> PatrolRoutineSchema
                     RouteAction routeAction = iterator.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        l_2.p();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // The first route of a map carries the map-loading (reset SLAM) parameters.
@@ -264,7 +264,7 @@ PatrolRoutine -> PatrolRoutineSchema
             }
         }
 
-        List actions = l_2.a(schemaActions);
+        List actions = CollectionsKt.toList(schemaActions);
         return new PatrolRoutineSchema(id,  name, actions);
     }
 }

@@ -15,7 +15,7 @@ public final class ApiResultKt {
         if (apiResponse != null) {
             ApiError error = apiResponse.getError();
             if (error != null) {
-                errorCode = error.getCode();
+                errorCode = error.getErrorCode();
             }
         }
         if (errorCode == null || errorCode.intValue() != 0) {

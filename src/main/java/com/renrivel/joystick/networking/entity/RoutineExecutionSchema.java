@@ -74,7 +74,7 @@ public final class RoutineExecutionSchema {
             if (startAt == null || startAt.length() == 0) {
                 throw new MissingFieldException("entity/RoutineExecution", "RoutineExecution.startAt");
             }
-            final Instant startAtTime = Instant.O(startAt);
+            final Instant startAtTime = Instant.parse(startAt);
             final String state = this.state;
             if (state == null) {
                 throw new MissingFieldException("entity/RoutineExecution", "RoutineExecution.state");

@@ -51,13 +51,13 @@ extends RecyclerView.ViewHolder {
         ((TextView) (view == null ? null : view.findViewById(JoystickIdRes.lidarIdText))).setText(lidarMeta.getLidarId());
         Long timestamp = lidarMeta.getTimestamp();
         if (timestamp != null) {
-            t dateTime = Instant.J(timestamp).y(ZoneId.A());
+            ZonedDateTime dateTime = Instant.ofEpochMilli(timestamp).atZone(ZoneId.systemDefault());
             View timestampView = this.getContainerView();
             // The pattern comes from a string resource, so it can differ per locale resource set.
-            b formatter = b.h(((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText)))
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern(((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText)))
                     .getContext().getString(JoystickStringRes.timestampFormat));
             timestampView = this.getContainerView();
-            ((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText))).setText(dateTime.A(formatter));
+            ((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText))).setText(dateTime.format(formatter));
         }
         Long duration = lidarMeta.getDuration();
         if (duration != null) {

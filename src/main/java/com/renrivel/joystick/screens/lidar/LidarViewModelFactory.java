@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.lidar;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
 
-import app.result.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

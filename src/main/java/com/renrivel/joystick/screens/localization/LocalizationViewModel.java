@@ -65,7 +65,7 @@ extends BaseViewModel {
         io.reactivex.disposables.CompositeDisposable disposables = this.getDisposables();
         // Work is subscribed on io and delivered on the main thread, so the pose fields are only
         // touched from the main thread. A resource equal to the previous one is dropped.
-        Flowable flowable = this.robotRepository.getRobotMapSubject().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
+        Flowable<Resource<RobotMap>> flowable = this.robotRepository.getRobotMapSubject().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).distinctUntilChanged();
         Intrinsics.checkNotNullExpressionValue(flowable,
                 "mRobotRepository.robotMapProcessor\n                .subscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())\n                .distinctUntilChanged()");
         // mask 3: default onError and onComplete handlers
@@ -133,12 +133,12 @@ extends BaseViewModel {
     public final void requestPoseUpdate() {
         // Loading is emitted before the request. A pose that was never set, which is null, is
         // still passed to setPose.
-        this.statusLiveData.postValue(Event2.Companion.create(Update.Factory.loading()));
+        this.statusLiveData.postValue(Event2.Companion.create(Update.factory.loading()));
         this.robotRepository.setPose(this.poseSchema, new Function1<WsResponse<?>, Unit>() {
 
             @Override
             public Unit invoke(WsResponse<?> result) {
-                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).postValue(Event2.Companion.create(Update.Factory.success()));
+                LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this).postValue(Event2.Companion.create(Update.factory.success()));
                 return Unit.INSTANCE;
             }
         }, new Function1<WsResult, Unit>() {
@@ -147,7 +147,7 @@ extends BaseViewModel {
             public Unit invoke(WsResult error) {
                 MutableLiveData<Event2<Update>> liveData = LocalizationViewModel.access$getStatusLiveData$p(LocalizationViewModel.this);
                 Event2.Factory companion = Event2.Companion;
-                Update.Factory factory = Update.Factory;
+                Update.UpdateFactory factory = Update.factory;
                 Throwable throwable = error.getError();
                 // A null throwable gives an error event with a null message.
                 String message = null;

@@ -13,14 +13,13 @@ import com.renrivel.joystick.core.util.TimestampedPayload;
 import com.renrivel.joystick.map.RobotMap;
 import com.renrivel.joystick.networking.address.AddressStore;
 import com.renrivel.joystick.networking.result.Ack;
-import com.renrivel.joystick.networking.result.DeletePointResult;
-import com.renrivel.joystick.networking.result.DuplicatePointResult;
-import com.renrivel.joystick.networking.result.LandmarkResult;
-import com.renrivel.joystick.networking.result.NavigationResult;
-import com.renrivel.joystick.networking.result.PointClearedResult;
-import com.renrivel.joystick.networking.result.PointRemovedResult;
+import com.renrivel.joystick.networking.result.Feedback;
+import com.renrivel.joystick.networking.result.Signal;
+import com.renrivel.joystick.networking.result.Notice;
+import com.renrivel.joystick.networking.result.Outcome;
+import com.renrivel.joystick.networking.result.Receipt;
 import com.renrivel.joystick.networking.result.Report;
-import com.renrivel.joystick.networking.result.SetActionResult;
+import com.renrivel.joystick.networking.result.Reply;
 import com.renrivel.joystick.networking.result.Verdict;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.networking.entity.MediaRet;
@@ -104,7 +103,7 @@ public final class MainViewModel extends BaseViewModel {
     private final MutableLiveData<SpeedLevel> recordType = new MutableLiveData<>();
     /**
      * Shared by navigate, navigateToSelectedPoint and startRouteFromSelectedPoint, so all three
-     * report a NavigationResult the same way.
+     * report a Notice the same way.
      */
     private final Function1<WayPointRouteSchema, Unit> navigationSuccessHandler;
     private final Function1<Throwable, Unit> navigationErrorHandler;
@@ -222,11 +221,11 @@ public final class MainViewModel extends BaseViewModel {
         observeAutoSpeak();
         observeRoboxIp();
 
-        // Success ignores the returned route and only posts a SUCCESS NavigationResult.
+        // Success ignores the returned route and only posts a SUCCESS Notice.
         navigationSuccessHandler = new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema wayPointRoute) {
                 Intrinsics.checkNotNullParameter(wayPointRoute, "$noName_0");
-                resultEvents.postValue(new Event2<>(new NavigationResult(Status.SUCCESS, null, 2, null)));
+                resultEvents.postValue(new Event2<>(new Notice(Status.SUCCESS, null, 2, null)));
             }
 
             @Override
@@ -235,11 +234,11 @@ public final class MainViewModel extends BaseViewModel {
                 return Unit.INSTANCE;
             }
         };
-        // The throwable's message goes into an ERROR NavigationResult. That message may be null.
+        // The throwable's message goes into an ERROR Notice. That message may be null.
         navigationErrorHandler = new Function1<Throwable, Unit>() {
             public final void accept(Throwable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                resultEvents.postValue(new Event2<>(new NavigationResult(Status.ERROR, throwable.getMessage())));
+                resultEvents.postValue(new Event2<>(new Notice(Status.ERROR, throwable.getMessage())));
             }
 
             @Override
@@ -544,7 +543,7 @@ public final class MainViewModel extends BaseViewModel {
                     // the comparison below.
                     List<WayPoint> wayPoints = wayPointRoute3.getWayPoints();
                     if (wayPoints != null) {
-                        point = CollectionsKt.O(wayPoints);
+                        point = CollectionsKt.lastOrNull(wayPoints);
                     }
                 }
             }
@@ -970,7 +969,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * Deletes the selected way point and reports the outcome as a DeletePointResult. Nothing is
+     * Deletes the selected way point and reports the outcome as a Feedback. Nothing is
      * sent without a selected id.
      */
     public final void deleteSelectedPoint() {
@@ -982,7 +981,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.deleteWayPoint(longValue, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(DeletePointResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(Feedback.factory.success()));
             }
 
             @Override
@@ -993,7 +992,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(DeletePointResult.factory.error(it.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(Feedback.factory.error(it.getMessage())));
             }
 
             @Override
@@ -1148,7 +1147,7 @@ public final class MainViewModel extends BaseViewModel {
         WayPoint lastPoint;
         List<WayPoint> wayPoints;
         if (wayPointRoute != null && (wayPoints = wayPointRoute.getWayPoints()) != null) {
-            lastPoint = CollectionsKt.O(wayPoints);
+            lastPoint = CollectionsKt.lastOrNull(wayPoints);
         } else {
             lastPoint = null;
         }
@@ -1592,7 +1591,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * Sets the action on the selected point and reports the outcome as a SetActionResult. Nothing
+     * Sets the action on the selected point and reports the outcome as a Reply. Nothing
      * is sent without a selected id.
      */
     public final void setWayPointAction(WayPoint.Action action) {
@@ -1605,7 +1604,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.updateWayPointAction(longValue, action, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(SetActionResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(Reply.factory.success()));
             }
 
             @Override
@@ -1616,7 +1615,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(SetActionResult.factory.error(it.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(Reply.factory.error(it.getMessage())));
             }
 
             @Override
@@ -1640,7 +1639,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.setRobotPosition(x, y, mapId, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(LandmarkResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(com.renrivel.joystick.networking.result.Event2.factory.success()));
             }
 
             @Override
@@ -1652,7 +1651,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.postValue(Event2.Companion.create(LandmarkResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(com.renrivel.joystick.networking.result.Event2.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
@@ -1786,7 +1785,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(PointRemovedResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(Receipt.factory.success()));
             }
 
             @Override
@@ -1798,7 +1797,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.postValue(Event2.Companion.create(PointRemovedResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(Receipt.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
@@ -1820,7 +1819,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * Makes the same repository call as removeSelectedPoint, but reports a PointClearedResult.
+     * Makes the same repository call as removeSelectedPoint, but reports a Outcome.
      */
     public final void clearSelectedPoint() {
         Long pointId = getSelectedPointId();
@@ -1831,7 +1830,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.removePoint(longValue, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(Event2.Companion.create(PointClearedResult.factory.success()));
+                resultEvents.postValue(Event2.Companion.create(Outcome.factory.success()));
             }
 
             @Override
@@ -1843,7 +1842,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 Throwable error = it.getError();
-                resultEvents.postValue(Event2.Companion.create(PointClearedResult.factory.error(error == null ? null : error.getMessage())));
+                resultEvents.postValue(Event2.Companion.create(Outcome.factory.error(error == null ? null : error.getMessage())));
             }
 
             @Override
@@ -1864,7 +1863,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * Duplicates the selected way point and reports a DuplicatePointResult. Nothing is sent
+     * Duplicates the selected way point and reports a Signal. Nothing is sent
      * without a selected id.
      */
     public final void duplicateSelectedPoint() {
@@ -1876,7 +1875,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.addRoute(longValue, null, new Function1<WayPointRouteSchema, Unit>() {
             public final void accept(WayPointRouteSchema it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(new Event2<>(new DuplicatePointResult(Status.SUCCESS, null, 2, null)));
+                resultEvents.postValue(new Event2<>(new Signal(Status.SUCCESS, null, 2, null)));
             }
 
             @Override
@@ -1887,7 +1886,7 @@ public final class MainViewModel extends BaseViewModel {
         }, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                resultEvents.postValue(new Event2<>(new DuplicatePointResult(Status.ERROR, it.getMessage())));
+                resultEvents.postValue(new Event2<>(new Signal(Status.ERROR, it.getMessage())));
             }
 
             @Override

@@ -86,7 +86,7 @@ public final class NameInputDialogFragment extends DialogFragment {
     }
 
     private final void observeItems() {
-        getViewModel().getActions().f(this, resource -> handleItems(this, resource));
+        getViewModel().getActions().observe(this, resource -> handleItems(this, resource));
     }
 
     /**

@@ -37,7 +37,7 @@ public final class SchemaListViewModel extends BaseViewModel {
             // empty list.
             List<InspectionTarget> targets = new ArrayList<>(schemas.size());
             for (InspectionTargetSchema schema : schemas) {
-                targets.add(schema.getTarget());
+                targets.add(schema.toInspectionTarget());
             }
             mutableSchemas.postValue(Resource.Companion.success$default(Resource.Companion, targets, null, null, 6, null));
             return Unit.INSTANCE;

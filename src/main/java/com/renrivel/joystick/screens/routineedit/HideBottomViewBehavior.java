@@ -16,9 +16,9 @@ public class HideBottomViewBehavior<V extends View> extends HideBottomViewOnScro
     // Positive and negative consumed distances lead to different calls; a zero distance leaves the
     // child as it is.
     if (dyConsumed > 0) {
-      H(child);
+      slideDown(child);
     } else if (dyConsumed < 0) {
-      I(child);
+      slideUp(child);
     }
   }
 }

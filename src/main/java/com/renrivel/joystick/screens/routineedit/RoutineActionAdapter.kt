@@ -33,6 +33,7 @@ internal class RoutineActionAdapter(
         is MapAction -> 1
         is RouteAction -> 2
         is TakeElevatorAction -> 3
+        else -> throw IllegalArgumentException("Unknown action ${mList[position]}")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

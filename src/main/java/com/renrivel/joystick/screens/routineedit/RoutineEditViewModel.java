@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.renrivel.joystick.JoystickStringRes;
-import com.renrivel.joystick.app.ModAppContext;
+import com.renrivel.joystick.app.AppContext;
 import com.renrivel.joystick.networking.handler.RobotRepository;
 import com.renrivel.joystick.patrol.ActionResult;
 import com.renrivel.joystick.patrol.MapAction;
@@ -42,13 +42,13 @@ public final class RoutineEditViewModel extends BaseViewModel {
      * end up in resultLiveData as one event each.
      */
     private void updateRoutine(PatrolRoutine patrolRoutine) {
-        this.robotRepository.deletePatrolRoutine(patrolRoutine, (Unit it) -> {
+        this.robotRepository.updatePatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.success()));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -58,7 +58,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
      * this exact string.
      */
     private PatrolRoutine createPlaceholderRoutine() {
-        String name = ModAppContext.INSTANCE.getApplication().getString(JoystickStringRes.joystick_new_patrol_routine);
+        String name = AppContext.INSTANCE.getApplication().getString(JoystickStringRes.joystick_new_patrol_routine);
         Intrinsics.checkNotNullExpressionValue(name, "ModAppContext.application.getString(R.string.joystick_new_patrol_routine)");
         List<PatrolAction> actionList = new ArrayList<>();
         return new PatrolRoutine(name, "placeholder", actionList);
@@ -99,13 +99,13 @@ public final class RoutineEditViewModel extends BaseViewModel {
     }
 
     private void saveNewRoutine(PatrolRoutine patrolRoutine) {
-        this.robotRepository.executePatrolRoutine(patrolRoutine, (Unit it) -> {
+        this.robotRepository.createPatrolRoutine(patrolRoutine, (Unit it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.success()));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.companion.success()));
             return Unit.INSTANCE;
         }, (Throwable it) -> {
             Intrinsics.checkNotNullParameter(it, "it");
-            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.Companion.error(it.getMessage())));
+            resultLiveDataOf(this).postValue(Event2.Companion.create(ActionResult.companion.error(it.getMessage())));
             return Unit.INSTANCE;
         });
     }
@@ -285,7 +285,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 if (mapAction.getRouteActions().isEmpty()) {
                     String mapName = mapAction.getMapName();
                     String mapId = mapAction.getMapId();
-                    this.resultLiveData.postValue(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                    this.resultLiveData.postValue(Event2.Companion.create(ActionResult.companion.error(AppContext.INSTANCE.getApplication()
                             .getString(JoystickStringRes.joystick_map_without_routes, mapName, mapId))));
                     return;
                 }
@@ -309,7 +309,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
                 Iterator<RouteAction> iterator = ((MapAction) action).getRouteActions().iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getLoop() == -1) {
-                        this.resultLiveData.postValue(Event2.Companion.create(ActionResult.Companion.error(ModAppContext.INSTANCE.getApplication()
+                        this.resultLiveData.postValue(Event2.Companion.create(ActionResult.companion.error(AppContext.INSTANCE.getApplication()
                                 .getString(JoystickStringRes.joystick_infinite_loop_must_be_last))));
                         return;
                     }
@@ -366,7 +366,7 @@ public final class RoutineEditViewModel extends BaseViewModel {
     /**
      * Lets the callback lambdas in updateRoutine and saveNewRoutine reach resultLiveData.
      */
-    public static final t resultLiveDataOf(RoutineEditViewModel viewModel) {
+    public static final MutableLiveData resultLiveDataOf(RoutineEditViewModel viewModel) {
         return viewModel.resultLiveData;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for setMapRecordingEnabled that deliberately does nothing with the response.
  * Failures go to the separate error handler.
  */
-final class RobotConnectionIgnorer extends Lambda implements Function1<WsResponse<?>, Unit> {
+final class RobotConnectionIgnorer extends Lambda<Unit> implements Function1<WsResponse<?>, Unit> {
     public static final RobotConnectionIgnorer INSTANCE = new RobotConnectionIgnorer();
 
     RobotConnectionIgnorer() {

@@ -41,7 +41,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         robotRepository = mRobotRepository;
         // This stream is separate from the result of loadRoutineExecutions(). fromPublisher
         // subscribes only while the LiveData has active observers.
-        routineExecutions = LiveDataReactiveStreams.fromPublisher(robotRepository.getRoutineExecutionQueueChanged()) ;
+        routineExecutions = LiveDataReactiveStreams.fromPublisher(robotRepository.getRoutineExecutionQueue()) ;
         // Uses the repository's LiveData as it is, so toggleQueuePaused() reads whatever value it
         // currently holds.
         pausedState = robotRepository.getScheduleEnabled();
@@ -132,7 +132,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         boolean paused = value == null ? Boolean.FALSE : value;
 
         // Success is ignored. Only a failure reaches errorEvents.
-        robotRepository.setMapRecordingEnabled(!paused,
+        robotRepository.setRecordingEnabled(!paused,
                 RobotConnectionIgnorer.INSTANCE,
                 new RecordingErrorHandler());
     }
@@ -141,7 +141,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
     /**
      * Forwards the WsResult's error to postError, which ignores a null error.
      */
-    private final class RecordingErrorHandler extends Lambda implements Function1<WsResult, Unit> {
+    private final class RecordingErrorHandler extends Lambda<Unit> implements Function1<WsResult, Unit> {
         RecordingErrorHandler() {
             super(1);
         }
@@ -158,7 +158,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         }
     }
 
-    private final class SchemasHandler extends Lambda implements Function1<List<RoutineExecutionSchema>, Unit> {
+    private final class SchemasHandler extends Lambda<Unit> implements Function1<List<RoutineExecutionSchema>, Unit> {
 
         SchemasHandler() {
             super(1);
@@ -185,7 +185,7 @@ public final class RoutineExecutionQueueViewModel extends BaseViewModel  {
         }
     }
 
-    private final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    private final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
         ErrorHandler() {
             super(1);

@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Success callback for stopRoutine. It holds the execution passed at toggle time, so the log line
  * names that execution's id.
  */
-final class RoutinePausedAction extends Lambda implements Function1<Unit, Unit> {
+final class RoutinePausedAction extends Lambda<Unit> implements Function1<Unit, Unit> {
     RoutinePausedAction(RoutineExecution routineExecution) {
         super(1);
         this.routineExecution = routineExecution;

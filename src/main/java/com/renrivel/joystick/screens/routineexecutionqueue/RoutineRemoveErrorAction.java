@@ -11,7 +11,7 @@ import timber.log.Timber;
  * Stateless, so one shared INSTANCE serves every removal request. The error is only logged and
  * never reaches the view model's errorEvents.
  */
-final class RoutineRemoveErrorAction extends Lambda implements Function1<Throwable, Unit> {
+final class RoutineRemoveErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final RoutineRemoveErrorAction INSTANCE = new RoutineRemoveErrorAction();
     RoutineRemoveErrorAction() {
         super(1);

@@ -10,7 +10,7 @@ import timber.log.Timber;
 /**
  * Stateless shared success callback for removal. It logs the id string the repository hands back.
  */
-final class RoutineRemovedAction extends Lambda implements Function1<String, Unit> {
+final class RoutineRemovedAction extends Lambda<Unit> implements Function1<String, Unit> {
 
     public static final RoutineRemovedAction INSTANCE = new RoutineRemovedAction();
 

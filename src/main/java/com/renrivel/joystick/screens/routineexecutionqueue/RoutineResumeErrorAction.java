@@ -11,7 +11,7 @@ import timber.log.Timber;
  * Stateless, so one shared INSTANCE serves every resume request. The error is only logged and
  * never reaches the view model's errorEvents.
  */
-final class RoutineResumeErrorAction extends Lambda implements Function1<Throwable, Unit> {
+final class RoutineResumeErrorAction extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final RoutineResumeErrorAction INSTANCE = new RoutineResumeErrorAction();
     RoutineResumeErrorAction() {

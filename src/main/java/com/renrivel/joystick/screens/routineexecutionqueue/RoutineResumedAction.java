@@ -13,7 +13,7 @@ import timber.log.Timber;
  * Success callback for startRoutine. It holds the execution passed at toggle time, so the log line
  * names that execution's id.
  */
-final class RoutineResumedAction extends Lambda implements Function1<Unit, Unit> {
+final class RoutineResumedAction extends Lambda<Unit> implements Function1<Unit, Unit> {
 
     RoutineResumedAction(RoutineExecution routineExecution) {
         super(1);

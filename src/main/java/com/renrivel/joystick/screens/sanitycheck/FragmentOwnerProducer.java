@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the fragment given at construction. It supplies the ViewModelStoreOwner for the
  * lazy view model.
  */
-public final class FragmentOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     public FragmentOwnerProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;

@@ -11,6 +11,6 @@ public final class ResultComparator implements Comparator<SanityCheckMessage> {
     public final int compare(SanityCheckMessage first, SanityCheckMessage second) {
         // Swapping the arguments reverses natural order, e.g. level 2 before level 1. Equal levels
         // compare as 0.
-        return ComparisonsKt.a(second.getStatus().getLevel(), first.getStatus().getLevel());
+        return ComparisonsKt.compareValues(second.getStatus().getLevel(), first.getStatus().getLevel());
     }
 }

@@ -31,8 +31,8 @@ public final class SanityCheckViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.robotRepository = mRobotRepository;
         // Created on first access, which also starts the first load
-        lazyResults$delegate = LazyKt.a(() -> {
-            t results = new t();
+        lazyResults$delegate = LazyKt.lazy(() -> {
+            MutableLiveData results = new MutableLiveData();
             SanityCheckViewModel viewModel = SanityCheckViewModel.this;
             // Loading goes into the holder before the fetch starts, so it is the first value
             // stored.
@@ -47,7 +47,7 @@ public final class SanityCheckViewModel extends BaseViewModel {
      * Static entry points let the lazy initializer and the repository callbacks reach this
      * instance.
      */
-    public static final t resultsOf(SanityCheckViewModel viewModel) {
+    public static final MutableLiveData resultsOf(SanityCheckViewModel viewModel) {
         return viewModel.getLazyResults();
     }
 
@@ -67,7 +67,7 @@ public final class SanityCheckViewModel extends BaseViewModel {
         robotRepository.fetchSanityCheckItems(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // Ordered by ResultComparator, so the highest status level comes first.
-            List list = CollectionsKt.T(it, new ResultComparator());
+            List list = CollectionsKt.sortedWith(it, new ResultComparator());
             resultsOf(SanityCheckViewModel.this).postValue(new Resource.Success(list));
             return Unit.INSTANCE;
         }, it -> {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resolves the owner on each call and returns its store.
  */
-public final class ViewModelStoreProducer extends Lambda  implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the fragment itself as the owner, so view models resolved through it are scoped to that
  * fragment.
  */
-public final class FragmentOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class FragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment fragment;
 
     public FragmentOwnerProducer(Fragment fragment) {

@@ -194,13 +194,13 @@ public final class LocationPickerFragment extends InfoDialogFragment {
             // Done button. The result goes to the callback only when the view model has a
             // location.
             public final boolean onMenuItemClick(MenuItem it) {
-                MapAction mapAction = LocationPickerFragment.this.viewModel().mapAction();
+                MapAction mapAction = LocationPickerFragment.this.viewModel().buildMapAction();
                 // The callback runs before dismiss. With no location yet, an info dialog is shown
                 // and the picker stays open.
                 if (mapAction != null) {
                     LocationPickerFragment.this.onSelectLocation.invoke(mapAction);
                     LocationPickerFragment.this.dismiss();
-                } else InfoDialogFragment.showInfoDialog(LocationPickerFragment.this, LocationPickerFragment.this.getString(R.string.select_location), null, null, null, 14, null);
+                } else InfoDialogFragment.showInfoDialog$default(LocationPickerFragment.this, LocationPickerFragment.this.getString(R.string.select_location), null, null, null, 14, null);
 
                 // Returning true marks the menu click as consumed.
                 return true;
@@ -224,7 +224,7 @@ public final class LocationPickerFragment extends InfoDialogFragment {
         this.setupSeekBars();
         // Runs last, so the toolbar, map and seekbar listeners and the scale observer are in place
         // when the initial values arrive.
-        this.viewModel().loadMap(this.mapSchema, this.initialLocation);
+        this.viewModel().getRobotMap(this.mapSchema, this.initialLocation);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.routineedit.locationpicker;
 
 import com.renrivel.joystick.networking.api.RoboxRepository;
 
-import com.renrivel.joystick.screens.routineedit.locationpicker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks the owner producer on every call and returns that owner's store. The owner must implement
  * ViewModelStoreOwner or the cast throws.
  */
-public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 ownerProducer;
 
     public ViewModelStoreProducer(Function0 ownerProducer) {

@@ -60,9 +60,9 @@ public final class MapListAdapter extends ListAdapter<SelectableItem<MapSchema>>
     }
 
     public MapListAdapter(List<SelectableItem<MapSchema>> maps, Function2<? super SelectableItem<MapSchema>, ? super Integer, Unit> onItemClick) {
+        super(maps);
         Intrinsics.checkNotNullParameter(maps, "maps");
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        super(maps);
         this.onItemClick = onItemClick;
     }
 }

@@ -115,12 +115,12 @@ public final class MapListViewModel extends BaseViewModel {
         Type type = new MapListTypeToken().getType();
         GsonUtils gsonUtils = GsonUtils.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(type, "type");
-        return (SelectableItem<MapSchema>) gsonUtils.deepCopy(map, type);
+        return (SelectableItem<MapSchema>) gsonUtils.convertToType(map, type);
     }
 
     public MapListViewModel(RobotRepository mRobotRepository) {
-        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         super();
+        Intrinsics.checkNotNullParameter(mRobotRepository, "mRobotRepository");
         this.repository = mRobotRepository;
         this.mapsResult = new MutableLiveData<>();
         this.loadStatus = new MutableLiveData<>();
@@ -204,7 +204,7 @@ public final class MapListViewModel extends BaseViewModel {
         }
 
         boolean ignoreCache = false;
-        RobotRepository.fetchMaps$default(this.repository, new MapsLoadedCallback(initMapId), new MapsErrorCallback(), ignoreCache, 4, null);
+        this.repository.loadMapSchemas(new MapsLoadedCallback(initMapId), new MapsErrorCallback(), ignoreCache);
     }
 
     public static final void applyMaps(MapListViewModel viewModel, List maps, String initMapId) {

@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.routineedit.mapselect;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
 
-import com.renrivel.joystick.screens.routineedit.locationpicker.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

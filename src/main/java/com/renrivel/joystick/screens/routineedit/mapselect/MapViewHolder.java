@@ -68,9 +68,9 @@ public final class MapViewHolder extends RecyclerView.ViewHolder {
     }
 
     public MapViewHolder(View containerView, Function2<? super SelectableItem<MapSchema>, ? super Integer, Unit> onItemClick) {
+        super(containerView);
         Intrinsics.checkNotNullParameter(containerView, "containerView");
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
-        super(containerView);
         this.containerView = containerView;
         this.onItemClick = onItemClick;
     }

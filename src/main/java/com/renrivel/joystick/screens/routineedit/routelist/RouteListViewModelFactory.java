@@ -2,7 +2,7 @@ package com.renrivel.joystick.screens.routineedit.routelist;
 
 import com.renrivel.joystick.networking.handler.RobotRepository;
 
-import com.renrivel.joystick.screens.routineedit.mapselect.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -89,7 +89,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
             if (name == null) {
                 continue;
             }
-            Integer id = cameraSchema.getId();
+            Integer id = cameraSchema.getCameraId();
             if (id == null) {
                 continue;
             }

@@ -8,7 +8,7 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema;
 import com.renrivel.renrivel.networking.cameras.CameraSchema;
 import com.renrivel.renrivel.networking.robots.RobotSchema;
 
-import i.b.d;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.rxkotlin.SubscribersKt;
@@ -56,7 +56,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
         CompositeDisposable disposables = this.disposables;
         // Mapping runs on the io scheduler. Results and errors arrive on the main thread, where
         // the view is touched.
-        d<List<LabelItem>> cameras = this.cameraRepository.getCameras()
+        Flowable<List<LabelItem>> cameras = this.cameraRepository.getCameras()
                 .map(list -> this.toSelectableCameras(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -64,7 +64,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
             this.view.setRefreshing(false);
             // An error stops the spinner and shows its message in a dialog. The current list is
             // left as it was.
-            this.view.onConfirm(null, throwable.getMessage(), null, null);
+            this.view.showInfoDialog(null, throwable.getMessage(), null, null);
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE, list -> {
             this.view.setRefreshing(false);
@@ -129,13 +129,13 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
         }
 
         CompositeDisposable disposables = this.disposables;
-        d<List<LabelItem>> robots = this.robotRepository.getRobots()
+        Flowable<List<LabelItem>> robots = this.robotRepository.getRobots()
                 .map(list -> this.toSelectableRobots(list))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         disposables.add(SubscribersKt.subscribeBy(robots, throwable -> {
             this.view.setRefreshing(false);
-            this.view.onConfirm(null, throwable.getMessage(), null, null);
+            this.view.showInfoDialog(null, throwable.getMessage(), null, null);
             return Unit.INSTANCE;
         }, () -> Unit.INSTANCE, list -> {
             this.view.setRefreshing(false);

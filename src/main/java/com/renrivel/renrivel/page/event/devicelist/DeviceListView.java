@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.event.devicelist;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.core.entity.LabelItem;
 import com.renrivel.renrivel.screens.common.BaseView;
@@ -22,7 +22,7 @@ public interface DeviceListView extends BaseView<DeviceListPresenter> {
      * The presenter passes null for the title, the positive text and the callback, and fills in
      * only the message.
      */
-    void onConfirm(String title, String message, String positiveMessage, Function1<? super d, Unit> onConfirm);
+    void showInfoDialog(String title, String message, String positiveMessage, Function1<? super DialogFragment, Unit> onConfirm);
 
     void setRefreshing(boolean refresh);
 

@@ -121,7 +121,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
     }
 
     public static final void onSaveDone(SaveVideoFragment fragment) {
-        fragment.navigateBack();
+        fragment.finishActivityIfRoot();
     }
 
     private final SaveVideoViewModel getViewModel() {
@@ -136,7 +136,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         int daySeconds;
         if (Intrinsics.areEqual(date, LocalDate.now())) {
             LocalTime now = LocalTime.now();
-            daySeconds = TimeUtilsKt.toSecondOfDay(now);
+            daySeconds = TimeUtilsKt.getSecondOfDay(now);
         } else {
             daySeconds = 60 * 60 * 24;
         }
@@ -176,12 +176,12 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
             if (resource != null) {
                 switch (resource.getStatus()) {
                     case ERROR:
-                        BaseNavigationFragment.showInfoDialog$default(this, null, resource.getMessage(), null, null, 13, null);
+                        this.showInfoDialog(null, resource.getMessage(), null, null);
                         break;
                     case SUCCESS:
                         // The dismiss listener navigates back, so the screen closes only after the
                         // success dialog is dismissed.
-                        BaseNavigationFragment.showInfoDialog$default(this, this.getString(R.string.video_saved), this.getString(R.string.video_will_be_sent_to_you), null, new SaveDialogDismissListener(this), 4, null);
+                        this.showInfoDialog(this.getString(R.string.video_saved), this.getString(R.string.video_will_be_sent_to_you), null, new SaveDialogDismissListener(this));
                         break;
                     default:
                         break;
@@ -198,8 +198,8 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         LocalTime saveVideoStart = TimeUtilsKt.fromSecondOfDay(((SaveVideoView)getView().findViewById(ResourceIds.saveVideoView)).getSaveVideoStartSecond());
         LocalTime saveVideoEnd = TimeUtilsKt.fromSecondOfDay(((SaveVideoView)getView().findViewById(ResourceIds.saveVideoView)).getSaveVideoEndSecond());
         // Both ends are read in the device's default time zone before formatting.
-        String startAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoStart), ZoneId.systemDefault()).format(DateTimeFormatter.l);
-        String endAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoEnd), ZoneId.systemDefault()).format(DateTimeFormatter.l);
+        String startAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoStart), ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        String endAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoEnd), ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         this.getViewModel().saveVideo(this.getArgs().getCameraId(), this.getArgs().getRobotId(), startAt, endAt);
     }
 
@@ -211,7 +211,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         updateDateHeader(date);
         if (Intrinsics.areEqual(date, LocalDate.now())) {
             LocalTime now = LocalTime.now();
-            resetVideoView(TimeUtilsKt.toSecondOfDay(now));
+            resetVideoView(TimeUtilsKt.getSecondOfDay(now));
         } else {
             resetVideoView(60 * 60 * 24);
         }
@@ -281,7 +281,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         LocalDate localDate = eventStart.toLocalDate();
         this.getViewModel().setDate(localDate);
         LocalTime saveVideoStartTime = eventStart.toLocalTime();
-        int selectedSaveSecond = TimeUtilsKt.toSecondOfDay(saveVideoStartTime);
+        int selectedSaveSecond = TimeUtilsKt.getSecondOfDay(saveVideoStartTime);
 
         // applyDate resets the view before the save range and visible range are set. For an event
         // at 10:00:00 (36000), the range becomes 35925 to 36075.

@@ -281,14 +281,14 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with the call in onDetachedFromWindow, so each attach registers once.
-        disposables.b(timelineView.getUpdateObservable().m(secondObj -> onCurrentSecondChanged(secondObj)));
+        disposables.add(timelineView.getUpdateObservable().subscribe(secondObj -> onCurrentSecondChanged(secondObj)));
     }
 
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import o.e.a.f_2;
+import org.threeten.bp.LocalDate;
 
 /**
  * Fragment for picking a from/to date and time range.
@@ -182,12 +182,12 @@ public final class TimeFragment extends BasePresenterFragment<TimePresenter> imp
      * depending on the value specified the [which] parameter.
      */
     private void showDatePicker(int which) {
-        // The picker opens at the value from f_2.m0(), not at the stored from/to date; the middle
+        // The picker opens at the value from LocalDate.now(), not at the stored from/to date; the middle
         // argument is reduced by one to give a zero-based month.
         DatePickerFragment fragment = com.renrivel.renrivel.screens.timeline.DatePickerFragment.Companion.newInstance(
-                f_2.m0().d0(),
-                f_2.m0().b0() - 1,
-                f_2.m0().X()
+                LocalDate.now().getYear(),
+                LocalDate.now().getMonthValue() - 1,
+                LocalDate.now().getDayOfMonth()
         );
 
         TimeFragment that = this;
@@ -196,7 +196,7 @@ public final class TimeFragment extends BasePresenterFragment<TimePresenter> imp
         fragment.setOnDateSetListener((picker, year, month, dayOfMonth) ->
                 onDatePicked(which, that, picker, year, month, dayOfMonth));
 
-        fragment.e4(getParentFragmentManager(), "TAG_DATE_PICKER");
+        fragment.show(getParentFragmentManager(), "TAG_DATE_PICKER");
     }
 
     /**
@@ -246,14 +246,14 @@ public final class TimeFragment extends BasePresenterFragment<TimePresenter> imp
      */
     private void showTimePicker(int which) {
         // The time picker opens at its own default, not at the stored from/to time.
-        TimePickerFragment fragment = TimePickerFragment.COMPANION.newInstance();
+        TimePickerFragment fragment = TimePickerFragment.Companion.newInstance(0);
         TimeFragment that = this;
         fragment.setOnTimeSet((view, hourOfDay, minute) ->
                 onTimePicked(which, that, view, hourOfDay, minute));
 
         // A different tag from the date picker keeps the two dialogs distinct in the fragment
         // manager.
-        fragment.e4(getParentFragmentManager(), "TAG_TIME_PICKER");
+        fragment.show(getParentFragmentManager(), "TAG_TIME_PICKER");
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import o.e.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Implementation of the time presenter.
@@ -48,17 +48,17 @@ public final class TimePresenterImpl implements TimePresenter {
      * less seven days when it is missing or in the future.
      */
     private void initFromDate(String fromDate) {
-        o.e.a.g_2 zonedDateTime = com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime(fromDate);
+        LocalDateTime zonedDateTime = com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime(fromDate);
 
         // A missing, unparseable or future value falls back to the default.
         if ((zonedDateTime != null) && !this.isInFuture(zonedDateTime)) {
-            this.fromYear = zonedDateTime.b0();
+            this.fromYear = zonedDateTime.getYear();
             // Stored months are zero-based, matching Calendar.MONTH in the fallback branch, so the
             // parsed month is reduced by one.
-            this.fromMonth = zonedDateTime.Y() - 1;
-            this.fromDay = zonedDateTime.V();
-            this.fromHour = zonedDateTime.W();
-            this.fromMinute = zonedDateTime.X();
+            this.fromMonth = zonedDateTime.getMonthValue() - 1;
+            this.fromDay = zonedDateTime.getDayOfMonth();
+            this.fromHour = zonedDateTime.getHour();
+            this.fromMinute = zonedDateTime.getMinute();
         } else {
             final Calendar calendar = Calendar.getInstance();
             // Calendar.add carries across month and year boundaries, so day 3 of a month rolls
@@ -77,14 +77,14 @@ public final class TimePresenterImpl implements TimePresenter {
      * date-time when it is missing or in the future.
      */
     private void initToDate(String toDate) {
-        o.e.a.g_2 zonedDateTime = com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime(toDate);
+        LocalDateTime zonedDateTime = com.renrivel.renrivel.utils.TimeUtilsKt.parseZonedDateTime(toDate);
 
         if ((zonedDateTime != null) && !this.isInFuture(zonedDateTime)) {
-            this.toYear = zonedDateTime.b0();
-            this.toMonth = zonedDateTime.Y() - 1;
-            this.toDay = zonedDateTime.V();
-            this.toHour = zonedDateTime.W();
-            this.toMinute = zonedDateTime.X();
+            this.toYear = zonedDateTime.getYear();
+            this.toMonth = zonedDateTime.getMonthValue() - 1;
+            this.toDay = zonedDateTime.getDayOfMonth();
+            this.toHour = zonedDateTime.getHour();
+            this.toMinute = zonedDateTime.getMinute();
         } else {
             Calendar calendar = Calendar.getInstance();
             this.toYear = calendar.get(Calendar.YEAR);
@@ -103,17 +103,17 @@ public final class TimePresenterImpl implements TimePresenter {
      *
      * @return `true` if the date is in the future, otherwise `false`.
      */
-    private boolean isInFuture(g_2 date) {
+    private boolean isInFuture(LocalDateTime date) {
         // The parsed fields are reinterpreted in the device default time zone, and seconds and
         // milliseconds keep the current values.
         final Calendar current = Calendar.getInstance();
         Date now = current.getTime();
         current.set(
-                date.b0(),
-                date.Y() - 1,
-                date.V(),
-                date.W(),
-                date.X()
+                date.getYear(),
+                date.getMonthValue() - 1,
+                date.getDayOfMonth(),
+                date.getHour(),
+                date.getMinute()
         );
 
         return current.getTime().after(now);
@@ -200,7 +200,7 @@ public final class TimePresenterImpl implements TimePresenter {
         // An equal start and end passes; only a start strictly after the end is rejected, for
         // example from 10:00 to 9:59.
         if (fromDate.after(toDate)) {
-            this.view.onConfirm(null, "End time should be later than start time.", null, null);
+            this.view.showInfoDialog(null, "End time should be later than start time.", null, null);
             return;
         }
 

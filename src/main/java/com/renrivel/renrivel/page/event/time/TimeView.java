@@ -1,6 +1,6 @@
 package com.renrivel.renrivel.page.event.time;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.DialogFragment;
 
 import com.renrivel.renrivel.screens.common.BaseView;
 
@@ -25,5 +25,5 @@ public interface TimeView extends BaseView<TimePresenter> {
     /**
      * The presenter passes its message as the second argument and null for the others.
      */
-    void onConfirm(String tag, String cancel, String s, Function1<? super d, Unit> function1);
+    void showInfoDialog(String tag, String cancel, String s, Function1<? super DialogFragment, Unit> function1);
 }

@@ -2,7 +2,7 @@ package com.renrivel.renrivel.screens.box.add;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.box.cache.BoxRepository;
@@ -56,11 +56,11 @@ public final class ScanToAddActivity extends ToolbarActivity {
     // value makes submitClaim do nothing.
     int addType = getIntent().getIntExtra("KEY_ADD_TYPE", -1);
     AddBoxFragment fragment =
-        (AddBoxFragment) m().g0(R.id.content_frame);
+        (AddBoxFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
     // Reuses a fragment already in content_frame instead of adding a second one on top of it.
     if (fragment == null) {
-      fragment = AddBoxFragment.Companion.newInstance(addType);
-      n_2 fm = m();
+      fragment = AddBoxFragment.Companion.newAddBoxFragment(addType);
+      FragmentManager fm = getSupportFragmentManager();
       Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
       FragmentTransactionKt.addFragment(fm, fragment, R.id.content_frame);
     }

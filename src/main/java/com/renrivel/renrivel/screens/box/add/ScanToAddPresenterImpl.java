@@ -10,7 +10,11 @@ import com.renrivel.renrivel.networking.robots.RobotSchema;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Sends a scanned id and signature to either the box claim or the robot claim, and drives the
@@ -38,7 +42,7 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
 
   @Override
   public void onDestroy() {
-    disposables.d();
+    disposables.clear();
   }
 
   @Override
@@ -51,62 +55,62 @@ public final class ScanToAddPresenterImpl implements ScanToAddPresenter {
     // alike clear it.
     view.setRefreshing(true);
 
-    i.b.d<BoxSchema> claimed = boxRepository.claimBox(new ClaimBoxForm(id, signature))
-        .H(Schedulers.io())
-        .L(Schedulers.io())
-        .w(AndroidSchedulers.mainThread());
+    Flowable<BoxSchema> claimed = boxRepository.claimBox(new ClaimBoxForm(id, signature))
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(claimed, "mBoxRepository.claimBox(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
     // The subscription is kept in disposables, which onDestroy acts on.
-    disposables.b(i.b.y.a.g(claimed, new Function1<Throwable, Unit>() {
+    disposables.add(SubscribersKt.subscribeBy(claimed, new Function1<Throwable, Unit>() {
 
       @Override
-      public v h(Throwable error) {
+      public Unit invoke(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "it");
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         // Throwable.getMessage() can be null and is forwarded unchanged.
-        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).showInfoDialog( null, error.getMessage(), null, null);
         return Unit.INSTANCE;
       }
-    }, null, new Function1<BoxSchema, Unit>() {
+    }, () -> Unit.INSTANCE, new Function1<BoxSchema, Unit>() {
       @Override
-      public v h(BoxSchema it) {
+      public Unit invoke(BoxSchema it) {
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         claimedView.onBoxClaimed(it);
         return Unit.INSTANCE;
       }
-    }, 2, null));
+    }));
   }
 
   private final void claimRobot(final String id, final String signature) {
     // Mirrors claimBox but reports through onRobotClaimed. The form is still a ClaimBoxForm.
     view.setRefreshing(true);
 
-    i.b.d<RobotSchema> claimed = robotRepository.claimRobot(new ClaimBoxForm(id, signature))
-            .H(Schedulers.io())
-            .L(Schedulers.io())
-            .w(AndroidSchedulers.mainThread());
+    Flowable<RobotSchema> claimed = robotRepository.claimRobot(new ClaimBoxForm(id, signature))
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     Intrinsics.checkNotNullExpressionValue(claimed, "mRobotRepository.claimRobot(ClaimBoxForm(id, signature))\n                .subscribeOn(Schedulers.io())\n                .unsubscribeOn(Schedulers.io())\n                .observeOn(AndroidSchedulers.mainThread())");
-    disposables.b(i.b.y.a.g(claimed, new Function1<Throwable, Unit>() {
+    disposables.add(SubscribersKt.subscribeBy(claimed, new Function1<Throwable, Unit>() {
 
       @Override
-      public v h(Throwable error) {
+      public Unit invoke(Throwable error) {
         Intrinsics.checkNotNullParameter(error, "it");
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
-        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).onConfirm( null, error.getMessage(), null, null);
+        ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).showInfoDialog( null, error.getMessage(), null, null);
         return Unit.INSTANCE;
       }
-    }, null, new Function1<RobotSchema, Unit>() {
+    }, () -> Unit.INSTANCE, new Function1<RobotSchema, Unit>() {
       @Override
-      public v h(RobotSchema it) {
+      public Unit invoke(RobotSchema it) {
         ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this).setRefreshing(false);
         ScanToAddView claimedView = ScanToAddPresenterImpl.getView(ScanToAddPresenterImpl.this);
         Intrinsics.checkNotNullExpressionValue(it, "it");
         claimedView.onRobotClaimed(it);
         return Unit.INSTANCE;
       }
-    }, 2, null));
+    }));
   }
 
   /**

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the fragment's arguments to navArgs.
  */
-public final class ArgumentsBundleProvider extends i_2<Bundle> implements a<Bundle> {
+public final class ArgumentsBundleProvider extends Lambda<Bundle> implements Function0<Bundle> {
   final Fragment fragment;
 
   @Override
-  public final Bundle b() {
-    Bundle bundle = this.fragment.o1();
+  public final Bundle invoke() {
+    Bundle bundle = this.fragment.getArguments();
     // A fragment started without arguments fails here, with the fragment named in the message,
     // instead of yielding empty arguments.
     if (bundle == null) {

@@ -30,7 +30,7 @@ public final class BoxesAdapter extends ListAdapter<BoxSchema> {
   private final Function1<BoxSchema, Unit> onDelete;
 
   @Override
-  public void v(RecyclerView.e0 holder, int listPosition) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int listPosition) {
     Intrinsics.checkNotNullParameter(holder, "holder");
     // Holders of any other type are left unbound.
     if (holder instanceof BoxViewHolder) {
@@ -49,7 +49,7 @@ public final class BoxesAdapter extends ListAdapter<BoxSchema> {
   }
 
   @Override
-  public RecyclerView.e0 x(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_box, parent, false);
     Intrinsics.checkNotNullExpressionValue(view, "view");

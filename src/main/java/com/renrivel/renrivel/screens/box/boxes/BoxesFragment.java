@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0;
-import androidx.lifecycle.d0;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavArgsLazy;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -32,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import k.b0.c.m_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -42,17 +45,17 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BoxesFragment extends BaseNavigationFragment {
 
-  private final androidx.navigation.g_2 navArgs = new androidx.navigation.g_2<>(m_2.a(BoxesFragmentArgs.class), new ArgumentsBundleProvider(this));
+  private final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BoxesFragmentArgs.class), new ArgumentsBundleProvider(this));
 
   public UserSession userContext;
 
   private BoxesAdapter adapter;
 
-  private final k.h_2 viewModel = b0.a(this, m_2.a(BoxesViewModel.class),
+  private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BoxesViewModel.class),
       new ViewModelStoreProvider(new OwnerFragmentProvider(this)),
-      new Function0<d0.b>() {
+      new Function0<ViewModelProvider.Factory>() {
         @Override
-        public final d0.b b() {
+        public final ViewModelProvider.Factory invoke() {
           return getActivityComponent().viewModelFactory();
         }
       });
@@ -62,7 +65,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getFragmentComponent().inject(this);
+    getActivityComponent().inject(this);
 
     setHasOptionsMenu(true);
   }
@@ -85,12 +88,12 @@ public final class BoxesFragment extends BaseNavigationFragment {
     Activity activity = getActivity();
     Toolbar toolbar = activity == null ? null : (Toolbar) activity.findViewById(ResourceIds.toolbar);
     if (toolbar != null) {
-      toolbar.setTitle(O1(this.selectMode ? R.string.select_a_box : R.string.boxes));
+      toolbar.setTitle(getString(this.selectMode ? R.string.select_a_box : R.string.boxes));
     }
 
     // Each event is rendered at most once. A repeated delivery yields null content, and
     // renderBoxes ignores it.
-    getViewModel().getBoxes().f(getViewLifecycleOwner(), event -> onBoxesChanged(this, event));
+    getViewModel().getBoxes().observe(getViewLifecycleOwner(), event -> onBoxesChanged(this, event));
     setupRecycler();
     setupRefresh();
   }
@@ -153,18 +156,18 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
   private final void setupRecycler() {
     RecyclerView recycler = (RecyclerView) (this.getView()).findViewById(ResourceIds.recyclerView);
-    recycler.h(new androidx.recyclerview.widget.g_2(recycler.getContext(), 1));
+    recycler.addItemDecoration(new DividerItemDecoration(recycler.getContext(), 1));
     this.adapter = new BoxesAdapter(new ArrayList<>(),
         new Function1<BoxSchema, Unit>() {
           @Override
-          public v h(BoxSchema it) {
+          public Unit invoke(BoxSchema it) {
             Intrinsics.checkNotNullParameter(it, "it");
             handleBoxSelected(it);
             return Unit.INSTANCE;
           }
         }, new Function1<BoxSchema, Unit>() {
           @Override
-          public v h(BoxSchema it) {
+          public Unit invoke(BoxSchema it) {
             Intrinsics.checkNotNullParameter(it, "it");
             confirmDelete(it);
             return Unit.INSTANCE;
@@ -218,7 +221,7 @@ public final class BoxesFragment extends BaseNavigationFragment {
           String message = resource.getMessage();
           // An error with a null message only stops the refresh indicator and shows no dialog.
           if (message != null) {
-            showAlertDialog(this, null, message, null, null, 13, null);
+            showInfoDialog(null, message, null, null);
           }
           break;
       }
@@ -227,16 +230,16 @@ public final class BoxesFragment extends BaseNavigationFragment {
 
   private final void launchScanToAdd() {
     // KEY_ADD_TYPE 0 makes the presenter claim a box.
-    J3((new Intent(this.getContext(), ScanToAddActivity.class))
+    startActivity((new Intent(this.getContext(), ScanToAddActivity.class))
         .putExtra("KEY_ADD_TYPE", 0));
   }
 
   private final void navigateToBox(String boxId) {
-    navigate(BoxesFragmentDirections.Companion.navigateToBoxEdit(boxId));
+    navigateIfPresent(BoxesFragmentDirections.Companion.navigateToBoxEdit(boxId));
   }
 
   private final void launchCameraAdd(String boxId) {
-    J3((new Intent(this.getActivity(), CameraAddActivity.class))
+    startActivity((new Intent(this.getActivity(), CameraAddActivity.class))
         .putExtra("KEY_BOX_ID", boxId));
   }
 
@@ -261,25 +264,25 @@ public final class BoxesFragment extends BaseNavigationFragment {
         if (diff > 0) {
           this.launchCameraAdd(boxId);
         } else {
-          showAlertDialog(this, null, getString(R.string.box_no_slot), null, null, 13, null);
+          showInfoDialog(null, getString(R.string.box_no_slot), null, null);
         }
       } else {
-        showAlertDialog(this, null, getString(R.string.box_bad_data), null, null, 13, null);
+        showInfoDialog(null, getString(R.string.box_bad_data), null, null);
       }
     }
   }
 
   private final void confirmDelete(final BoxSchema box) {
-    showConfirmDialog(this, null, getString(R.string.confirm_to_delete), null, null,
-        new Function1<androidx.fragment.app.d, Unit>() {
+    showPromptDialog(null, getString(R.string.confirm_to_delete), null, null,
+        new Function1<androidx.fragment.app.DialogFragment, Unit>() {
           @Override
-          public v h(androidx.fragment.app.d it) {
+          public Unit invoke(androidx.fragment.app.DialogFragment it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Runs only after the user confirms the dialog.
-            getViewModel().deleteBox(box);
+            getViewModel().unclaimBox(box);
             return Unit.INSTANCE;
           }
-        }, null, 45, null);
+        }, null);
   }
 
   public final BoxesFragmentArgs getArgs() {

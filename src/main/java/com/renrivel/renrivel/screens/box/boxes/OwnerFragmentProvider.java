@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Always returns the same fragment, so BoxesViewModel is kept in that fragment's own store.
  */
-public final class OwnerFragmentProvider extends i_2<Fragment> implements a<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
   final Fragment fragment;
 
   @Override
-  public final Fragment b() {
+  public final Fragment invoke() {
     return this.fragment;
   }
 

@@ -1,25 +1,25 @@
 package com.renrivel.renrivel.screens.box.boxes;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-public final class ViewModelStoreProvider extends i_2<e0> implements a<e0> {
-  final a ownerProducer;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+  final Function0 ownerProducer;
 
   @Override
-  public final e0 b() {
-    // Asks ownerProducer on every call. The owner must cast to f0, or this throws
+  public final ViewModelStore invoke() {
+    // Asks ownerProducer on every call. The owner must cast to ViewModelStoreOwner, or this throws
     // ClassCastException.
-    e0 store = ((f0)this.ownerProducer.b()).g0();
-    h_2.d(store, "ownerProducer().viewModelStore");
+    ViewModelStore store = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
+    Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
     return store;
   }
 
-  public ViewModelStoreProvider(a ownerProducer) {
+  public ViewModelStoreProvider(Function0 ownerProducer) {
     super(0);
     this.ownerProducer = ownerProducer;
   }

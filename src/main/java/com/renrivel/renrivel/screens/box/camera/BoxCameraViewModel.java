@@ -1,7 +1,7 @@
 package com.renrivel.renrivel.screens.box.camera;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.ResourceEvent;
 
@@ -13,7 +13,11 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema;
 import com.renrivel.renrivel.networking.cameras.CameraFlags;
 import com.renrivel.renrivel.screens.common.DisposableViewModel;
 
-import k.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,6 +26,7 @@ import java.util.Objects;
 import timber.log.Timber;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 /**
  * Holds the camera list and remaining camera slots for one box. currentBoxId decides which box is
@@ -31,14 +36,14 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     private final BoxRepository boxRepository;
     private final CameraRepository cameraRepository;
     // Created on first access; starts watching camera changes at that point.
-    private final h_2<t<ResourceEvent<List<Robot>>>> cameraStateData = k.i_2.a(() -> {
-        t<ResourceEvent<List<Robot>>> data = new t<>();
+    private final Lazy<MutableLiveData<ResourceEvent<List<Robot>>>> cameraStateData = LazyKt.lazy(() -> {
+        MutableLiveData<ResourceEvent<List<Robot>>> data = new MutableLiveData<>();
         watchCameraChanges();
         return data;
     });
     // Created on first access; starts watching box changes at that point.
-    private final h_2<t<Integer>> pendingCountData = k.i_2.a(() -> {
-        t<Integer> data = new t<>();
+    private final Lazy<MutableLiveData<Integer>> pendingCountData = LazyKt.lazy(() -> {
+        MutableLiveData<Integer> data = new MutableLiveData<>();
         watchBoxChanges();
         return data;
     });
@@ -56,17 +61,16 @@ public final class BoxCameraViewModel extends DisposableViewModel {
 
     private final void watchCameraChanges() {
         CompositeDisposable compositeDisposable = getDisposables();
-        i.b.g_2<Integer> changes = this.cameraRepository.getRepoChangedObservable()
-                .q(Schedulers.io());
+        Observable<Integer> changes = this.cameraRepository.getRepoChangedObservable()
+                .subscribeOn(Schedulers.io());
         // The box id is read when each change arrives, not when subscribing. A later switchBox
         // therefore redirects refreshes, and changes before any load are ignored.
-        compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
+        compositeDisposable.add(changes.subscribe(changed -> {
             String boxId = this.currentBoxId;
             if (boxId != null) {
                 fetchCameras(boxId);
             }
-            return k.v.a;
-        }, 3, null));
+        }));
     }
 
     /**
@@ -80,33 +84,32 @@ public final class BoxCameraViewModel extends DisposableViewModel {
         boolean z = false;
         if (maxCameraCount != null && cameraCount != null) {
             int intValue = maxCameraCount.intValue() - cameraCount.intValue();
-            pendingCountHolder().j(Integer.valueOf(intValue));
+            pendingCountHolder().postValue(Integer.valueOf(intValue));
             if (intValue > 0) {
                 z = true;
             }
         } else {
-            pendingCountHolder().j(-1);
+            pendingCountHolder().postValue(-1);
         }
         this.pendingUpdate = z;
     }
 
     private final void watchBoxChanges() {
         CompositeDisposable compositeDisposable = getDisposables();
-        i.b.g_2<Integer> changes = this.boxRepository.getRepoChangedObservable()
-                .q(Schedulers.io());
-        compositeDisposable.b(i.b.y.a.h(changes, null, null, changed -> {
+        Observable<Integer> changes = this.boxRepository.getRepoChangedObservable()
+                .subscribeOn(Schedulers.io());
+        compositeDisposable.add(changes.subscribe(changed -> {
             String boxId = this.currentBoxId;
             if (boxId != null) {
                 fetchBox(boxId);
             }
-            return k.v.a;
-        }, 3, null));
+        }));
     }
 
     public final void loadBox(String boxId) {
         // Touching the camera holder here creates it if needed, which also starts watching camera
         // changes before the first fetch.
-        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        cameraStateHolder().postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         // Set before fetching so repository-change callbacks already refresh the new box.
         this.currentBoxId = boxId;
         fetchBox(boxId);
@@ -121,15 +124,15 @@ public final class BoxCameraViewModel extends DisposableViewModel {
     }
 
     public final void deleteCamera(Robot camera) {
-        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        cameraStateHolder().postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         CompositeDisposable compositeDisposable = getDisposables();
-        i.b.d<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getRobotId())
-                .H(Schedulers.io());
-        compositeDisposable.b(i.b.y.a.g(deletion, error -> {
+        Flowable<CameraFlags> deletion = this.cameraRepository.deleteCamera(camera.getRobotId())
+                .subscribeOn(Schedulers.io());
+        compositeDisposable.add(SubscribersKt.subscribeBy(deletion, error -> {
             Timber.e(error);
-            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
-            return k.v.a;
-        }, null, result -> {
+            cameraStateHolder().postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, result -> {
             // Both are refetched after a delete because the slot count depends on the camera
             // count.
             String boxId = this.currentBoxId;
@@ -137,8 +140,8 @@ public final class BoxCameraViewModel extends DisposableViewModel {
                 fetchBox(boxId);
                 fetchCameras(boxId);
             }
-            return k.v.a;
-        }, 2, null));
+            return Unit.INSTANCE;
+        }));
     }
 
     public final LiveData<ResourceEvent<List<Robot>>> getCameraState() {
@@ -149,41 +152,41 @@ public final class BoxCameraViewModel extends DisposableViewModel {
         return pendingCountHolder();
     }
 
-    private final t<ResourceEvent<List<Robot>>> cameraStateHolder() {
-        return (t) this.cameraStateData.getValue();
+    private final MutableLiveData<ResourceEvent<List<Robot>>> cameraStateHolder() {
+        return (MutableLiveData) this.cameraStateData.getValue();
     }
 
-    private final t<Integer> pendingCountHolder() {
-        return (t) this.pendingCountData.getValue();
+    private final MutableLiveData<Integer> pendingCountHolder() {
+        return (MutableLiveData) this.pendingCountData.getValue();
     }
 
     private final void fetchBox(String boxId) {
         CompositeDisposable compositeDisposable = getDisposables();
-        i.b.d<Optional<BoxSchema>> box = this.boxRepository.getBox(boxId)
-                .H(Schedulers.io());
-        compositeDisposable.b(i.b.y.a.g(box, error -> {
-            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
-            return k.v.a;
-        }, null, result -> {
+        Flowable<Optional<BoxSchema>> box = this.boxRepository.getBox(boxId)
+                .subscribeOn(Schedulers.io());
+        compositeDisposable.add(SubscribersKt.subscribeBy(box, error -> {
+            cameraStateHolder().postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, result -> {
             if (result.isPresent()) {
                 BoxSchema schema = result.get();
                 applyBoxSchema(schema);
             } else {
                 Timber.e("box is absent");
-                cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, "box is absent", null, null, 6, null));
+                cameraStateHolder().postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, "box is absent", null, null, 6, null));
             }
-            return k.v.a;
-        }, 2, null));
+            return Unit.INSTANCE;
+        }));
     }
 
     private final void fetchCameras(String boxId) {
         CompositeDisposable compositeDisposable = getDisposables();
-        i.b.d<List<Robot>> cameras = this.cameraRepository.getCamerasWithSites()
-                .H(Schedulers.io());
-        compositeDisposable.b(i.b.y.a.g(cameras, error -> {
-            cameraStateHolder().j(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
-            return k.v.a;
-        }, null, list -> {
+        Flowable<List<Robot>> cameras = this.cameraRepository.getCamerasWithSites()
+                .subscribeOn(Schedulers.io());
+        compositeDisposable.add(SubscribersKt.subscribeBy(cameras, error -> {
+            cameraStateHolder().postValue(ResourceEvent.Companion.error$default(ResourceEvent.Companion, error.getMessage(), null, null, 6, null));
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, list -> {
             // Keep only the cameras that belong to the requested box.
             List<Robot> boxCameras = new ArrayList<>();
             Iterator<Robot> iterator = list.iterator();
@@ -193,16 +196,16 @@ public final class BoxCameraViewModel extends DisposableViewModel {
                     boxCameras.add(camera);
                 }
             }
-            cameraStateHolder().j(ResourceEvent.Companion.success$default(ResourceEvent.Companion, boxCameras, null, null, 6, null));
-            return k.v.a;
-        }, 2, null));
+            cameraStateHolder().postValue(ResourceEvent.Companion.success$default(ResourceEvent.Companion, boxCameras, null, null, 6, null));
+            return Unit.INSTANCE;
+        }));
     }
 
     /**
      * Same as loadBox but keeps the camera cache.
      */
     public final void switchBox(String boxId) {
-        cameraStateHolder().j(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
+        cameraStateHolder().postValue(ResourceEvent.Companion.loading$default(ResourceEvent.Companion, null, null, null, 7, null));
         this.currentBoxId = boxId;
         fetchBox(boxId);
         fetchCameras(boxId);

@@ -3,19 +3,19 @@ package com.renrivel.renrivel.screens.box.camera;
 import com.renrivel.renrivel.box.cache.BoxRepository;
 import com.renrivel.renrivel.camera.data.CameraRepository;
 
-import h.a.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider that resolves both repositories on every get() call and builds a new view model each
  * time. newInstance builds one directly from already-resolved repositories.
  */
-public final class BoxCameraViewModelFactory implements b<BoxCameraViewModel> {
-    private final a<BoxRepository> boxRepositoryProvider;
-    private final a<CameraRepository> cameraRepositoryProvider;
+public final class BoxCameraViewModelFactory implements Factory<BoxCameraViewModel> {
+    private final Provider<BoxRepository> boxRepositoryProvider;
+    private final Provider<CameraRepository> cameraRepositoryProvider;
 
-    public BoxCameraViewModelFactory(a<BoxRepository> boxRepositoryProvider2, a<CameraRepository> cameraRepositoryProvider2) {
+    public BoxCameraViewModelFactory(Provider<BoxRepository> boxRepositoryProvider2, Provider<CameraRepository> cameraRepositoryProvider2) {
         this.boxRepositoryProvider = boxRepositoryProvider2;
         this.cameraRepositoryProvider = cameraRepositoryProvider2;
     }
@@ -25,7 +25,7 @@ public final class BoxCameraViewModelFactory implements b<BoxCameraViewModel> {
         return newInstance(this.boxRepositoryProvider.get(), this.cameraRepositoryProvider.get());
     }
 
-    public static BoxCameraViewModelFactory create(a<BoxRepository> boxRepositoryProvider2, a<CameraRepository> cameraRepositoryProvider2) {
+    public static BoxCameraViewModelFactory create(Provider<BoxRepository> boxRepositoryProvider2, Provider<CameraRepository> cameraRepositoryProvider2) {
         return new BoxCameraViewModelFactory(boxRepositoryProvider2, cameraRepositoryProvider2);
     }
 

@@ -48,7 +48,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
      * Arguments are parsed on the first getBoxId() call, so a missing or null box_id throws there
      * rather than at construction.
      */
-    private final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.a(BoxCamerasFragmentArgs.class), new NavArgsProvider(this));
+    private final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BoxCamerasFragmentArgs.class), new NavArgsProvider(this));
     private final Lazy viewModel$delegate;
     private CameraAdapter mAdapter;
 
@@ -66,7 +66,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         // The store owner is this fragment itself, so the view model lasts as long as this
         // fragment's own store.
         Function0 ownerProducer = new ParentFragmentProvider(this);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(BoxCameraViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BoxCameraViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
     }
 
     /**
@@ -94,19 +94,19 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
      * leaves the camera in place.
      */
     private final void showDeleteConfirmation(final Robot camera) {
-        BaseNavigationFragment.showConfirmDialog(this, getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_camera_message), null, null, new Function1() {
+        showPromptDialog(getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_camera_message), null, null, new Function1() {
 
-            public void confirmDelete(androidx.fragment.app.d it) {
+            public void confirmDelete(androidx.fragment.app.DialogFragment it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 BoxCamerasFragment.viewModelOf(BoxCamerasFragment.this).deleteCamera(camera);
             }
 
             @Override
             public Object invoke(Object o) {
-                confirmDelete((androidx.fragment.app.d) o);
+                confirmDelete((androidx.fragment.app.DialogFragment) o);
                 return Unit.INSTANCE;
             }
-        }, null, 44, null);
+        }, null);
     }
 
     private final BoxCameraViewModel getViewModel() {
@@ -146,7 +146,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
                     cameraAdapter.setItems(data);
                     return;
                 } else {
-                    Intrinsics.s("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             case ERROR:
@@ -158,7 +158,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
                     message = getString(R.string.unknown_error);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.unknown_error)");
                 }
-                showMessageDialog(this, null, message, null, null, 13, null);
+                showInfoDialog(null, message, null, null);
                 return;
             case LOADING:
                 View loadingRootView = getView();
@@ -191,7 +191,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         View rootView = getView();
         RecyclerView recyclerView = (RecyclerView) (rootView == null ? null : rootView.findViewById(ResourceIds.camerasRecyclerView));
         // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a divider between rows.
-        recyclerView.h(new DividerItemDecoration(recyclerView.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
         // The adapter starts with an empty list so it can be attached before any data arrives.
         // renderCameras fills it later.
         mAdapter = new CameraAdapter(new ArrayList<>(), new Function1() {
@@ -226,7 +226,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
         });
         CameraAdapter cameraAdapter = mAdapter;
         if (cameraAdapter == null) {
-            Intrinsics.s("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         recyclerView.setAdapter(cameraAdapter);
@@ -260,7 +260,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
             if (getViewModel().hasPendingChanges()) {
                 openAddCamera(getBoxId().getBoxId());
             } else {
-                showMessageDialog(this, null, getString(R.string.box_no_slot), null, null, 13, null);
+                showInfoDialog(null, getString(R.string.box_no_slot), null, null);
             }
             return true;
         }

@@ -22,7 +22,7 @@ public final class NavArgsProvider extends Lambda<Bundle> implements Function0<B
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = fragment.o1();
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }

@@ -24,7 +24,7 @@ import app.resource.Status;
 
 import com.renrivel.foundation.entity.AgentSchema;
 import com.renrivel.renrivel.R;
-import com.renrivel.renrivel.ViewIds;
+import com.renrivel.renrivel.ResourceIds;
 import com.renrivel.renrivel.context.AppContext;
 import com.renrivel.renrivel.context.UserSession;
 import com.renrivel.renrivel.page.setting.timezone.TimeZoneActivity;
@@ -34,7 +34,10 @@ import com.renrivel.renrivel.utils.ClickThrottleKt;
 import com.renrivel.renrivel.utils.FastClickGuard;
 import com.renrivel.renrivel.utils.TimeUtilsKt;
 import timber.log.Timber;
+import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen for one box. It links to the timezone, version and camera screens, saves from
@@ -42,21 +45,21 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BoxEditFragment extends BasePreferenceFragment {
     private String boxId;
-    private final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(k.b0.c.m_2.a(BoxEditFragmentArgs.class),
+    private final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BoxEditFragmentArgs.class),
             new FragmentArgsProvider(this));
     private Preference timezonePreference;
     private String timezoneId;
     public UserSession userContext;
     private Preference versionPreference;
-    private final k.h_2 viewModel$delegate;
+    private final Lazy viewModel$delegate;
 
     public BoxEditFragment() {
         // The view model is created lazily through the activity component's factory. It is stored
         // in this fragment's own ViewModelStore, so it lives as long as the fragment.
         Function0<ViewModelProvider.Factory> factoryProducer = () -> getActivityComponent().viewModelFactory();
         Function0<Fragment> ownerProducer = () -> this;
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, k.b0.c.m_2.a(BoxEditViewModel.class),
-                () -> ((ViewModelStoreOwner) ownerProducer.b()).getViewModelStore(), factoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BoxEditViewModel.class),
+                () -> ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore(), factoryProducer);
     }
 
     public final UserSession getUserContext() {
@@ -76,21 +79,21 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void W3(Bundle bundle, String str) {
-        O3(R.xml.pref_box_settings);
-        Preference camerasPreference = H("pref_key_box_cameras");
+    public void onCreatePreferences(Bundle bundle, String str) {
+        addPreferencesFromResource(R.xml.pref_box_settings);
+        Preference camerasPreference = findPreference("pref_key_box_cameras");
         if (camerasPreference != null) {
             ClickThrottleKt.throttlePreferenceClick(camerasPreference, () -> {
                 openCameras();
-                return k.v.a;
+                return Unit.INSTANCE;
             });
         }
-        this.timezonePreference = H("pref_key_box_timezone");
+        this.timezonePreference = findPreference("pref_key_box_timezone");
         Preference preference = this.timezonePreference;
         if (preference != null) {
             // Admins open the timezone screen on every click. Other users open it only when
             // FastClickGuard allows.
-            preference.z0(clicked -> {
+            preference.setOnPreferenceClickListener(clicked -> {
                 if (getUserContext().isAdmin()) {
                     openTimezoneScreen();
                 } else if (FastClickGuard.instance.isFastClick()) {
@@ -99,12 +102,12 @@ public final class BoxEditFragment extends BasePreferenceFragment {
                 return true;
             });
         }
-        this.versionPreference = H("pref_key_box_version");
+        this.versionPreference = findPreference("pref_key_box_version");
         Preference preference2 = this.versionPreference;
         if (preference2 != null) {
             ClickThrottleKt.throttlePreferenceClick(preference2, () -> {
                 openVersionScreen();
-                return k.v.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -116,15 +119,15 @@ public final class BoxEditFragment extends BasePreferenceFragment {
         // nothing.
         this.boxId = getNavArgs().getBoxId();
         Activity activity = getActivity();
-        Toolbar toolbar = activity != null ? (Toolbar) activity.findViewById(ViewIds.toolbar) : null;
+        Toolbar toolbar = activity != null ? (Toolbar) activity.findViewById(ResourceIds.toolbar) : null;
         if (toolbar != null) {
             toolbar.setTitle(getNavArgs().getBoxId());
         }
         // The box is loaded before the observers below are attached.
         getViewModel().loadBox(getNavArgs().getBoxId());
-        getViewModel().getTimezoneLiveData().f(getViewLifecycleOwner(), timezone -> updateTimezoneSummary(timezone));
-        getViewModel().getAgentLiveData().f(getViewLifecycleOwner(), schema -> updateVersionSummary(schema));
-        getViewModel().getSaveStatusLiveData().f(getViewLifecycleOwner(), resource -> handleSaveState(resource));
+        getViewModel().getTimezoneLiveData().observe(getViewLifecycleOwner(), timezone -> updateTimezoneSummary(timezone));
+        getViewModel().getAgentLiveData().observe(getViewLifecycleOwner(), schema -> updateVersionSummary(schema));
+        getViewModel().getSaveStatusLiveData().observe(getViewLifecycleOwner(), resource -> handleSaveState(resource));
     }
 
     @Override
@@ -156,7 +159,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
         if (preference != null) {
             // The summary reads as the zone display name followed by its GMT offset in
             // parentheses.
-            preference.B0(TimeUtilsKt.getTimeZoneDisplayName(str) + " (" + TimeUtilsKt.formatGmtOffset(str) + ")");
+            preference.setSummary(TimeUtilsKt.getTimeZoneDisplayName(str) + " (" + TimeUtilsKt.formatGmtOffset(str) + ")");
         }
     }
 
@@ -180,36 +183,36 @@ public final class BoxEditFragment extends BasePreferenceFragment {
             }
             Preference preference = this.versionPreference;
             if (preference != null) {
-                preference.B0(agentSchema.getVersion() + " - " + spannableString);
+                preference.setSummary(agentSchema.getVersion() + " - " + spannableString);
             }
         }
     }
 
     private final void openTimezoneScreen() {
         // Sends the current timezone id under the same extra key that k2 reads back.
-        L3(new Intent(getActivity(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
+        startActivityForResult(new Intent(getActivity(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
     }
 
     private final void openVersionScreen() {
-        J3(new Intent(getActivity(), BoxVersionActivity.class).putExtra("KEY_BOX_ID", this.boxId));
+        startActivity(new Intent(getActivity(), BoxVersionActivity.class).putExtra("KEY_BOX_ID", this.boxId));
     }
 
     private final void openCameras() {
         String str = this.boxId;
         if (str != null) {
-            navigate(BoxEditNavDirections.Companion.navigateToBoxCameras(str));
+            navigateIfPresent(BoxEditNavDirections.Companion.navigateToBoxCameras(str));
         }
     }
 
     private final void confirmDiscard() {
-        BasePreferenceFragment.showConfirmDialog$default(this, getString(R.string.discard_change), getString(R.string.lose_unsaved_change), null, null, dialog -> {
+        showPromptDialog(getString(R.string.discard_change), getString(R.string.lose_unsaved_change), null, null, dialog -> {
             finishActivityIfRoot();
-            return k.v.a;
-        }, null, 44, null);
+            return Unit.INSTANCE;
+        }, null);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isSelected() {
         // With no changes, false lets default back handling run. Otherwise the press is consumed
         // and the screen closes only after the discard dialog is confirmed.
         if (!getViewModel().hasChanges()) {
@@ -242,7 +245,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
                 finishActivityIfRoot();
                 break;
             case ERROR:
-                BasePreferenceFragment.showErrorDialog$default(this, null, resource.getMessage(), null, null, 13, null);
+                showInfoDialog(null, resource.getMessage(), null, null);
                 break;
             default:
                 break;

@@ -13,6 +13,7 @@ import com.renrivel.renrivel.networking.boxes.BoxSchema;
 import com.renrivel.renrivel.networking.boxes.UpdateBoxForm;
 import com.renrivel.renrivel.screens.common.DisposableViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,23 +45,17 @@ public final class BoxEditViewModel extends DisposableViewModel {
 
   // Reloads the current box whenever the repository reports a change.
   private void observeRepoChanges() {
-    // Default mask 3 leaves the error and completion handlers at their defaults.
+    // subscribe(onNext) leaves errors to RxJava's default handler.
     getDisposables()
         .add(
-            SubscribersKt.subscribeBy$default(
                 boxRepository
                     .getRepoChangedObservable()
-                    .subscribeOn(Schedulers.io()),
-                null,
-                null,
-                __ -> {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(__ -> {
                   if (boxId != null) {
                     loadBox(boxId);
                   }
-                  return Unit.INSTANCE;
-                },
-                3,
-                null));
+                }));
   }
 
   public void loadBox(final String boxId) {
@@ -68,13 +63,11 @@ public final class BoxEditViewModel extends DisposableViewModel {
     observeRepoChanges();
     getDisposables()
         .add(
-            SubscribersKt.subscribeBy$default(
                 boxRepository
                     .getBox(boxId)
-                    .H(Schedulers.io()),
-                null,
-                null,
-                box -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(box -> {
                   // An absent box leaves the previous box, timezone and agent as they were.
                   if (box.isPresent()) {
                     originalBox = box.get();
@@ -94,10 +87,7 @@ public final class BoxEditViewModel extends DisposableViewModel {
                     }
                     agent.setValue(agentSchema);
                   }
-                  return Unit.INSTANCE;
-                },
-                3,
-                null));
+                }));
   }
 
   public LiveData<String> getTimezoneLiveData() {
@@ -138,25 +128,24 @@ public final class BoxEditViewModel extends DisposableViewModel {
     // Mask 2 keeps the given error and success handlers and defaults only the completion one.
     getDisposables()
         .add(
-            SubscribersKt.subscribeBy$default(
+            SubscribersKt.subscribeBy(
                 boxRepository
                     .updateBox(boxId, new UpdateBoxForm(timezone))
-                    .H(Schedulers.io()),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
                 e -> {
                   saveStatus.setValue(
                       Resource.Companion.error$default(
                           Resource.Companion, e.getMessage(), null, null, 6, null));
                   return Unit.INSTANCE;
                 },
-                null,
+                () -> Unit.INSTANCE,
                 s -> {
                   saveStatus.setValue(
                       Resource.Companion.success$default(
                           Resource.Companion, Boolean.TRUE, null, null, 6, null));
                   return Unit.INSTANCE;
-                },
-                2,
-                null));
+                }));
   }
 
   /**

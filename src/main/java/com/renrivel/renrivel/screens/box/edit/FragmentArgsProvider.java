@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the fragment's arguments to the nav-args lazy. It throws IllegalStateException if the
  * fragment has no arguments bundle when navArgs is first read.
  */
-public final class FragmentArgsProvider extends i_2<Bundle> implements a<Bundle> {
+public final class FragmentArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     final /* synthetic */ Fragment $this_navArgs;
 
     public FragmentArgsProvider(Fragment fragment) {
@@ -20,8 +20,8 @@ public final class FragmentArgsProvider extends i_2<Bundle> implements a<Bundle>
     }
 
     @Override
-    public final Bundle b() {
-        Bundle o1 = this.$this_navArgs.o1();
+    public final Bundle invoke() {
+        Bundle o1 = this.$this_navArgs.getArguments();
         if (o1 != null) {
             return o1;
         }
