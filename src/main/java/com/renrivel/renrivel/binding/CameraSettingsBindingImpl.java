@@ -53,8 +53,8 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
         sIncludes = null;
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.scroll_view, 10);
-        sViewsWithIds.put(R.id.layout_camera_name, 11);
+        sViewsWithIds.put(R.id.containerScrollView, 10);
+        sViewsWithIds.put(R.id.containerRename, 11);
         sViewsWithIds.put(R.id.tv_camera_name, 12);
         sViewsWithIds.put(R.id.layout_storage, 13);
         sViewsWithIds.put(R.id.tv_storage, 14);
@@ -66,14 +66,14 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
         sViewsWithIds.put(R.id.tv_detection, 20);
         sViewsWithIds.put(R.id.layout_sensitivity, 21);
         sViewsWithIds.put(R.id.tv_sensitivity, 22);
-        sViewsWithIds.put(R.id.tv_sensitivity_value, 23);
-        sViewsWithIds.put(R.id.iv_sensitivity_warning, 24);
-        sViewsWithIds.put(R.id.tv_sensitivity_warning, 25);
-        sViewsWithIds.put(R.id.layout_rule, 26);
+        sViewsWithIds.put(R.id.textSensitivityValue, 23);
+        sViewsWithIds.put(R.id.imageSensitivityTip, 24);
+        sViewsWithIds.put(R.id.textSensitivityTip, 25);
+        sViewsWithIds.put(R.id.containerDetail, 26);
         sViewsWithIds.put(R.id.tv_rule, 27);
-        sViewsWithIds.put(R.id.layout_box, 28);
+        sViewsWithIds.put(R.id.containerNavigate, 28);
         sViewsWithIds.put(R.id.tv_box_id, 29);
-        sViewsWithIds.put(R.id.layout_url, 30);
+        sViewsWithIds.put(R.id.containerEdit, 30);
         sViewsWithIds.put(R.id.tv_url, 31);
     }
 

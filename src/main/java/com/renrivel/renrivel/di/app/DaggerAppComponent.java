@@ -394,7 +394,7 @@ public final class DaggerAppComponent implements AppComponent {
             eventsViewModelProvider = EventsViewModel_Factory.create(DaggerAppComponent.this.deviceListProvider);
             // Takes both the AIVR service and the AIVR client provider. These are two different
             // bindings despite their similar field names.
-            robotCamerasViewModelProvider = CameraViewModelFactory.create(DaggerAppComponent.this.dataAivrProvider, DaggerAppComponent.this.aivrDataProvider, DaggerAppComponent.this.deviceProvider);
+            robotCamerasViewModelProvider = CameraViewModelFactory.newInstance(DaggerAppComponent.this.dataAivrProvider, DaggerAppComponent.this.aivrDataProvider, DaggerAppComponent.this.deviceProvider);
             robotDetailViewModelProvider = RobotDetailViewModel_Factory.create(DaggerAppComponent.this.deviceProvider, DaggerAppComponent.this.userProvider, DaggerAppComponent.this.dataAivrProvider, DaggerAppComponent.this.dataStoreProvider);
             robotSettingsViewModelProvider = RobotSettingsViewModelFactory.create(DaggerAppComponent.this.userProvider);
             cameraDetailViewModelProvider = CameraDetailViewModel_Factory.create(DaggerAppComponent.this.deviceProvider, DaggerAppComponent.this.userProvider, DaggerAppComponent.this.dataAivrProvider, DaggerAppComponent.this.dataStoreProvider);
