@@ -19,7 +19,7 @@ import io.github.prototypez.appjoint.AppJoint
 import io.reactivex.plugins.RxJavaPlugins
 import timber.log.Timber
 
-class App : Application() {
+open class App : Application() {
     lateinit var applicationComponent: AppComponent
         private set
     lateinit var logTree: UserSession
