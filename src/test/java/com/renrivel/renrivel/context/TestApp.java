@@ -1,25 +1,46 @@
 package com.renrivel.renrivel.context;
 
+import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import java.io.IOException;
 import org.robolectric.Robolectric;
+import stubs.server.StandInServer;
 
 /**
  * Robolectric starts this instead of App (it looks for "Test" + the application's name; App is
- * open for it). It first
- * installs the manifest's content providers, as Android does before Application.onCreate and
- * Robolectric does not (Firebase starts from its FirebaseInitProvider), then runs App as it is.
+ * open for it). Before running App as it is, it points the program at the stand-in of
+ * stubs/server, started afresh from its seed for each test on one port (the saved server choice
+ * LOCAL plus the property renrivel.local.port), and installs the manifest's Firebase content
+ * providers, as Android does before Application.onCreate and Robolectric does not.
  */
 public class TestApp extends App {
+    /** The stand-in the current test talks to. */
+    public static StandInServer server;
+
+    static {
+        // Before App's constructor, which already reads ServerEnvironment.
+        try {
+            server = StandInServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("renrivel.local.port", String.valueOf(server.restPort()));
+    }
+
     @Override
     public void onCreate() {
         try {
+            int port = server.restPort();
+            server.stop();
+            server = StandInServer.start(port);
+            getSharedPreferences("SIGN_IN_FILE_KEY", MODE_PRIVATE).edit().putString("KEY_SERVER", "LOCAL").commit();
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 if (info.name.startsWith("com.google.firebase")) {
-                    Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+                    Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
                 }
             }
-        } catch (Exception e) {
+        } catch (IOException | ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
