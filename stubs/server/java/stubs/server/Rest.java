@@ -628,7 +628,7 @@ final class Rest {
         on("GET", "/api/v1/customer/box_subses", r -> outAll(store.where("box_subses", "user_id", r.uid)));
         on("POST", "/api/v1/customer/box_subses/batch_start", r -> subscriptions(r, "startable", "active", "Active"));
         on("POST", "/api/v1/customer/box_subses/batch_cancel", r -> subscriptions(r, "cancellable", "canceled", "Canceled"));
-        on("GET", "/api/v1/web/meta/get_agent", r -> obj("algos", algos(r.q("name"))));
+        open("GET", "/api/v1/web/meta/get_agent", r -> obj("algos", algos(r.q("name"))));
     }
 
     private static JsonObject setCard(JsonObject card, JsonObject form) {

@@ -40,6 +40,7 @@ class FcmService : FirebaseMessagingService() {
             putInt("camera_id", id)
         }
         val pendingIntent = NavDeepLinkBuilder(applicationContext)
+            .setComponentName(MainActivity::class.java)
             .setGraph(R.xml.main_navigation)
             .setDestination(R.id.camera_detail_dest)
             .setArguments(args)
@@ -52,6 +53,7 @@ class FcmService : FirebaseMessagingService() {
             putString("robot_id", id)
         }
         val pendingIntent = NavDeepLinkBuilder(applicationContext)
+            .setComponentName(MainActivity::class.java)
             .setGraph(R.xml.main_navigation)
             .setDestination(R.id.robot_detail_dest)
             .setArguments(args)
