@@ -33,7 +33,9 @@ for d in $t/aar/*/; do
   S+=(-S $t/aar-res/$n)
 done
 extra=$(IFS=:; echo "${P[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+# The AARs' assets (threetenabp's time-zone data) go into the same package.
+rm -rf $t/aar-assets; mkdir -p $t/aar-assets; for d in $t/aar/*/assets; do cp -r $d/. $t/aar-assets/; done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A $t/aar-assets \
   -I $fw -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P

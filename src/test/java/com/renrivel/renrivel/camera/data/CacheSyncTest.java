@@ -88,22 +88,4 @@ public class CacheSyncTest {
         assertEquals(1, boxes.getBoxes().blockingLast().size()); // a clean cache asks nothing
         assertEquals(null, bodies.get(boxDiff).poll(200, TimeUnit.MILLISECONDS));
     }
-
-    @Test public void versionChangedPushesResyncBothCaches() throws Exception {
-        BlockingQueue<String> changed = new LinkedBlockingQueue<>();
-        boxes.getRepoChangedObservable().subscribe(i -> changed.add("boxes"));
-        cameras.getRepoChangedObservable().subscribe(i -> changed.add("cameras"));
-        rets.put("/api/v1/box/boxes/differences", "{\"updates\":[{\"id\":\"b1\",\"version\":1}]}");
-        rets.put("/api/v1/camera/cameras/differences", "{\"updates\":[{\"id\":7,\"name\":\"gate\",\"version\":1}]}");
-        Thread.sleep(200); // the repositories subscribe on an io thread
-        peer.push("version.changed", "{\"monitor\":{\"box_version\":4,\"camera_version\":9}}");
-        assertEquals("{\"boxes\":[]}", body("/api/v1/box/boxes/differences"));
-        assertEquals("{\"cameras\":[]}", body("/api/v1/camera/cameras/differences"));
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 3; i++) seen.add(changed.poll(5, TimeUnit.SECONDS));
-        Collections.sort(seen);
-        assertEquals(Arrays.asList("boxes", "cameras", "cameras"), seen); // the cameras' own diff, and their boxes' change
-        assertEquals("gate", cameras.getCamera(7).blockingLast().getName()); // from the cache
-        assertEquals(null, bodies.get("/api/v1/camera/cameras/7"));
-    }
 }

@@ -1,0 +1,74 @@
+package com.renrivel.renrivel.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import app.resource.Resource;
+import app.resource.Status;
+import com.renrivel.renrivel.context.App;
+import com.renrivel.renrivel.di.module.ActivityComponent;
+import com.renrivel.renrivel.di.module.ToastModule;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The program's own Dagger graph with the demo user signed in, and waits on what its view models post. */
+public final class Graph {
+    private Graph() {
+    }
+
+    /** Signs the demo user in and makes the subcomponent a screen makes (createSubcomponent with its ToastModule). */
+    public static ActivityComponent signedIn() throws InterruptedException {
+        SignIn.demo();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).get();
+        return ((App) RuntimeEnvironment.getApplication()).getApplicationComponent().createSubcomponent(new ToastModule(host));
+    }
+
+    /** Idles the main looper until pick gives a non-null answer for a value the live data holds or takes; returns it. */
+    public static <T, R> R await(LiveData<T> data, Function<T, R> pick) throws InterruptedException {
+        return await(data, pick, false);
+    }
+
+    /** As await, for the values the live data takes from now on (not the one it holds). */
+    public static <T, R> R next(LiveData<T> data, Function<T, R> pick) throws InterruptedException {
+        return await(data, pick, true);
+    }
+
+    private static <T, R> R await(LiveData<T> data, Function<T, R> pick, boolean skipHeld) throws InterruptedException {
+        List<T> seen = new ArrayList<>();
+        Observer<T> observer = seen::add;
+        data.observeForever(observer);
+        if (skipHeld) seen.clear();
+        try {
+            for (int i = 0; i < 1000; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                while (!seen.isEmpty()) {
+                    R answer = pick.apply(seen.remove(0));
+                    if (answer != null) return answer;
+                }
+                Thread.sleep(10);
+            }
+        } finally {
+            data.removeObserver(observer);
+        }
+        throw new AssertionError("nothing came");
+    }
+
+    /** Idles the main looper until the condition holds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        await(new MutableLiveData<>(true), held -> condition.getAsBoolean() ? held : null);
+    }
+
+    /** The data of a successful resource, null while loading; an error fails the test. */
+    public static <T> T loaded(Resource<T> resource) {
+        if (resource != null && resource.getStatus() == Status.ERROR) throw new AssertionError(resource.getMessage());
+        return resource != null && resource.getStatus() == Status.SUCCESS ? resource.getData() : null;
+    }
+}
