@@ -37,7 +37,7 @@ public final class SiteRepository {
 
     public Site findSite(Integer id) {
         // Returns null when the id is not cached, including while a reload is pending after
-        // reset() or markDirty().
+        // reset().
         return mCachedSites.get(id);
     }
 
@@ -52,8 +52,6 @@ public final class SiteRepository {
     public Flowable<List<Site>> getSites() {
         Timber.i("cacheIsDirty: " + mCacheIsDirty);
         if (mCacheIsDirty) {
-            // we should clear the cache because we are going reload them from network
-            mCachedSites.clear();
             return loadSites();
         } else {
             // just return cached sites
@@ -66,6 +64,8 @@ public final class SiteRepository {
 
     private Flowable<List<Site>> loadSites() {
         return mSiteDataSource.getSites()
+                // the reload's answer replaces the cache; cleared only now, as other loads read it meanwhile
+                .doOnNext(sites -> mCachedSites.clear())
                 .flatMap(sites ->
                         Flowable.fromIterable(sites)
                                 .doOnNext(site -> mCachedSites.put(site.getId(), site))

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +60,34 @@ public final class Graph {
             data.removeObserver(observer);
         }
         throw new AssertionError("nothing came");
+    }
+
+    /**
+     * Waits for a value whose content (null while loading) gives expected through view; returns
+     * that content. Fails showing the last view seen. Values taken earlier do not count.
+     */
+    public static <T, C> C expect(Object expected, LiveData<T> data, Function<T, C> content, Function<C, Object> view) throws InterruptedException {
+        return expect(expected, data, content, view, false);
+    }
+
+    /** As expect, for the values the live data takes from now on (not the one it holds). */
+    public static <T, C> C expectNext(Object expected, LiveData<T> data, Function<T, C> content, Function<C, Object> view) throws InterruptedException {
+        return expect(expected, data, content, view, true);
+    }
+
+    private static <T, C> C expect(Object expected, LiveData<T> data, Function<T, C> content, Function<C, Object> view, boolean skipHeld) throws InterruptedException {
+        Object[] last = {null};
+        try {
+            return await(data, value -> {
+                C c = content.apply(value);
+                if (c == null) return null;
+                last[0] = view.apply(c);
+                return expected.equals(last[0]) ? c : null;
+            }, skipHeld);
+        } catch (AssertionError nothing) {
+            Assert.assertEquals(expected, last[0]);
+            throw nothing;
+        }
     }
 
     /** Idles the main looper until the condition holds. */

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import app.util.ResourceEvent;
 import com.renrivel.foundation.view.dialog.ScannerDialogFragment;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.di.module.ActivityComponent;
@@ -17,7 +19,6 @@ import com.renrivel.renrivel.screens.box.edit.BoxEditViewModel;
 import com.renrivel.renrivel.testing.Graph;
 import java.util.ArrayList;
 import java.util.List;
-import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 /** The box list, claim (the add screen's scan), update (the edit screen's timezone) and unclaim. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxJobsTest {
-    private static List<String> ids(List<BoxSchema> boxes) {
-        List<String> ids = new ArrayList<>();
-        for (BoxSchema b : boxes) ids.add(b.getId() + "@" + b.getTimezone());
-        return ids;
-    }
-
-    private static List<BoxSchema> fromServer(BoxesViewModel boxes) throws InterruptedException {
+    /** The boxes listed after a refresh (a diff with the server), once they are as expected (id@timezone). */
+    private static List<BoxSchema> fromServer(BoxesViewModel boxes, String... expected) throws InterruptedException {
         boxes.refreshBoxes(true);
-        return Graph.await(boxes.getBoxes(), e -> Graph.loaded(e.getContentIfNotHandled()));
+        return Graph.expect(List.of(expected), boxes.getBoxes(), (ResourceEvent<List<BoxSchema>> e) -> Graph.loaded(e.getContentIfNotHandled()), list -> {
+            List<String> ids = new ArrayList<>();
+            for (BoxSchema b : list) ids.add(b.getId() + "@" + b.getTimezone());
+            return ids;
+        });
     }
 
     @Test public void boxesAreListedClaimedUpdatedAndUnclaimed() throws Exception {
         ActivityComponent graph = Graph.signedIn();
         BoxesViewModel boxes = graph.viewModelFactory().create(BoxesViewModel.class);
-        assertEquals(List.of("BX-0001@UTC"), ids(fromServer(boxes)));
+        fromServer(boxes, "BX-0001@UTC");
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -51,7 +51,7 @@ public class BoxJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ScannerDialogFragment) screen.getChildFragmentManager().findFragmentByTag("DIALOG_TAG_SCAN")).getResultCallback().invoke("BX-0002:sig-bx-0002");
         Graph.until(() -> screen.getChildFragmentManager().findFragmentByTag("DIALOG_ID_INFO") != null);
-        assertEquals(List.of("BX-0001@UTC", "BX-0002@UTC"), ids(fromServer(boxes)));
+        fromServer(boxes, "BX-0001@UTC", "BX-0002@UTC");
 
         BoxEditViewModel edit = graph.viewModelFactory().create(BoxEditViewModel.class);
         edit.loadBox("BX-0002");
@@ -59,11 +59,10 @@ public class BoxJobsTest {
         edit.updateTimezone("America/New_York");
         edit.saveBox();
         assertEquals(Boolean.TRUE, Graph.await(edit.getSaveStatusLiveData(), Graph::loaded));
-        BoxSchema claimed = fromServer(boxes).get(1);
-        assertEquals("BX-0002@America/New_York", ids(List.of(claimed)).get(0));
+        BoxSchema claimed = fromServer(boxes, "BX-0001@UTC", "BX-0002@America/New_York").get(1);
 
         boxes.unclaimBox(claimed);
-        assertEquals(List.of("BX-0001@UTC"), ids(Graph.await(boxes.getBoxes(), e -> Graph.loaded(e.getContentIfNotHandled()))));
-        assertEquals(List.of("BX-0001@UTC"), ids(fromServer(boxes)));
+        Graph.await(boxes.getBoxes(), e -> Graph.loaded(e.getContentIfNotHandled()));
+        fromServer(boxes, "BX-0001@UTC");
     }
 }

@@ -1,7 +1,5 @@
 package com.renrivel.renrivel.camera.data;
 
-import static org.junit.Assert.assertEquals;
-
 import androidx.lifecycle.LiveData;
 import app.util.ResourceEvent;
 import com.renrivel.renrivel.di.module.ActivityComponent;
@@ -41,7 +39,7 @@ public class CacheResyncJobTest {
     @Test public void theCameraCacheResyncsWhenItsBoxIsUnclaimed() throws Exception {
         ActivityComponent graph = Graph.signedIn();
         MainViewModel main = graph.mainViewModelFactory().create(MainViewModel.class);
-        assertEquals(List.of("off:Lobby@hq"), CameraJobsTest.cameras(main));
+        CameraJobsTest.cameras(main, "Lobby@hq");
         BoxesViewModel boxes = graph.viewModelFactory().create(BoxesViewModel.class);
         boxes.refreshBoxes(true);
         boxes.unclaimBox(list(boxes.getBoxes(), l -> true).get(0));

@@ -8,13 +8,7 @@ import com.renrivel.renrivel.box.cache.BoxDataSource;
 import com.renrivel.renrivel.box.cache.BoxRepository;
 import com.renrivel.renrivel.data.aivr.AivrPeer;
 import com.renrivel.renrivel.networking.boxes.BoxSchema;
-import com.renrivel.renrivel.site.SiteDataSource;
-import com.renrivel.renrivel.site.SiteRepository;
-import com.renrivel.renrivel.site.SiteService;
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -34,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The box and camera caches kept in step with the server's diffs, over REST and the websocket's version pushes. */
+/** The box cache kept in step with the server's diffs (the resync on version pushes: CacheResyncJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CacheSyncTest {
     private final MockWebServer server = new MockWebServer();
@@ -43,7 +37,6 @@ public class CacheSyncTest {
     private final Map<String, BlockingQueue<String>> bodies = new ConcurrentHashMap<>();
     private AivrPeer peer;
     private BoxRepository boxes;
-    private CameraRepository cameras;
 
     @Before public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -59,8 +52,6 @@ public class CacheSyncTest {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         peer = new AivrPeer();
         boxes = new BoxRepository(new BoxDataSource(retrofit.create(BoxApi.class)), peer.client);
-        cameras = new CameraRepository(new CameraDataSource(retrofit.create(CameraApi.class)), boxes, peer.client,
-                new SiteRepository(new SiteDataSource(retrofit.create(SiteService.class))));
     }
 
     @After public void stop() throws Exception {

@@ -2,6 +2,7 @@ package com.renrivel.renrivel.camera.data;
 
 import static org.junit.Assert.assertEquals;
 
+import app.util.ResourceEvent;
 import com.renrivel.renrivel.core.entity.Robot;
 import com.renrivel.renrivel.di.module.ActivityComponent;
 import com.renrivel.renrivel.page.camera.settings.CameraSettingsViewModel;
@@ -13,21 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera lists of the main screen (cameras with their box's site), the camera settings' update, and delete. */
+/**
+ * The main screen's camera list (each camera with its box's site; the view model's "offline" list
+ * holds the non-thermal cameras), the camera settings' update, and delete.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
-    /** The online and the offline list, each camera as name@site. */
-    static List<String> cameras(MainViewModel main) throws InterruptedException {
-        List<String> names = new ArrayList<>();
-        for (Robot c : Graph.await(main.getOnlineCamerasLiveData(), e -> Graph.loaded(e.getContentIfNotHandled()))) names.add("on:" + c.getName() + "@" + c.getBox().getCamera().getName());
-        for (Robot c : Graph.await(main.getOfflineCamerasLiveData(), e -> Graph.loaded(e.getContentIfNotHandled()))) names.add("off:" + c.getName() + "@" + c.getBox().getCamera().getName());
-        return names;
+    /** The non-thermal cameras, as name@site, once they are as expected. */
+    static List<Robot> cameras(MainViewModel main, String... expected) throws InterruptedException {
+        return Graph.expect(List.of(expected), main.getOfflineCamerasLiveData(), (ResourceEvent<List<Robot>> e) -> Graph.loaded(e.getContentIfNotHandled()), list -> {
+            List<String> names = new ArrayList<>();
+            for (Robot c : list) names.add(c.getName() + "@" + c.getBox().getCamera().getName());
+            return names;
+        });
     }
 
     @Test public void camerasAreListedWithSitesUpdatedAndDeleted() throws Exception {
         ActivityComponent graph = Graph.signedIn();
         MainViewModel main = graph.mainViewModelFactory().create(MainViewModel.class);
-        assertEquals(List.of("off:Lobby@hq"), cameras(main)); // the "online" list holds the thermal cameras
+        cameras(main, "Lobby@hq");
 
         CameraSettingsViewModel settings = graph.viewModelFactory().create(CameraSettingsViewModel.class);
         settings.fetchCamera(1);
@@ -36,12 +41,11 @@ public class CameraJobsTest {
         settings.saveCamera();
         assertEquals(Boolean.TRUE, Graph.await(settings.getSaveState(), e -> Graph.loaded(e.getContentIfNotHandled())));
         main.refreshOfflineCameras(true);
-        Robot camera = Graph.await(main.getOfflineCamerasLiveData(), e -> Graph.loaded(e.getContentIfNotHandled())).get(0);
-        assertEquals("Front door", camera.getName());
+        Robot camera = cameras(main, "Front door@hq").get(0);
 
         main.deleteOfflineCamera(camera);
-        assertEquals(0, Graph.await(main.getOfflineCamerasLiveData(), e -> Graph.loaded(e.getContentIfNotHandled())).size());
+        cameras(main);
         main.refreshOfflineCameras(true);
-        assertEquals(0, Graph.await(main.getOfflineCamerasLiveData(), e -> Graph.loaded(e.getContentIfNotHandled())).size());
+        cameras(main);
     }
 }

@@ -1,7 +1,5 @@
 package com.renrivel.renrivel.data.event;
 
-import static org.junit.Assert.assertEquals;
-
 import com.renrivel.renrivel.networking.events.Event;
 import com.renrivel.renrivel.page.main.events.EventsViewModel;
 import com.renrivel.renrivel.testing.Graph;
@@ -15,29 +13,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
     /** Each event as id/marked/annotate. */
-    private static List<String> fromServer(EventsViewModel events) throws InterruptedException {
-        events.reload(false, true);
+    private static Object view(List<Event> events) {
         List<String> list = new ArrayList<>();
-        for (Event e : Graph.next(events.observeEventsState(), Graph::loaded)) list.add(e.getEventId() + "/" + e.getMarked() + "/" + e.getAnnotate());
+        for (Event e : events) list.add(e.getEventId() + "/" + e.getMarked() + "/" + e.getAnnotate());
         return list;
     }
 
     @Test public void eventsAreQueriedMarkedAnnotatedAndDeleted() throws Exception {
         EventsViewModel events = Graph.signedIn().viewModelFactory().create(EventsViewModel.class);
         events.setCategories(List.of("person", "vehicle"));
-        List<Event> list = Graph.await(events.observeEventsState(), Graph::loaded);
-        assertEquals(2, list.size());
-        Event vehicle = list.get(0), person = list.get(1);
-        assertEquals("3 1", vehicle.getEventId() + " " + person.getEventId());
+        List<Event> list = Graph.expect(List.of("3/false/false", "1/false/null"), events.observeEventsState(), Graph::loaded, EventJobsTest::view);
 
-        events.markEvent(person);
-        assertEquals(Boolean.TRUE, Graph.next(events.observeEventsState(), Graph::loaded).get(1).getMarked());
-        events.annotateEvent(vehicle);
-        assertEquals("unknown", Graph.next(events.observeEventsState(), Graph::loaded).get(0).getAnnotate());
-        assertEquals(List.of("3/false/unknown", "1/true/null"), fromServer(events));
+        events.markEvent(list.get(1));
+        Graph.expectNext(List.of("3/false/false", "1/true/null"), events.observeEventsState(), Graph::loaded, EventJobsTest::view);
+        events.annotateEvent(list.get(0));
+        List<String> changed = List.of("3/false/unknown", "1/true/null");
+        Graph.expectNext(changed, events.observeEventsState(), Graph::loaded, EventJobsTest::view);
+        events.reload(false, true);
+        Graph.expectNext(changed, events.observeEventsState(), Graph::loaded, EventJobsTest::view);
 
-        events.deleteEvent(person);
-        assertEquals(1, Graph.next(events.observeEventsState(), Graph::loaded).size());
-        assertEquals(List.of("3/false/unknown"), fromServer(events));
+        events.deleteEvent(list.get(1));
+        Graph.expectNext(List.of("3/false/unknown"), events.observeEventsState(), Graph::loaded, EventJobsTest::view);
+        events.reload(false, true);
+        Graph.expectNext(List.of("3/false/unknown"), events.observeEventsState(), Graph::loaded, EventJobsTest::view);
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.renrivel.renrivel.screens.stats.StatsFragment;
 import com.renrivel.renrivel.temperature.EventOverview;
 import com.renrivel.renrivel.temperature.EventOverviewPresenter;
+import com.renrivel.renrivel.temperature.EventTrend;
 import com.renrivel.renrivel.temperature.EventTrendPresenter;
 import com.renrivel.renrivel.temperature.TempEventsTrend;
 import com.renrivel.renrivel.testing.Graph;
@@ -33,9 +34,11 @@ public class StatsJobTest {
         stats.mFetchAbnormalTempEventOverviewUseCase.loadEventOverview(null, Instant.parse("2024-05-01T00:00:00Z"), Instant.parse("2024-05-03T00:00:00Z"));
         EventOverview overview = (EventOverview) Graph.next(got, o -> o);
         assertEquals("1 1", overview.getTotalCount() + " " + overview.getPendingCount());
-        stats.mFetchTempEventsTrendUseCase.loadEventTrend("14d", null);
+        stats.mFetchTempEventsTrendUseCase.loadEventTrend("3000d", null); // daily, back past the seed's 2024 events
         TempEventsTrend trend = (TempEventsTrend) Graph.next(got, o -> o);
-        assertEquals(14, trend.getAbnormalEventsTrend().size());
-        assertEquals(14, trend.getAbnormalAndNormalEventsTrends().size());
+        assertEquals(3000, trend.getAbnormalEventsTrend().size());
+        int abnormal = 0;
+        for (EventTrend day : trend.getAbnormalAndNormalEventsTrends()) abnormal += day.getCount();
+        assertEquals(1, abnormal);
     }
 }
