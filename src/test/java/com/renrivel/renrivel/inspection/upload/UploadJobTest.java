@@ -3,7 +3,6 @@ package com.renrivel.renrivel.inspection.upload;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import app.resource.Status;
 import com.renrivel.renrivel.page.main.media.upload.InspectionBottomSheetViewModel;
@@ -22,12 +21,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ImageDecoderShadow.class)
 public class UploadJobTest {
-    @Test public void aPhotoIsUploadedWithItsToken() throws Exception {
+    /** The upload of a photo for the robot, as the inspection sheet starts it; returns how it ended. */
+    private static Status upload(String robotId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         InspectionBottomSheetViewModel upload = Graph.signedIn().getUploadViewModelFactory().create(InspectionBottomSheetViewModel.class);
-        upload.startManualInspection(app, Uri.fromFile(photo), "RB-0001", "2", "1", "1", MediaKind.IMAGE);
-        assertEquals(Status.SUCCESS, Graph.await(upload.getUiState(), s -> s == Status.LOADING ? null : s));
+        upload.startManualInspection(app, Uri.fromFile(photo), robotId, "2", "1", "1", MediaKind.IMAGE);
+        return Graph.await(upload.getUiState(), s -> s == Status.LOADING ? null : s);
+    }
+
+    @Test public void aPhotoIsUploadedWithItsToken() throws Exception {
+        assertEquals(Status.SUCCESS, upload("RB-0001"));
+    }
+
+    @Test public void anInspectionTheServerRefusesEndsInError() throws Exception {
+        assertEquals(Status.ERROR, upload("RB-0002")); // not the user's robot
     }
 }
