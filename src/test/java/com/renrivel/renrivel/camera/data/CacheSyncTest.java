@@ -8,13 +8,7 @@ import com.renrivel.renrivel.box.cache.BoxDataSource;
 import com.renrivel.renrivel.box.cache.BoxRepository;
 import com.renrivel.renrivel.data.aivr.AivrPeer;
 import com.renrivel.renrivel.networking.boxes.BoxSchema;
-import com.renrivel.renrivel.site.SiteDataSource;
-import com.renrivel.renrivel.site.SiteRepository;
-import com.renrivel.renrivel.site.SiteService;
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -34,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The box and camera caches kept in step with the server's diffs, over REST and the websocket's version pushes. */
+/** The box cache kept in step with the server's diffs (the resync on version pushes: CacheResyncJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CacheSyncTest {
     private final MockWebServer server = new MockWebServer();
@@ -43,7 +37,6 @@ public class CacheSyncTest {
     private final Map<String, BlockingQueue<String>> bodies = new ConcurrentHashMap<>();
     private AivrPeer peer;
     private BoxRepository boxes;
-    private CameraRepository cameras;
 
     @Before public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -59,8 +52,6 @@ public class CacheSyncTest {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         peer = new AivrPeer();
         boxes = new BoxRepository(new BoxDataSource(retrofit.create(BoxApi.class)), peer.client);
-        cameras = new CameraRepository(new CameraDataSource(retrofit.create(CameraApi.class)), boxes, peer.client,
-                new SiteRepository(new SiteDataSource(retrofit.create(SiteService.class))));
     }
 
     @After public void stop() throws Exception {
@@ -87,23 +78,5 @@ public class CacheSyncTest {
         assertEquals(Integer.valueOf(2), list.get(0).getVersion());
         assertEquals(1, boxes.getBoxes().blockingLast().size()); // a clean cache asks nothing
         assertEquals(null, bodies.get(boxDiff).poll(200, TimeUnit.MILLISECONDS));
-    }
-
-    @Test public void versionChangedPushesResyncBothCaches() throws Exception {
-        BlockingQueue<String> changed = new LinkedBlockingQueue<>();
-        boxes.getRepoChangedObservable().subscribe(i -> changed.add("boxes"));
-        cameras.getRepoChangedObservable().subscribe(i -> changed.add("cameras"));
-        rets.put("/api/v1/box/boxes/differences", "{\"updates\":[{\"id\":\"b1\",\"version\":1}]}");
-        rets.put("/api/v1/camera/cameras/differences", "{\"updates\":[{\"id\":7,\"name\":\"gate\",\"version\":1}]}");
-        Thread.sleep(200); // the repositories subscribe on an io thread
-        peer.push("version.changed", "{\"monitor\":{\"box_version\":4,\"camera_version\":9}}");
-        assertEquals("{\"boxes\":[]}", body("/api/v1/box/boxes/differences"));
-        assertEquals("{\"cameras\":[]}", body("/api/v1/camera/cameras/differences"));
-        List<String> seen = new ArrayList<>();
-        for (int i = 0; i < 3; i++) seen.add(changed.poll(5, TimeUnit.SECONDS));
-        Collections.sort(seen);
-        assertEquals(Arrays.asList("boxes", "cameras", "cameras"), seen); // the cameras' own diff, and their boxes' change
-        assertEquals("gate", cameras.getCamera(7).blockingLast().getName()); // from the cache
-        assertEquals(null, bodies.get("/api/v1/camera/cameras/7"));
     }
 }
