@@ -72,13 +72,13 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), Selectable {
         }
     }
 
-    // navigates only when the current graph knows the action
+    // navigates only when the current destination knows the action
     protected fun navigateIfPresent(destination: NavDirections): Unit? =
         findNavController()
             .let {
-                // Null means no node with the action's id exists in the graph and nothing was
+                // Null means the current destination has no such action and nothing was
                 // navigated. Unit means navigate was called.
-                if (it.graph?.findNode(destination.actionId) != null) {
+                if (it.currentDestination?.getAction(destination.actionId) != null) {
                     it.navigate(destination)
                 } else {
                     null
