@@ -83,7 +83,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                         .subscribeOn(Schedulers.io()),
                                 it -> {
                                     robotLive.postValue(Resource.Companion.error(it.getMessage(), null, null));
-                                    return null;
+                                    return Unit.INSTANCE;
                                 },
                                 () -> Unit.INSTANCE,
                                 it -> {
@@ -105,7 +105,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                     // point matches the copy.
                                     applyRobot(it);
                                     robotLive.postValue(Resource.Companion.success(currentRobot, null, null));
-                                    return null;
+                                    return Unit.INSTANCE;
                                 }));
     }
 
@@ -279,12 +279,12 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                         .subscribeOn(Schedulers.io()),
                                 it -> {
                                     saveStatusLive.postValue(ResourceEvent.Companion.error(it.getMessage(), null, null));
-                                    return null;
+                                    return Unit.INSTANCE;
                                 },
                                 () -> Unit.INSTANCE,
                                 it -> {
                                     saveStatusLive.postValue(ResourceEvent.Companion.success(true, null, null));
-                                    return null;
+                                    return Unit.INSTANCE;
                                 }));
     }
 
