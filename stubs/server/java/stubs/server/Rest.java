@@ -198,9 +198,42 @@ final class Rest {
     }
 
     private JsonObject update(JsonObject o, Req r, String kind) {
-        for (Map.Entry<String, JsonElement> e : r.body().entrySet()) if (!FIXED.contains(e.getKey())) o.add(e.getKey(), e.getValue());
+        JsonObject body = r.body();
+        labelled(body);
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!FIXED.contains(e.getKey())) o.add(e.getKey(), e.getValue());
         store.bump(o, r.uid, kind);
         return o;
+    }
+
+    /**
+     * The program sends algo lists ("person,vehicle") and MAC types as names; the server keeps and
+     * sends them as {name, label} objects, so those names are turned back into objects here.
+     */
+    private void labelled(JsonElement e) {
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) labelled(x);
+        if (e == null || !e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+            JsonElement v = entry.getValue();
+            if (entry.getKey().equals("algos") && v.isJsonPrimitive()) {
+                JsonArray list = new JsonArray();
+                for (String name : v.getAsString().split(",")) if (!name.isEmpty()) list.add(obj("name", name, "label", algoLabel(name)));
+                entry.setValue(list);
+            } else if (entry.getKey().equals("detect_macs") && v.isJsonArray()) {
+                for (JsonElement mac : v.getAsJsonArray()) {
+                    JsonElement type = mac.getAsJsonObject().get("type");
+                    if (type != null && type.isJsonPrimitive()) mac.getAsJsonObject().add("type", obj("name", type.getAsString(), "label", type.getAsString()));
+                }
+            } else {
+                labelled(v);
+            }
+        }
+    }
+
+    private String algoLabel(String name) {
+        for (Map.Entry<String, JsonElement> agent : store.db.getAsJsonObject("agent_algos").entrySet()) {
+            for (JsonElement algo : agent.getValue().getAsJsonArray()) if (name.equals(s(algo.getAsJsonObject(), "name"))) return s(algo.getAsJsonObject(), "label");
+        }
+        return name;
     }
 
     /** The user's records the client lacks or holds at another version, and the ids it holds that are gone. */
