@@ -1,0 +1,61 @@
+package com.renrivel.renrivel.page.robot.cameras;
+
+import static com.renrivel.renrivel.page.robot.RobotScreens.dialog;
+import static com.renrivel.renrivel.page.robot.RobotScreens.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.context.TestApp;
+import com.renrivel.renrivel.page.robot.RobotScreens;
+import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.Held;
+
+@RunWith(RobolectricTestRunner.class)
+public class RobotCamerasFragmentTest {
+    private static RobotSettingsActivity openCameras() throws InterruptedException {
+        RobotSettingsActivity activity = RobotScreens.robotSettings("RB-0001");
+        activity.findViewById(R.id.layout_cameras).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aCameraPlacedOnTheRobotMapIsSaved() throws Exception {
+        RobotSettingsActivity activity = openCameras();
+        until(() -> activity.findViewById(R.id.layoutCameraActions).getVisibility() == View.VISIBLE);
+        View map = activity.findViewById(R.id.robotCameraView);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CamerasFragment picker = (CamerasFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentByTag("TAG_CAMERAS_DIALOG");
+        RecyclerView cameras = picker.requireView().findViewById(R.id.rv_cameras);
+        until(() -> cameras.findViewHolderForAdapterPosition(0) != null);
+        cameras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        shadowOf(activity).clickMenuItem(R.id.save);
+        until(() -> !Held.where(TestApp.server, "camera_locations", "map_id", "map-1").isEmpty());
+        List<JsonObject> placed = Held.where(TestApp.server, "camera_locations", "map_id", "map-1");
+        assertEquals(1, placed.get(0).get("camera_id").getAsInt());
+    }
+
+    @Test
+    public void withoutAMapThereIsNothingToSave() throws Exception {
+        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").remove("map"));
+        RobotSettingsActivity activity = openCameras();
+        shadowOf(activity).clickMenuItem(R.id.save);
+        dialog("No map to save.");
+    }
+}
