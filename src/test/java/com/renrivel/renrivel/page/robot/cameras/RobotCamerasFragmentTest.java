@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.renrivel.renrivel.R;
@@ -31,24 +32,45 @@ public class RobotCamerasFragmentTest {
         return activity;
     }
 
-    @Test
-    public void aCameraPlacedOnTheRobotMapIsSaved() throws Exception {
-        RobotSettingsActivity activity = openCameras();
-        until(() -> activity.findViewById(R.id.layoutCameraActions).getVisibility() == View.VISIBLE);
-        View map = activity.findViewById(R.id.robotCameraView);
+    /** Taps the map view; a tap counts once the double-tap time has passed. */
+    private static void tap(View map) {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Opens the robot's cameras and places the first camera the picker offers where the map is tapped. */
+    private static RobotSettingsActivity placeACamera() throws InterruptedException {
+        RobotSettingsActivity activity = openCameras();
+        until(() -> activity.findViewById(R.id.layoutCameraActions).getVisibility() == View.VISIBLE);
+        tap(activity.findViewById(R.id.robotCameraView));
         CamerasFragment picker = (CamerasFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().findFragmentByTag("TAG_CAMERAS_DIALOG");
         RecyclerView cameras = picker.requireView().findViewById(R.id.rv_cameras);
         until(() -> cameras.findViewHolderForAdapterPosition(0) != null);
         cameras.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aCameraPlacedOnTheRobotMapIsSaved() throws Exception {
+        RobotSettingsActivity activity = placeACamera();
         shadowOf(activity).clickMenuItem(R.id.save);
         until(() -> !Held.where(TestApp.server, "camera_locations", "map_id", "map-1").isEmpty());
         List<JsonObject> placed = Held.where(TestApp.server, "camera_locations", "map_id", "map-1");
         assertEquals(1, placed.get(0).get("camera_id").getAsInt());
+    }
+
+    @Test
+    public void aTappedCameraIsSelectedAndCanBeRemoved() throws Exception {
+        RobotSettingsActivity activity = placeACamera();
+        TextView name = activity.findViewById(R.id.tvCameraName);
+        tap(activity.findViewById(R.id.robotCameraView));
+        until(() -> "Lobby".contentEquals(name.getText()));
+        activity.findViewById(R.id.tvRemoveCamera).performClick();
+        until(() -> activity.getString(R.string.tap_to_add_or_select_a_camera).contentEquals(name.getText()));
     }
 
     @Test
