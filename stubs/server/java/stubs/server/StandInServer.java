@@ -24,9 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +91,15 @@ public final class StandInServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + restPort();
+    }
+
+    /** A copy of the records of a collection whose key holds the value, for tests to check what the server holds. */
+    public List<JsonObject> rows(String collection, String key, Object value) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (lock) {
+            for (JsonObject o : store.where(collection, key, value)) rows.add(o.deepCopy());
+        }
+        return rows;
     }
 
     public void stop() {

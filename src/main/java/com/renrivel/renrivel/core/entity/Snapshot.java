@@ -36,7 +36,7 @@ public final class Snapshot {
     /**
      * Thumbnail stays null until setThumbnail is called.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public Bitmap getThumbnail() {
         return bitmap;

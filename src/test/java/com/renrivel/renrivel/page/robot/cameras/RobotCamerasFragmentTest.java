@@ -58,8 +58,8 @@ public class RobotCamerasFragmentTest {
     public void aCameraPlacedOnTheRobotMapIsSaved() throws Exception {
         RobotSettingsActivity activity = placeACamera();
         shadowOf(activity).clickMenuItem(R.id.save);
-        until(() -> !Held.where(TestApp.server, "camera_locations", "map_id", "map-1").isEmpty());
-        List<JsonObject> placed = Held.where(TestApp.server, "camera_locations", "map_id", "map-1");
+        until(() -> !TestApp.server.rows("camera_locations", "map_id", "map-1").isEmpty());
+        List<JsonObject> placed = TestApp.server.rows("camera_locations", "map_id", "map-1");
         assertEquals(1, placed.get(0).get("camera_id").getAsInt());
     }
 

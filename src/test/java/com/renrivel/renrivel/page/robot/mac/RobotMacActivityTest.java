@@ -41,7 +41,7 @@ public class RobotMacActivityTest {
         shadowOf(settings).receiveResult(open, Activity.RESULT_OK, shadowOf(macs).getResultIntent());
         shadowOf(settings).clickMenuItem(R.id.save);
         until(settings::isFinishing);
-        JsonObject saved = Held.get(TestApp.server, "robots", "RB-0001").getAsJsonObject("mac_params").getAsJsonArray("detect_macs").get(0).getAsJsonObject();
+        JsonObject saved = TestApp.server.rows("robots", "id", "RB-0001").get(0).getAsJsonObject("mac_params").getAsJsonArray("detect_macs").get(0).getAsJsonObject();
         assertEquals("02:00:00:00:20:01", saved.get("mac_address").getAsString());
         assertEquals("Guard phone", saved.get("name").getAsString());
     }

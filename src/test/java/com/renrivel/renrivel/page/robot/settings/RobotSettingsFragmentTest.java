@@ -35,7 +35,7 @@ public class RobotSettingsFragmentTest {
         RobotScreens.confirm(name);
         shadowOf(activity).clickMenuItem(R.id.save);
         until(activity::isFinishing);
-        assertEquals("Night bot", Held.get(TestApp.server, "robots", "RB-0001").get("name").getAsString());
+        assertEquals("Night bot", TestApp.server.rows("robots", "id", "RB-0001").get(0).get("name").getAsString());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class RobotSettingsFragmentTest {
         binding.switchEmail.setChecked(true);
         shadowOf(activity).clickMenuItem(R.id.save);
         until(activity::isFinishing);
-        JsonObject robot = Held.get(TestApp.server, "robots", "RB-0001");
+        JsonObject robot = TestApp.server.rows("robots", "id", "RB-0001").get(0);
         assertEquals("email,push", robot.get("notifies").getAsString());
         assertEquals(0.6, robot.getAsJsonObject("detection_config").get("detection_threshold").getAsDouble(), 0);
     }

@@ -36,7 +36,7 @@ public class RobotVersionActivityTest {
         assertEquals("Robot app", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpgrade).performClick();
         confirm(dialog("Upgrade robot_app?"));
-        until(() -> Held.get(TestApp.server, "robots", "RB-0001").getAsJsonObject("private").getAsJsonArray("agents")
+        until(() -> TestApp.server.rows("robots", "id", "RB-0001").get(0).getAsJsonObject("private").getAsJsonArray("agents")
                 .get(0).getAsJsonObject().getAsJsonObject("agent").get("upgrading").getAsBoolean());
     }
 

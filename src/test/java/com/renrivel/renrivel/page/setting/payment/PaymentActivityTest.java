@@ -4,7 +4,6 @@ import static com.renrivel.renrivel.page.robot.RobotScreens.confirm;
 import static com.renrivel.renrivel.page.robot.RobotScreens.dialog;
 import static com.renrivel.renrivel.page.robot.RobotScreens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.Held;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
@@ -55,7 +53,7 @@ public class PaymentActivityTest {
         screen.tap(1, R.id.btn_subscribe);
         confirm(dialog(startsNextBillingDay));
         dialog("Succeed.");
-        assertEquals("active", Held.get(TestApp.server, "box_subses", "sub_1").getAsJsonObject("status").get("name").getAsString());
+        assertEquals("active", TestApp.server.rows("box_subses", "id", "sub_1").get(0).getAsJsonObject("status").get("name").getAsString());
     }
 
     @Test
@@ -73,7 +71,7 @@ public class PaymentActivityTest {
         screen.activity.findViewById(R.id.deleteCardButton).performClick();
         confirm(dialog(screen.activity.getString(R.string.confirm_to_delete_card)));
         until(() -> screen.activity.findViewById(R.id.noCardLayout).getVisibility() == View.VISIBLE);
-        assertNull(Held.get(TestApp.server, "cards", "card_1"));
+        assertTrue(TestApp.server.rows("cards", "id", "card_1").isEmpty());
     }
 
     @Test
@@ -83,6 +81,6 @@ public class PaymentActivityTest {
         until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.card_input_widget) != null);
         confirm((AlertDialog) ShadowDialog.getLatestDialog());
         dialog("Invalid AppCard Data");
-        assertEquals(1, Held.where(TestApp.server, "cards", "user_id", 1).size());
+        assertEquals(1, TestApp.server.rows("cards", "user_id", 1).size());
     }
 }
