@@ -21,11 +21,12 @@ if [ ! -f $t/aar/classes.jar ] || [ scripts/aars.xml -nt $t/aar/classes.jar ]; t
   (cd $t/aar/all && zip -q -r ../classes.jar .); rm -rf $t/aar/all
 fi
 # Resources: the program's own and a copy of each AAR's, rewritten where aapt 10 rejects them.
-rm -rf $t/aar-res $t/generated-sources/r; mkdir -p $t/aar-res $t/generated-sources/r
+rm -rf $t/aar-res $t/aar-assets $t/generated-sources/r; mkdir -p $t/aar-res $t/aar-assets $t/generated-sources/r
 S=(); P=(com.renrivel.joystick com.renrivel.foundation foundation.ui.res)
 for d in $t/aar/*/; do
   n=$(basename $d)
   [ -f $d/AndroidManifest.xml ] && P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
+  [ -d $d/assets ] && cp -r $d/assets/. $t/aar-assets/
   [ -d $d/res ] || continue
   cp -r $d/res $t/aar-res/$n
   find $t/aar-res/$n -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
@@ -34,7 +35,7 @@ for d in $t/aar/*/; do
 done
 extra=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
-  -I $fw -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
+  -A $t/aar-assets -I $fw -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra"
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_

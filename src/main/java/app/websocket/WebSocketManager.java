@@ -136,8 +136,8 @@ public final class WebSocketManager implements WsListener, AuthProvider
         }
         else
         {
-            this.sendText(form.toString());
             this.dispatcher.addRequest(id, request);
+            this.sendText(form.toString());
         }
 
         return request;

@@ -87,6 +87,13 @@ public final class StandInServer {
         return restPort() + 1;
     }
 
+    /** How many signed-in websocket connections are open (a test waits for the program's). */
+    public int sockets() {
+        int n = 0;
+        for (WebSocket conn : ws.getConnections()) if (conn.getAttachment() != null) n++;
+        return n;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + restPort();
     }

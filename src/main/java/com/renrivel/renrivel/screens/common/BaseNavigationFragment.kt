@@ -45,13 +45,13 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
                 ?: appComponent.createSubcomponent(ToastModule(requireActivity()))
         }
 
-    // navigates only when the current graph knows the action
+    // navigates only when the current destination knows the action
     protected fun navigateIfPresent(destination: NavDirections): Unit? =
         findNavController()
             .let {
-                // Returns Unit after navigating. Returns null when the graph has no node with the
-                // action's id, so callers can tell a skipped navigation apart.
-                if (it.graph?.findNode(destination.actionId) != null) {
+                // Returns Unit after navigating. Returns null when the current destination has no
+                // such action, so callers can tell a skipped navigation apart.
+                if (it.currentDestination?.getAction(destination.actionId) != null) {
                     it.navigate(destination)
                 } else {
                     null
@@ -64,7 +64,7 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
     protected fun navigateIfPresent(destination: NavDirections, navController: NavController): Unit? =
         navController
             .let {
-                if (it.graph?.findNode(destination.actionId) != null) {
+                if (it.currentDestination?.getAction(destination.actionId) != null) {
                     it.navigate(destination)
                 } else {
                     null

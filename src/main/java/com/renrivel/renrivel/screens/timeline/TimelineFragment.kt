@@ -215,6 +215,10 @@ abstract class TimelineFragment : BaseNavigationFragment() {
         // runs.
         releaseReplayPlayer()
         releaseNativeProfile()
+        // The list and source belonged to the released player; the next view's player starts
+        // from the first videos update again.
+        fragmentList = null
+        replaySource = null
     }
 
     /**
