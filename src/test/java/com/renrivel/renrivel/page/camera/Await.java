@@ -33,10 +33,11 @@ public final class Await {
         throw new AssertionError("timed out" + (shown == null ? "" : "; the last dialog said: " + shown.getText()));
     }
 
-    /** Signs the demo user in and waits for the program's websocket to the stand-in. */
-    public static void signedIn() throws InterruptedException {
-        SignIn.demo();
+    /** Signs the demo user in and waits for the program's websocket; returns the main screen's intent. */
+    public static Intent signedIn() throws InterruptedException {
+        Intent main = SignIn.demo();
         until(() -> TestApp.server.sockets() > 0);
+        return main;
     }
 
     /** The message of the last dialog shown, once it has one. */

@@ -10,7 +10,6 @@ import androidx.navigation.Navigation;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.main.MainActivity;
-import com.renrivel.renrivel.testing.SignIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CameraDetailTest {
     /** The main screen, signed in, showing the detail of the camera (as a box's camera row or a push opens it). */
     public static MainActivity open(int cameraId) throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, SignIn.demo()).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, Await.signedIn()).setup().get();
         Bundle args = new Bundle();
         args.putInt("camera_id", cameraId);
         nav(activity).navigate(R.id.camera_detail_dest, args);
