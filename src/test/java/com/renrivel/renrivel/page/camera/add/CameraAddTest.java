@@ -51,8 +51,11 @@ public class CameraAddTest {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_SEARCH");
             dialog.requireView().findViewById(R.id.iv_close).performClick();
         });
-        Await.quiet();
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_SEARCH"));
+        // A second search is answered after the first: once its list opens, the first reply was dropped.
+        activity.findViewById(R.id.searchButton).performClick();
+        Await.started(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
