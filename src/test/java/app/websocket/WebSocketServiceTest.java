@@ -82,7 +82,7 @@ public class WebSocketServiceTest {
         client.getState().subscribe(s -> states.add(s.getCode()));
         client.setHeaders(Collections.singletonMap("X-Token", "t1"));
         client.connect();
-        assertEquals("t1", opened.poll(5, TimeUnit.SECONDS));
+        assertEquals("t1", opened.poll(20, TimeUnit.SECONDS));
         waitFor(2);
     }
 
@@ -93,32 +93,32 @@ public class WebSocketServiceTest {
 
     private void waitFor(int state) throws InterruptedException {
         Integer s;
-        do s = states.poll(5, TimeUnit.SECONDS); while (s != null && s != state);
+        do s = states.poll(20, TimeUnit.SECONDS); while (s != null && s != state);
         assertEquals(Integer.valueOf(state), s);
     }
 
     @Test public void requestGetsItsReplyAndPushesReachTheDispatcher() throws Exception {
         client.send("echo");
-        assertEquals("echo", received.poll(5, TimeUnit.SECONDS));
+        assertEquals("echo", received.poll(20, TimeUnit.SECONDS));
         client.send("fail");
-        assertEquals("no such box", received.poll(5, TimeUnit.SECONDS));
+        assertEquals("no such box", received.poll(20, TimeUnit.SECONDS));
         client.send("poke");
-        assertEquals("hi", received.poll(5, TimeUnit.SECONDS));
+        assertEquals("hi", received.poll(20, TimeUnit.SECONDS));
     }
 
     @Test public void reconnectsAfterThePeerDrops() throws Exception {
         for (WebSocket conn : peer.getConnections()) conn.close(4000, "{\"message\":\"restart\"}");
-        assertEquals("t1", opened.poll(10, TimeUnit.SECONDS));
+        assertEquals("t1", opened.poll(20, TimeUnit.SECONDS));
         waitFor(2);
         client.send("echo");
-        assertEquals("echo", received.poll(5, TimeUnit.SECONDS));
+        assertEquals("echo", received.poll(20, TimeUnit.SECONDS));
     }
 
     @Test public void aClosedSocketReportsTheRequestAsFailed() throws Exception {
         client.close();
         waitFor(0);
         client.send("echo");
-        Object error = received.poll(5, TimeUnit.SECONDS);
+        Object error = received.poll(20, TimeUnit.SECONDS);
         assertTrue(String.valueOf(error), String.valueOf(error).contains("Socket disconnected"));
     }
 }

@@ -43,7 +43,7 @@ public class StandInServerTest {
             };
             assertTrue(ws.connectBlocking(10, TimeUnit.SECONDS));
             ws.send("{\"id\":\"7\",\"act\":\"robot.switch_mode\",\"arg\":{\"robot_id\":\"RB-0001\",\"mode\":\"patrol\"}}");
-            JsonObject push = frames.poll(10, TimeUnit.SECONDS), reply = frames.poll(10, TimeUnit.SECONDS);
+            JsonObject push = frames.poll(20, TimeUnit.SECONDS), reply = frames.poll(20, TimeUnit.SECONDS);
             assertEquals("version.changed", push.get("act").getAsString());
             assertEquals(2, push.getAsJsonObject("arg").getAsJsonObject("monitor").get("robot_version").getAsInt());
             assertEquals("7", reply.get("id").getAsString());

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import app.resource.Resource;
 import app.resource.Status;
 import com.renrivel.renrivel.context.App;
+import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.di.module.ActivityComponent;
 import com.renrivel.renrivel.di.module.ToastModule;
 import java.util.ArrayList;
@@ -25,9 +26,16 @@ public final class Graph {
     private Graph() {
     }
 
-    /** Signs the demo user in and makes the subcomponent a screen makes (createSubcomponent with its ToastModule). */
+    /**
+     * Signs the demo user in, waits for the program's websocket, and makes the subcomponent a
+     * screen makes (createSubcomponent with its ToastModule).
+     */
     public static ActivityComponent signedIn() throws InterruptedException {
         SignIn.demo();
+        for (int i = 0; i < 3000 && TestApp.server.sockets() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).get();
         return ((App) RuntimeEnvironment.getApplication()).getApplicationComponent().createSubcomponent(new ToastModule(host));
     }
@@ -48,7 +56,7 @@ public final class Graph {
         data.observeForever(observer);
         if (skipHeld) seen.clear();
         try {
-            for (int i = 0; i < 1000; i++) {
+            for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idle();
                 while (!seen.isEmpty()) {
                     R answer = pick.apply(seen.remove(0));

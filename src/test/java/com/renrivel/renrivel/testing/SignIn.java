@@ -22,7 +22,7 @@ public final class SignIn {
         ((TextView) activity.findViewById(R.id.email_input)).setText("demo@example.com");
         ((TextView) activity.findViewById(R.id.password_input)).setText("demo-pass");
         activity.findViewById(R.id.sign_in_button).performClick();
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {

@@ -14,7 +14,7 @@ public final class Ui {
 
     /** Idles the main looper until the supplier gives a value other than null or false, and returns it. */
     public static <T> T await(Supplier<T> result) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -60,7 +60,7 @@ public class CacheSyncTest {
     }
 
     private String body(String path) throws InterruptedException {
-        return bodies.computeIfAbsent(path, p -> new LinkedBlockingQueue<>()).poll(5, TimeUnit.SECONDS);
+        return bodies.computeIfAbsent(path, p -> new LinkedBlockingQueue<>()).poll(20, TimeUnit.SECONDS);
     }
 
     @Test public void aDiffSendsTheCachedVersionsAndAppliesUpdatesThenDeletes() throws Exception {

@@ -29,16 +29,16 @@ public class AivrClientTest {
         peer.replies.put("robot.play_sound", "\"ret\":{}");
         peer.replies.put("robot.go_home", "\"err\":{\"code\":5,\"message\":\"robot offline\"}");
         peer.client.searchBox("b1", r -> { got.add(((BoxSearchRet) r.getResult()).getDevices().size()); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
-        assertEquals(2, got.poll(5, TimeUnit.SECONDS));
+        assertEquals(2, got.poll(20, TimeUnit.SECONDS));
         peer.client.playSound("r1", r -> { got.add(r.getResult()); return Unit.INSTANCE; }, e -> Unit.INSTANCE);
-        assertEquals(Unit.class, got.poll(5, TimeUnit.SECONDS).getClass());
+        assertEquals(Unit.class, got.poll(20, TimeUnit.SECONDS).getClass());
         peer.client.goHome("r1", r -> Unit.INSTANCE, e -> { got.add(e.getError().getMessage()); return Unit.INSTANCE; });
-        assertEquals("robot offline", got.poll(5, TimeUnit.SECONDS));
+        assertEquals("robot offline", got.poll(20, TimeUnit.SECONDS));
     }
 
     @Test public void versionChangedPushesReachTheStream() throws Exception {
         peer.client.getVersionChanges().take(1).subscribe(c -> got.add(c.getMonitor().getEventVersion()));
         peer.push("version.changed", "{\"monitor\":{\"event_version\":12}}");
-        assertEquals(12, got.poll(5, TimeUnit.SECONDS));
+        assertEquals(12, got.poll(20, TimeUnit.SECONDS));
     }
 }

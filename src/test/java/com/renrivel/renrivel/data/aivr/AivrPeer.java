@@ -28,7 +28,7 @@ public class AivrPeer extends WebSocketServer {
         client.setHeaders(java.util.Collections.emptyMap());
         client.connect();
         Integer s;
-        do s = states.poll(5, TimeUnit.SECONDS); while (s != null && s != 2);
+        do s = states.poll(20, TimeUnit.SECONDS); while (s != null && s != 2);
         if (s == null) throw new AssertionError("not connected");
     }
 

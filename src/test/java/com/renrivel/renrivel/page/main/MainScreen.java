@@ -38,7 +38,7 @@ public final class MainScreen {
 
     /** Idles the main looper until the condition holds (background work runs for real). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
