@@ -12,11 +12,14 @@ import stubs.server.StandInServer;
  * open for it). Before running App as it is, it points the program at the stand-in of
  * stubs/server, started afresh from its seed for each test on one port (the saved server choice
  * LOCAL plus the property renrivel.local.port), and installs the manifest's Firebase content
- * providers, as Android does before Application.onCreate and Robolectric does not.
+ * providers, as Android does before Application.onCreate and Robolectric does not. The previous
+ * test's program is signed out first, so its websocket closes instead of reconnecting to the next
+ * stand-in.
  */
 public class TestApp extends App {
     /** The stand-in the current test talks to. */
     public static StandInServer server;
+    private static TestApp previous;
 
     static {
         // Before App's constructor, which already reads ServerEnvironment.
@@ -31,6 +34,12 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         try {
+            if (previous != null) {
+                previous.getLogTree().logout();
+                for (long end = System.currentTimeMillis() + 5_000; server.sockets() > 0 && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(10);
+                }
+            }
             int port = server.restPort();
             server.stop();
             server = StandInServer.start(port);
@@ -40,9 +49,10 @@ public class TestApp extends App {
                     Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
                 }
             }
-        } catch (IOException | ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+        } catch (IOException | ReflectiveOperationException | PackageManager.NameNotFoundException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        previous = this;
     }
 }
