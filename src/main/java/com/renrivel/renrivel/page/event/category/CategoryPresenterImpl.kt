@@ -144,16 +144,7 @@ class CategoryPresenterImpl(
     }
 
     private fun publishItems(items: List<SelectableItem<NameLabel>>) {
-        // This filters only what is shown. allItems, selectedCount and the done result still
-        // include hidden preselected items.
-        var result = items
-        // Mini box users only get the temperature categories
-        if (mUserContext.isMiniBoxUser) {
-            result = items.filter {
-                it.item.name == "temperature_abnormal" || it.item.name == "temperature_normal"
-            }
-        }
-        mView.showCategories(result)
+        mView.showCategories(items)
     }
 
     private fun toSelectable(list: List<NameLabel>?): List<SelectableItem<NameLabel>> {
@@ -163,6 +154,8 @@ class CategoryPresenterImpl(
         selectedCount = 0
         if (null != list) {
             for (i in list) {
+                // Mini box users only get the temperature categories
+                if (mUserContext.isMiniBoxUser && i.name != "temperature_abnormal" && i.name != "temperature_normal") continue
                 val selectableItem = SelectableItem(i)
                 // The else-if counts an item once even if it matches both inputs. For example,
                 // three items with one in initialSelected and another in initialNames give a count
