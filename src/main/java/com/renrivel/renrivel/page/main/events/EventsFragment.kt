@@ -491,8 +491,7 @@ class EventsFragment : BaseNavigationFragment() {
     }
 
     private fun openSitePicker() {
-        // siteIds must be an ArrayList or null, because any other List type makes this cast throw.
-        val siteIds = viewModel.siteIds as ArrayList<Int>?
+        val siteIds = viewModel.siteIds?.let { ArrayList(it) }
         val intent =
             Intent(activity, SiteActivity::class.java)
                 .putIntegerArrayListExtra("KEY_SITE_IDS", siteIds)
