@@ -13,7 +13,6 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import org.apache.commons.lang3.StringUtils;
@@ -124,8 +123,10 @@ public final class EventDataSource {
         // Emits only true. The Unit body is discarded, and failure can only appear through
         // validation.
         return service.saveCameraVideo(cameraSaveVideoForm)
-            .map(ResponseValidator.INSTANCE::<Unit>unwrapResponse)
-            .map(it -> true);
+            .map(it -> {
+                ResponseValidator.INSTANCE.unwrapResponse(it);
+                return true;
+            });
     }
 
     /**
@@ -136,8 +137,10 @@ public final class EventDataSource {
      */
     public Flowable<Boolean> saveRobotVideo(RobotSaveVideoForm robotSaveVideoForm) {
         return service.saveRobotVideo(robotSaveVideoForm)
-            .map(ResponseValidator.INSTANCE::<Unit>unwrapResponse)
-            .map(it -> true);
+            .map(it -> {
+                ResponseValidator.INSTANCE.unwrapResponse(it);
+                return true;
+            });
     }
 
     public void setCameraIds(List<String> cameraIds) {
