@@ -196,10 +196,10 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         LocalDate date = this.selectedDate;
 
         LocalTime saveVideoStart = TimeUtilsKt.fromSecondOfDay(((SaveVideoView)getView().findViewById(ResourceIds.saveVideoView)).getSaveVideoStartSecond());
-        LocalTime saveVideoEnd = TimeUtilsKt.fromSecondOfDay(((SaveVideoView)getView().findViewById(ResourceIds.saveVideoView)).getSaveVideoEndSecond());
+        LocalDateTime saveVideoEnd = LocalDateTime.of(date, LocalTime.MIDNIGHT).plusSeconds(((SaveVideoView)getView().findViewById(ResourceIds.saveVideoView)).getSaveVideoEndSecond());
         // Both ends are read in the device's default time zone before formatting.
         String startAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoStart), ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
-        String endAt = ZonedDateTime.of(LocalDateTime.of(date, saveVideoEnd), ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        String endAt = ZonedDateTime.of(saveVideoEnd, ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         this.getViewModel().saveVideo(this.getArgs().getCameraId(), this.getArgs().getRobotId(), startAt, endAt);
     }
 
@@ -287,7 +287,7 @@ public final class SaveVideoFragment extends BaseNavigationFragment {
         // at 10:00:00 (36000), the range becomes 35925 to 36075.
         this.applyDate(localDate);
         // Preselect 75 seconds before and after the event start.
-        ((SaveVideoView)this.getView().findViewById(ResourceIds.saveVideoView)).setSaveVideoStartSecond(selectedSaveSecond - 75);
+        ((SaveVideoView)this.getView().findViewById(ResourceIds.saveVideoView)).setSaveVideoStartSecond(Math.max(0, selectedSaveSecond - 75));
         ((SaveVideoView)this.getView().findViewById(ResourceIds.saveVideoView)).setSaveVideoEndSecond(selectedSaveSecond + 75);
         ((SaveVideoView)this.getView().findViewById(ResourceIds.saveVideoView)).setVisibleRange(selectedSaveSecond, this.getDaySeconds(localDate));
     }
