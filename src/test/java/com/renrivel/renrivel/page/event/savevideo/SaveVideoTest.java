@@ -19,6 +19,7 @@ import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.event.EventsTab;
 import com.renrivel.renrivel.page.main.MainActivity;
+import com.renrivel.renrivel.page.main.MainScreen;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.OffsetDateTime;
@@ -60,6 +61,8 @@ public class SaveVideoTest {
         shadowOf(main).clickMenuItem(R.id.save);
         assertEquals("The video will be sent to you when it is ready.", Await.message());
         assertSaved("2024-05-01T09:58:45Z", "2024-05-01T10:01:15Z");
+        MainScreen.confirmDialog();
+        Await.until(() -> nav(main).getCurrentDestination().getId() == R.id.events_dest);
     }
 
     private static void assertSaved(String start, String end) {
