@@ -131,9 +131,7 @@ public final class BoxCamerasFragment extends BaseNavigationFragment {
                 List<Robot> data = cameras.getData();
                 boolean hasData = false;
                 if (data != null) {
-                    if (!data.isEmpty()) {
-                        hasData = true;
-                    }
+                    hasData = true;
                 }
                 if (!hasData) {
                     return;
