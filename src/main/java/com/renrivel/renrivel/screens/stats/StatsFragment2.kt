@@ -306,7 +306,7 @@ class StatsFragment2(
     private fun notifyTimeRange60d(it: View) {
         listeners.forEach {
             it?.onTimeRangeSelected("60d")
-            it?.onDateRangeSelected(Instant.now().minus(60, ChronoUnit.DAYS))
+            it?.onDateRangeSelected(Instant.now().minus(30, ChronoUnit.DAYS))
         }
     }
 

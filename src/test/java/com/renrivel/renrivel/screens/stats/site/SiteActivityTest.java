@@ -1,0 +1,61 @@
+package com.renrivel.renrivel.screens.stats.site;
+
+import static com.renrivel.renrivel.page.main.MainScreen.current;
+import static com.renrivel.renrivel.page.main.MainScreen.row;
+import static com.renrivel.renrivel.page.main.MainScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.chip.Chip;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.context.TestApp;
+import com.renrivel.renrivel.page.main.MainActivity;
+import com.renrivel.renrivel.page.main.MainScreen;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.Data;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteActivityTest {
+    /** The stats site chip opens the picker; the site tapped and confirmed goes back to the dashboard, whose chip then offers to clear it. */
+    @Test
+    public void returnsTheChosenSite() throws Exception {
+        JsonArray box = new JsonArray();
+        box.add("mini_box");
+        Data.record(TestApp.server, "users", 1).getAsJsonObject("product_types").add("box", box);
+        JsonObject warehouse = Data.record(TestApp.server, "sites", 1).deepCopy();
+        warehouse.addProperty("id", 2);
+        warehouse.addProperty("name", "Warehouse");
+        Data.add(TestApp.server, "sites", warehouse);
+        MainActivity main = MainScreen.open();
+        until(() -> current(main).getView() != null);
+        Chip chip = current(main).requireView().findViewById(R.id.chip_site);
+        chip.performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertNull(picker.getIntegerArrayListExtra("KEY_SITE_IDS"));
+
+        Activity sites = Robolectric.buildActivity(SiteActivity.class, picker).setup().get();
+        RecyclerView list = sites.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Warehouse", ((TextView) row(list, 1).findViewById(R.id.textName)).getText().toString());
+        row(list, 1).findViewById(R.id.layoutItem).performClick();
+        sites.findViewById(R.id.fab_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
+        Intent result = shadowOf(sites).getResultIntent();
+        assertEquals(Collections.singletonList(2), result.getIntegerArrayListExtra("KEY_SITE_IDS"));
+
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, result);
+        assertTrue(chip.isCloseIconVisible());
+    }
+}
