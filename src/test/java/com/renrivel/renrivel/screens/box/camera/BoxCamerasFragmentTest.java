@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.main.MainActivity;
@@ -58,5 +59,24 @@ public class BoxCamerasFragmentTest {
         confirmDialog();
         until(() -> Data.all(TestApp.server, "cameras").isEmpty() && "4 camera slots available".equals(slots(activity)));
         until(() -> list(activity).getAdapter().getItemCount() == 0);
+    }
+
+    /** A camera's row opens its detail; a thermal camera's row opens its events. */
+    @Test
+    public void rowsOpenTheDetailOrTheThermalEvents() throws Exception {
+        JsonObject gate = Data.record(TestApp.server, "cameras", 1).deepCopy();
+        gate.addProperty("id", 2);
+        gate.addProperty("brand_type", 1);
+        Data.add(TestApp.server, "cameras", gate);
+        MainActivity activity = cameras();
+        until(() -> list(activity).getAdapter().getItemCount() == 2);
+        row(list(activity), 1).findViewById(R.id.layout).performClick();
+        assertEquals(R.id.events_dest, nav(activity).getCurrentDestination().getId());
+        assertEquals(2, nav(activity).getCurrentBackStackEntry().getArguments().getInt("camera_id"));
+        nav(activity).popBackStack();
+        until(() -> current(activity) instanceof BoxCamerasFragment && current(activity).getView() != null && list(activity).getAdapter().getItemCount() == 2);
+        row(list(activity), 0).findViewById(R.id.layout).performClick();
+        assertEquals(R.id.camera_detail_dest, nav(activity).getCurrentDestination().getId());
+        assertEquals(1, nav(activity).getCurrentBackStackEntry().getArguments().getInt("camera_id"));
     }
 }

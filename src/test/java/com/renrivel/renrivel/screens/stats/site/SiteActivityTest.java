@@ -19,6 +19,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.main.MainScreen;
+import java.time.Instant;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,12 @@ import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteActivityTest {
-    /** The stats site chip opens the picker; the site tapped and confirmed goes back to the dashboard, whose chip then offers to clear it. */
+    /** The number of readings the stats dashboard shows. */
+    private static String readings(MainActivity main) {
+        return current(main).getView() == null ? null : ((TextView) current(main).requireView().findViewById(R.id.tv_total_temp_count)).getText().toString();
+    }
+
+    /** The stats site chip opens the picker; the site picked goes back to the dashboard, which counts that site's readings until the chip clears it. */
     @Test
     public void returnsTheChosenSite() throws Exception {
         JsonArray box = new JsonArray();
@@ -38,8 +44,12 @@ public class SiteActivityTest {
         warehouse.addProperty("id", 2);
         warehouse.addProperty("name", "Warehouse");
         Data.add(TestApp.server, "sites", warehouse);
+        JsonObject reading = Data.record(TestApp.server, "events", 2).deepCopy();
+        reading.addProperty("id", 10);
+        reading.addProperty("started_at", Instant.now().minusSeconds(3600).toString());
+        Data.add(TestApp.server, "events", reading);
         MainActivity main = MainScreen.open();
-        until(() -> current(main).getView() != null);
+        until(() -> "1".equals(readings(main)));
         Chip chip = current(main).requireView().findViewById(R.id.chip_site);
         chip.performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -57,5 +67,8 @@ public class SiteActivityTest {
 
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, result);
         assertTrue(chip.isCloseIconVisible());
+        until(() -> "0".equals(readings(main)));
+        chip.performCloseIconClick();
+        until(() -> "1".equals(readings(main)));
     }
 }
