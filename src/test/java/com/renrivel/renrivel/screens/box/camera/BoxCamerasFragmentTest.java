@@ -8,7 +8,6 @@ import static com.renrivel.renrivel.page.main.MainScreen.row;
 import static com.renrivel.renrivel.page.main.MainScreen.until;
 import static com.renrivel.renrivel.screens.box.BoxScreens.clickRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
