@@ -96,4 +96,30 @@ public class ScannersFragmentTest {
         assertEquals(R.id.camera_detail_dest, nav(activity).getCurrentDestination().getId());
         assertEquals(1, nav(activity).getCurrentBackStackEntry().getArguments().getInt("camera_id"));
     }
+
+    /** A camera row shows its site, its box's state, its own state only while the box is online, and the box's upgrade. */
+    @Test
+    public void cameraRowsShowTheSiteAndTheBoxAndCameraStates() throws Exception {
+        JsonObject box = Data.record(TestApp.server, "boxes", "BX-0001").deepCopy();
+        box.addProperty("id", "BX-0003");
+        box.getAsJsonObject("state").addProperty("name", "offline");
+        box.getAsJsonObject("meta").getAsJsonObject("agent").addProperty("upgrading", true);
+        Data.add(TestApp.server, "boxes", box);
+        JsonObject gate = Data.record(TestApp.server, "cameras", 1).deepCopy();
+        gate.addProperty("id", 2);
+        gate.addProperty("name", "Gate");
+        gate.addProperty("box_id", "BX-0003");
+        Data.add(TestApp.server, "cameras", gate);
+        RecyclerView cameras = current(MainScreen.open()).requireView().findViewById(R.id.rv_devices);
+        until(() -> cameras.getAdapter().getItemCount() == 2);
+        assertEquals("Lobby", name(cameras, 0, R.id.tvCamName));
+        assertEquals("hq", name(cameras, 0, R.id.tvBoxName));
+        assertEquals("Box online", name(cameras, 0, R.id.tvBoxStatus));
+        assertEquals("Camera online", name(cameras, 0, R.id.tvCamStatus));
+        assertEquals("New version available", name(cameras, 0, R.id.tvUpgradeStatus));
+        assertEquals("Gate", name(cameras, 1, R.id.tvCamName));
+        assertEquals("Box offline", name(cameras, 1, R.id.tvBoxStatus));
+        assertEquals(View.GONE, row(cameras, 1).findViewById(R.id.tvCamStatus).getVisibility());
+        assertEquals("Upgrading", name(cameras, 1, R.id.tvUpgradeStatus));
+    }
 }
