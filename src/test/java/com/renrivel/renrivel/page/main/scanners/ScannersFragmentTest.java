@@ -7,7 +7,10 @@ import static com.renrivel.renrivel.page.main.MainScreen.row;
 import static com.renrivel.renrivel.page.main.MainScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,8 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.main.MainScreen;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -97,11 +102,15 @@ public class ScannersFragmentTest {
         assertEquals(1, nav(activity).getCurrentBackStackEntry().getArguments().getInt("camera_id"));
     }
 
-    /** A camera row shows its site, its box's state, its own state only while the box is online, and the box's upgrade. */
-    @Test
-    public void cameraRowsShowTheSiteAndTheBoxAndCameraStates() throws Exception {
+    /** Adds camera 2 "Gate" in box BX-0003 of site 2 "yard"; the box is offline and upgrading. */
+    private static void gateSetUp() {
+        JsonObject yard = Data.record(TestApp.server, "sites", 1).deepCopy();
+        yard.addProperty("id", 2);
+        yard.addProperty("name", "yard");
+        Data.add(TestApp.server, "sites", yard);
         JsonObject box = Data.record(TestApp.server, "boxes", "BX-0001").deepCopy();
         box.addProperty("id", "BX-0003");
+        box.addProperty("site", 2);
         box.getAsJsonObject("state").addProperty("name", "offline");
         box.getAsJsonObject("meta").getAsJsonObject("agent").addProperty("upgrading", true);
         Data.add(TestApp.server, "boxes", box);
@@ -110,6 +119,12 @@ public class ScannersFragmentTest {
         gate.addProperty("name", "Gate");
         gate.addProperty("box_id", "BX-0003");
         Data.add(TestApp.server, "cameras", gate);
+    }
+
+    /** A camera row shows its box's site, the box's state and upgrade, and its own state only while the box is online. */
+    @Test
+    public void cameraRowsShowTheSiteAndTheBoxAndCameraStates() throws Exception {
+        gateSetUp();
         RecyclerView cameras = current(MainScreen.open()).requireView().findViewById(R.id.rv_devices);
         until(() -> cameras.getAdapter().getItemCount() == 2);
         assertEquals("Lobby", name(cameras, 0, R.id.tvCamName));
@@ -118,8 +133,23 @@ public class ScannersFragmentTest {
         assertEquals("Camera online", name(cameras, 0, R.id.tvCamStatus));
         assertEquals("New version available", name(cameras, 0, R.id.tvUpgradeStatus));
         assertEquals("Gate", name(cameras, 1, R.id.tvCamName));
+        assertEquals("yard", name(cameras, 1, R.id.tvBoxName));
         assertEquals("Box offline", name(cameras, 1, R.id.tvBoxStatus));
         assertEquals(View.GONE, row(cameras, 1).findViewById(R.id.tvCamStatus).getVisibility());
         assertEquals("Upgrading", name(cameras, 1, R.id.tvUpgradeStatus));
+    }
+
+    /** Picking a site keeps only the cameras whose box is in it. */
+    @Test
+    public void camerasAreFilteredByTheSelectedSite() throws Exception {
+        gateSetUp();
+        MainActivity activity = MainScreen.open();
+        RecyclerView cameras = current(activity).requireView().findViewById(R.id.rv_devices);
+        until(() -> cameras.getAdapter().getItemCount() == 2);
+        current(activity).requireView().findViewById(R.id.deviceSelected).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", new ArrayList<>(Collections.singletonList(2))));
+        until(() -> cameras.getAdapter().getItemCount() == 1);
+        assertEquals("Gate", name(cameras, 0, R.id.tvCamName));
     }
 }
