@@ -12,16 +12,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.gson.JsonObject;
 import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.camera.detail.CameraDetailTest;
 import com.renrivel.renrivel.page.main.MainActivity;
+import com.renrivel.renrivel.page.main.MainScreen;
+import com.renrivel.renrivel.page.robot.RobotScreens;
+import com.renrivel.renrivel.page.robot.detail.RobotDetailViewModel;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
+import stubs.server.Data;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /** J8: the day timeline of a camera's detail screen, replay and live. */
@@ -93,5 +103,37 @@ public class TimelineTest {
         drag(activity, -100000); // up past the end
         assertEquals("Live", text(activity, R.id.textViewStartStop));
         Await.until(() -> "Streaming".equals(text(activity, R.id.tv_banner_detail)));
+    }
+
+    /** Copies a seed record of the robot to a new id and moves its times (and its clip's) to the instant. */
+    private static void copyAt(String collection, int from, int id, String timeKey, Instant at) {
+        JsonObject copy = Data.record(TestApp.server, collection, from).deepCopy();
+        copy.addProperty("id", id);
+        copy.addProperty(timeKey, at.toString());
+        copy.addProperty("ended_at", at.plusSeconds(20).toString());
+        if (copy.has("media")) {
+            copy.getAsJsonObject("media").getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("started_at", at.toString());
+        }
+        Data.add(TestApp.server, collection, copy);
+    }
+
+    /** The robot variant, run by the robot's detail, loads today's videos, events and snapshots of the robot's front camera. */
+    @Test public void theRobotDetailLoadsTheRobotsDaySlots() throws Exception {
+        Instant midnight = java.time.LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant();
+        Instant at = midnight.plus(Duration.between(midnight, Instant.now()).dividedBy(2)).truncatedTo(ChronoUnit.SECONDS);
+        copyAt("robot_videos", 1, 2, "started_at", at);
+        copyAt("robot_snaps", 1, 2, "timestamp", at);
+        copyAt("events", 2, 4, "started_at", at);
+        JsonObject rear = Data.record(TestApp.server, "robot_videos", 2).deepCopy();
+        rear.addProperty("id", 3);
+        rear.addProperty("camera", "rear");
+        Data.add(TestApp.server, "robot_videos", rear);
+        MainActivity activity = RobotScreens.robotDetail("RB-0001");
+        RobotDetailViewModel model = new ViewModelProvider(MainScreen.current(activity)).get(RobotDetailViewModel.class);
+        int index = (int) Duration.between(midnight, at).getSeconds();
+        assertEquals(1, Await.until(model.getVideos()::getValue).getVideoFragments().size());
+        assertEquals(index, (int) model.getVideos().getValue().getVideoFragments().get(0).getIndex());
+        assertEquals(index, (int) Await.until(model.getFragments()::getValue).get(0).getIndex());
+        assertEquals(index, (int) Await.until(model.getSnapshots()::getValue).get(0).getExtraId());
     }
 }
