@@ -12,16 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.JsonObject;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.camera.detail.CameraDetailTest;
 import com.renrivel.renrivel.page.main.MainActivity;
-import com.renrivel.renrivel.page.main.MainScreen;
 import com.renrivel.renrivel.page.robot.RobotScreens;
-import com.renrivel.renrivel.page.robot.detail.RobotDetailViewModel;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -117,7 +114,7 @@ public class TimelineTest {
         Data.add(TestApp.server, collection, copy);
     }
 
-    /** The robot variant, run by the robot's detail, loads today's videos, events and snapshots of the robot's front camera. */
+    /** The robot's detail shows on its timeline today's videos, events and snapshots of the robot's front camera. */
     @Test public void theRobotDetailLoadsTheRobotsDaySlots() throws Exception {
         Instant midnight = java.time.LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant();
         Instant at = midnight.plus(Duration.between(midnight, Instant.now()).dividedBy(2)).truncatedTo(ChronoUnit.SECONDS);
@@ -129,11 +126,11 @@ public class TimelineTest {
         rear.addProperty("camera", "rear");
         Data.add(TestApp.server, "robot_videos", rear);
         MainActivity activity = RobotScreens.robotDetail("RB-0001");
-        RobotDetailViewModel model = new ViewModelProvider(MainScreen.current(activity)).get(RobotDetailViewModel.class);
+        TimelineView timeline = activity.findViewById(R.id.timeline);
         int index = (int) Duration.between(midnight, at).getSeconds();
-        assertEquals(1, Await.until(model.getVideos()::getValue).getVideoFragments().size());
-        assertEquals(index, (int) model.getVideos().getValue().getVideoFragments().get(0).getIndex());
-        assertEquals(index, (int) Await.until(model.getFragments()::getValue).get(0).getIndex());
-        assertEquals(index, (int) Await.until(model.getSnapshots()::getValue).get(0).getExtraId());
+        assertEquals(1, Await.until(timeline::getVideoFragments).size());
+        assertEquals(index, (int) timeline.getVideoFragments().get(0).getStartTime());
+        assertEquals(index, (int) Await.until(timeline::getEventClips).get(0).getIndex());
+        assertEquals(index, (int) Await.until(timeline::getSnapshots).get(0).getExtraId());
     }
 }

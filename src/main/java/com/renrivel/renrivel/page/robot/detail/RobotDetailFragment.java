@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 
@@ -13,18 +15,21 @@ import app.resource.Status;
 import app.result.Event2;
 import app.result.Resource;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.renrivel.renrivel.R;
-import com.renrivel.renrivel.screens.common.BaseNavigationFragment;
+import com.renrivel.renrivel.screens.timeline.TimelineFragment;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Robot detail: the live state of the robot named by the robot_id argument (status text, battery)
- * and its commands (go home, leave home, alarm, idle, patrol, turn 360), with the ways on to its
- * events, saved videos and settings. A command that fails shows its message in an info dialog.
+ * Robot detail: the day timeline and live view of the robot named by the robot_id argument, its
+ * live state (status text, battery) and its commands (go home, leave home, alarm, idle, patrol,
+ * turn 360), with the ways on to its events, saved videos and settings. A command that fails
+ * shows its message in an info dialog.
  */
-public final class RobotDetailFragment extends BaseNavigationFragment {
+public final class RobotDetailFragment extends TimelineFragment {
+    private String robotId;
     private final Lazy<RobotDetailViewModel> viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(RobotDetailViewModel.class), () -> getViewModelStore(),
             () -> getActivityComponent().viewModelFactory());
@@ -35,11 +40,46 @@ public final class RobotDetailFragment extends BaseNavigationFragment {
     }
 
     @Override
+    public RobotDetailViewModel getViewModel() {
+        return viewModel.getValue();
+    }
+
+    /** The robot's own views are wired in onViewCreated, after the timeline's. */
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void bindViewModel() {
+        robotId = RobotDetailFragmentArgs.fromBundle(requireArguments()).getRobotId();
+        getViewModel().setRobotId(robotId);
+    }
+
+    @Override
+    public void openSettings() {
+        navigateIfPresent(RobotDetailFragmentDirections.Companion.navigateToRobotSettings(robotId));
+    }
+
+    @Override
+    public void showError(String message) {
+        getHandler().post(() -> {
+            View root = getView();
+            CoordinatorLayout cdl = root == null ? null : root.findViewById(R.id.coordinatorLayout);
+            if (cdl != null && cdl.isAttachedToWindow()) {
+                Snackbar.make(cdl, message != null ? message : "Unknown Error", Snackbar.LENGTH_LONG)
+                        .setAction(getString(R.string.robot_detail_error_retry), v -> startLiveStream())
+                        .show();
+                root.findViewById(R.id.statusLabel).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.foundation_red));
+                setCoverVisible(true);
+                setLoadingVisible(false);
+            }
+        });
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String robotId = RobotDetailFragmentArgs.fromBundle(requireArguments()).getRobotId();
-        RobotDetailViewModel vm = viewModel.getValue();
-        vm.setRobotId(robotId);
+        RobotDetailViewModel vm = getViewModel();
         TextView status = view.findViewById(R.id.tv_robot_status);
         TextView battery = view.findViewById(R.id.tv_battery);
         vm.getStatusTextRes().observe(getViewLifecycleOwner(), status::setText);
@@ -77,8 +117,7 @@ public final class RobotDetailFragment extends BaseNavigationFragment {
                 v -> navigateIfPresent(directions.navigateToRobotEvents(-1, robotId)));
         view.findViewById(R.id.btn_saved_videos).setOnClickListener(
                 v -> navigateIfPresent(directions.navigateToRobotSavedVideos(-1, robotId)));
-        view.findViewById(R.id.btn_settings).setOnClickListener(
-                v -> navigateIfPresent(directions.navigateToRobotSettings(robotId)));
+        view.findViewById(R.id.btn_settings).setOnClickListener(v -> openSettings());
     }
 
     private void showErrors(LiveData<Event2<Resource<Boolean>>> results) {
