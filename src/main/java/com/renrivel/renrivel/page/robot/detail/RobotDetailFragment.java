@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.robot.detail;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +17,22 @@ import app.result.Event2;
 import app.result.Resource;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.renrivel.foundation.view.recordview.RecordButton;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.screens.timeline.TimelineFragment;
 
+import java.io.File;
+
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Robot detail: the day timeline and live view of the robot named by the robot_id argument, its
  * live state (status text, battery) and its commands (go home, leave home, alarm, idle, patrol,
- * turn 360), with the ways on to its events, saved videos and settings. A command that fails
- * shows its message in an info dialog.
+ * turn 360, a held-to-record voice message), with the ways on to its events, saved videos and
+ * settings. A command that fails shows its message in an info dialog.
  */
 public final class RobotDetailFragment extends TimelineFragment {
     private String robotId;
@@ -98,6 +104,7 @@ public final class RobotDetailFragment extends TimelineFragment {
         showErrors(vm.getLeaveHomeResult());
         showErrors(vm.getAlarmResult());
         showErrors(vm.getTurn360Result());
+        showErrors(vm.getMessageResult());
         vm.getCommandResult().observe(getViewLifecycleOwner(), event -> {
             Object result = event.getContentIfNotHandled();
             if (result instanceof IdleCommandResult && ((IdleCommandResult) result).getStatus() == Status.ERROR) {
@@ -112,6 +119,10 @@ public final class RobotDetailFragment extends TimelineFragment {
         view.findViewById(R.id.btn_idle).setOnClickListener(v -> vm.startIdle());
         view.findViewById(R.id.btn_patrol).setOnClickListener(v -> vm.startPatrol());
         view.findViewById(R.id.btn_turn_360).setOnClickListener(v -> vm.turn360());
+        ((RecordButton) view.findViewById(R.id.btn_record)).setOnRecordFinished(path -> {
+            vm.sendMessage(Base64.encodeToString(FilesKt.readBytes(new File(path)), Base64.NO_WRAP));
+            return Unit.INSTANCE;
+        });
         RobotDetailFragmentDirections.Companion directions = RobotDetailFragmentDirections.Companion;
         view.findViewById(R.id.btn_events).setOnClickListener(
                 v -> navigateIfPresent(directions.navigateToRobotEvents(-1, robotId)));

@@ -7,15 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import com.google.gson.JsonPrimitive;
+import com.renrivel.foundation.view.recordview.RecordButton;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.robot.RobotScreens;
 import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
+import java.io.File;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +56,18 @@ public class RobotDetailFragmentTest {
         until(() -> activity.findViewById(R.id.btn_go_home).isEnabled());
         Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
         activity.findViewById(R.id.btn_go_home).performClick();
+        dialog("The robot is offline.");
+    }
+
+    @Test
+    public void aHeldVoiceMessageGoesToTheRobotAndItsRefusalIsShown() throws Exception {
+        MainActivity activity = RobotScreens.robotDetail("RB-0001");
+        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
+        Files.write(new File(activity.getFilesDir(), "temp_record.m4a").toPath(), new byte[] {0, 0, 0, 24, 102, 116, 121, 112});
+        RecordButton record = activity.findViewById(R.id.btn_record);
+        record.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        Thread.sleep(1400);
+        record.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0));
         dialog("The robot is offline.");
     }
 
