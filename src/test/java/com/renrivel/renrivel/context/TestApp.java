@@ -11,7 +11,8 @@ import stubs.server.StandInServer;
  * Robolectric starts this instead of App (it looks for "Test" + the application's name; App is
  * open for it). Before running App as it is, it points the program at the stand-in of
  * stubs/server, started afresh from its seed for each test on one port (the saved server choice
- * LOCAL plus the property renrivel.local.port), and installs the manifest's Firebase content
+ * LOCAL plus the property renrivel.local.port) and the robot console at 127.0.0.1 (its saved robot
+ * address, where the test's RobotPeer listens), and installs the manifest's Firebase content
  * providers, as Android does before Application.onCreate and Robolectric does not.
  */
 public class TestApp extends App {
@@ -35,6 +36,7 @@ public class TestApp extends App {
             server.stop();
             server = StandInServer.start(port);
             getSharedPreferences("SIGN_IN_FILE_KEY", MODE_PRIVATE).edit().putString("KEY_SERVER", "LOCAL").commit();
+            getSharedPreferences("KEY_ROBOT_SESSION_FILE", MODE_PRIVATE).edit().putString("KEY_ROBOT_ADDRESS", "127.0.0.1").commit();
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 if (info.name.startsWith("com.google.firebase")) {
                     Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
