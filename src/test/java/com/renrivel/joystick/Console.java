@@ -5,11 +5,14 @@ import static com.renrivel.renrivel.page.main.MainScreen.nav;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.renrivel.joystick.screens.JoystickActivity;
+import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.main.MainScreen;
 import com.renrivel.renrivel.page.main.settings.SettingsFragment;
@@ -52,6 +55,19 @@ public final class Console {
         NavHostFragment host = (NavHostFragment) console.getSupportFragmentManager().findFragmentById(JoystickIdRes.navHostFragment);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return shown == null || shown.getView() == null ? null : shown;
+    }
+
+    /** The row of the list that shows the text, once there is one. */
+    public static View row(RecyclerView list, String text) throws InterruptedException {
+        return until(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                View row = MainScreen.row(list, i);
+                if (row != null && Await.shows(row, text)) {
+                    return row;
+                }
+            }
+            return null;
+        });
     }
 
     /** Picks the main screen's drawer entry and waits for the side screen it opens. */

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
@@ -18,14 +20,15 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import javax.imageio.ImageIO;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 /**
  * A stand-in for the robot the console drives, for tests on this machine: its websocket on
- * ws://127.0.0.1:8080 (the port of AddressStore.getWebSocketUrl) and its Wi-Fi HTTP service on
- * 127.0.0.1:19009. It holds a small robot in memory (states with pose and mode, maps with routes,
+ * ws://127.0.0.1:8080 (the port of AddressStore.getWebSocketUrl) and its HTTP service on
+ * 127.0.0.1:19009 (Wi-Fi networks, map images). It holds a small robot in memory (states with pose and mode, maps with routes,
  * patrol routines, the routine execution queue, lidar recordings, inspection targets, Wi-Fi
  * networks), answers each act {id, act, arg} with {id, act, ret, err} computed from what it holds,
  * changes what it holds as the act asks, and pushes routine_execution_queue_changed and
@@ -34,7 +37,7 @@ import org.java_websocket.server.WebSocketServer;
 public final class RobotPeer extends WebSocketServer {
     private final Gson gson = new Gson();
     private final CountDownLatch started = new CountDownLatch(1);
-    private final HttpServer wifi;
+    private final HttpServer http;
     private int nextId = 100;
     /** What get_states answers. */
     public final JsonObject states = new JsonObject();
@@ -47,6 +50,8 @@ public final class RobotPeer extends WebSocketServer {
     /** The acts received, in order, with their arg. */
     public final List<JsonObject> received = new ArrayList<>();
     public boolean scheduleEnabled = true;
+    /** The websocket connections opened to the robot so far. */
+    public int connections;
     public String network = "office";
 
     private RobotPeer() throws IOException {
@@ -62,25 +67,26 @@ public final class RobotPeer extends WebSocketServer {
         states.addProperty("mapping_state", "idle");
         states.addProperty("routing_state", "idle");
         states.addProperty("robox_ip", "127.0.0.1");
-        map("m1", "Lobby", 1, route("r1", "Front door"), route("r2", "Back hall"));
-        map("m2", "Garage", -1, route("r3", "Ramp"));
-        use("m1", "r1");
-        routine("rt1", "Night round", "m1", "r1");
-        routine("rt2", "Garage sweep", "m2", "r3");
+        map("m1", "Lobby", 1, route("11", "Front door"), route("12", "Back hall"));
+        map("m2", "Garage", -1, route("21", "Ramp"));
+        use("m1", "11");
+        routine("rt1", "Night round", "m1", "11");
+        routine("rt2", "Garage sweep", "m2", "21");
         queue.add(execution("e1", routines.get("rt1"), "initial"));
         lidars.add(gson.fromJson("{\"id\":\"lidar-7\",\"timestamp\":1700000000000,\"duration\":65000,\"sizeKb\":2048}", JsonObject.class));
         targets.add(gson.fromJson("{\"id\":4,\"floor\":1,\"name\":\"Gauge A\",\"serial_no\":\"G-4\"}", JsonObject.class));
         networks.put("office", "office-pass");
         networks.put("guest", "");
-        wifi = HttpServer.create(new InetSocketAddress("127.0.0.1", 19009), 0);
-        wifi.createContext("/", this::wifi);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 19009), 0);
+        http.createContext("/", this::wifi);
+        http.createContext("/maps/", this::mapImage);
     }
 
     /** Starts the robot and waits until it listens. */
     public static RobotPeer listen() throws IOException, InterruptedException {
         RobotPeer peer = new RobotPeer();
         peer.start();
-        peer.wifi.start();
+        peer.http.start();
         if (!peer.started.await(10, TimeUnit.SECONDS)) {
             throw new IOException("robot peer did not start");
         }
@@ -88,7 +94,7 @@ public final class RobotPeer extends WebSocketServer {
     }
 
     public void shutdown() throws InterruptedException {
-        wifi.stop(0);
+        http.stop(0);
         stop(1000);
     }
 
@@ -110,7 +116,8 @@ public final class RobotPeer extends WebSocketServer {
     }
 
     @Override
-    public void onOpen(WebSocket socket, ClientHandshake handshake) {
+    public synchronized void onOpen(WebSocket socket, ClientHandshake handshake) {
+        connections++;
     }
 
     @Override
@@ -260,6 +267,20 @@ public final class RobotPeer extends WebSocketServer {
         exchange.close();
     }
 
+    /** The map's image, one pixel a tenth of a metre, with the map's origin and resolution in the headers. */
+    private void mapImage(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
+        JsonObject map = read(r -> r.maps.get(id));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        exchange.getResponseHeaders().add("turing-origin-0", "-2.0");
+        exchange.getResponseHeaders().add("turing-origin-1", "-1.5");
+        exchange.getResponseHeaders().add("turing-resolution", "0.1");
+        exchange.sendResponseHeaders(map == null ? 404 : 200, png.size());
+        exchange.getResponseBody().write(png.toByteArray());
+        exchange.close();
+    }
+
     private void push(String act, JsonElement arg) {
         JsonObject push = new JsonObject();
         push.addProperty("act", act);
@@ -311,6 +332,7 @@ public final class RobotPeer extends WebSocketServer {
     private void use(String mapId, String routeId) {
         states.addProperty("map_id", mapId);
         states.add("map_name", maps.get(mapId).get("name"));
+        states.add("map_url", maps.get(mapId).get("url"));
         states.addProperty("route_id", routeId);
         states.add("route_name", routeId == null ? null : routeOf(routeId).get("name"));
     }
@@ -341,6 +363,7 @@ public final class RobotPeer extends WebSocketServer {
         map.addProperty("name", name);
         map.addProperty("floor", floor);
         map.addProperty("upload_status", "uploaded");
+        map.addProperty("url", "http://127.0.0.1:19009/maps/" + id + ".png");
         JsonArray list = new JsonArray();
         for (JsonObject route : routes) {
             list.add(route);

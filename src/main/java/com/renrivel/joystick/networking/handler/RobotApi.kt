@@ -1,5 +1,7 @@
 package com.renrivel.joystick.networking.handler
 
+import android.os.Handler
+import android.os.Looper
 import app.websocket.WebSocketService
 import com.renrivel.joystick.networking.RoutinesRet
 import com.renrivel.joystick.networking.entity.AddPointForm
@@ -73,8 +75,11 @@ class RobotApi(url: String, private val handler: RobotEventHandler) : WebSocketS
 		val ROUTE_ACTS = setOf("navigate", "start_route")
 	}
 
+	private val main = Handler(Looper.getMainLooper())
+
+	/** Replies arrive on the socket's thread; the screens' callbacks set LiveData, so they run on the main thread. */
 	private fun send(act: String, arg: Any?, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
-			sendRequest(act, onResult, onError, arg ?: Unit)
+			sendRequest(act, { main.post { onResult(it) } }, { main.post { onError(it) } }, arg ?: Unit)
 
 	private inline fun <reified T> sendFor(act: String, arg: Any?, crossinline onResult: (T) -> Unit, noinline onError: (Throwable) -> Unit) =
 			send(act, arg, { val ret = it.result; if (ret is T) onResult(ret) else onError(Throwable("Invalid Ret.")) }, ErrorCauseForwarder(onError))

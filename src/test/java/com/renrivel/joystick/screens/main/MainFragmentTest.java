@@ -9,30 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 import com.renrivel.joystick.Console;
 import com.renrivel.joystick.R;
-import com.renrivel.joystick.RobotPeer;
+import com.renrivel.joystick.ConsoleTest;
 import com.renrivel.joystick.networking.entity.TaskType;
 import com.renrivel.joystick.screens.JoystickActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The console's main screen against the robot peer: its status and its commands. */
 @RunWith(RobolectricTestRunner.class)
-public class MainFragmentTest {
-    private RobotPeer robot;
-
-    @Before
-    public void startRobot() throws Exception {
-        robot = RobotPeer.listen();
-    }
-
-    @After
-    public void stopRobot() throws Exception {
-        robot.shutdown();
-    }
-
+public class MainFragmentTest extends ConsoleTest {
     private static String text(JoystickActivity console, int id) {
         CharSequence text = ((TextView) console.findViewById(id)).getText();
         return text == null ? "" : text.toString();
