@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.renrivel.joystick.screens.JoystickActivity;
+import com.renrivel.joystick.screens.main.MainFragment;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.main.MainScreen;
@@ -19,6 +21,7 @@ import com.renrivel.renrivel.page.main.settings.SettingsFragment;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the robot console as the program does (sign-in, Settings tab, joystick row) and waits on it. */
 public final class Console {
@@ -68,6 +71,17 @@ public final class Console {
             }
             return null;
         });
+    }
+
+    /** The alert dialog shown last, once it is showing. */
+    public static AlertDialog dialog() throws InterruptedException {
+        return until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** Picks the main screen's drawer entry and returns the list of the side screen it opens, once shown. */
+    public static RecyclerView list(JoystickActivity console, int entry, int list) throws InterruptedException {
+        ((NavigationView) console.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
+        return until(() -> shown(console) instanceof MainFragment ? null : shown(console).getView().findViewById(list));
     }
 
     /** Picks the main screen's drawer entry and waits for the side screen it opens. */

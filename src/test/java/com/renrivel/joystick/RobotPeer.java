@@ -11,8 +11,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,14 +49,12 @@ public final class RobotPeer extends WebSocketServer {
     public final List<JsonObject> lidars = new ArrayList<>();
     public final JsonArray targets = new JsonArray();
     public final Map<String, String> networks = new LinkedHashMap<>();
-    /** The acts received, in order, with their arg. */
-    public final List<JsonObject> received = new ArrayList<>();
     public boolean scheduleEnabled = true;
     /** The websocket connections opened to the robot so far. */
     public int connections;
     public String network = "office";
 
-    private RobotPeer() throws IOException {
+    private RobotPeer() throws IOException, InterruptedException {
         super(new InetSocketAddress("127.0.0.1", 8080));
         setReuseAddr(true);
         states.add("pose", pose(1.5, 2.5, 0.0));
@@ -76,10 +76,23 @@ public final class RobotPeer extends WebSocketServer {
         lidars.add(gson.fromJson("{\"id\":\"lidar-7\",\"timestamp\":1700000000000,\"duration\":65000,\"sizeKb\":2048}", JsonObject.class));
         targets.add(gson.fromJson("{\"id\":4,\"floor\":1,\"name\":\"Gauge A\",\"serial_no\":\"G-4\"}", JsonObject.class));
         networks.put("office", "office-pass");
-        networks.put("guest", "");
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 19009), 0);
+        networks.put("lab", "lab-pass");
+        http = bindHttp();
         http.createContext("/", this::wifi);
         http.createContext("/maps/", this::mapImage);
+    }
+
+    /** The HTTP service's port may still be held a moment by the last test's robot: tries for 30 s. */
+    private static HttpServer bindHttp() throws IOException, InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; ; Thread.sleep(200)) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 19009), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Starts the robot and waits until it listens. */
@@ -101,13 +114,6 @@ public final class RobotPeer extends WebSocketServer {
     /** Reads what the robot holds, safely against the acts it is answering. */
     public synchronized <T> T read(Function<RobotPeer, T> reader) {
         return reader.apply(this);
-    }
-
-    /** The acts received so far, in order. */
-    public synchronized List<String> acts() {
-        List<String> acts = new ArrayList<>();
-        received.forEach(request -> acts.add(request.get("act").getAsString()));
-        return acts;
     }
 
     @Override
@@ -133,7 +139,6 @@ public final class RobotPeer extends WebSocketServer {
         JsonObject request = JsonParser.parseString(message).getAsJsonObject();
         String act = request.get("act").getAsString();
         JsonObject arg = request.get("arg") != null && request.get("arg").isJsonObject() ? request.getAsJsonObject("arg") : new JsonObject();
-        received.add(request);
         JsonObject reply = new JsonObject();
         reply.add("id", request.get("id"));
         reply.addProperty("act", act);
@@ -235,6 +240,13 @@ public final class RobotPeer extends WebSocketServer {
                 return new JsonObject();
             case "get_lidar_metadata_list":
                 return gson.toJsonTree(lidars);
+            case "get_lidar_data":
+                String lidarId = arg.get("lidar_id").getAsString();
+                if (lidars.stream().noneMatch(lidar -> lidarId.equals(lidar.get("id").getAsString()))) {
+                    throw new IllegalArgumentException("No lidar recording " + lidarId + ".");
+                }
+                states.addProperty("lidar_id", lidarId);
+                return new JsonObject();
             default:
                 throw new IllegalArgumentException("Unknown act " + act + ".");
         }
@@ -292,22 +304,25 @@ public final class RobotPeer extends WebSocketServer {
         push("routine_execution_queue_changed", gson.toJsonTree(Map.of("queue", queue)));
     }
 
-    /** Sets the state of the queued execution, or queues a new one of the routine with that id. */
+    /** Sets the state of the execution with the id (or the last of the routine with the id); starting a routine not queued queues it. */
     private void setExecution(String id, String state) {
+        JsonObject found = null;
         for (JsonObject execution : queue) {
-            if (id.equals(execution.get("routine_execution_id").getAsString())) {
-                execution.addProperty("state", state);
-                states.addProperty("routine_id", execution.getAsJsonObject("routine").get("id").getAsString());
-                states.add("routine_name", execution.getAsJsonObject("routine").get("name"));
-                pushQueue();
-                return;
+            if (id.equals(execution.get("routine_execution_id").getAsString()) || id.equals(execution.getAsJsonObject("routine").get("id").getAsString())) {
+                found = execution;
             }
         }
-        if (!routines.containsKey(id)) {
+        if (found == null && state.equals("doing") && routines.containsKey(id)) {
+            found = execution("e" + nextId++, routines.get(id), "initial");
+            queue.add(found);
+        }
+        if (found == null) {
             throw new IllegalArgumentException("No routine or execution " + id + ".");
         }
-        queue.add(execution("e" + nextId++, routines.get(id), "initial"));
-        setExecution(queue.get(queue.size() - 1).get("routine_execution_id").getAsString(), state);
+        found.addProperty("state", state);
+        states.add("routine_id", state.equals("doing") ? found.getAsJsonObject("routine").get("id") : null);
+        states.add("routine_name", state.equals("doing") ? found.getAsJsonObject("routine").get("name") : null);
+        pushQueue();
     }
 
     private JsonObject known(Map<String, JsonObject> records, JsonObject arg, String key) {
@@ -373,13 +388,12 @@ public final class RobotPeer extends WebSocketServer {
     }
 
     private void routine(String id, String name, String mapId, String routeId) {
-        JsonObject routine = gson.fromJson("{\"actions\":[{\"act\":\"load_map_route\",\"arg\":{\"reset_slam\":true,\"x\":0,\"y\":0,\"theta\":0}},"
-                + "{\"act\":\"load_map_route\",\"arg\":{\"reset_slam\":false}},{\"act\":\"patrol\",\"arg\":{}}]}", JsonObject.class);
+        JsonObject routine = gson.fromJson("{\"actions\":[{\"act\":\"load_map_route\",\"arg\":{\"reset_slam\":true,\"delay_secs\":0,\"x\":0,\"y\":0,\"theta\":0}},"
+                + "{\"act\":\"patrol\",\"arg\":{}}]}", JsonObject.class);
         routine.addProperty("id", id);
         routine.addProperty("name", name);
         routine.getAsJsonArray("actions").get(0).getAsJsonObject().getAsJsonObject("arg").addProperty("map_id", mapId);
-        routine.getAsJsonArray("actions").get(1).getAsJsonObject().getAsJsonObject("arg").addProperty("map_id", mapId);
-        routine.getAsJsonArray("actions").get(1).getAsJsonObject().getAsJsonObject("arg").addProperty("route_id", routeId);
+        routine.getAsJsonArray("actions").get(0).getAsJsonObject().getAsJsonObject("arg").addProperty("route_id", routeId);
         routines.put(id, routine);
     }
 
@@ -388,6 +402,7 @@ public final class RobotPeer extends WebSocketServer {
         execution.addProperty("routine_execution_id", id);
         execution.add("routine", routine.deepCopy());
         execution.addProperty("priority", 1);
+        execution.addProperty("start_at", Instant.now().toString());
         execution.addProperty("state", state);
         return execution;
     }

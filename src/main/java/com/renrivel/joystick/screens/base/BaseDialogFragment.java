@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
-import androidx.navigation.NavGraph;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.util.DialogHelper;
@@ -44,11 +44,11 @@ public class BaseDialogFragment extends Fragment implements DialogHost {
      * Navigating to the [destination] if Graph contains such a node.
      */
     protected final Unit navigateIfPossible(@NotNull NavDirections destination) {
-        // Returns Unit when it navigated and null when the graph has no node with the action id.
-        // Callers can tell the two outcomes apart.
+        // Returns Unit when it navigated and null when the current destination has no action with
+        // the id. Callers can tell the two outcomes apart.
         NavController controller = FragmentKt.findNavController(this);
-        NavGraph navGraph = controller.getGraph();
-        if (navGraph != null && navGraph.findNode(destination.getActionId()) != null) {
+        NavDestination current = controller.getCurrentDestination();
+        if (current != null && current.getAction(destination.getActionId()) != null) {
             controller.navigate(destination);
             return Unit.INSTANCE;
         } else {

@@ -12,24 +12,18 @@ import com.renrivel.joystick.Console;
 import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.ConsoleTest;
-import com.renrivel.joystick.screens.JoystickActivity;
 import com.renrivel.joystick.screens.main.MainFragment;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The console's robot address screen against the robot peer. */
-@RunWith(RobolectricTestRunner.class)
 public class AddressFragmentTest extends ConsoleTest {
     /** J2: an address typed in the input dialog is saved, the console connects to it and goes back to the main screen. */
     @Test
     public void typedAddressIsSavedAndConnectedTo() throws Exception {
-        JoystickActivity console = Console.open();
         until(() -> robot.read(r -> r.connections == 1));
         Console.side(console, R.id.nav_address, AddressFragment.class);
         shadowOf(console).clickMenuItem(R.id.action_input_address);
-        AlertDialog dialog = until(() -> (AlertDialog) ShadowDialog.getLatestDialog());
+        AlertDialog dialog = Console.dialog();
         ((TextView) dialog.findViewById(JoystickIdRes.inputEditText)).setText("localhost");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> Console.shown(console) instanceof MainFragment);

@@ -13,11 +13,8 @@ import com.renrivel.joystick.ConsoleTest;
 import com.renrivel.joystick.networking.entity.TaskType;
 import com.renrivel.joystick.screens.JoystickActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The console's main screen against the robot peer: its status and its commands. */
-@RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest extends ConsoleTest {
     private static String text(JoystickActivity console, int id) {
         CharSequence text = ((TextView) console.findViewById(id)).getText();
@@ -27,7 +24,6 @@ public class MainFragmentTest extends ConsoleTest {
     /** J1: the console connects to the robot at the saved address and shows its polled state. */
     @Test
     public void showsTheRobotsState() throws Exception {
-        JoystickActivity console = Console.open();
         until(() -> text(console, R.id.status_battery).equals("87%"));
         assertEquals("Lobby", text(console, R.id.status_map));
         assertEquals("Front door", text(console, R.id.status_route));
@@ -41,7 +37,6 @@ public class MainFragmentTest extends ConsoleTest {
     /** J1a/J1g: powering the joystick on, pushing its stick and sending the robot home reach the robot. */
     @Test
     public void driveAndModeCommandsReachTheRobot() throws Exception {
-        JoystickActivity console = Console.open();
         until(() -> text(console, R.id.status_battery).equals("87%"));
         console.findViewById(R.id.btn_power).performClick();
         until(() -> robot.read(r -> r.states.get("mode").getAsString().equals("control")));

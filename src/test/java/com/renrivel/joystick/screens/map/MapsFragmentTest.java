@@ -10,21 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.joystick.Console;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.ConsoleTest;
-import com.renrivel.joystick.screens.JoystickActivity;
 import java.util.List;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The console's maps screen against the robot peer. */
-@RunWith(RobolectricTestRunner.class)
 public class MapsFragmentTest extends ConsoleTest {
     /** J4: the robot's maps are listed, and deleting one removes it on the robot and from the list. */
     @Test
     public void listsMapsAndDeletesOne() throws Exception {
-        JoystickActivity console = Console.open();
-        MapsFragment maps = Console.side(console, R.id.nav_maps, MapsFragment.class);
-        RecyclerView list = maps.requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = Console.list(console, R.id.nav_maps, R.id.recycler_view);
         Console.row(list, "Lobby");
         Console.row(list, "Garage").findViewById(R.id.button_delete).performClick();
         confirmDialog();

@@ -8,21 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.joystick.Console;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.ConsoleTest;
-import com.renrivel.joystick.screens.JoystickActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The console's routes screen against the robot peer. */
-@RunWith(RobolectricTestRunner.class)
 public class RoutesFragmentTest extends ConsoleTest {
     /** J6: the current map's routes are listed, and loading the selected one makes it the robot's route. */
     @Test
     public void loadsTheSelectedRoute() throws Exception {
-        JoystickActivity console = Console.open();
         until(() -> ((TextView) console.findViewById(R.id.status_route)).getText().toString().equals("Front door"));
-        RoutesFragment routes = Console.side(console, R.id.nav_routes, RoutesFragment.class);
-        RecyclerView list = routes.requireView().findViewById(R.id.routesRecyclerView);
+        RecyclerView list = Console.list(console, R.id.nav_routes, R.id.routesRecyclerView);
         Console.row(list, "Front door");
         Console.row(list, "Back hall").findViewById(R.id.baseCardView).performClick();
         shadowOf(console).clickMenuItem(R.id.action_load_route);
