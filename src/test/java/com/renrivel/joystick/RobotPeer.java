@@ -30,11 +30,12 @@ import org.java_websocket.server.WebSocketServer;
 /**
  * A stand-in for the robot the console drives, for tests on this machine: its websocket on
  * ws://127.0.0.1:8080 (the port of AddressStore.getWebSocketUrl) and its HTTP service on
- * 127.0.0.1:19009 (Wi-Fi networks, map images). It holds a small robot in memory (states with pose and mode, maps with routes,
- * patrol routines, the routine execution queue, lidar recordings, inspection targets, Wi-Fi
- * networks), answers each act {id, act, arg} with {id, act, ret, err} computed from what it holds,
- * changes what it holds as the act asks, and pushes routine_execution_queue_changed and
- * update_config when those change. Acts it does not know are answered with an err.
+ * 127.0.0.1:19009 (Wi-Fi networks, map images). It holds a small robot in memory (states with pose
+ * and mode, maps with routes, patrol routines, the routine execution queue, lidar recordings,
+ * inspection targets, Wi-Fi networks), answers each act {id, act, arg} with {id, act, ret, err}
+ * computed from what it holds, changes what it holds as the act asks, and pushes
+ * routine_execution_queue_changed and update_config when those change. Acts it does not know are
+ * answered with an err.
  */
 public final class RobotPeer extends WebSocketServer {
     private final Gson gson = new Gson();

@@ -41,7 +41,7 @@ public class BaseDialogFragment extends Fragment implements DialogHost {
     }
 
     /**
-     * Navigating to the [destination] if Graph contains such a node.
+     * Navigating to the [destination] if the current destination has its action.
      */
     protected final Unit navigateIfPossible(@NotNull NavDirections destination) {
         // Returns Unit when it navigated and null when the current destination has no action with
