@@ -48,7 +48,10 @@ public final class AppJoint {
         return moduleApplications;
     }
 
+    /** Joins the modules to this main Application; those of an earlier one (as in tests) are dropped. */
     public void attachBaseContext(Context context) {
+        moduleApplications.clear();
+        services.clear();
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
