@@ -26,9 +26,10 @@ class LidarFragment : BaseDialogFragment() {
 
     private lateinit var mLidarItemAdapter: LidarListAdapter
     /**
-     * Scoped to the activity, so the ViewModel and its loaded data outlive this fragment's view.
+     * Scoped to this fragment, so the ViewModel and its loaded data outlive the fragment's view,
+     * and each visit loads the list anew (its one-shot events were consumed by the last visit).
      */
-    private val viewModel by viewModels<LidarViewModel>({ requireActivity() }) {
+    private val viewModel by viewModels<LidarViewModel> {
         getAppComponent().lidarProvider
     }
 

@@ -21,4 +21,14 @@ public class LidarFragmentTest extends ConsoleTest {
         until(() -> robot.read(r -> r.states.has("lidar_id") && r.states.get("lidar_id").getAsString().equals("lidar-7")));
         until(() -> Console.shown(console) instanceof MainFragment);
     }
+
+    /** The screen opened again lists the robot's recordings again. */
+    @Test
+    public void listsTheRecordingsWhenOpenedAgain() throws Exception {
+        for (int visit = 0; visit < 2; visit++) {
+            Console.row(Console.list(console, R.id.nav_lidar, R.id.recyclerView), "lidar-7");
+            console.onBackPressed();
+            until(() -> Console.shown(console) instanceof MainFragment);
+        }
+    }
 }
