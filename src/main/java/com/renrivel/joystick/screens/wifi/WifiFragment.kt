@@ -22,8 +22,8 @@ import timber.log.Timber
 
 class WifiFragment : BaseDialogFragment() {
 
-    // Scoped to the hosting activity so the state is shared with it
-    private val viewModel: WifiViewModel by viewModels({ requireActivity() }) {
+    // Scoped to this screen, so a new visit does not start from the last visit's FINISH state
+    private val viewModel: WifiViewModel by viewModels {
         getAppComponent().wifiProvider
     }
 
