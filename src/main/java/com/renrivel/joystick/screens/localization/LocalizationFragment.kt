@@ -31,10 +31,10 @@ class LocalizationFragment : BaseDialogFragment() {
     private lateinit var mFragmentBinding: LocalizationBinding
 
     /**
-     * Scoped to the activity, so this fragment shares one view model with the activity's other
-     * users and keeps it when the fragment is recreated.
+     * Scoped to this fragment, so it is kept when the fragment is recreated, and a new visit does
+     * not send the last visit's heading while the heading switch is off.
      */
-    private val viewModel by viewModels<LocalizationViewModel>({ requireActivity() }) {
+    private val viewModel by viewModels<LocalizationViewModel> {
         getAppComponent().localizationProvider
     }
 
