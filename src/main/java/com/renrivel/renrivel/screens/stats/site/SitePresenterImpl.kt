@@ -129,9 +129,10 @@ class SitePresenterImpl(
         }
         if (!site.isSelected) {
             site.isSelected = true
-            selectedCount += 1
+            selectedCount = 1
         }
         view.showSites(filteredSites)
+        view.showSelectedCount(selectedCount)
     }
 
     override fun onStart() {

@@ -34,7 +34,7 @@ public class SiteActivityTest {
         return current(main).getView() == null ? null : ((TextView) current(main).requireView().findViewById(R.id.tv_total_temp_count)).getText().toString();
     }
 
-    /** The stats site chip opens the picker; the site picked goes back to the dashboard, which counts that site's readings until the chip clears it. */
+    /** The stats site chip opens the picker, which keeps one site picked (the last); it goes back to the dashboard, which counts that site's readings until the chip clears it. */
     @Test
     public void returnsTheChosenSite() throws Exception {
         JsonArray box = new JsonArray();
@@ -59,7 +59,9 @@ public class SiteActivityTest {
         RecyclerView list = sites.findViewById(R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Warehouse", ((TextView) row(list, 1).findViewById(R.id.textName)).getText().toString());
+        row(list, 0).findViewById(R.id.layoutItem).performClick();
         row(list, 1).findViewById(R.id.layoutItem).performClick();
+        assertEquals("1 selected", ((TextView) sites.findViewById(R.id.selectedCountText)).getText().toString());
         sites.findViewById(R.id.fab_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
         Intent result = shadowOf(sites).getResultIntent();
