@@ -181,8 +181,9 @@ class CameraInitFragment : BaseFragment<CameraInitPresenter>(), CameraInitView {
     }
 
     override fun getSensitivity(): Double {
-        // Falls back to 0.3 when the slider preference was not found.
-        return sensitivityPref?.value?.let { (it / 100.0) } ?: 0.3
+        // The threshold is the inverse of the slider, as in camera settings. Falls back to 0.3
+        // when the slider preference was not found.
+        return sensitivityPref?.value?.let { ((100 - it) / 100.0) } ?: 0.3
     }
 
     override fun setThreshold(threshold: Double) {

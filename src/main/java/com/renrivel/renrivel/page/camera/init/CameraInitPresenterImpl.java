@@ -111,7 +111,8 @@ public final class CameraInitPresenterImpl implements CameraInitPresenter {
     view.setAudioEnabled(false);
     view.setRecordingEnabled(false);
     view.setDetectionEnabled(true);
-    // Default sensitivity. It is read back through getSensitivity() as the DetectParams threshold.
+    // Default sensitivity, 30 on the slider; getSensitivity() reads it back as the DetectParams
+    // threshold 0.7.
     view.setThreshold(0.3);
     view.showRules(new ArrayList<>());
   }

@@ -16,6 +16,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.networking.Rule;
 import com.renrivel.renrivel.page.camera.Await;
+import com.renrivel.renrivel.page.camera.detail.CameraDetailTest;
 import com.renrivel.renrivel.page.camera.rule.RuleActivity;
 import com.renrivel.renrivel.page.camera.validate.ValidateTest;
 import com.renrivel.renrivel.page.main.MainActivity;
@@ -64,7 +65,19 @@ public class CameraInitTest {
         assertEquals("rtsp://cam-lobby.lan/sub", saved.get("uri").getAsString());
         assertEquals("Default", saved.get("name").getAsString());
         assertEquals("email", saved.get("notifies").getAsString());
-        assertEquals(0.3, saved.getAsJsonObject("detect_params").get("threshold").getAsDouble(), 1e-9);
+        assertEquals(0.7, saved.getAsJsonObject("detect_params").get("threshold").getAsDouble(), 1e-9);
+    }
+
+    /** The sensitivity picked at setup is saved as the threshold the camera's settings show it from. */
+    @Test public void thePickedSensitivityIsTheOneTheSettingsShow() throws Exception {
+        CameraInitActivity activity = setup();
+        ((SeekBarPreference) fragment(activity).findPreference("pref_key_sensitivity")).setValue(80);
+        shadowOf(activity).clickMenuItem(R.id.save);
+        Await.started(activity);
+        List<JsonObject> cameras = StandIn.records(TestApp.server, "cameras");
+        MainActivity main = CameraDetailTest.open(cameras.get(cameras.size() - 1).get("id").getAsInt());
+        shadowOf(main).clickMenuItem(R.id.settings);
+        Await.until(() -> Await.shows(main.findViewById(R.id.textSensitivityValue), "80"));
     }
 
     @Test public void ruleResultsAddReplaceAndDelete() throws Exception {
