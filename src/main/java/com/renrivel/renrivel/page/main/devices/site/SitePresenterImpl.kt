@@ -148,6 +148,6 @@ class SitePresenterImpl(
 
     override fun onDestroy() {
         // This ends any pending load, so its callbacks no longer reach the view.
-        disposables.dispose()
+        disposables.clear()
     }
 }

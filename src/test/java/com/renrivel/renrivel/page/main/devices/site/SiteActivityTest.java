@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonObject;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,16 @@ public class SiteActivityTest {
         activity.findViewById(R.id.fab_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Collections.singletonList(2), shadowOf(activity).getResultIntent().getIntegerArrayListExtra("KEY_SITE_IDS"));
+    }
+
+    /** Leaving the picker while its sites load and coming back still loads them. */
+    @Test
+    public void sitesLoadWhenThePickerIsLeftAndResumed() throws Exception {
+        SignIn.demo();
+        ActivityController<SiteActivity> screen = Robolectric.buildActivity(SiteActivity.class, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", null)).setup();
+        screen.pause().resume();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        SwipeRefreshLayout refresh = screen.get().findViewById(R.id.swipeRefreshLayout);
+        until(() -> list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
     }
 }
