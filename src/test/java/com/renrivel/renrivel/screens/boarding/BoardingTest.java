@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,5 +181,15 @@ public class BoardingTest {
         } finally {
             TimeZone.setDefault(device);
         }
+    }
+
+    /** A zone picked before the picker is left and come back to is still the one it returns. */
+    @Test public void timeZonePickedBeforeThePickerIsLeftAndResumedIsReturned() throws Exception {
+        AppContext.INSTANCE.setGlobalConfig(null);
+        ActivityController<TimeZoneActivity> picker = Robolectric.buildActivity(TimeZoneActivity.class, new Intent().putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", "UTC")).setup();
+        row(picker.get(), "America/New_York").performClick();
+        picker.pause().resume();
+        picker.get().findViewById(R.id.fab_done).performClick();
+        assertEquals("America/New_York", shadowOf(picker.get()).getResultIntent().getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID"));
     }
 }

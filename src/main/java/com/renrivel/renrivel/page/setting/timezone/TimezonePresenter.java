@@ -217,7 +217,10 @@ public final class TimezonePresenter implements TimeZoneListener {
 
     @Override
     public void onStart() {
-        this.loadTimezones();
+        // Loaded once; a later start keeps the list and the pick.
+        if (this.timezones.isEmpty()) {
+            this.loadTimezones();
+        }
     }
 
     @Override
