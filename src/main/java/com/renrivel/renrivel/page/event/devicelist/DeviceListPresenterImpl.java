@@ -188,7 +188,7 @@ public final class DeviceListPresenterImpl implements DeviceListPresenter {
     @Override
     public void onDestroy() {
         // Cancels pending loads so no callback reaches the view after detach.
-        this.disposables.dispose();
+        this.disposables.clear();
     }
 
     @Override
