@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.renrivel.renrivel.testing.Ui;
+import com.renrivel.renrivel.page.camera.Await;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,19 +65,19 @@ public class ProgramRun {
     @Test public void run() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = show(launcher);
-        Activity signIn = show(Ui.started(splash));
+        Activity signIn = show(Await.started(splash));
 
         signIn.findViewById(R.id.sign_up_button).performClick();
-        Activity picker = show(Ui.started(signIn));
+        Activity picker = show(Await.started(signIn));
         RecyclerView zones = picker.findViewById(R.id.recycler_view);
-        Ui.await(() -> zones.getChildCount() > 1);
+        Await.until(() -> zones.getChildCount() > 1);
         zones.getChildAt(1).findViewById(R.id.layout).performClick();
         draw(picker, "TimeZoneActivity-picked");
         picker.findViewById(R.id.fab_done).performClick();
-        show(Ui.started(picker));
+        show(Await.started(picker));
 
         signIn.findViewById(R.id.retrieve_email).performClick();
-        Activity workspace = show(Ui.started(signIn));
+        Activity workspace = show(Await.started(signIn));
         type(workspace, R.id.workspaceInput, "nowhere");
         workspace.findViewById(R.id.continueButton).performClick();
         draw(workspace, "WorkspaceActivity-unknown");
@@ -85,11 +85,11 @@ public class ProgramRun {
         type(signIn, R.id.email_input, "demo@example.com");
         type(signIn, R.id.password_input, "wrong");
         signIn.findViewById(R.id.sign_in_button).performClick();
-        Ui.await(() -> ((com.google.android.material.textfield.TextInputLayout) signIn.findViewById(R.id.sign_in_error_layout)).getError());
+        Await.until(() -> ((com.google.android.material.textfield.TextInputLayout) signIn.findViewById(R.id.sign_in_error_layout)).getError());
         draw(signIn, "SignInActivity-wrong-password");
         type(signIn, R.id.password_input, "demo-pass");
         signIn.findViewById(R.id.sign_in_button).performClick();
-        Activity main = show(Ui.started(signIn));
+        Activity main = show(Await.started(signIn));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         for (int tab : new int[] {R.id.stats_dest, R.id.events_dest, R.id.settings_dest}) {
             tabs.setSelectedItemId(tab);

@@ -14,7 +14,7 @@ import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.screens.boarding.launch.SplashActivity;
 import com.renrivel.renrivel.screens.boarding.signin.SignInActivity;
 import com.renrivel.renrivel.testing.SignIn;
-import com.renrivel.renrivel.testing.Ui;
+import com.renrivel.renrivel.page.camera.Await;
 import okhttp3.Cookie;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -38,7 +38,7 @@ public class SessionTest {
 
     private static String launch() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return Ui.started(splash).getComponent().getClassName();
+        return Await.started(splash).getComponent().getClassName();
     }
 
     @Test public void theLauncherOpensSignInOrRefreshesAStoredTokenAndOpensMain() throws Exception {
@@ -46,7 +46,7 @@ public class SessionTest {
         SignIn.demo();
         String before = jwt();
         assertEquals(MainActivity.class.getName(), launch());
-        assertNotEquals(before, Ui.await(() -> before.equals(jwt()) ? null : jwt()));
+        assertNotEquals(before, Await.until(() -> before.equals(jwt()) ? null : jwt()));
     }
 
     @Test public void logoutForgetsTheTokenSoTheLauncherOpensSignIn() throws Exception {
@@ -70,11 +70,11 @@ public class SessionTest {
 
     @Test public void theBadgeShowsNewEventsUntilSeenAndAgainOnAVersionChangedPush() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, SignIn.demo()).setup().get();
-        Ui.await(() -> badge(main));
+        Await.until(() -> badge(main));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.events_dest);
-        Ui.await(() -> !badge(main));
+        Await.until(() -> !badge(main));
         assertEquals(1, main.getSharedPreferences("SIGN_IN_FILE_KEY", 0).getInt("1.event_version", -1));
         markEvent(1);
-        Ui.await(() -> badge(main));
+        Await.until(() -> badge(main));
     }
 }

@@ -13,7 +13,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.testing.SignIn;
-import com.renrivel.renrivel.testing.Ui;
+import com.renrivel.renrivel.page.camera.Await;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class FcmServiceTest {
     @Test public void aNewTokenIsPostedToTheServer() throws Exception {
         SignIn.demo();
         Robolectric.buildService(FcmService.class).create().get().onNewToken("token-1");
-        Ui.await(() -> !TestApp.server.rows("devices", "registration_id", "token-1").isEmpty());
+        Await.until(() -> !TestApp.server.rows("devices", "registration_id", "token-1").isEmpty());
         assertEquals(1, TestApp.server.rows("devices", "registration_id", "token-1").get(0).get("user_id").getAsInt());
     }
 }

@@ -5,14 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import app.resource.Resource;
 import app.resource.Status;
 import com.renrivel.renrivel.context.App;
-import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.di.module.ActivityComponent;
 import com.renrivel.renrivel.di.module.ToastModule;
+import com.renrivel.renrivel.page.camera.Await;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,11 +30,7 @@ public final class Graph {
      * screen makes (createSubcomponent with its ToastModule).
      */
     public static ActivityComponent signedIn() throws InterruptedException {
-        SignIn.demo();
-        for (int i = 0; i < 3000 && TestApp.server.sockets() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Await.signedIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).get();
         return ((App) RuntimeEnvironment.getApplication()).getApplicationComponent().createSubcomponent(new ToastModule(host));
     }
@@ -100,7 +95,7 @@ public final class Graph {
 
     /** Idles the main looper until the condition holds. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        await(new MutableLiveData<>(true), held -> condition.getAsBoolean() ? held : null);
+        Await.until(condition::getAsBoolean);
     }
 
     /** The data of a successful resource, null while loading; an error fails the test. */

@@ -14,6 +14,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.testing.SignIn;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -38,14 +39,7 @@ public final class MainScreen {
 
     /** Idles the main looper until the condition holds (background work runs for real). */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not reached");
+        Await.until(condition::getAsBoolean);
     }
 
     /** The fragment shown by the main nav host. */

@@ -24,7 +24,7 @@ import com.renrivel.renrivel.screens.boarding.signin.SignInActivity;
 import com.renrivel.renrivel.screens.boarding.signup.SignUpActivity;
 import com.renrivel.renrivel.screens.boarding.workspace.WorkspaceActivity;
 import com.renrivel.renrivel.testing.SignIn;
-import com.renrivel.renrivel.testing.Ui;
+import com.renrivel.renrivel.page.camera.Await;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +53,7 @@ public class BoardingTest {
     }
 
     private static String dialogText() throws InterruptedException {
-        return Ui.await(() -> {
+        return Await.until(() -> {
             TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             return message == null || message.length() == 0 ? null : message.getText().toString();
         });
@@ -64,7 +64,7 @@ public class BoardingTest {
         type(a, R.id.email_input, "demo@example.com");
         type(a, R.id.password_input, "wrong");
         a.findViewById(R.id.sign_in_button).performClick();
-        assertEquals("Wrong email or password.", Ui.await(() -> error(a, R.id.sign_in_error_layout)).toString());
+        assertEquals("Wrong email or password.", Await.until(() -> error(a, R.id.sign_in_error_layout)).toString());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         assertEquals(MainActivity.class.getName(), SignIn.demo().getComponent().getClassName());
@@ -86,7 +86,7 @@ public class BoardingTest {
     /** The picker's row whose label names the zone (and is not the current one), once the list shows it. */
     private static View row(Activity picker, String zone) throws InterruptedException {
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        return Ui.await(() -> {
+        return Await.until(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 String label = ((TextView) list.getChildAt(i).findViewById(R.id.timezoneLabel)).getText().toString();
                 if (label.contains("(" + zone + ")") && !label.contains("(Current)")) return list.getChildAt(i);
@@ -116,7 +116,7 @@ public class BoardingTest {
         type(again, R.id.email_input, "ann@example.com");
         type(again, R.id.password_input, "Secret_pass1");
         again.findViewById(R.id.sign_in_button).performClick();
-        assertEquals(MainActivity.class.getName(), Ui.started(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Await.started(again).getComponent().getClassName());
     }
 
     @Test public void signUpChecksTheFormThenShowsTheServersRefusal() throws Exception {
