@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.JsonObject;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Test access to the records a stand-in holds: to set up a case before a job runs, or to read what it did. */
 public final class Data {
@@ -24,6 +25,22 @@ public final class Data {
     public static void add(StandInServer server, String collection, JsonObject record) {
         synchronized (server.lock) {
             server.store.arr(collection).add(record);
+        }
+    }
+
+    /** Changes a record and announces it to its owner, as the server announces its own changes. */
+    public static void change(StandInServer server, String collection, Object id, String kind, Consumer<JsonObject> change) {
+        synchronized (server.lock) {
+            JsonObject o = server.store.get(collection, id);
+            change.accept(o);
+            server.store.bump(o, o.get("user_id").getAsInt(), kind);
+        }
+    }
+
+    /** Runs the action while the stand-in answers nothing (as a slow box would). */
+    public static void busy(StandInServer server, Runnable action) {
+        synchronized (server.lock) {
+            action.run();
         }
     }
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StandIn;
+import stubs.server.Data;
 
 /** J1: a box's LAN search from the add-camera screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class CameraAddTest {
     @Test public void cancellingTheSearchDropsTheReply() throws Exception {
         Await.signedIn();
         CameraAddActivity activity = addCamera();
-        StandIn.busy(TestApp.server, () -> {
+        Data.busy(TestApp.server, () -> {
             activity.findViewById(R.id.searchButton).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DIALOG_TAG_SEARCH");

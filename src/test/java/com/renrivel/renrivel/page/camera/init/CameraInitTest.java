@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.server.StandIn;
+import stubs.server.Data;
 
 /** J5: the setup of a validated camera, its rules, and its saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class CameraInitTest {
         assertEquals(30, ((SeekBarPreference) screen.findPreference("pref_key_sensitivity")).getValue());
         shadowOf(activity).clickMenuItem(R.id.save);
         assertEquals(MainActivity.class.getName(), Await.started(activity).getComponent().getClassName());
-        List<JsonObject> cameras = StandIn.records(TestApp.server, "cameras");
+        List<JsonObject> cameras = Data.all(TestApp.server, "cameras");
         JsonObject saved = cameras.get(cameras.size() - 1);
         assertEquals("rtsp://cam-lobby.lan/sub", saved.get("uri").getAsString());
         assertEquals("Default", saved.get("name").getAsString());
@@ -74,7 +74,7 @@ public class CameraInitTest {
         ((SeekBarPreference) fragment(activity).findPreference("pref_key_sensitivity")).setValue(80);
         shadowOf(activity).clickMenuItem(R.id.save);
         Await.started(activity);
-        List<JsonObject> cameras = StandIn.records(TestApp.server, "cameras");
+        List<JsonObject> cameras = Data.all(TestApp.server, "cameras");
         MainActivity main = CameraDetailTest.open(cameras.get(cameras.size() - 1).get("id").getAsInt());
         shadowOf(main).clickMenuItem(R.id.settings);
         Await.until(() -> Await.shows(main.findViewById(R.id.textSensitivityValue), "80"));

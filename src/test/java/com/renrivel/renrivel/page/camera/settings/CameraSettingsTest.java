@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandIn;
+import stubs.server.Data;
 
 /** J15: the settings of camera Lobby, edited and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class CameraSettingsTest {
     }
 
     private static String storedName() {
-        return StandIn.records(TestApp.server, "cameras").get(0).get("name").getAsString();
+        return Data.all(TestApp.server, "cameras").get(0).get("name").getAsString();
     }
 
     @Test public void aRenameIsSavedAndTheScreenCloses() throws Exception {
@@ -83,6 +83,6 @@ public class CameraSettingsTest {
         shadowOf(activity).receiveResult(edit.intent, shadowOf(validate).getResultCode(), shadowOf(validate).getResultIntent());
         Await.until(() -> Await.shows(activity.findViewById(R.id.containerScrollView), "rtsp://cam-yard.lan/sub"));
         shadowOf(activity).clickMenuItem(R.id.save);
-        Await.until(() -> "rtsp://cam-yard.lan/sub".equals(StandIn.records(TestApp.server, "cameras").get(0).get("uri").getAsString()));
+        Await.until(() -> "rtsp://cam-yard.lan/sub".equals(Data.all(TestApp.server, "cameras").get(0).get("uri").getAsString()));
     }
 }

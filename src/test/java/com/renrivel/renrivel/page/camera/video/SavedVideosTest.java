@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandIn;
+import stubs.server.Data;
 
 /** J17: the videos saved from camera Lobby's recordings, played in the list or full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class SavedVideosTest {
     }
 
     @Test public void aSavedVideoPlaysInItsRowAndFullScreen() throws Exception {
-        StandIn.add(TestApp.server, "camera_saved_videos", JsonParser.parseString("{\"id\":1,\"camera_id\":1,\"camera\":{\"id\":1,\"name\":\"Lobby\"},"
+        Data.add(TestApp.server, "camera_saved_videos", JsonParser.parseString("{\"id\":1,\"camera_id\":1,\"camera\":{\"id\":1,\"name\":\"Lobby\"},"
                 + "\"started_at\":\"2024-05-01T10:00:00Z\",\"ended_at\":\"2024-05-01T10:01:00Z\",\"video\":{\"url\":\"" + TestApp.server.baseUrl() + "/s3/media/cam-1-1000.mp4\"}}").getAsJsonObject());
         MainActivity activity = savedVideos(1);
         View row = Await.row(activity, R.id.recyclerView, 0);

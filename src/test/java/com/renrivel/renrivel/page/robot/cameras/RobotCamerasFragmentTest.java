@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotCamerasFragmentTest {
@@ -75,7 +75,7 @@ public class RobotCamerasFragmentTest {
 
     @Test
     public void withoutAMapThereIsNothingToSave() throws Exception {
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").remove("map"));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").remove("map"));
         RobotSettingsActivity activity = openCameras();
         shadowOf(activity).clickMenuItem(R.id.save);
         dialog("No map to save.");

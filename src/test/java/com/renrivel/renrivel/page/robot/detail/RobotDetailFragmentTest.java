@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotDetailFragmentTest {
@@ -43,10 +43,10 @@ public class RobotDetailFragmentTest {
         TextView status = activity.findViewById(R.id.tv_robot_status);
         activity.findViewById(R.id.btn_patrol).performClick();
         until(() -> "Patrol".contentEquals(status.getText()));
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("robot_offline")));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("robot_offline")));
         until(() -> "Joystick off".contentEquals(status.getText()));
         assertFalse(activity.findViewById(R.id.btn_go_home).isEnabled());
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
         until(() -> "Offline".contentEquals(status.getText()));
     }
 
@@ -54,7 +54,7 @@ public class RobotDetailFragmentTest {
     public void aFailedCommandShowsItsMessage() throws Exception {
         MainActivity activity = RobotScreens.robotDetail("RB-0001");
         until(() -> activity.findViewById(R.id.btn_go_home).isEnabled());
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
         activity.findViewById(R.id.btn_go_home).performClick();
         dialog("The robot is offline.");
     }
@@ -62,7 +62,7 @@ public class RobotDetailFragmentTest {
     @Test
     public void aHeldVoiceMessageGoesToTheRobotAndItsRefusalIsShown() throws Exception {
         MainActivity activity = RobotScreens.robotDetail("RB-0001");
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.add("status", new JsonPrimitive("offline")));
         Files.write(new File(activity.getFilesDir(), "temp_record.m4a").toPath(), new byte[] {0, 0, 0, 24, 102, 116, 121, 112});
         RecordButton record = activity.findViewById(R.id.btn_record);
         record.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0));

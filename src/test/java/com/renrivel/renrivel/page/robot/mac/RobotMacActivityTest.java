@@ -20,7 +20,7 @@ import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotMacActivityTest {
@@ -48,7 +48,7 @@ public class RobotMacActivityTest {
 
     @Test
     public void anEditThatReturnsNoEntryDeletesTheRow() throws Exception {
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> {
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> {
             JsonObject mac = new JsonObject();
             mac.addProperty("mac_address", "02:00:00:00:30:01");
             mac.addProperty("name", "Old phone");

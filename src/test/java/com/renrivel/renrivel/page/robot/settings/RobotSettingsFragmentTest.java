@@ -20,7 +20,7 @@ import com.renrivel.renrivel.page.robot.RobotScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotSettingsFragmentTest {
@@ -50,7 +50,7 @@ public class RobotSettingsFragmentTest {
 
     @Test
     public void sensitivitySpeedNotifiesAndDetectionConfigFollowTheRobot() throws Exception {
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.remove("patrol_params"));
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.remove("patrol_params"));
         RobotSettingsActivity activity = RobotScreens.robotSettings("RB-0001");
         assertEquals("40", ((TextView) activity.findViewById(R.id.tv_sensitivity_value)).getText().toString());
         assertEquals("70", ((TextView) activity.findViewById(R.id.tv_patrol_speed_value)).getText().toString());

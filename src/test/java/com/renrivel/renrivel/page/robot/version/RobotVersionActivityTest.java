@@ -16,7 +16,7 @@ import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotVersionActivityTest {
@@ -43,7 +43,7 @@ public class RobotVersionActivityTest {
     @Test
     public void aFailedUpgradeShowsItsMessage() throws Exception {
         RecyclerView list = agents();
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").getAsJsonArray("agents")
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").getAsJsonArray("agents")
                 .get(0).getAsJsonObject().getAsJsonObject("agent").addProperty("upgradable", false));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpgrade).performClick();
         confirm(dialog("Upgrade robot_app?"));

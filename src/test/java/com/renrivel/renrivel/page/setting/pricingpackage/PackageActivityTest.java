@@ -10,13 +10,13 @@ import com.renrivel.renrivel.page.setting.payment.PaymentScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackageActivityTest {
     @Test
     public void pricingWithoutPackagesShowsAnError() throws Exception {
-        Held.change(TestApp.server, "box_subses", "sub_1", "box", sub -> sub.getAsJsonObject("pricing").remove("packages"));
+        Data.change(TestApp.server, "box_subses", "sub_1", "box", sub -> sub.getAsJsonObject("pricing").remove("packages"));
         PaymentScreen payment = PaymentScreen.open();
         payment.tap(0, R.id.layout);
         RobotScreens.start(PackageActivity.class, shadowOf(payment.activity).getNextStartedActivity());
