@@ -2,6 +2,7 @@ package com.renrivel.renrivel.page.robot.macedit;
 
 import static com.renrivel.renrivel.page.robot.RobotScreens.confirm;
 import static com.renrivel.renrivel.page.robot.RobotScreens.dialog;
+import static com.renrivel.renrivel.page.robot.RobotScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.Spinner;
 import com.renrivel.renrivel.R;
+import com.renrivel.renrivel.networking.robots.RobotSchema;
 import com.renrivel.renrivel.page.robot.RobotScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,20 @@ public class RobotMacEditActivityTest {
         activity.findViewById(R.id.fab_done).performClick();
         confirm(dialog("Name is required."));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theTypeIsPickedFromTheRobotsTypes() throws Exception {
+        RobotMacEditActivity activity = addMac();
+        Spinner types = activity.findViewById(R.id.spinner_type);
+        until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 4);
+        types.setSelection(2);
+        ((EditText) activity.findViewById(R.id.et_mac)).setText("02:00:00:00:20:01");
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Guard laptop");
+        activity.findViewById(R.id.fab_done).performClick();
+        until(activity::isFinishing);
+        RobotSchema.MacParams.DetectMac mac = shadowOf(activity).getResultIntent().getParcelableExtra("KEY_DETECT_MAC");
+        assertEquals("Laptop", mac.getType().getLabel());
     }
 
     @Test
