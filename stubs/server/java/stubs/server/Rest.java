@@ -55,6 +55,9 @@ final class Rest {
         }
     }
 
+    /** The steps of an agent's upgrade, each UPGRADE_STEP seconds long. */
+    private static final String[] UPGRADE_STEPS = {"Downloading", "Installing"};
+    private static final long UPGRADE_STEP = 10;
     /** Keys a PUT/POST body may not set: they are the server's or derived. */
     private static final Set<String> FIXED = new HashSet<>(Arrays.asList("id", "user_id", "version", "private", "box", "box_id", "cameras", "camera_cnt"));
     private final List<Route> routes = new ArrayList<>();
@@ -173,7 +176,7 @@ final class Rest {
         on("PUT", "/api/v1/box/boxes/([^/]+)", r -> box(update(store.own("boxes", r.p(1), r.uid), r, "box")));
         on("GET", "/api/v1/box/boxes/([^/]+)/get_meta", r -> meta(store.own("boxes", r.p(1), r.uid)));
         on("GET", "/api/v1/agent/boxes/([^/]+)", r -> agents(store.own("boxes", r.p(1), r.uid)));
-        on("POST", "/api/v1/agent/boxes/([^/]+)/initiate_upgrade", r -> upgrade(store.own("boxes", r.p(1), r.uid), null));
+        on("POST", "/api/v1/agent/boxes/([^/]+)/initiate_upgrade", r -> upgrade(store.own("boxes", r.p(1), r.uid), null, "box"));
     }
 
     /** A box as sent: with its cameras and their count. */
@@ -266,19 +269,46 @@ final class Rest {
     }
 
     /** Starts upgrading the upgradable agents (only the named one when a name is given). */
-    private JsonObject upgrade(JsonObject o, String name) {
+    private JsonObject upgrade(JsonObject o, String name, String kind) {
         int started = 0;
         JsonArray agents = priv(o).getAsJsonArray("agents");
         if (agents != null) for (JsonElement e : agents) {
             JsonObject a = e.getAsJsonObject(), agent = a.getAsJsonObject("agent");
             if ((name == null || name.equals(s(agent.getAsJsonObject("name"), "name"))) && "true".equals(s(agent, "upgradable"))) {
                 agent.addProperty("upgrading", true);
-                a.add("upgrading_agent", a.get("latest_agent"));
+                a.add("upgrading_agent", a.getAsJsonObject("latest_agent").deepCopy());
+                a.getAsJsonObject("upgrading_agent").addProperty("failed", false);
+                moveOn(o, a, kind, 0);
                 started++;
             }
         }
         if (started == 0) throw new Fail(409, "No agent to upgrade.");
         return agents(o);
+    }
+
+    /**
+     * Takes an upgrade to its next step, the status its upgrading agent shows, one every
+     * UPGRADE_STEP seconds; after the last one the agent runs the new version. The record's meta
+     * reports the agent as it stands.
+     */
+    private void moveOn(JsonObject o, JsonObject a, String kind, int step) {
+        JsonObject agent = a.getAsJsonObject("agent");
+        if (step < UPGRADE_STEPS.length) {
+            a.getAsJsonObject("upgrading_agent").add("status", obj("name", UPGRADE_STEPS[step].toLowerCase(), "label", UPGRADE_STEPS[step]));
+            server.later(UPGRADE_STEP, () -> moveOn(o, a, kind, step + 1));
+        } else {
+            agent.add("version", a.remove("upgrading_agent").getAsJsonObject().get("version"));
+            agent.addProperty("upgradable", false);
+            agent.addProperty("upgrading", false);
+        }
+        JsonObject meta = o.getAsJsonObject("meta");
+        if (meta != null) for (Map.Entry<String, JsonElement> e : meta.entrySet()) {
+            JsonObject m = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : null;
+            if (m == null || !agent.get("name").equals(m.get("name"))) continue;
+            for (String key : new String[] {"version", "upgradable", "upgrading"}) m.add(key, agent.get(key));
+            m.add("outdated", agent.get("upgradable"));
+        }
+        store.bump(o, o.get("user_id").getAsInt(), kind);
     }
 
     // ---- cameras
@@ -358,7 +388,7 @@ final class Rest {
         on("PUT", "/api/v1/robot/robots/([^/]+)", r -> out(update(store.own("robots", r.p(1), r.uid), r, "robot")));
         on("GET", "/api/v1/robot/robots/([^/]+)/get_meta", r -> meta(store.own("robots", r.p(1), r.uid)));
         on("GET", "/api/v1/agent/robots/([^/]+)", r -> agents(store.own("robots", r.p(1), r.uid)));
-        on("POST", "/api/v1/agent/robots/([^/]+)/initiate_upgrade", r -> upgrade(store.own("robots", r.p(1), r.uid), s(r.body(), "name")));
+        on("POST", "/api/v1/agent/robots/([^/]+)/initiate_upgrade", r -> upgrade(store.own("robots", r.p(1), r.uid), s(r.body(), "name"), "robot"));
         on("GET", "/api/v1/robot_saved_video/robot_saved_videos", r -> {
             store.own("robots", r.q("robot_id"), r.uid);
             List<JsonObject> videos = new ArrayList<>();

@@ -31,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import org.java_websocket.WebSocket;
@@ -52,6 +54,12 @@ public final class StandInServer {
     private final Socket ws;
     private final Rest rest;
     private final Acts acts;
+    /** Runs the server's own later work (an upgrade moving on). */
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in timer");
+        t.setDaemon(true);
+        return t;
+    });
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -110,6 +118,7 @@ public final class StandInServer {
     }
 
     public void stop() {
+        timer.shutdownNow();
         http.stop(0);
         try {
             ws.stop(1000);
@@ -123,6 +132,15 @@ public final class StandInServer {
         StandInServer server = start(Integer.parseInt(port));
         System.out.println("Stand-in server: REST " + server.baseUrl() + ", websocket ws://127.0.0.1:" + server.wsPort() + "/");
         Thread.currentThread().join();
+    }
+
+    /** Runs the work under the lock after the seconds given. */
+    void later(long seconds, Runnable work) {
+        timer.schedule(() -> {
+            synchronized (lock) {
+                work.run();
+            }
+        }, seconds, TimeUnit.SECONDS);
     }
 
     /** Opens a session for the user and sets its jwt cookie on the answer. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
+import com.renrivel.renrivel.page.main.MainScreen;
 import com.renrivel.renrivel.page.robot.RobotScreens;
 import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
 import org.junit.Test;
@@ -36,8 +37,7 @@ public class RobotVersionActivityTest {
         assertEquals("Robot app", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpgrade).performClick();
         confirm(dialog("Upgrade robot_app?"));
-        until(() -> TestApp.server.rows("robots", "id", "RB-0001").get(0).getAsJsonObject("private").getAsJsonArray("agents")
-                .get(0).getAsJsonObject().getAsJsonObject("agent").get("upgrading").getAsBoolean());
+        until(() -> "Upgrade status: Downloading".equals(((TextView) MainScreen.row(list, 0).findViewById(R.id.tvUpgradeStatus)).getText().toString()));
     }
 
     @Test

@@ -43,14 +43,15 @@ public class BoxVersionActivityTest {
         return Data.record(TestApp.server, "boxes", "BX-0001").getAsJsonObject("private").getAsJsonArray("agents").get(0).getAsJsonObject().getAsJsonObject("agent");
     }
 
-    /** Each agent shows its versions; the upgrade button starts the box's upgrade and the row says so. */
+    /** Each agent shows its versions; the upgrade button starts the box's upgrade and the row shows it and its status. */
     @Test
     public void showsTheAgentVersionsAndStartsTheUpgrade() throws Exception {
         RecyclerView list = agents();
         assertEquals("Box agent, Current version: 1.2.0, New version: 1.3.0, New version available",
                 String.join(", ", text(list, R.id.tvName), text(list, R.id.tvCurrentVersion), text(list, R.id.tvNewVersion), text(list, R.id.tvStatus)));
         row(list, 0).findViewById(R.id.tvUpgrade).performClick();
-        until(() -> agent().get("upgrading").getAsBoolean() && "Updating".equals(text(list, R.id.tvStatus)));
+        until(() -> agent().get("upgrading").getAsBoolean() && "Updating".equals(text(list, R.id.tvStatus))
+                && "Upgrade status: Downloading".equals(text(list, R.id.tvUpgradeStatus)));
     }
 
     /** An upgrade the server refuses shows its message. */
