@@ -11,12 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
+import com.renrivel.renrivel.page.main.MainScreen;
 import com.renrivel.renrivel.page.robot.RobotScreens;
 import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.Held;
+import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotVersionActivityTest {
@@ -36,14 +37,13 @@ public class RobotVersionActivityTest {
         assertEquals("Robot app", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpgrade).performClick();
         confirm(dialog("Upgrade robot_app?"));
-        until(() -> TestApp.server.rows("robots", "id", "RB-0001").get(0).getAsJsonObject("private").getAsJsonArray("agents")
-                .get(0).getAsJsonObject().getAsJsonObject("agent").get("upgrading").getAsBoolean());
+        until(() -> "Upgrade status: Downloading".equals(((TextView) MainScreen.row(list, 0).findViewById(R.id.tvUpgradeStatus)).getText().toString()));
     }
 
     @Test
     public void aFailedUpgradeShowsItsMessage() throws Exception {
         RecyclerView list = agents();
-        Held.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").getAsJsonArray("agents")
+        Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> robot.getAsJsonObject("private").getAsJsonArray("agents")
                 .get(0).getAsJsonObject().getAsJsonObject("agent").addProperty("upgradable", false));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvUpgrade).performClick();
         confirm(dialog("Upgrade robot_app?"));
