@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import app.util.GsonUtils;
@@ -16,6 +17,7 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.networking.Rule;
 import com.renrivel.renrivel.page.camera.Await;
 import com.renrivel.renrivel.page.camera.init.CameraInitTest;
+import com.renrivel.renrivel.page.camera.region.RegionActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
@@ -62,6 +64,16 @@ public class RuleTest {
         Rule rule = shadowOf(activity).getResultIntent().getParcelableExtra("KEY_RULE_PARCELABLE");
         assertEquals("Detecting Person, Vehicle On", rule.getName());
         assertEquals(2, rule.getAlgos().size());
+    }
+
+    @Test public void theSnapshotOpensTheRegionEditor() throws Exception {
+        RuleActivity activity = newRule();
+        View snapshot = activity.findViewById(R.id.snapshotImage);
+        Await.until(snapshot::isShown);
+        snapshot.performClick();
+        Intent region = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RegionActivity.class.getName(), region.getComponent().getClassName());
+        assertTrue(region.hasExtra("KEY_SNAPSHOT_PARCELABLE"));
     }
 
     @Test public void backAfterAChangeAsksToDiscard() throws Exception {
