@@ -5,6 +5,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import stubs.robot.RobotPeer;
 
 /** A test of the robot console: the robot peer listens, and the console is opened as the program opens it. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,4 +1,4 @@
-package com.renrivel.joystick;
+package stubs.robot;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,22 +25,31 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+import stubs.server.StandInServer;
 
 /**
- * A stand-in for the robot the console drives, for tests on this machine: its websocket on
- * ws://127.0.0.1:8080 (the port of AddressStore.getWebSocketUrl) and its HTTP service on
- * 127.0.0.1:19009 (Wi-Fi networks, map images). It holds a small robot in memory (states with pose
- * and mode, maps with routes, patrol routines, the routine execution queue, lidar recordings,
- * inspection targets, Wi-Fi networks), answers each act {id, act, arg} with {id, act, ret, err}
- * computed from what it holds, changes what it holds as the act asks, and pushes
- * routine_execution_queue_changed and update_config when those change. Acts it does not know are
- * answered with an err.
+ * A stand-in for the robot the console (com.renrivel.joystick) drives, a device that is not
+ * rebuilt here: for runs and tests on this machine. Its websocket on ws://127.0.0.1:8080 (the port
+ * of AddressStore.getWebSocketUrl) and its HTTP service on 127.0.0.1:19009 (Wi-Fi networks, map
+ * images). It holds a small robot in memory (states with pose, mode, switches, camera and head
+ * poses, landmarks and home; the task it runs; maps with their routes and each route's way points
+ * and their actions; patrol routines, the routine execution queue, lidar recordings, inspection
+ * targets, photos and videos, Wi-Fi networks), answers each act {id, act, arg} that
+ * networking/handler/RobotApi.kt sends with {id, act, ret, err} computed from what it holds,
+ * changes what it holds as the act asks, and pushes update_states, routine_execution_queue_changed
+ * and update_config when those change. Acts it does not know are answered with an err. Tests start
+ * it with listen(); scripts/standin.sh runs main, which starts it with the cloud stand-in.
  */
 public final class RobotPeer extends WebSocketServer {
+    /** The switch acts: the state key each sets to its arg's one value (on, show or hd). */
+    private static final Map<String, String> SWITCHES = Map.of("set_light", "is_light_on", "show_face", "is_showing_face",
+            "set_hd_streaming", "hd_streaming", "set_voice_enabled", "voice_enabled", "set_patrol_enabled", "patrol_enabled",
+            "set_docking_enabled", "docking_enabled", "set_emergency_stop", "emergency_stop");
     private final Gson gson = new Gson();
     private final CountDownLatch started = new CountDownLatch(1);
     private final HttpServer http;
@@ -45,11 +57,17 @@ public final class RobotPeer extends WebSocketServer {
     /** What get_states answers. */
     public final JsonObject states = new JsonObject();
     public final Map<String, JsonObject> maps = new LinkedHashMap<>();
+    /** Each route's way points ({id, name, point {x, y}, actions}), by route id. */
+    public final Map<String, List<JsonObject>> wayPoints = new LinkedHashMap<>();
     public final Map<String, JsonObject> routines = new LinkedHashMap<>();
     public final List<JsonObject> queue = new ArrayList<>();
     public final List<JsonObject> lidars = new ArrayList<>();
     public final JsonArray targets = new JsonArray();
+    /** Photos and videos taken, by id. */
+    public final Map<String, JsonObject> media = new LinkedHashMap<>();
     public final Map<String, String> networks = new LinkedHashMap<>();
+    /** The task navigate or start_route gave ({mode, point_id}); stop_task pauses it, start_task resumes it. */
+    public JsonObject task;
     public boolean scheduleEnabled = true;
     /** The websocket connections opened to the robot so far. */
     public int connections;
@@ -68,8 +86,11 @@ public final class RobotPeer extends WebSocketServer {
         states.addProperty("mapping_state", "idle");
         states.addProperty("routing_state", "idle");
         states.addProperty("robox_ip", "127.0.0.1");
-        map("m1", "Lobby", 1, route("11", "Front door"), route("12", "Back hall"));
-        map("m2", "Garage", -1, route("21", "Ramp"));
+        states.add("landmarks", new JsonArray());
+        map("m1", "Lobby", 1, route("11", "Front door", 1.0, 1.0, 4.0, 1.0, 4.0, 4.5, 1.5, 4.5), route("12", "Back hall", 6.0, 2.0, 7.0, 4.0));
+        map("m2", "Garage", -1, route("21", "Ramp", 2.0, 2.0));
+        maps.get("m1").addProperty("upload_status", "finished");
+        wayPoints.get("11").get(0).getAsJsonArray("actions").add(gson.fromJson("{\"id\":1,\"act\":\"snapshot\",\"name\":\"Door photo\",\"arg\":{}}", JsonObject.class));
         use("m1", "11");
         routine("rt1", "Night round", "m1", "11");
         routine("rt2", "Garage sweep", "m2", "21");
@@ -105,6 +126,13 @@ public final class RobotPeer extends WebSocketServer {
             throw new IOException("robot peer did not start");
         }
         return peer;
+    }
+
+    /** Starts the robot, then the cloud stand-in of stubs/server (scripts/standin.sh). */
+    public static void main(String[] args) throws Exception {
+        listen();
+        System.out.println("Robot stand-in: websocket ws://127.0.0.1:8080/, HTTP http://127.0.0.1:19009/");
+        StandInServer.main(args);
     }
 
     public void shutdown() throws InterruptedException {
@@ -155,6 +183,11 @@ public final class RobotPeer extends WebSocketServer {
     }
 
     private JsonElement answer(String act, JsonObject arg) {
+        JsonObject pose = states.getAsJsonObject("pose");
+        if (SWITCHES.containsKey(act)) {
+            states.add(SWITCHES.get(act), arg.entrySet().iterator().next().getValue());
+            return new JsonObject();
+        }
         switch (act) {
             case "get_states":
                 return states;
@@ -164,6 +197,115 @@ public final class RobotPeer extends WebSocketServer {
             case "velocity":
                 states.add("velocity", arg);
                 return new JsonObject();
+            case "move":
+            case "move_to":
+                double by = act.equals("move") ? 1 : 0;
+                place(pose(by * number(pose, "x") + number(arg, "x"), by * number(pose, "y") + number(arg, "y"), number(pose, "theta")));
+                return new JsonObject();
+            case "rotate":
+                place(pose(number(pose, "x"), number(pose, "y"), Math.atan2(number(arg, "y"), number(arg, "x"))));
+                return new JsonObject();
+            case "move_camera":
+                states.add("camera_pose", gson.toJsonTree(Map.of("yaw", number(arg, "pan"), "pitch", number(arg, "tilt"))));
+                return new JsonObject();
+            case "turn_camera":
+            case "set_head_pose":
+                states.add(act.equals("turn_camera") ? "camera_pose" : "head", arg);
+                return new JsonObject();
+            case "camera_start_stream":
+            case "camera_stop_stream":
+                states.addProperty("streaming", act.equals("camera_start_stream"));
+                return new JsonObject();
+            case "text_voice":
+            case "action":
+                // What the robot last said or played (text_voice) and last did (action).
+                states.add(act, arg);
+                return new JsonObject();
+            case "snapshot":
+                return addMedia("photo");
+            case "start_video":
+                states.addProperty("recording_video", true);
+                return new JsonObject();
+            case "finish_video":
+                if (!states.has("recording_video") || !states.get("recording_video").getAsBoolean()) {
+                    throw new IllegalArgumentException("No video is being recorded.");
+                }
+                states.addProperty("recording_video", false);
+                return addMedia("video");
+            case "upload_media":
+                JsonObject item = known(media, arg, "id");
+                item.add("name", arg.get("name"));
+                item.addProperty("uploaded", true);
+                return new JsonObject();
+            case "navigate":
+            case "start_route":
+                if (text(arg, "point_id") != null) {
+                    point(arg);
+                }
+                boolean loop = arg.has("is_before") && arg.get("is_before").getAsBoolean();
+                task = gson.toJsonTree(Map.of("mode", act.equals("navigate") ? "reaction" : loop ? "target_loop" : "one_loop")).getAsJsonObject();
+                task.add("point_id", arg.get("point_id"));
+                states.add("mode", task.get("mode"));
+                return current(text(states, "route_id"));
+            case "stop_task":
+            case "start_task":
+                if (act.equals("start_task") && task == null) {
+                    throw new IllegalArgumentException("No task to start.");
+                }
+                states.add("mode", act.equals("start_task") ? task.get("mode") : gson.toJsonTree("idle"));
+                return new JsonObject();
+            case "cancel_task":
+                task = null;
+                states.addProperty("mode", "idle");
+                return new JsonObject();
+            case "start_relocalization":
+                states.addProperty("localization_score", 1.0);
+                return new JsonObject();
+            case "start_recording_map":
+            case "stop_recording_map":
+                states.addProperty("mapping_state", act.startsWith("start") ? "recording" : "landmarks_setting");
+                return new JsonObject();
+            case "finish_recording_map":
+                map("m" + nextId, "Map " + nextId++, 1);
+                // falls through: the map is kept, the recording ends.
+            case "cancel_recording_map":
+                states.addProperty("mapping_state", "idle");
+                states.add("landmarks", new JsonArray());
+                return act.equals("finish_recording_map") ? gson.toJsonTree(Map.of("success", true)) : new JsonObject();
+            case "set_landmarks":
+                if (arg.has("x")) {
+                    JsonObject landmark = arg.deepCopy();
+                    landmark.addProperty("id", "lm" + nextId++);
+                    states.getAsJsonArray("landmarks").add(landmark);
+                } else {
+                    landmarkOf(text(arg, "id")).add("name", arg.get("name"));
+                }
+                return new JsonObject();
+            case "cancel_set_landmarks":
+                states.add("landmarks", new JsonArray());
+                return new JsonObject();
+            case "get_landmarks":
+                return gson.toJsonTree(Map.of("landmarks", states.get("landmarks")));
+            case "set_home":
+                double theta = number(pose, "theta");
+                states.add("charging_base_meta", gson.toJsonTree(Map.of("base_pose", pose.deepCopy(),
+                        "pre_base_pose", pose(number(pose, "x") + 0.5 * Math.cos(theta), number(pose, "y") + 0.5 * Math.sin(theta), theta))));
+                return new JsonObject();
+            case "stop_recording_route":
+                // The route recorded ends at the robot's pose: appended to the route in use, or a new route of the map in use.
+                String recorded = text(states, "route_id");
+                if (!arg.get("is_append").getAsBoolean() || recorded == null) {
+                    recorded = String.valueOf(nextId++);
+                    maps.get(text(states, "map_id")).getAsJsonArray("routes").add(route(recorded, "Route " + recorded));
+                }
+                wayPoints.get(recorded).add(wayPoint(nextId++, number(pose, "x"), number(pose, "y")));
+                use(text(states, "map_id"), recorded);
+                states.addProperty("routing_state", "idle");
+                JsonObject robot = new JsonObject();
+                robot.addProperty("is_recording_route", false);
+                robot.add("route_id", states.get("route_id"));
+                robot.add("route_name", states.get("route_name"));
+                return gson.toJsonTree(Map.of("robot", robot));
             case "get_maps_and_routes":
                 return gson.toJsonTree(Map.of("maps", maps.values()));
             case "use_map_and_route":
@@ -174,6 +316,28 @@ public final class RobotPeer extends WebSocketServer {
                 return new JsonObject();
             case "delete_maps":
                 arg.getAsJsonArray("map_ids").forEach(id -> maps.remove(id.getAsString()));
+                return new JsonObject();
+            case "upload_maps":
+                arg.getAsJsonArray("map_ids").forEach(id -> answer("upload_map", gson.toJsonTree(Map.of("map_id", id)).getAsJsonObject()));
+                return new JsonObject();
+            case "upload_map":
+            case "export_map":
+                known(maps, arg, "map_id").addProperty(act.equals("upload_map") ? "uploaded" : "exported", true);
+                return new JsonObject();
+            case "offline_generate_map":
+                known(maps, arg, "map_id").addProperty("upload_status", "finished");
+                return new JsonObject();
+            case "set_switch_pose":
+            case "set_elevator":
+                JsonObject target = known(maps, arg, "map_id");
+                if (act.equals("set_switch_pose")) {
+                    target.add("switch_pose", pose.deepCopy());
+                } else {
+                    target.add("elevator_base", arg.deepCopy());
+                }
+                if (target.get("id").getAsString().equals(text(states, "map_id"))) {
+                    use(text(states, "map_id"), text(states, "route_id"));
+                }
                 return new JsonObject();
             case "update_map":
                 JsonObject map = known(maps, arg, "map_id");
@@ -188,13 +352,45 @@ public final class RobotPeer extends WebSocketServer {
             case "delete_route":
                 JsonObject gone = routeOf(arg.get("route_id").getAsString());
                 maps.values().forEach(m -> m.getAsJsonArray("routes").remove(gone));
+                wayPoints.remove(gone.get("id").getAsString());
+                return new JsonObject();
+            case "clear_route":
+                wayPoints.put(routeOf(arg.get("route_id").getAsString()).get("id").getAsString(), new ArrayList<>());
                 return new JsonObject();
             case "get_current_route":
-                JsonObject current = new JsonObject();
-                current.add("route_id", states.get("route_id"));
-                current.add("map_name", states.get("map_name"));
-                current.add("waypoints", new JsonArray());
-                return current;
+                return current(arg.has("route_id") ? routeOf(arg.get("route_id").getAsString()).get("id").getAsString() : text(states, "route_id"));
+            case "get_way_point_names":
+                return gson.toJsonTree(Map.of("names", points().stream().map(p -> p.get("name").getAsString()).collect(Collectors.toList())));
+            case "add_point":
+                // A way point where the robot stands, after the point named (before it with is_before), or last.
+                List<JsonObject> points = points();
+                int at = text(arg, "point_id") == null ? points.size() : points.indexOf(point(arg)) + (arg.has("is_before") && arg.get("is_before").getAsBoolean() ? 0 : 1);
+                points.add(at, wayPoint(nextId++, number(pose, "x"), number(pose, "y")));
+                return current(text(states, "route_id"));
+            case "delete_point":
+                points().remove(point(arg));
+                return current(text(states, "route_id"));
+            case "move_point":
+            case "replace_point":
+                // To the place given, or (replace_point) to where the robot stands.
+                point(arg).add("point", act.equals("move_point") ? arg.get("point") : gson.toJsonTree(Map.of("x", number(pose, "x"), "y", number(pose, "y"))));
+                return current(text(states, "route_id"));
+            case "add_point_action":
+                // Replaces the action with the id action_id, or adds the action.
+                JsonArray actions = point(arg).getAsJsonArray("actions");
+                int index = text(arg, "action_id") == null ? -1 : actions.size() - 1;
+                while (index >= 0 && !arg.get("action_id").getAsString().equals(text(actions.get(index).getAsJsonObject(), "id"))) {
+                    index--;
+                }
+                if (index < 0) {
+                    actions.add(arg.get("action"));
+                } else {
+                    actions.set(index, arg.get("action"));
+                }
+                return current(text(states, "route_id"));
+            case "delete_point_action":
+                point(arg).add("actions", new JsonArray());
+                return current(text(states, "route_id"));
             case "get_inspection_targets":
                 return gson.toJsonTree(Map.of("targets", targets));
             case "get_routines":
@@ -220,6 +416,7 @@ public final class RobotPeer extends WebSocketServer {
                 return new JsonObject();
             case "get_routine_execution_queue":
                 return gson.toJsonTree(Map.of("queue", queue));
+            case "cancel_routine":
             case "remove_routine_execution":
                 String executionId = arg.get("routine_execution_id").getAsString();
                 if (!queue.removeIf(e -> executionId.equals(e.get("routine_execution_id").getAsString()))) {
@@ -237,7 +434,7 @@ public final class RobotPeer extends WebSocketServer {
                         check("localization", states.get("localization_score").getAsDouble() >= 0.5, "score " + states.get("localization_score")),
                         check("map", states.has("map_id"), states.has("map_name") ? states.get("map_name").getAsString() : "no map"))));
             case "reset_slam":
-                states.add("pose", arg.get("pose"));
+                place(arg.getAsJsonObject("pose"));
                 return new JsonObject();
             case "get_lidar_metadata_list":
                 return gson.toJsonTree(lidars);
@@ -280,15 +477,28 @@ public final class RobotPeer extends WebSocketServer {
         exchange.close();
     }
 
-    /** The map's image, one pixel a tenth of a metre, with the map's origin and resolution in the headers. */
+    /**
+     * The map's image, a room 8 m by 6 m (one pixel 5 cm, origin at its lower left corner; free
+     * floor white, walls black, the unknown grey), with the origin and resolution in the headers.
+     */
     private void mapImage(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().replaceAll(".*/|\\.png$", "");
         JsonObject map = read(r -> r.maps.get(id));
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 160, 120);
+        g.setColor(Color.WHITE);
+        g.fillRect(5, 5, 150, 110);
+        g.setColor(Color.BLACK);
+        g.setStroke(new BasicStroke(2));
+        g.drawRect(5, 5, 150, 110);
+        g.drawLine(100, 5, 100, 55);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        exchange.getResponseHeaders().add("turing-origin-0", "-2.0");
-        exchange.getResponseHeaders().add("turing-origin-1", "-1.5");
-        exchange.getResponseHeaders().add("turing-resolution", "0.1");
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("turing-origin-0", "0.0");
+        exchange.getResponseHeaders().add("turing-origin-1", "0.0");
+        exchange.getResponseHeaders().add("turing-resolution", "0.05");
         exchange.sendResponseHeaders(map == null ? 404 : 200, png.size());
         exchange.getResponseBody().write(png.toByteArray());
         exchange.close();
@@ -303,6 +513,12 @@ public final class RobotPeer extends WebSocketServer {
 
     private void pushQueue() {
         push("routine_execution_queue_changed", gson.toJsonTree(Map.of("queue", queue)));
+    }
+
+    /** Puts the robot at the pose and pushes it. */
+    private void place(JsonObject pose) {
+        states.add("pose", pose);
+        push("update_states", gson.toJsonTree(Map.of("pose", pose)));
     }
 
     /** Sets the state of the execution with the id (or the last of the routine with the id); starting a routine not queued queues it. */
@@ -345,16 +561,66 @@ public final class RobotPeer extends WebSocketServer {
         throw new IllegalArgumentException("No route " + routeId + ".");
     }
 
+    /** The way points of the route in use. */
+    private List<JsonObject> points() {
+        String routeId = text(states, "route_id");
+        if (routeId == null) {
+            throw new IllegalArgumentException("No route in use.");
+        }
+        return wayPoints.get(routeId);
+    }
+
+    /** The way point of the route in use that the arg's point_id names. */
+    private JsonObject point(JsonObject arg) {
+        return points().stream().filter(p -> p.get("id").getAsString().equals(text(arg, "point_id"))).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No way point " + arg.get("point_id") + "."));
+    }
+
+    private JsonObject landmarkOf(String id) {
+        for (JsonElement landmark : states.getAsJsonArray("landmarks")) {
+            if (landmark.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return landmark.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("No landmark " + id + ".");
+    }
+
+    /** The route with its way points, as get_current_route and the way point acts answer. */
+    private JsonObject current(String routeId) {
+        JsonObject current = new JsonObject();
+        current.addProperty("route_id", routeId);
+        if (routeId != null) {
+            maps.values().stream().filter(m -> m.getAsJsonArray("routes").contains(routeOf(routeId))).findFirst().ifPresent(m -> current.add("map_name", m.get("name")));
+        }
+        current.add("waypoints", gson.toJsonTree(routeId == null ? List.of() : wayPoints.get(routeId)));
+        return current;
+    }
+
+    private JsonObject addMedia(String type) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", type + "-" + nextId++);
+        item.addProperty("type", type);
+        media.put(item.get("id").getAsString(), item);
+        return gson.toJsonTree(Map.of("id", item.get("id"))).getAsJsonObject();
+    }
+
     private void use(String mapId, String routeId) {
+        JsonObject map = maps.get(mapId);
         states.addProperty("map_id", mapId);
-        states.add("map_name", maps.get(mapId).get("name"));
-        states.add("map_url", maps.get(mapId).get("url"));
+        states.add("map_name", map.get("name"));
+        states.add("map_url", map.get("url"));
+        states.add("switch_pose", map.get("switch_pose"));
+        states.add("elevator_base", map.get("elevator_base"));
         states.addProperty("route_id", routeId);
         states.add("route_name", routeId == null ? null : routeOf(routeId).get("name"));
     }
 
     private static String text(JsonObject arg, String key) {
         return arg.has(key) && !arg.get(key).isJsonNull() ? arg.get(key).getAsString() : null;
+    }
+
+    private static double number(JsonObject arg, String key) {
+        return arg.has(key) && !arg.get(key).isJsonNull() ? arg.get(key).getAsDouble() : 0;
     }
 
     private static JsonObject pose(double x, double y, double theta) {
@@ -365,11 +631,29 @@ public final class RobotPeer extends WebSocketServer {
         return pose;
     }
 
-    private static JsonObject route(String id, String name) {
+    private static JsonObject wayPoint(long id, double x, double y) {
+        JsonObject wayPoint = new JsonObject();
+        wayPoint.addProperty("id", id);
+        wayPoint.addProperty("name", "P" + id);
+        JsonObject point = new JsonObject();
+        point.addProperty("x", x);
+        point.addProperty("y", y);
+        wayPoint.add("point", point);
+        wayPoint.add("actions", new JsonArray());
+        return wayPoint;
+    }
+
+    /** A route with way points at the x, y pairs given. */
+    private JsonObject route(String id, String name, double... xy) {
         JsonObject route = new JsonObject();
         route.addProperty("id", id);
         route.addProperty("name", name);
         route.add("points", new JsonArray());
+        List<JsonObject> points = new ArrayList<>();
+        for (int i = 0; i < xy.length; i += 2) {
+            points.add(wayPoint(nextId++, xy[i], xy[i + 1]));
+        }
+        wayPoints.put(id, points);
         return route;
     }
 
@@ -378,7 +662,6 @@ public final class RobotPeer extends WebSocketServer {
         map.addProperty("id", id);
         map.addProperty("name", name);
         map.addProperty("floor", floor);
-        map.addProperty("upload_status", "uploaded");
         map.addProperty("url", "http://127.0.0.1:19009/maps/" + id + ".png");
         JsonArray list = new JsonArray();
         for (JsonObject route : routes) {
