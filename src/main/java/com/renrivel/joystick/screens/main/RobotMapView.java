@@ -199,12 +199,11 @@ public class RobotMapView extends View {
             dot(canvas, location.getX(), location.getY(), Color.RED, pathPointRadius * 2);
             Double direction = map.getRobotDirection();
             if (direction != null) {
-                // World headings turn counter-clockwise, bitmap rows grow downward.
+                // World headings turn counter-clockwise, screen rows grow downward; the line's length is in view pixels.
                 float[] from = toView(location.getX(), location.getY());
-                float[] tip = toView(location.getX() + Math.cos(direction) * pathPointRadius * 3,
-                        location.getY() - Math.sin(direction) * pathPointRadius * 3);
                 paint.setStrokeWidth(pathPointRadius / 2);
-                canvas.drawLine(from[0], from[1], tip[0], tip[1], paint);
+                canvas.drawLine(from[0], from[1], from[0] + (float) Math.cos(direction) * pathPointRadius * 3,
+                        from[1] - (float) Math.sin(direction) * pathPointRadius * 3, paint);
             }
         }
     }
