@@ -338,7 +338,7 @@ class RobotApi(url: String, private val handler: RobotEventHandler) : WebSocketS
 			sendFor("add_point_action", PointActionForm(id, action, action.id), onResult, onError)
 
 	fun removePoint(id: Long, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit) =
-			send("delete_point_action", PointActionForm(id, null, null, 4, null), onResult, onError)
+			send("delete_point_action", mapOf("point_id" to id), onResult, onError)
 
 	fun navigate(pointId: Long?, loop: Boolean?, onResult: (WayPointRouteSchema) -> Unit, onError: (Throwable) -> Unit) =
 			sendFor("navigate", AddPointForm(pointId, loop), onResult, onError)

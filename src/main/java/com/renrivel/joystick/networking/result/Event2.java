@@ -11,8 +11,15 @@ public final class Event2 {
      */
     public static final Event2.EventFactory factory = new Event2.EventFactory((DefaultConstructorMarker)null);
 
+    private final String message;
+
     public Event2(Status status, String message) {
         Intrinsics.checkNotNullParameter(status, "status");
+        this.message = message;
+    }
+
+    public final String getMessage() {
+        return this.message;
     }
 
     // Default-argument form: bit 2 of mask leaves the message null.

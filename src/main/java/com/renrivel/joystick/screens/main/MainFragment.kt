@@ -156,10 +156,10 @@ class MainFragment : BaseDialogFragment() {
         binding.joystickView.setListenerAndInterval({ angle, power, _ ->
             val speed = power / 100.0 * RobotConfig.INSTANCE.linearVelocity
             val radians = Math.toRadians(angle.toDouble())
-            viewModel.drive(speed * sin(radians), -speed * cos(radians))
+            drive(speed * sin(radians), -speed * cos(radians))
         }, 200)
         binding.cruiseView.setListenerAndInterval({ linear, angular ->
-            viewModel.drive(linear / 100.0 * RobotConfig.INSTANCE.linearVelocity, angular / 100.0)
+            drive(linear * RobotConfig.INSTANCE.linearVelocity.toDouble(), angular / 100.0)
         }, 200)
         binding.directionalView.setListenerAndInterval({ angular -> viewModel.turnCamera(angular.toDouble(), 0.0) }, 200)
         binding.recordButton.setOnRecordFinished { path ->
@@ -174,11 +174,19 @@ class MainFragment : BaseDialogFragment() {
         }
     }
 
+    /** Velocities go to the robot only while the joystick is on. */
+    private fun drive(linear: Double, angular: Double) {
+        if (viewModel.joystickPowerState.value == RobotPowerState.ON) viewModel.drive(linear, angular)
+    }
+
     private fun <T> LiveData<T>.show(block: (T?) -> Unit) = observe(viewLifecycleOwner) { block(it) }
 
     private fun observeStatus(view: View) {
         fun text(id: Int) = view.findViewById<TextView>(id)!!
-        viewModel.wsState.show { ScreenBindings.bindConnectionLabel(text(R.id.status_connection), it?.peekContent()) }
+        viewModel.wsState.show {
+            ScreenBindings.bindConnectionLabel(text(R.id.status_connection), it?.peekContent())
+            ScreenBindings.bindToggleLabel(text(R.id.btn_power), it?.peekContent(), viewModel.joystickPowerState.value)
+        }
         viewModel.power.show {
             ScreenBindings.bindBatteryIcon(view.findViewById<ImageView>(R.id.battery_icon), it)
             text(R.id.status_battery).text = it?.let { level -> "$level%" }
@@ -205,6 +213,7 @@ class MainFragment : BaseDialogFragment() {
         viewModel.selectedWayPoint.show { actionAdapter.setActions(it?.actions.orEmpty()) }
         viewModel.joystickPowerState.show {
             ScreenBindings.bindToggleLabel(text(R.id.btn_power), viewModel.wsState.value?.peekContent(), it)
+            if (it != RobotPowerState.ON) binding.cruiseView.stop()
             when (it) {
                 RobotPowerState.STARTING -> viewModel.startJoystick()
                 RobotPowerState.STOPPING -> viewModel.stopJoystick()
@@ -214,6 +223,7 @@ class MainFragment : BaseDialogFragment() {
         viewModel.joystickState.show {
             binding.joystickView.visibility = if (it == ControlMode.Cruise) View.GONE else View.VISIBLE
             binding.cruiseView.visibility = if (it == ControlMode.Cruise) View.VISIBLE else View.GONE
+            if (it != ControlMode.Cruise) binding.cruiseView.stop()
         }
     }
 
@@ -222,7 +232,7 @@ class MainFragment : BaseDialogFragment() {
     private fun observeResults() {
         viewModel.toastEvents.show { it?.contentIfNotHandled?.let { id -> toast(getString(id)) } }
         viewModel.errorEvents.show { it?.contentIfNotHandled?.let { error -> toast(error.message) } }
-        viewModel.resultEvents.show { it?.contentIfNotHandled?.let { result -> toast(result.toString()) } }
+        viewModel.resultEvents.show { it?.contentIfNotHandled?.let { result -> toast(result.javaClass.methods.find { m -> m.name == "getMessage" }?.invoke(result) as String?) } }
         viewModel.robotMessage.show { it?.contentIfNotHandled?.let { message -> toast(message.messageSchema?.brief) } }
         viewModel.recordRouteResult.show {
             val photo = it?.payload
