@@ -10,7 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renrivel.joystick.Console;
+import com.renrivel.joystick.screens.JoystickActivity;
+import com.renrivel.joystick.screens.main.RobotMapView;
 import com.renrivel.renrivel.page.camera.Await;
+import com.renrivel.renrivel.page.main.MainActivity;
+import com.renrivel.renrivel.page.main.MainScreen;
+import com.renrivel.renrivel.page.main.settings.SettingsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,12 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.robot.RobotPeer;
 
 /**
  * Runs the program from its launcher against the stand-in server (TestApp starts it) and saves a
  * PNG of each screen it shows into the folder of the property screens.dir (default
  * target/screens): it follows each activity the shown one starts, visits sign-up and the
- * workspace screen, signs the demo user in and opens each tab of the main screen. Not part of the
+ * workspace screen, signs the demo user in, opens each tab of the main screen and, against the
+ * robot stand-in (stubs/robot), the robot console from the Settings tab. Not part of the
  * normal test run (its name is no test's); scripts/run.sh runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +103,13 @@ public class ProgramRun {
             tabs.setSelectedItemId(tab);
             draw(main, "MainActivity-" + main.getResources().getResourceEntryName(tab));
         }
+        RobotPeer robot = RobotPeer.listen();
+        ((SettingsFragment) MainScreen.current((MainActivity) main)).findPreference("pref_key_joystick").performClick();
+        Activity console = Robolectric.buildActivity(JoystickActivity.class, Await.started(main)).setup().get();
+        RobotMapView map = console.findViewById(com.renrivel.joystick.R.id.robot_map_view);
+        Console.until(() -> map.getRobotMap() != null && map.getRobotMap().getWayPointRoute() != null
+                && ((TextView) console.findViewById(com.renrivel.joystick.R.id.status_battery)).length() > 0);
+        draw(console, "JoystickActivity");
+        robot.shutdown();
     }
 }
