@@ -76,7 +76,7 @@ public final class RobotPeer extends WebSocketServer {
     private RobotPeer() throws IOException, InterruptedException {
         super(new InetSocketAddress("127.0.0.1", 8080));
         setReuseAddr(true);
-        states.add("pose", pose(1.5, 2.5, 0.0));
+        states.add("pose", pose(-2.5, -0.5, 0.0));
         states.addProperty("mode", "idle");
         states.addProperty("power", 87);
         states.addProperty("nav_speed", 0.4);
@@ -87,8 +87,8 @@ public final class RobotPeer extends WebSocketServer {
         states.addProperty("routing_state", "idle");
         states.addProperty("robox_ip", "127.0.0.1");
         states.add("landmarks", new JsonArray());
-        map("m1", "Lobby", 1, route("11", "Front door", 1.0, 1.0, 4.0, 1.0, 4.0, 4.5, 1.5, 4.5), route("12", "Back hall", 6.0, 2.0, 7.0, 4.0));
-        map("m2", "Garage", -1, route("21", "Ramp", 2.0, 2.0));
+        map("m1", "Lobby", 1, route("11", "Front door", -3.0, -2.0, 0.0, -2.0, 0.0, 1.5, -2.5, 1.5), route("12", "Back hall", 2.0, -1.0, 3.0, 1.0));
+        map("m2", "Garage", -1, route("21", "Ramp", -2.0, -1.0));
         maps.get("m1").addProperty("upload_status", "finished");
         wayPoints.get("11").get(0).getAsJsonArray("actions").add(gson.fromJson("{\"id\":1,\"act\":\"snapshot\",\"name\":\"Door photo\",\"arg\":{}}", JsonObject.class));
         use("m1", "11");
@@ -478,7 +478,7 @@ public final class RobotPeer extends WebSocketServer {
     }
 
     /**
-     * The map's image, a room 8 m by 6 m (one pixel 5 cm, origin at its lower left corner; free
+     * The map's image, a room 8 m by 6 m (one pixel 5 cm, world 0, 0 at its middle; free
      * floor white, walls black, the unknown grey), with the origin and resolution in the headers.
      */
     private void mapImage(HttpExchange exchange) throws IOException {
@@ -496,8 +496,8 @@ public final class RobotPeer extends WebSocketServer {
         g.drawLine(100, 5, 100, 55);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().add("turing-origin-0", "0.0");
-        exchange.getResponseHeaders().add("turing-origin-1", "0.0");
+        exchange.getResponseHeaders().add("turing-origin-0", "-4.0");
+        exchange.getResponseHeaders().add("turing-origin-1", "-3.0");
         exchange.getResponseHeaders().add("turing-resolution", "0.05");
         exchange.sendResponseHeaders(map == null ? 404 : 200, png.size());
         exchange.getResponseBody().write(png.toByteArray());
