@@ -184,10 +184,11 @@ public final class WebSocketHandler extends Handler
     /**
      * Runs for message 5. The client is marked outdated before the reference is dropped, so if it
      * still reaches R it calls D() on itself. State becomes 0 directly, bypassing handleClose, so
-     * listener.onClosed and the reconnect decision are skipped.
+     * listener.onClosed is skipped; the reconnect attempts are stopped.
      */
     private final void disconnect()
     {
+        this.reconnectManager.reset();
         WebSocketClient socket = this.client;
         if (socket != null)
         {
@@ -282,7 +283,8 @@ public final class WebSocketHandler extends Handler
             }
 
             // A remote close with 1000, the normal-closure code, resets without reconnecting, as
-            // does any close started locally. Any other remote code starts the 20-attempt retry.
+            // does any close started locally but a failed connect (-1), which leaves the attempts
+            // running. Any other remote code starts the 20-attempt retry.
             if (initByRemote)
             {
                 if (code == 1000)
@@ -296,7 +298,7 @@ public final class WebSocketHandler extends Handler
                     Timber.d("WebSocketClient closed: perform reconnect");
                 }
             }
-            else
+            else if (code != -1)
             {
                 Timber.i("WebSocketClient closed: issued by client, don't reconnect");
                 this.reconnectManager.reset();

@@ -38,7 +38,7 @@ public class WebSocketServiceTest {
     /** Answers "echo" with its arg, "fail" with an err, and pushes "note" on "poke". */
     static class Peer extends WebSocketServer {
         final BlockingQueue<String> opened;
-        Peer(BlockingQueue<String> opened) { super(new InetSocketAddress("127.0.0.1", 0)); this.opened = opened; setReuseAddr(true); }
+        Peer(BlockingQueue<String> opened, int port) { super(new InetSocketAddress("127.0.0.1", port)); this.opened = opened; setReuseAddr(true); }
         @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { opened.add(handshake.getFieldValue("X-Token")); }
         @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
         @Override public void onError(WebSocket conn, Exception ex) { }
@@ -75,7 +75,7 @@ public class WebSocketServiceTest {
     }
 
     @Before public void start() throws Exception {
-        peer = new Peer(opened);
+        peer = new Peer(opened, 0);
         peer.start();
         for (int i = 0; i < 100 && peer.getPort() == 0; i++) Thread.sleep(20);
         client = new Client("ws://127.0.0.1:" + peer.getPort());
@@ -112,6 +112,15 @@ public class WebSocketServiceTest {
         waitFor(2);
         client.send("echo");
         assertEquals("echo", received.poll(20, TimeUnit.SECONDS));
+    }
+
+    @Test public void reconnectsToAPeerBackSecondsAfterItStopped() throws Exception {
+        int port = peer.getPort();
+        peer.stop(1000);
+        Thread.sleep(3000);
+        peer = new Peer(opened, port);
+        peer.start();
+        assertEquals("t1", opened.poll(20, TimeUnit.SECONDS));
     }
 
     @Test public void aClosedSocketReportsTheRequestAsFailed() throws Exception {
