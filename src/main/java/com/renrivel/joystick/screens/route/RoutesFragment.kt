@@ -25,10 +25,8 @@ import app.core.base.list.SelectableItem
 
 class RoutesFragment : BaseDialogFragment() {
 
-    // Scoped to the activity, so the state outlives this fragment and its views and is shared with
-    // anything else using the same activity scope.
+    // Scoped to this screen, so a new visit does not start from the last visit's FINISH state
     private val viewModel: RouteViewModel by viewModels(
-        ownerProducer = { requireActivity() },
         factoryProducer = {
             getAppComponent(this)
                 .routeProvider
