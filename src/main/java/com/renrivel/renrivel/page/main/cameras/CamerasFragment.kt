@@ -2,6 +2,9 @@ package com.renrivel.renrivel.page.main.cameras
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -21,12 +24,30 @@ import com.renrivel.renrivel.screens.common.BaseNavigationFragment
 /**
  * The Cameras tab of the devices screen (cameras_dest): the cameras that are not thermal scanners,
  * from the activity's MainViewModel, filtered by the selected site. Pull-to-refresh reloads, the
- * delete icon deletes after a confirmation, a tap opens the camera's detail.
+ * delete icon deletes after a confirmation, a tap opens the camera's detail, and the add item
+ * opens the box list to pick the box the new camera joins.
  */
 class CamerasFragment : BaseNavigationFragment() {
 
     private val viewModel: MainViewModel by viewModels({ requireActivity() }) { activityComponent.mainViewModelFactory() }
     private lateinit var adapter: CameraAdapter
+    // The detail and box list destinations are actions of DevicesFragment, the parent of this tab's NavHost.
+    private val devicesNavController get() = NavHostFragment.findNavController(requireParentFragment().requireParentFragment())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_add_item, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.add) return super.onOptionsItemSelected(item)
+        navigateIfPresent(DevicesFragmentDirections.navigateToBoxes(true), devicesNavController)
+        return true
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_scanners, container, false)
@@ -36,10 +57,8 @@ class CamerasFragment : BaseNavigationFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.rv_devices)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
-        // The detail destination is an action of DevicesFragment, the parent of this tab's NavHost.
         adapter = CameraAdapter(ArrayList(), {
-            navigateIfPresent(DevicesFragmentDirections.navigateToCameraDetail(it.robotId),
-                NavHostFragment.findNavController(requireParentFragment().requireParentFragment()))
+            navigateIfPresent(DevicesFragmentDirections.navigateToCameraDetail(it.robotId), devicesNavController)
         }, { camera ->
             showPromptDialog(getString(R.string.confirm_to_delete), getString(R.string.confirm_delete_camera_message),
                 onPositiveButtonClick = { viewModel.deleteOfflineCamera(camera) })

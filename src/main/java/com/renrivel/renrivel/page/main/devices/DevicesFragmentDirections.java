@@ -20,6 +20,10 @@ public final class DevicesFragmentDirections {
         return Companion.navigateToCameraDetail(cameraId);
     }
 
+    public static NavDirections navigateToBoxes(boolean selectABox) {
+        return Companion.navigateToBoxes(selectABox);
+    }
+
     /**
      * The bundle keys below must match the argument names the target destination reads.
      */

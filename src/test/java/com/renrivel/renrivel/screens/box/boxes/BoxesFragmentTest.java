@@ -3,7 +3,6 @@ package com.renrivel.renrivel.screens.box.boxes;
 import static com.renrivel.renrivel.page.main.MainScreen.confirmDialog;
 import static com.renrivel.renrivel.page.main.MainScreen.current;
 import static com.renrivel.renrivel.page.main.MainScreen.dialogMessage;
-import static com.renrivel.renrivel.page.main.MainScreen.nav;
 import static com.renrivel.renrivel.page.main.MainScreen.row;
 import static com.renrivel.renrivel.page.main.MainScreen.until;
 import static com.renrivel.renrivel.screens.box.BoxScreens.list;
@@ -19,7 +18,6 @@ import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.page.camera.add.CameraAddActivity;
 import com.renrivel.renrivel.page.main.MainActivity;
 import com.renrivel.renrivel.page.main.MainScreen;
-import com.renrivel.renrivel.page.main.devices.DevicesFragmentDirections;
 import com.renrivel.renrivel.screens.box.BoxScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,13 @@ public class BoxesFragmentTest {
         assertTrue(Data.record(TestApp.server, "boxes", "BX-0001").get("user_id").isJsonNull());
     }
 
-    /** In select mode a box with a free slot opens camera add for it; a full box says it has no slot. */
+    /** The Cameras tab's add opens the list in select mode: a box with a free slot opens camera add for it; a full box says it has no slot. */
     @Test
-    public void selectModeHandsTheChosenBoxToCameraAdd() throws Exception {
+    public void camerasTabAddHandsTheChosenBoxToCameraAdd() throws Exception {
         Data.record(TestApp.server, "boxes", "BX-0001").addProperty("max_camera_cnt", 1);
         Data.record(TestApp.server, "boxes", "BX-0002").addProperty("user_id", 1);
         MainActivity activity = MainScreen.open();
-        nav(activity).navigate(DevicesFragmentDirections.Companion.navigateToBoxes(true));
+        until(() -> shadowOf(activity).clickMenuItem(R.id.add));
         until(() -> current(activity) instanceof BoxesFragment && current(activity).getView() != null && list(activity).getAdapter().getItemCount() == 2);
         row(list(activity), 0).findViewById(R.id.rl_box).performClick();
         assertEquals("This box has no free camera slot.", dialogMessage());
