@@ -21,6 +21,7 @@ import com.renrivel.renrivel.page.main.settings.SettingsFragment;
 import java.time.Duration;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the robot console as the program does (sign-in, Settings tab, joystick row) and waits on it. */
@@ -29,14 +30,14 @@ public final class Console {
     }
 
     /** Starts the console with the intent the Settings tab's joystick row started. */
-    public static JoystickActivity open() throws InterruptedException {
+    public static ActivityController<JoystickActivity> open() throws InterruptedException {
         MainActivity main = MainScreen.open();
         ((BottomNavigationView) main.findViewById(com.renrivel.renrivel.R.id.bottom_navigation_view)).setSelectedItemId(com.renrivel.renrivel.R.id.settings_dest);
         SettingsFragment settings = until(() -> nav(main).getCurrentDestination().getId() == com.renrivel.renrivel.R.id.settings_dest
                 && current(main).getView() != null ? (SettingsFragment) current(main) : null);
         settings.findPreference("pref_key_joystick").performClick();
-        JoystickActivity console = Robolectric.buildActivity(JoystickActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        until(() -> shown(console));
+        ActivityController<JoystickActivity> console = Robolectric.buildActivity(JoystickActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        until(() -> shown(console.get()));
         return console;
     }
 

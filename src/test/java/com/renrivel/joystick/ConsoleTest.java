@@ -5,21 +5,26 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A test of the robot console: the robot peer listens, and the console is opened as the program opens it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ConsoleTest {
     protected RobotPeer robot;
     protected JoystickActivity console;
+    private ActivityController<JoystickActivity> controller;
 
     @Before
     public void openConsole() throws Exception {
         robot = RobotPeer.listen();
-        console = Console.open();
+        controller = Console.open();
+        console = controller.get();
     }
 
+    /** Leaves the console first, which closes its connection: else its reconnect attempts reach the next test's robot. */
     @After
     public void stopRobot() throws Exception {
+        controller.pause().stop();
         robot.shutdown();
     }
 }
