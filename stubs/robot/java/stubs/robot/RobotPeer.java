@@ -434,6 +434,9 @@ public final class RobotPeer extends WebSocketServer {
                         check("localization", states.get("localization_score").getAsDouble() >= 0.5, "score " + states.get("localization_score")),
                         check("map", states.has("map_id"), states.has("map_name") ? states.get("map_name").getAsString() : "no map"))));
             case "reset_slam":
+                if (!(arg.get("pose") instanceof JsonObject)) {
+                    throw new IllegalArgumentException("No pose to localize at.");
+                }
                 place(arg.getAsJsonObject("pose"));
                 return new JsonObject();
             case "get_lidar_metadata_list":
@@ -472,7 +475,7 @@ public final class RobotPeer extends WebSocketServer {
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json");
-        exchange.sendResponseHeaders(body.size() == 1 ? 404 : 200, bytes.length);
+        exchange.sendResponseHeaders(body.size() == 1 && body.getAsJsonObject("err").get("ec").getAsInt() == 0 ? 404 : 200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
     }

@@ -202,7 +202,7 @@ final class Rest {
 
     private JsonObject update(JsonObject o, Req r, String kind) {
         JsonObject body = r.body();
-        labelled(body);
+        labelled(body, o);
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!FIXED.contains(e.getKey())) o.add(e.getKey(), e.getValue());
         store.bump(o, r.uid, kind);
         return o;
@@ -212,8 +212,8 @@ final class Rest {
      * The program sends algo lists ("person,vehicle") and MAC types as names; the server keeps and
      * sends them as {name, label} objects, so those names are turned back into objects here.
      */
-    private void labelled(JsonElement e) {
-        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) labelled(x);
+    private void labelled(JsonElement e, JsonObject o) {
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) labelled(x, o);
         if (e == null || !e.isJsonObject()) return;
         for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
             JsonElement v = entry.getValue();
@@ -224,12 +224,19 @@ final class Rest {
             } else if (entry.getKey().equals("detect_macs") && v.isJsonArray()) {
                 for (JsonElement mac : v.getAsJsonArray()) {
                     JsonElement type = mac.getAsJsonObject().get("type");
-                    if (type != null && type.isJsonPrimitive()) mac.getAsJsonObject().add("type", obj("name", type.getAsString(), "label", type.getAsString()));
+                    if (type != null && type.isJsonPrimitive()) mac.getAsJsonObject().add("type", obj("name", type.getAsString(), "label", macLabel(o, type.getAsString())));
                 }
             } else {
-                labelled(v);
+                labelled(v, o);
             }
         }
+    }
+
+    /** The label the record's meta.mac_types gives the MAC type. */
+    private String macLabel(JsonObject o, String name) {
+        JsonObject meta = o.getAsJsonObject("meta");
+        if (meta != null && meta.has("mac_types")) for (JsonElement type : meta.getAsJsonArray("mac_types")) if (name.equals(s(type.getAsJsonObject(), "name"))) return s(type.getAsJsonObject(), "label");
+        return name;
     }
 
     private String algoLabel(String name) {

@@ -5,6 +5,7 @@ import static com.renrivel.renrivel.page.main.MainScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -70,5 +71,16 @@ public class MainActivityTest {
         args.putString("robot_id", "RB-0001");
         nav(activity).navigate(R.id.events_dest, args);
         until(() -> bar(activity).getVisibility() == View.GONE);
+    }
+
+    /** Back from a screen a tab opened gives the tab its own title again. */
+    @Test
+    public void backFromTheBoxesGivesTheTabItsTitle() throws Exception {
+        MainActivity activity = MainScreen.open();
+        until(() -> shadowOf(activity).clickMenuItem(R.id.add));
+        until(() -> "Select a box".contentEquals(activity.getSupportActionBar().getTitle()));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        until(() -> nav(activity).getCurrentDestination().getId() == R.id.devices_dest);
+        assertEquals(activity.getString(R.string.title_devices), activity.getSupportActionBar().getTitle().toString());
     }
 }
