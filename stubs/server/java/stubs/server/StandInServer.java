@@ -84,9 +84,18 @@ public final class StandInServer {
         }
     }
 
-    /** Starts REST on the port (0: any free port) and the websocket on the next one. */
+    /**
+     * Starts REST on the port (0: any free port) and the websocket on the next one. With 0, a next
+     * port already held (by a connection) means another free port is tried.
+     */
     public static StandInServer start(int port) throws IOException {
-        return new StandInServer(port);
+        for (int tries = 1; ; tries++) {
+            try {
+                return new StandInServer(port);
+            } catch (IOException e) {
+                if (port != 0 || tries == 5) throw e;
+            }
+        }
     }
 
     public int restPort() {

@@ -23,14 +23,11 @@ public class TestApp extends App {
     private static TestApp previous;
 
     static {
-        // Before App's constructor, which already reads ServerEnvironment. The websocket takes the
-        // port after the free one the system gives, which a connection may hold: then another try.
-        for (int tries = 1; server == null; tries++) {
-            try {
-                server = StandInServer.start(0);
-            } catch (IOException e) {
-                if (tries == 5) throw new IllegalStateException(e);
-            }
+        // Before App's constructor, which already reads ServerEnvironment.
+        try {
+            server = StandInServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("renrivel.local.port", String.valueOf(server.restPort()));
     }
