@@ -24,6 +24,9 @@ public final class RecyclerViewKt {
                 // the list.
                 view.setOnClickListener(v -> {
                     int child = recyclerView.getChildViewHolder(v).getAdapterPosition();
+                    if (child == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onClickListener.onItemClick(child, v);
                 });
             }

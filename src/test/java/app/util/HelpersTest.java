@@ -88,6 +88,9 @@ public class HelpersTest {
         View third = list.getChildAt(2);
         third.performClick();
         assertEquals(List.of(2), clicked);
+        list.getAdapter().notifyDataSetChanged();
+        third.performClick(); // before the next layout the row has no position
+        assertEquals(List.of(2), clicked);
     }
 
     @Test public void imagesAreCachedByTheirAddressWithoutTheQuery() {
