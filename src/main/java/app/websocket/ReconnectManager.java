@@ -24,7 +24,7 @@ public final class ReconnectManager
     }
 
     /**
-     * Does nothing while a task has reconnecting set. The single-thread executor runs the queued
+     * Does nothing while reconnecting is set. The single-thread executor runs the queued
      * tasks one after another, about a second apart.
      */
     private final synchronized void retry()
@@ -36,6 +36,7 @@ public final class ReconnectManager
         else
         {
             Timber.i("retry()");
+            this.reconnecting = true;
             ExecutorService pool = this.executor;
             synchronized (pool)
             {
