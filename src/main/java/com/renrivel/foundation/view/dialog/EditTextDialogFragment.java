@@ -88,9 +88,11 @@ public final class EditTextDialogFragment extends DialogFragment {
         }
         AlertDialog dialog = new AlertDialog.Builder(requireActivity())
                 .setView(view)
-                .setPositiveButton(getString(R.string.foundation_ok), (dialogInterface, which) -> handleSubmit(textInputEditText))
+                .setPositiveButton(getString(R.string.foundation_ok), null)
                 .setNegativeButton(getString(R.string.foundation_cancel), (dialogInterface, which) -> handleCancel())
                 .create();
+        dialog.setOnShowListener(dialogInterface -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(v -> handleSubmit(textInputEditText)));
         return dialog;
     }
 
@@ -113,6 +115,7 @@ public final class EditTextDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.invoke(this, address);
         }
+        dismiss();
     }
 
     /**

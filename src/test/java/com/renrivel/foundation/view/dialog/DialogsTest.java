@@ -3,6 +3,7 @@ package com.renrivel.foundation.view.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -84,11 +85,13 @@ public class DialogsTest {
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, got.size());
         assertEquals("This field is required", value.getError().toString());
+        assertTrue(dialog.isShowing());
         dialog = show(EditTextDialogFragment.Companion.create("Address", "10.0.0.2", InputType.TYPE_CLASS_TEXT, "Robot address",
                 (f, s) -> { got.add(s); return Unit.INSTANCE; }, null));
         assertEquals("Robot address", text(dialog, R.id.message));
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("10.0.0.2", got.get(0));
+        assertFalse(dialog.isShowing());
     }
 
     @Test public void titledEditTextDialogShowsTitleAndSubmits() {
