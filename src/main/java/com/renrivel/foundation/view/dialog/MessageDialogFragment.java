@@ -55,6 +55,7 @@ public final class MessageDialogFragment extends DialogFragment {
         // Only touches outside are turned off here. Back-press behaviour follows the cancelable
         // setting.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 
