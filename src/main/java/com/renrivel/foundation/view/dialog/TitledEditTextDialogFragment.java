@@ -82,9 +82,11 @@ public final class TitledEditTextDialogFragment extends DialogFragment {
 
         AlertDialog dialog = new AlertDialog.Builder(requireActivity())
                 .setView(view)
-                .setPositiveButton(getString(R.string.foundation_ok), (dialogInterface, which) -> handleSubmit(textInputLayout))
+                .setPositiveButton(getString(R.string.foundation_ok), null)
                 .setNegativeButton(getString(R.string.foundation_cancel), (dialogInterface, which) -> handleCancel())
                 .create();
+        dialog.setOnShowListener(shownDialog -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(button -> handleSubmit(textInputLayout)));
         return dialog;
     }
 
@@ -105,6 +107,7 @@ public final class TitledEditTextDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.invoke(this, address);
         }
+        dismiss();
     }
 
     /**
