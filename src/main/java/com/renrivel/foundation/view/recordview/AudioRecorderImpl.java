@@ -25,6 +25,7 @@ public final class AudioRecorderImpl implements AudioRecorder {
     public void prepare() {
         // A fresh instance is needed each time, because stop() releases the previous one and a
         // released MediaRecorder can't be reused.
+        mediaRecorder.release();
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFile(getFile().getPath());
@@ -47,8 +48,10 @@ public final class AudioRecorderImpl implements AudioRecorder {
                 recording = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaRecorder.release();
             }
         }
     }
