@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * cancellation. Releasing either discards the audio or passes its file path to onRecordFinished.
  */
 public final class RecordButton extends MaterialButton {
-    private float recordedSeconds;
+    private volatile float recordedSeconds;
     private boolean cancelPending;
     private float touchStartY;
     private TextView statusText;
@@ -175,6 +175,12 @@ public final class RecordButton extends MaterialButton {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the recording like a release and discards the audio.
+                if (recordState == 1) {
+                    cancelPending = true;
+                }
+                // fall through
             case MotionEvent.ACTION_UP:
                 if (recordState == 1) {
                     // Cleared before the interrupt so that the woken timer thread leaves its loop.
