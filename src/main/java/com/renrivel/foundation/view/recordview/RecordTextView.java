@@ -28,8 +28,8 @@ import kotlin.jvm.functions.Function1;
 public final class RecordTextView extends AppCompatTextView {
     private Dialog dialog;
     private Thread recordingThread;
-    private int recordState;
-    private float recordedSeconds;
+    private volatile int recordState;
+    private volatile float recordedSeconds;
     private boolean cancelPending;
     private float touchStartY;
     private TextView statusText;
@@ -176,6 +176,12 @@ public final class RecordTextView extends AppCompatTextView {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends the recording and discards it.
+                if (recordState == 1) {
+                    cancelPending = true;
+                }
+                // falls through
             case MotionEvent.ACTION_UP:
                 if (recordState == 1) {
                     // Cleared before the interrupt so that the woken timer thread leaves its loop.
