@@ -31,7 +31,7 @@ public final class RobotConfig {
         Charset charset = Charsets.UTF_8;
         // Base64 of the UTF-8 bytes keeps any adapter name within ASCII for the X-DEVICE-NAME
         // header.
-        byte[] encode = Base64.encode(name.getBytes(charset), 0);
+        byte[] encode = Base64.encode(name.getBytes(charset), Base64.NO_WRAP);
         Charset defaultCharset = Charset.defaultCharset();
         deviceName = new String(encode, defaultCharset);
         // Default used until a valid stored value replaces it.
