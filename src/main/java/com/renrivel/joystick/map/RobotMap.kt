@@ -150,6 +150,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
       return false
     }
     chargingBaseLocation = null
+    chargingBase = null
     val x = b?.basePose?.x
     val y = b?.basePose?.y
     if (b == null || x == null || y == null) {
@@ -215,6 +216,7 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
     }
     robotLocation = null
     robotDirection = null
+    robotPose = null
 
     val x = r?.x
     val y = r?.y
@@ -376,8 +378,8 @@ class RobotMap(val originX: Double, val originY: Double, val scale: Double, val 
        * 判断是否已转换过,防止多次转换
        */
       if (it.point?.isLocal != true) {
-        val originalX = it.point?.x ?: return
-        val originalY = it.point?.y ?: return
+        val originalX = it.point?.x ?: return@forEach
+        val originalY = it.point?.y ?: return@forEach
         it.point?.x = (originalX - originX) / scale
         it.point?.y = bitmap.height?.minus(((originalY - originY) / scale))
         it.point?.isLocal = true
