@@ -151,6 +151,7 @@ class RobotRepository(
 	 */
 	internal var mapSchemas: MutableMap<String, MapSchema>? = null
 	internal var slamMaps: MutableMap<String, SlamMap>? = null
+	internal var routeCache = HashMap<String, RouteSchema>()
 	/**
 	 * A single flag covers mapSchemas, slamMaps and routeCache. Calls that change maps or routes
 	 * on the robot set it. It is cleared only after a full getMaps reply has rebuilt all three.
@@ -500,7 +501,7 @@ class RobotRepository(
 	fun loadMapEntities(onResult: (List<SlamMap>) -> Unit, onError: (Throwable) -> Unit, forceRemote: Boolean = false) {
 		val cache = slamMaps
 
-		if (cacheStale || cache == null) {
+		if (forceRemote || cacheStale || cache == null) {
 			fetchMapEntities(onResult, onError)
 		} else {
 			onResult(cache.values.toList().sortedWith(RoutineOrderComparator()))
@@ -525,7 +526,7 @@ class RobotRepository(
 					Timber.e("No required map[$mapId]")
 					onError(Throwable("No required map[id=$mapId]"))
 				}
-			}, onError, false)
+			}, onError, true)
 		} else {
 			Timber.i("Load map from cache.")
 			onResult(match)
@@ -850,8 +851,8 @@ class RobotRepository(
 
 	/**
 	 * Property initializers and init blocks run in declaration order. Everything above, including
-	 * mainHandler and pollRunnable, is set by now. routeCache, declared further down, is assigned
-	 * only after this block returns.
+	 * mainHandler and pollRunnable, is set by now. routeCache, declared in the Fields region, is
+	 * assigned before this block runs.
 	 */
 	init {
 		observeConnectivity()
@@ -882,6 +883,7 @@ class RobotRepository(
 				// Nulling these forces the next loadMapSchemas and fetchPatrolRoutines to go to
 				// the robot rather than reuse data from before the connection.
 				mapSchemas = null
+				slamMaps = null
 				routeCache.clear()
 				patrolRoutines = null
 
@@ -934,6 +936,7 @@ class RobotRepository(
 		scope.launch {
 			try {
 				val res = roboxRepository.getMap(mapUrl)
+				if (mapUrl != this@RobotRepository.mapUrl) return@launch
 				when (res.status) {
 					Status.SUCCESS -> {
 						robotMap = res.data
@@ -1289,8 +1292,6 @@ class RobotRepository(
 
 	// region Maps
 
-	internal var routeCache = HashMap<String, RouteSchema>()
-
 	private fun fetchMapSchemas(onResult: (List<MapSchema>) -> Unit, onError: (Throwable) -> Unit): PendingRequest {
 		return nimboService.getMaps({
 			mapSchemas = it.associateBy { schema -> schema.id.toString() }.toMutableMap()
@@ -1324,10 +1325,10 @@ class RobotRepository(
 	fun loadMapSchemas(onResult: (List<MapSchema>) -> Unit, onError: (Throwable) -> Unit, forceRemote: Boolean = false) {
 		val cache = mapSchemas
 
-		if (cacheStale || cache == null) {
+		if (forceRemote || cacheStale || cache == null) {
 			fetchMapSchemas(onResult, onError)
 		} else {
-			onResult(cache.values.toList().sortedWith(MapSchemaComparator()))
+			onResult(cache.values.toList().sortedWith(MapSchemaReverseComparator()))
 		}
 	}
 
@@ -1349,7 +1350,7 @@ class RobotRepository(
 					Timber.e("No required map[$mapId]")
 					onError(Throwable("No required map[id=$mapId]"))
 				}
-			}, onError, false)
+			}, onError, true)
 		} else {
 			Timber.i("Load map from cache.")
 			onResult(match)
