@@ -11,11 +11,17 @@ public final class Event2 {
      */
     public static final Event2.EventFactory factory = new Event2.EventFactory((DefaultConstructorMarker)null);
 
+    private final Status status;
     private final String message;
 
     public Event2(Status status, String message) {
         Intrinsics.checkNotNullParameter(status, "status");
+        this.status = status;
         this.message = message;
+    }
+
+    public final Status getStatus() {
+        return this.status;
     }
 
     public final String getMessage() {
