@@ -3,6 +3,8 @@ package com.renrivel.joystick.screens.address
 import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.renrivel.joystick.app.AppContext
@@ -32,10 +34,12 @@ class AddressDiscoveryViewModel(private val mAddressRepository: AddressStore) : 
      * call, so the "Scanning..." entry is replaced by the first resolved host.
      */
     private fun pushAddress(address: String) {
-        if (!foundAddresses.contains(address)) {
-            foundAddresses.add(address)
+        Handler(Looper.getMainLooper()).post {
+            if (!foundAddresses.contains(address)) {
+                foundAddresses.add(address)
+            }
+            addresses.value = buildHistoryList()
         }
-        addresses.value = buildHistoryList()
     }
 
     private fun buildHistoryList(): List<String> {
