@@ -42,8 +42,8 @@ extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null timestamp, duration or size leaves that view's current text as it is. A recycled row
-     * therefore keeps that text from the item it showed before.
+     * A null timestamp, duration or size clears that view's text, so a recycled row shows nothing
+     * there rather than text from the item it showed before.
      */
     public final void bind(LidarMeta lidarMeta) {
         Intrinsics.checkNotNullParameter(lidarMeta, "lidarMeta");
@@ -58,6 +58,8 @@ extends RecyclerView.ViewHolder {
                     .getContext().getString(JoystickStringRes.timestampFormat));
             timestampView = this.getContainerView();
             ((TextView) (timestampView == null ? null : timestampView.findViewById(JoystickIdRes.timestampText))).setText(dateTime.format(formatter));
+        } else {
+            ((TextView) (view == null ? null : view.findViewById(JoystickIdRes.timestampText))).setText("");
         }
         Long duration = lidarMeta.getDuration();
         if (duration != null) {
@@ -86,6 +88,8 @@ extends RecyclerView.ViewHolder {
                 chip.setText(((Chip) (chipView == null ? null : chipView.findViewById(JoystickIdRes.durationChip)))
                         .getContext().getString(JoystickStringRes.durationMinutes, minutes));
             }
+        } else {
+            ((Chip) (view == null ? null : view.findViewById(JoystickIdRes.durationChip))).setText("");
         }
         Integer sizeKb = lidarMeta.getSizeKb();
         if (sizeKb != null) {
@@ -104,6 +108,8 @@ extends RecyclerView.ViewHolder {
                 View chipView = this.getContainerView();
                 ((Chip) (chipView == null ? null : chipView.findViewById(JoystickIdRes.sizeChip))).setText(sizeKb + "Kb");
             }
+        } else {
+            ((Chip) (view == null ? null : view.findViewById(JoystickIdRes.sizeChip))).setText("");
         }
         // The listener is replaced on every bind, so a recycled row reports the item it currently
         // shows.
