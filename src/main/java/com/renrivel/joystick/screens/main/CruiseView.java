@@ -98,7 +98,7 @@ public class CruiseView extends View implements Runnable {
         float w = right - left;
         float h = top - bottom;
         float cx = left + w / 2.0F;
-        float cy = top + h / 2.0F;
+        float cy = bottom + h / 2.0F;
         float arrowSize = Math.min(w, h / 1.732F);
         float tipSize = 1.732F * arrowSize * 0.8F;
         p.moveTo(cx, cy + tipSize);
@@ -145,7 +145,7 @@ public class CruiseView extends View implements Runnable {
         float w = right - left;
         float h = top - bottom;
         float cx = left + w / 2.0F;
-        float cy = top + h / 2.0F;
+        float cy = bottom + h / 2.0F;
         float arrowSize = Math.min(w, h / 1.732F);
         float tipSize = 1.732F * arrowSize * 0.8F;
         p.moveTo(cx, cy - tipSize);
@@ -163,7 +163,7 @@ public class CruiseView extends View implements Runnable {
         float w = right - left;
         float h = top - bottom;
         float cx = left + w / 2.0F;
-        float cy = top + h / 2.0F;
+        float cy = bottom + h / 2.0F;
         float arrowSize = Math.min(w, h / 1.732F);
         float square = arrowSize * 0.8F;
         pathBridge.moveTo(cx - square, cy - square);
