@@ -134,8 +134,9 @@ public class DirectionalView extends View implements Runnable {
         }
         // Release recentres the knob even outside the band. Since centerX is a whole number, the
         // final report is exactly 0.
-        if (event.getAction() == 1) {
+        if (event.getAction() == 1 || event.getAction() == 3) {
             knobX = (int) centerX;
+            invalidate();
             thread.interrupt();
             if (listener != null) {
                 listener.onAngle(getAngular());
@@ -154,6 +155,12 @@ public class DirectionalView extends View implements Runnable {
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
     }
 
     @Override
