@@ -197,9 +197,10 @@ public class JoystickView extends View implements Runnable {
         invalidate();
         // On release, angle and power become 0. Direction becomes 0, so the last report means
         // "centred".
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             knobX = (int) centerX;
             knobY = (int) centerY;
+            moving = 0;
             thread.interrupt();
             if (listener != null) {
                 listener.onJoystick(getAngle(), getPower(), getDirection());
@@ -210,6 +211,7 @@ public class JoystickView extends View implements Runnable {
             if (thread != null && thread.isAlive()) {
                 thread.interrupt();
             }
+            moving = 1;
             thread = new Thread(this);
             thread.start();
             if (listener != null) {
@@ -217,6 +219,12 @@ public class JoystickView extends View implements Runnable {
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        thread.interrupt();
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -69,6 +69,20 @@ public class MainFragmentTest extends ConsoleTest {
         until(() -> text(console, R.id.status_mode).equals(console.getString(TaskType.GO_HOME.getTagResId())));
     }
 
+    /** A stick gesture taken over by a parent (cancelled) stops the robot, as a release does. */
+    @Test
+    public void aCancelledStickStopsTheRobot() throws Exception {
+        View power = console.findViewById(R.id.btn_power);
+        until(power::isEnabled);
+        power.performClick();
+        until(() -> robot.read(r -> r.states.get("mode").getAsString().equals("control")));
+        View stick = console.findViewById(R.id.joystick_view);
+        touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth(), stick.getHeight() / 2f);
+        until(() -> robot.read(r -> r.states.has("velocity") && r.states.getAsJsonObject("velocity").get("x").getAsDouble() > 0));
+        touch(stick, MotionEvent.ACTION_CANCEL, stick.getWidth(), stick.getHeight() / 2f);
+        until(() -> robot.read(r -> r.states.getAsJsonObject("velocity").get("x").getAsDouble() == 0));
+    }
+
     /** J1f: clearing the selected way point's actions empties them on the robot, and the console lives on. */
     @Test
     public void clearActionsReachesTheRobot() throws Exception {
