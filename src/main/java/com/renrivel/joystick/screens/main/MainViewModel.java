@@ -1256,7 +1256,7 @@ public final class MainViewModel extends BaseViewModel {
      */
     public final void setScreenState(ActionType state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        screenState.postValue(state);
+        screenState.setValue(state);
         if (state == ActionType.Init || state == ActionType.Point) {
             updateHasSelectedPoint(getSelectedPointState().getValue());
         }
