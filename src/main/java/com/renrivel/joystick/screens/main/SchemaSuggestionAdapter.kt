@@ -85,7 +85,7 @@ class SchemaSuggestionAdapter(
         }
 
         FilterResults().also {
-          it.values = suggestions
+          it.values = ArrayList(suggestions)
           it.count = suggestions.size
           Timber.i("suggestions.size=${suggestions.size}")
         }
