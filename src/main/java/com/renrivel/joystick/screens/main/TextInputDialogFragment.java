@@ -47,11 +47,12 @@ public final class TextInputDialogFragment extends DialogFragment {
             // autoSpeakText is read in onCreate, which runs before onCreateDialog.
             editText.setText(this.autoSpeakText);
         }
-        AlertDialog dialog = new AlertDialog.Builder(requireActivity()).setView(view).setPositiveButton(getString(JoystickStringRes.joystickUpdate), (dialogInterface, i) -> {
-            onSubmitClicked(editText, this, dialogInterface, i);
-        }).setNegativeButton(JoystickStringRes.joystickCancel, (dialogInterface, i) -> {
+        AlertDialog dialog = new AlertDialog.Builder(requireActivity()).setView(view).setPositiveButton(getString(JoystickStringRes.joystickUpdate), null).setNegativeButton(JoystickStringRes.joystickCancel, (dialogInterface, i) -> {
             onCancelClicked(this, dialogInterface, i);
         }).create();
+        dialog.setOnShowListener(shownDialog -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            onSubmitClicked(editText, this, dialog, DialogInterface.BUTTON_POSITIVE);
+        }));
         return dialog;
     }
 
@@ -71,6 +72,7 @@ public final class TextInputDialogFragment extends DialogFragment {
         if (listener != null) {
             listener.invoke(fragment, text);
         }
+        dialogInterface.dismiss();
     }
 
     /**
