@@ -180,9 +180,10 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
                     return Unit.INSTANCE;
                 },
                 (error) -> {
-                    // A failed load only resets the loading state. Nothing is posted to
+                    // A failed load resets the loading state and posts the error to
                     // errorLiveData.
                     loadingState.setValue(LoadState.IDLE);
+                    errorLiveData.setValue(error);
                     return Unit.INSTANCE;
                 },
                 false
