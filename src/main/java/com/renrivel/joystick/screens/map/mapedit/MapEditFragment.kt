@@ -109,9 +109,9 @@ class MapEditFragment : BaseDialogFragment() {
   }
 
   override fun isDismissible(): Boolean {
-    // A pending name, floor or map change shows the discard confirmation, and the screen closes
-    // only if the user confirms. With no such change this returns false.
-    return if (viewModel.isMapNameChanged() || viewModel.isFloorChanged() || viewModel.hasMapChanges()) {
+    // A pending name, floor, map or pose change shows the discard confirmation, and the screen
+    // closes only if the user confirms. With no such change this returns false.
+    return if (viewModel.isMapNameChanged() || viewModel.isFloorChanged() || viewModel.hasMapChanges() || viewModel.isPoseChanged()) {
       confirmDiscardChanges()
       true
     } else {
