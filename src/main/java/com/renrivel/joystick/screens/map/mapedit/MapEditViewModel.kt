@@ -21,6 +21,7 @@ import timber.log.Timber
 import java.net.ConnectException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MapEditViewModel(
@@ -59,9 +60,13 @@ class MapEditViewModel(
     val elevatorIdLiveData: LiveData<String>
         get() = elevatorId
 
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
+    }
+
     /**
-     * The failure callback is ignored, so mapResult gets no value and the edit fields stay unset
-     * when loading fails.
+     * On failure an error is posted to mapResult and the edit fields stay unset.
      */
     fun loadMap(mapId: String) {
         mRobotRepository.loadMapEntity(mapId, {
@@ -74,7 +79,7 @@ class MapEditViewModel(
 
             // Both start from the same switch pose; isPoseChanged compares these two.
             originalPose = it.switchPose
-            pose = it.switchPose
+            pose = it.switchPose?.run { Pose(x, y, theta) }
 
             originalName = it.name
             originalFloor = it.floor
@@ -88,7 +93,7 @@ class MapEditViewModel(
             // arrives.
             buildRobotMap()
         }, {
-            // do nothing
+            mapResult.postValue(Resource.error("Failed to load map.", null))
         })
     }
 
