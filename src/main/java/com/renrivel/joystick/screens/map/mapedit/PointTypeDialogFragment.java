@@ -39,7 +39,9 @@ public final class PointTypeDialogFragment extends DialogFragment {
         builder.setTitle(getString(JoystickStringRes.joystickConfigureThisLocationAs));
         // The tapped index, from 0 to 3, is mapped to its value string, not to the shown label.
         builder.setItems(typeLabels, (dialog, which) -> {
-            onSelectPointType.invoke(typeValues[which]);
+            if (onSelectPointType != null) {
+                onSelectPointType.invoke(typeValues[which]);
+            }
         });
         return builder.create();
     }
