@@ -24,6 +24,7 @@ import java.net.ConnectException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,8 @@ class RouteItemViewHolder(
     lateinit var mRoboxRepository: RoboxRepository
 
     private val scope = CoroutineScope(Dispatchers.IO)
+
+    private var loadJob: Job? = null
 
     // Id of the route whose map has already been loaded into this holder
     private var loadedRouteName: String? = null
@@ -88,7 +91,9 @@ class RouteItemViewHolder(
             setPathPointRadius(4f)
             setTextSize(38)
         }
-        scope.launch {
+        loadJob?.cancel()
+        loadedRouteName = null
+        loadJob = scope.launch {
             try {
                 val resource = mRoboxRepository.getMap(item.item.mapUrl)
                 when (resource.status) {
@@ -101,14 +106,16 @@ class RouteItemViewHolder(
                         // the main thread.
                         withContext(Dispatchers.Main) {
                             containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setRobotMap(robotMap)
+                            // Set only after a successful load, so a failed or error result leaves the
+                            // old value and the next bind for this route tries again.
+                            loadedRouteName = item.item.routeId
                         }
-                        // Set only after a successful load, so a failed or error result leaves the
-                        // old value and the next bind for this route tries again.
-                        loadedRouteName = item.item.routeId
                     }
                     Status.ERROR -> {
                         val msg = resource.message
-                        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(msg ?: "Error.")
+                        withContext(Dispatchers.Main) {
+                            containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(msg ?: "Error.")
+                        }
                     }
                     else -> {
                     }
