@@ -193,10 +193,11 @@ public final class RouteViewModel extends BaseViewModel {
 
     private void setRouteList(List<Route> routesList) {
         List<SelectableItem<Route>> items = new ArrayList<>(routesList.size());
+        selectedRoute = null;
         for (Route route : routesList) {
             SelectableItem<Route> item = new SelectableItem<>(route);
             // A route is preselected when its routeId equals the repository's current map name. If
-            // several match the last wins; if none match selectedRoute keeps its earlier value.
+            // several match the last wins; if none match selectedRoute stays null.
             if (Objects.equals(route.getRouteId(), robotRepository.getCurrentMapName())) {
                 item.setSelected(true);
                 selectedRoute = item;
