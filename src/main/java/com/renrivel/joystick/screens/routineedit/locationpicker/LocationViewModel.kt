@@ -16,7 +16,9 @@ import com.renrivel.joystick.patrol.RouteAction
 import com.renrivel.joystick.screens.base.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.net.ConnectException
 
@@ -143,11 +145,11 @@ internal class LocationViewModel(
             try {
                 val resource = mRoboxRepository.getMap(mapUrl)
                 when (resource.status) {
-                    Status.SUCCESS -> {
+                    Status.SUCCESS -> withContext(Dispatchers.Main) {
                         robotMap = resource.data
                         publishPose()
                     }
-                    Status.ERROR -> {
+                    Status.ERROR -> withContext(Dispatchers.Main) {
                         robotMap = null
                         mapResult.postValue(resource)
                     }
@@ -174,6 +176,11 @@ internal class LocationViewModel(
 
     fun setScale(scale: Int) {
         this.scale.value = scale
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scope.cancel()
     }
 
     // Degrees to radians
