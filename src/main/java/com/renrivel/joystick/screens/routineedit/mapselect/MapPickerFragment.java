@@ -62,7 +62,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
     * The view model is created lazily, is scoped to this fragment's own store, and is built by the
     * fragment component's factory.
     */
-   private MapPickerFragment() {
+   public MapPickerFragment() {
       Function0<ViewModelProvider.Factory> factoryProducer = new Function0<ViewModelProvider.Factory>() {
          @Override
          public ViewModelProvider.Factory invoke() {
@@ -165,7 +165,9 @@ public final class MapPickerFragment extends InfoDialogFragment {
       SelectableItem selectedMap = this.getViewModel().getSelectedMap();
       if(selectedMap != null) {
          Function1 callback = this.onSelectMap;
-         callback.invoke(selectedMap.getItem());
+         if (callback != null) {
+            callback.invoke(selectedMap.getItem());
+         }
          this.dismiss();
       } else {
          InfoDialogFragment.showInfoDialog$default(this, this.getString(R.string.str_y_1), (String)null, (String)null, (Function1)null, 14, (Object)null);
