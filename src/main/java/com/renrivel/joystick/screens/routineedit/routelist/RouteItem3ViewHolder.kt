@@ -16,6 +16,7 @@ import java.net.ConnectException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -32,6 +33,7 @@ class RouteItem3ViewHolder(
 
     @Inject lateinit var mRoboxRepository: RoboxRepository
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
+    private var loadJob: Job? = null
 
     init {
         AppContext.moduleApp.component.injectRoutineEditComponent(this)
@@ -49,7 +51,9 @@ class RouteItem3ViewHolder(
         containerView.findViewById<RobotMapView>(R.id.iv_map)!!.gestureEnabled = false
         containerView.findViewById<RobotMapView>(R.id.iv_map)!!.pathPointRadius = 4F
         containerView.findViewById<RobotMapView>(R.id.iv_map)!!.textSize = 38
-        coroutineScope.launch {
+        loadJob?.cancel()
+        loadedRouteName = null
+        loadJob = coroutineScope.launch {
             // The catch clauses go from specific to general. The ConnectException catch must stay
             // ahead of the Exception catch, or it would never be reached.
             try {
@@ -62,13 +66,15 @@ class RouteItem3ViewHolder(
                         // View updates happen on the main thread. The fetch runs on the IO scope.
                         withContext(Dispatchers.Main) {
                             containerView.findViewById<RobotMapView>(R.id.iv_map)!!.robotMap = map
+                            // Set only after the map is handed to the view. It stores the routeId, not
+                            // the route name, to match the check in bindRoute.
+                            loadedRouteName = item.item.routeId
                         }
-                        // Set only after the map is handed to the view. It stores the routeId, not
-                        // the route name, to match the check in bindRoute.
-                        loadedRouteName = item.item.routeId
                     }
                     Status.ERROR -> {
-                        containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(resource.message ?: "Error.")
+                        withContext(Dispatchers.Main) {
+                            containerView.findViewById<RobotMapView>(R.id.iv_map)!!.setMessage(resource.message ?: "Error.")
+                        }
                     }
                     else -> Unit
                 }
