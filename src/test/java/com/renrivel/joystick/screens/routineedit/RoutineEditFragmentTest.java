@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.Menu;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.renrivel.joystick.Console;
 import com.renrivel.joystick.ConsoleTest;
 import com.renrivel.joystick.JoystickIdRes;
 import com.renrivel.joystick.R;
 import com.renrivel.joystick.screens.patrolroutine.PatrolRoutinesFragment;
+import com.renrivel.joystick.screens.route.Route;
+import com.renrivel.joystick.screens.routineedit.routelist.RouteSelectFragment;
+import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,5 +47,18 @@ public class RoutineEditFragmentTest extends ConsoleTest {
         assertEquals("take_elevator", ride.get("act").getAsString());
         assertEquals(3, ride.getAsJsonObject("arg").get("to_floor").getAsInt());
         until(() -> Console.shown(console) instanceof PatrolRoutinesFragment);
+    }
+
+    /** A map with a single route (m2): tapping it selects it and done hands it on. */
+    @Test
+    public void picksTheOnlyRouteOfAMap() throws Exception {
+        Route[] picked = new Route[1];
+        RouteSelectFragment pick = RouteSelectFragment.Companion.newInstance("m2", null, r -> { picked[0] = r; return Unit.INSTANCE; });
+        pick.show(console.getSupportFragmentManager(), "pick");
+        RecyclerView list = until(() -> pick.getView() == null ? null : pick.getView().findViewById(R.id.rv_list_co));
+        Console.row(list, "Ramp").findViewById(R.id.card_route).performClick();
+        Menu menu = ((Toolbar) pick.requireView().findViewById(R.id.tb_list_co)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertEquals("21", until(() -> picked[0]).getRouteId());
     }
 }

@@ -148,7 +148,7 @@ public final class RouteListViewModel extends BaseViewModel {
         }
         // The stored list is a separate copy from the one published, so selection edits change
         // only the stored list until selectRoute publishes it.
-        this.routes = CollectionsKt.toList(newRoutes);
+        this.routes = new ArrayList<>(newRoutes);
         this.routesLiveData.setValue(newRoutes);
     }
 }
