@@ -1,5 +1,6 @@
 package com.renrivel.joystick.screens.wifi;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +22,14 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
 
+    private final ColorStateList defaultSsidColors;
+
     public CurrentWifiViewHolder(View containerView) {
         super(containerView);
 
         Intrinsics.checkNotNullParameter(containerView, "containerView");
         rootView = containerView;
+        defaultSsidColors = ((TextView)containerView.findViewById(JoystickIdRes.tvSsid)).getTextColors();
     }
 
     /**
@@ -45,6 +49,9 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
             ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setTextColor(((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).getContext().getResources().getColor(ColorRes.inactive_text));
             ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvConnectedStatus))).setVisibility(8);
 
+        } else {
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setTextColor(defaultSsidColors);
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvConnectedStatus))).setVisibility(View.VISIBLE);
         }
     }
 
