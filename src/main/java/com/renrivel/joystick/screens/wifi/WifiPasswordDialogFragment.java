@@ -80,7 +80,8 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
     }
 
     /**
-     * The button stored here starts disabled. Only the text watcher enables it again.
+     * The button stored here starts disabled unless the password field already holds text. After
+     * that, the text watcher keeps it in step.
      */
     @Override
     public void onStart() {
@@ -90,7 +91,8 @@ public final class WifiPasswordDialogFragment extends DialogFragment {
         if (dialog != null) {
             submitButton = dialog.getButton(-1);
             Button submitButton = this.submitButton;
-            if(submitButton != null) submitButton.setEnabled(false);
+            TextInputEditText passwordInput = (TextInputEditText)dialog.findViewById(JoystickIdRes.etPassword);
+            if(submitButton != null) submitButton.setEnabled(passwordInput != null && passwordInput.getText() != null && passwordInput.getText().length() != 0);
         }
     }
 
