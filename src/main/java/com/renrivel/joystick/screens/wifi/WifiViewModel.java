@@ -93,6 +93,7 @@ public final class WifiViewModel extends BaseViewModel {
     public void updateWifi(String ssid, String password) {
         stateLiveData.postValue(LoadState.LOADING);
         if (roboxIp == null || roboxIp.isEmpty()) {
+            stateLiveData.postValue(LoadState.IDLE);
             errorLiveData.postValue(new Throwable("Robox ip null or empty."));
             return;
         }
@@ -156,7 +157,10 @@ public final class WifiViewModel extends BaseViewModel {
     public void fetchSsids() {
         stateLiveData.postValue(LoadState.LOADING);
 
-        if (roboxIp == null || roboxIp.isEmpty()) return;
+        if (roboxIp == null || roboxIp.isEmpty()) {
+            stateLiveData.postValue(LoadState.IDLE);
+            return;
+        }
 
         Function1 onError = new Function1() {
                     @Override
