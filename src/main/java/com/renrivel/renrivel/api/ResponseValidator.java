@@ -139,6 +139,9 @@ public final class ResponseValidator {
         }
         ApiResponseWithoutRet base = GsonUtils.INSTANCE.fromJson(
                 json, ApiResponseWithoutRet.class);
+        if (base == null) {
+            throw ApiException.Companion.emptyResponse();
+        }
         ApiError error = base.getError();
         int code = -1;
         if (error != null) {

@@ -42,5 +42,6 @@ public class ResponseValidatorTest {
         assertEquals("not signed in", e.getMessage());
         assertEquals("Unknown", e.getDevelopMessage());
         assertEquals("Empty response", failure(null).getMessage());
+        assertEquals("Empty response", failure(httpError(502, "")).getMessage());
     }
 }
