@@ -52,7 +52,7 @@ public final class BoxRepository {
         mBoxDataSource = boxDataSource;
         mAivrService = aivrService;
 
-        mCachedBoxes = new LinkedHashMap<>();
+        mCachedBoxes = Collections.synchronizedMap(new LinkedHashMap<>());
         // Starts dirty so the first getBoxes call goes to the server.
         mCacheIsDirty = true;
 
@@ -153,7 +153,7 @@ public final class BoxRepository {
                     .doOnComplete(() -> mCacheIsDirty = false);
         } else {
             // Serves the cached boxes sorted by id, with no network call.
-            return Flowable.fromIterable(mCachedBoxes.values())
+            return Flowable.fromIterable(new ArrayList<>(mCachedBoxes.values()))
                     .toSortedList((o1, o2) -> {
                         String id1 = o1.getId();
                         String id2 = o2.getId();
@@ -235,7 +235,7 @@ public final class BoxRepository {
     private BoxDiffForm buildBoxDiffForm() {
         List<BoxDiffForm.BoxVersion> list = new ArrayList<>();
 
-        for (Map.Entry<String, BoxSchema> entry : mCachedBoxes.entrySet()) {
+        for (Map.Entry<String, BoxSchema> entry : new ArrayList<>(mCachedBoxes.entrySet())) {
             String id = entry.getValue().getId();
             Integer version = entry.getValue().getVersion();
             // Boxes lacking an id or a version are left out. An empty cache gives a form with an
