@@ -23,6 +23,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -48,6 +49,7 @@ public final class CameraRepository {
     private final AivrClient aivrService;
     private final SiteRepository siteRepository;
     private final CompositeDisposable subscriptions;
+    private final CompositeDisposable boxBindings;
     private Map<Integer, CameraSchema> cachedCameras;
     /**
      * Starts true so the first getCameras goes to the network.
@@ -74,7 +76,8 @@ public final class CameraRepository {
         this.aivrService = mAivrService;
         this.siteRepository = mSiteRepository;
         this.subscriptions = new CompositeDisposable();
-        this.cachedCameras = new LinkedHashMap();
+        this.boxBindings = new CompositeDisposable();
+        this.cachedCameras = Collections.synchronizedMap(new LinkedHashMap());
         this.cacheIsDirty = true;
         this.lastMonitorVersion = -1;
         // Subscriptions start in the constructor, so pushes can arrive before any caller uses the
@@ -144,27 +147,27 @@ public final class CameraRepository {
     }
 
     /**
-     * Completing a single save marks the whole cache clean. The next getCameras then serves the
-     * cache without a diff.
+     * Completing a single save leaves the dirty flag as it was. A dirty cache is still
+     * reconciled by the next getCameras.
      */
     private static final void onSaveComplete(CameraRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
-        repository.cacheIsDirty = false;
     }
 
     /**
      * Starts one box lookup per cached camera that has a box id, then emits. The emit is not
-     * chained to those lookups' results. Each call adds subscriptions that stay until reset.
+     * chained to those lookups' results. Each call disposes the lookups of the previous call.
      */
     private final void notifyRepoChanged() {
-        for (Map.Entry<Integer, CameraSchema> entry : this.cachedCameras.entrySet()) {
+        this.boxBindings.clear();
+        for (Map.Entry<Integer, CameraSchema> entry : new ArrayList<>(this.cachedCameras.entrySet())) {
             CameraSchema camera = entry.getValue();
 
             String boxId = camera.getBoxId();
             if (boxId == null) {
                 continue;
             }
-            this.subscriptions.add(this.boxRepository.getBox(boxId).subscribe(new CameraBoxBinder(camera)::invoke));
+            this.boxBindings.add(this.boxRepository.getBox(boxId).subscribe(new CameraBoxBinder(camera)::invoke));
         }
 
         ObservableEmitter<Integer> emitter = this.repoChangedEmitter;
@@ -330,7 +333,7 @@ public final class CameraRepository {
      */
     private final CameraDiffForm buildCameraDiffForm() {
         List<CameraDiffForm.CameraVersion> versions = new ArrayList<>();
-        for (Map.Entry<Integer, CameraSchema> entry : this.cachedCameras.entrySet()) {
+        for (Map.Entry<Integer, CameraSchema> entry : new ArrayList<>(this.cachedCameras.entrySet())) {
             Integer id = entry.getValue().getCameraId();
             Integer version = entry.getValue().getVersion();
             if (id != null && version != null) {
@@ -397,7 +400,7 @@ public final class CameraRepository {
     private static final Publisher getCachedCameras(CameraRepository repository, CameraDiffRet it) {
         Intrinsics.checkNotNullParameter(repository, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return Flowable.fromIterable(repository.cachedCameras.values()).toSortedList(new CameraComparator()).toFlowable();
+        return Flowable.fromIterable(new ArrayList<>(repository.cachedCameras.values())).toSortedList(new CameraComparator()).toFlowable();
     }
 
     private static final void onDiffComplete(CameraRepository repository) {
@@ -453,6 +456,7 @@ public final class CameraRepository {
     public final void reset() {
         this.lastMonitorVersion = -1;
         this.subscriptions.clear();
+        this.boxBindings.clear();
         subscribeVersionChanges();
         subscribeBoxChanges();
         this.cachedCameras.clear();
@@ -509,7 +513,7 @@ public final class CameraRepository {
             return result;
         }
 
-        Flowable result1 = Flowable.fromIterable(this.cachedCameras.values()).toSortedList(new CameraComparator()).toFlowable();
+        Flowable result1 = Flowable.fromIterable(new ArrayList<>(this.cachedCameras.values())).toSortedList(new CameraComparator()).toFlowable();
 
         Intrinsics.checkNotNullExpressionValue(result1,
                 "{\n            Flowable.fromIterable(mCachedCameras.values)\n                    .toSortedList(CameraComparator())\n                    .toFlowable()\n        }");
@@ -589,7 +593,7 @@ public final class CameraRepository {
                     }
                     return oname1.compareTo(oname2);
                 }
-                return v;
+                return oname2 == null ? 0 : v;
             }
 
             return Intrinsics.compare(m, n);
