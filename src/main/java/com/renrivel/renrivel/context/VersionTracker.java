@@ -98,7 +98,7 @@ public final class VersionTracker {
      * A change with no monitor or no event version is logged and dropped: targetVersion stays and
      * nothing is emitted.
      */
-    private final void onVersionChange(final VersionChange change) {
+    private final synchronized void onVersionChange(final VersionChange change) {
         Monitor monitor = change.getMonitor();
         Integer eventVersion = monitor==null?null:monitor.getEventVersion();
         if (eventVersion == null) {
@@ -154,7 +154,7 @@ public final class VersionTracker {
      * and persists it, so the following emit is 2 unless the response had no version. A null
      * response or missing version keeps the old values, and loadedVersion is saved anyway.
      */
-    public final void onEventResult(ApiResponse<?> apiResponse, int type) {
+    public final synchronized void onEventResult(ApiResponse<?> apiResponse, int type) {
         if (type == 1) {
             Extra extra = apiResponse == null ? null : apiResponse.getExtra();
             Monitor monitor = extra == null ? null : extra.getMonitor();
@@ -188,9 +188,11 @@ public final class VersionTracker {
     private final class TargetVersionHandler extends Lambda implements Function1 {
         public final void onMonitorLoaded(Monitor monitor) {
             Timber.i("Target version is " + monitor.getEventVersion());
-            Integer eventVersion = monitor.getEventVersion();
-            targetVersion = eventVersion == null ? targetVersion : eventVersion.intValue();
-            emitChangeEvent();
+            synchronized (VersionTracker.this) {
+                Integer eventVersion = monitor.getEventVersion();
+                targetVersion = eventVersion == null ? targetVersion : eventVersion.intValue();
+                emitChangeEvent();
+            }
         }
 
         @Override
