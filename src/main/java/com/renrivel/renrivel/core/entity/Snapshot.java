@@ -76,7 +76,7 @@ public final class Snapshot {
     @Override
     public int hashCode() {
         int idHash = this.id == null ? 0 : this.id.intValue();
-        return 31 * idHash + (this.cameraId==null ? 0 : this.cameraId.intValue());
+        return idHash;
     }
 
 
