@@ -114,10 +114,6 @@ public final class EventCache {
             if (newOne != null) {
                 cachedEvents.put(eventForm.getEventId(), newOne);
             }
-        }).doOnComplete(() -> {
-            // Completion marks the cache clean, so the next non-load-more getEvents is served from
-            // the map.
-            cacheIsDirty = false;
         });
     }
 
@@ -130,8 +126,6 @@ public final class EventCache {
             if (newOne != null) {
                 cachedEvents.put(eventForm.getEventId(), newOne);
             }
-        }).doOnComplete(() -> {
-            cacheIsDirty = false;
         });
     }
 
@@ -153,8 +147,6 @@ public final class EventCache {
     public Flowable<Boolean> deleteEvent(int eventId) {
         return dataSource.deleteEvent(eventId).doOnNext((b) -> {
             cachedEvents.remove(eventId);
-        }).doOnComplete(() -> {
-            cacheIsDirty = false;
         });
     }
 

@@ -53,6 +53,13 @@ public class EventPagingTest {
         assertEquals("/more?cursor=2", server.takeRequest().getPath());
         assertEquals(Arrays.asList(1, 2, 3), ids(events.getEvents(true).blockingLast()));
         assertEquals(null, server.takeRequest(200, TimeUnit.MILLISECONDS));
+
+        // A delete after invalidate leaves the cache to be fetched again.
+        server.enqueue(new MockResponse().setBody("{\"err\":{\"ec\":0},\"ret\":true}"));
+        server.enqueue(new MockResponse().setBody(String.format(page, "null", "{\"id\":2},{\"id\":5}")));
+        events.invalidate();
+        events.deleteEvent(1).blockingLast();
+        assertEquals(Arrays.asList(2, 5), ids(events.getEvents(false).blockingLast()));
         server.shutdown();
     }
 }
