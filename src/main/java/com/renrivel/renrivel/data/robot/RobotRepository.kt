@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber
@@ -33,7 +34,7 @@ class RobotRepository(
     private val mSiteRepository: SiteRepository
 ) {
     private val mDisposables = CompositeDisposable()
-    private val mCachedRobots: MutableMap<String, RobotSchema> = LinkedHashMap()
+    private val mCachedRobots: MutableMap<String, RobotSchema> = ConcurrentHashMap()
     private var mCacheIsDirty = true
     private var mLastMonitorVersion = -1
     private var mEmitter: ObservableEmitter<Int>? = null
