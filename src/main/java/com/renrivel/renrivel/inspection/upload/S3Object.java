@@ -96,7 +96,7 @@ public final class S3Object {
                 }
                 throw sneakyThrow(new FieldRequiredException("inspection/S3Object", "S3Object.key"));
             }
-            throw sneakyThrow(new FieldRequiredException("inspection/S3Object", "S3Object.url"));
+            throw sneakyThrow(new FieldRequiredException("inspection/S3Object", "S3Object.bucket"));
         }
 
         public Companion(DefaultConstructorMarker marker) {
