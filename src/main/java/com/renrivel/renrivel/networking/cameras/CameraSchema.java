@@ -436,7 +436,7 @@ public final class CameraSchema  {
 
         @Override
         public int hashCode() {
-            return this.threshold != null ? this.threshold.hashCode() : 0;
+            return this.threshold != null ? (int)(this.threshold * (double)100) : 0;
         }
     }
 
