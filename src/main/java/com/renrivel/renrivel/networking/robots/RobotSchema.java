@@ -245,7 +245,8 @@ public final class RobotSchema {
 		@Override
 		public int hashCode() {
 			int result = algos == null ? 0 : algos.hashCode();
-			result = 31 * result + (threshold == null ? 0 : threshold.hashCode());
+			result = 31 * result + (threshold == null ? 0
+					: Double.valueOf((int) (threshold.doubleValue() * 100) / 100.0).hashCode());
 			result = 31 * result + (autoSpeakEnabled == null ? 0 : autoSpeakEnabled.hashCode());
 			result = 31 * result + (detectEnabled == null ? 0 : detectEnabled.hashCode());
 			return result;
@@ -403,7 +404,8 @@ public final class RobotSchema {
 		@Override
 		public int hashCode() {
 			int result = detectionRules == null ? 0 : detectionRules.hashCode();
-			result = 31 * result + (detectionThreshold == null ? 0 : detectionThreshold.hashCode());
+			result = 31 * result + (detectionThreshold == null ? 0
+					: Double.valueOf((int) (detectionThreshold.doubleValue() * 100) / 100.0).hashCode());
 			result = 31 * result + (autoSpeakEnabled == null ? 0 : autoSpeakEnabled.hashCode());
 			result = 31 * result + (detectEnabled == null ? 0 : detectEnabled.hashCode());
 			return result;
@@ -453,7 +455,8 @@ public final class RobotSchema {
 		@Override
 		public int hashCode() {
 			return ((this.radius == null ? 0 : this.radius.hashCode()) * 31)
-					+ (this.speed == null ? 0 : this.speed.hashCode());
+					+ (this.speed == null ? 0
+							: Double.valueOf((int) (this.speed.doubleValue() * 100) / 100.0).hashCode());
 		}
 	}
 	
