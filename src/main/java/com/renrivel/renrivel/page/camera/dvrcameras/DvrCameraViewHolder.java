@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.ResourceIds;
@@ -70,8 +71,8 @@ public final class DvrCameraViewHolder extends RecyclerView.ViewHolder {
 
         String snapshot = dvr.getSnapshot();
 
-        // A null or empty snapshot is not loaded and the image view is left unchanged, so a
-        // recycled row keeps the image from its previous bind.
+        // A null or empty snapshot is not loaded; the image view is cleared and shows the
+        // placeholder, so a recycled row never keeps the image from its previous bind.
         if (snapshot == null ? false : snapshot.length() > 0) {
             containerView = getContainerView();
             findViewById = containerView == null ? null : containerView.findViewById(ResourceIds.dvrSnapshotImage);
@@ -85,6 +86,12 @@ public final class DvrCameraViewHolder extends RecyclerView.ViewHolder {
             findViewById = containerView == null ? null : containerView.findViewById(ResourceIds.dvrSnapshotImage);
             ImageView imageView = (ImageView) findViewById;
             load.into(imageView);
+        } else {
+            containerView = getContainerView();
+            findViewById = containerView == null ? null : containerView.findViewById(ResourceIds.dvrSnapshotImage);
+            ImageView imageView = (ImageView) findViewById;
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageResource(R.drawable.place_holder1);
         }
     }
 }
