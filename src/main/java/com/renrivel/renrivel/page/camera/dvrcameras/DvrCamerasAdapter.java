@@ -80,7 +80,11 @@ public final class DvrCamerasAdapter extends ListAdapter<CameraDevice> {
                 if (listener != null) {
                     // The device is looked up by the holder's current adapter position, so a row
                     // that has moved since binding reports the device it now shows.
-                    CameraDevice cameraDevice = mList.get(dvrCameraViewHolder.getAdapterPosition());
+                    int position = dvrCameraViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    CameraDevice cameraDevice = mList.get(position);
                     Intrinsics.checkNotNullExpressionValue(cameraDevice, "mList[viewHolder.adapterPosition]");
                     listener.invoke(cameraDevice);
                 }
