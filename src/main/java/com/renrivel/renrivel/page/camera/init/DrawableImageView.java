@@ -15,8 +15,10 @@ import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.AppContext;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Image view where taps place polygon vertices. The polygon is closed once the last point equals
@@ -210,7 +212,7 @@ public class DrawableImageView
     int nearestPointIndex = findNearestPointIndex(touchedPoint, points, touchRadius);
     if (nearestPointIndex != -1) {
       // Close the polygon when touching the first point
-      if (nearestPointIndex == 0 && points.size() >= 2) {
+      if (nearestPointIndex == 0 && points.size() >= 2 && !closed) {
         points.add(points.get(nearestPointIndex));
       }
       // Later ACTION_MOVE events drag this point. After closing it is also the last entry, so both
@@ -266,7 +268,7 @@ public class DrawableImageView
     if (!closed) {
       return "";
     }
-    DecimalFormat decimalFormat = new DecimalFormat("#.####");
+    DecimalFormat decimalFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
     int width = getWidth();
     int height = getHeight();
 
