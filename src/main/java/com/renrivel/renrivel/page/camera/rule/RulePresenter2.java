@@ -143,7 +143,7 @@ public final class RulePresenter2 implements RuleView {
                             } else {
                                 Timber.e("No cached box in repo.");
                             }
-                        })
+                        }, throwable -> Timber.e(throwable, "Failed to load box."))
         );
     }
 
