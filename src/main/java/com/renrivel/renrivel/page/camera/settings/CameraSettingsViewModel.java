@@ -104,8 +104,8 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         CameraSchema.DetectParams detectParams = camera.getDetectParams();
         Double threshold = detectParams == null ? null : detectParams.getThreshold();
         // Missing params or threshold defaults to 0.70, shown as 30. A threshold of 0.35 shows as
-        // 65. The cast drops any fractional percent.
-        sensitivity.postValue(100 - (threshold == null ? 70 : (int) (threshold * 100)));
+        // 65. The percent is rounded to the nearest whole number.
+        sensitivity.postValue(100 - (threshold == null ? 70 : (int) Math.round(threshold * 100)));
         title.postValue(camera.getUri());
     }
 
@@ -282,6 +282,7 @@ public final class CameraSettingsViewModel extends DisposableViewModel {
         } else {
             Timber.d("getCamera => The same camera id. Return fetched one.");
             if (editedCamera != null) {
+                editedCamera.setNotifies(LabelFormatter.notificationTypesLabel(emailSelected, pushSelected));
                 populateFields(editedCamera);
             }
         }
