@@ -68,7 +68,11 @@ public final class CategoryAdapter<T> extends ListAdapter<SelectableItem<T>> {
         Function1 onItemClick = this$0.onItemClick;
         // The position is read at click time, so it matches the row currently shown rather than
         // the one at creation.
-        SelectableItem item = (SelectableItem)this$0.mList.get($viewHolder.getAdapterPosition());
+        int position = $viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        SelectableItem item = (SelectableItem)this$0.mList.get(position);
 
         Intrinsics.checkNotNullExpressionValue(item,"mList[viewHolder.adapterPosition]");
         onItemClick.invoke(item);
