@@ -66,7 +66,11 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // The position is read when the click happens, not when the holder is created, because the
         // holder is reused for different rows.
-        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.mList.get(viewHolder.getAdapterPosition()));
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        deviceAdapter.onItemClick.invoke(Integer.valueOf(position), deviceAdapter.mList.get(position));
     }
 
     private static final void onHeaderClick(DeviceAdapter deviceAdapter, RecyclerView.ViewHolder viewHolder, View view) {
