@@ -33,13 +33,22 @@ public final class DevicePresenterImpl implements DevicePresenter {
     // 0 for cameras, 1 for robots
     private int selectedType;
     private final DeviceView view;
+    private final String[] cameraIds;
+    private final String[] robotIds;
+    // Set once the lists are published. onDestroy runs on every pause, so a load it cut short is
+    // started again by onStart.
+    private boolean loaded;
 
     @Override
     public void onStart() {
+        if (!this.loaded && this.disposables.size() == 0) {
+            loadSelected(this.cameraIds, this.robotIds);
+        }
     }
 
     @Override
     public void onDestroy() {
+        this.disposables.clear();
     }
 
     public DevicePresenterImpl(DeviceView view, CameraRepository cameraRepository, RobotRepository robotRepository, String[] robotIds, String[] cameraIds) {
@@ -49,6 +58,8 @@ public final class DevicePresenterImpl implements DevicePresenter {
         this.view = view;
         this.cameraRepository = cameraRepository;
         this.robotRepository = robotRepository;
+        this.cameraIds = cameraIds;
+        this.robotIds = robotIds;
         // cameras is initialised here and robots at its declaration. Both start empty, so
         // publishLists never passes null.
         this.cameras = new ArrayList();
@@ -75,7 +86,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
         if (ids != null) {
             // Fetches on the io scheduler and delivers on the main thread, because the result
             // updates the view.
-            this.disposables.add(this.cameraRepository.getCameras().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onCamerasLoaded(ids, this, list)));
+            this.disposables.add(this.cameraRepository.getCameras().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onCamerasLoaded(ids, this, list), throwable -> { }));
         }
     }
 
@@ -107,7 +118,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
 
     private final void loadRobots(String[] ids) {
         if (ids != null) {
-            this.disposables.add(this.robotRepository.getRobots().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onRobotsLoaded(ids, this, list)));
+            this.disposables.add(this.robotRepository.getRobots().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onRobotsLoaded(ids, this, list), throwable -> { }));
         }
     }
 
@@ -133,6 +144,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
     }
 
     private final void publishLists() {
+        this.loaded = true;
         this.view.showCameras(this.cameras);
         this.view.showRobots(this.robots);
     }
