@@ -52,8 +52,8 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
     
     private int scaleRatio = 4; //4秒/px
     private int saveVideoStartSecond = 3600;
-    private int startMarkerY = 0; //开始标记的y位置
-    private int endMarkerY = 0; //结束标记的y位置
+    private int startMarkerY = Integer.MIN_VALUE; //开始标记的y位置
+    private int endMarkerY = Integer.MIN_VALUE; //结束标记的y位置
     private int saveVideoEndSecond = 7200;
     private Path startMarkerPath = new Path();
     private Path endMarkerPath = new Path();
@@ -106,8 +106,8 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
             int textY = 0;
 
             if (isTop) {
-                // Recorded only while the marker is on screen; otherwise the last drawn y stays
-                // and is still used for hit testing.
+                // Recorded only while the marker is on screen; otherwise it is cleared so hit
+                // testing does not match it.
                 startMarkerY = y;
                 textY = y - (int) dpToPx(4);
                 startMarkerPath.reset();
@@ -137,6 +137,10 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
             String str = TimeUtilsKt.formatTime12(second);
             canvas.drawText(str, padding + markerSize + dpToPx(4), textY, textPaint);
         }
+        else if (isTop)
+            startMarkerY = Integer.MIN_VALUE;
+        else
+            endMarkerY = Integer.MIN_VALUE;
     }
 
     /**
@@ -296,7 +300,7 @@ public class SaveVideoView extends ViewGroup implements TimelineDataSource {
         float y = event.getY();
 
         // Takes a down event near either marker away from the child timeline so that this view
-        // handles the drag. Both marker y values start at 0.
+        // handles the drag. Both marker y values start off screen.
         if (event.getAction() == MotionEvent.ACTION_DOWN && (Math.abs(y - startMarkerY) < touchSlop)) {
             return true;
         }
