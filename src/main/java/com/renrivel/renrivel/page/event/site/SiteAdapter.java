@@ -40,7 +40,11 @@ public final class SiteAdapter extends ListAdapter<SelectableItem<Site>> {
         Function1 onItemClick = siteAdapter.onItemClick;
         // The item is looked up in mList at click time, using the holder's position then, not the
         // item last bound.
-        Object item = siteAdapter.mList.get(siteViewHolder.getAdapterPosition());
+        int position = siteViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object item = siteAdapter.mList.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "mList[viewHolder.adapterPosition]");
         onItemClick.invoke(item);
     }
