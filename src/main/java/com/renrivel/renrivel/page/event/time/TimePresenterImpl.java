@@ -186,8 +186,8 @@ public final class TimePresenterImpl implements TimePresenter {
         // Ensure that the To-date/time are not in the future
         Calendar calendar = Calendar.getInstance();
         Date now = calendar.getTime();
-        // Seconds are forced to 59 on both ends, so each picked minute is counted in full.
-        calendar.set(this.fromYear, this.fromMonth, this.fromDay, this.fromHour, this.fromMinute, 59);
+        // Seconds are set to 0 on the start and 59 on the end, so each picked minute is counted in full.
+        calendar.set(this.fromYear, this.fromMonth, this.fromDay, this.fromHour, this.fromMinute, 0);
         Date fromDate = calendar.getTime();
         calendar.set(this.toYear, this.toMonth, this.toDay, this.toHour, this.toMinute, 59);
         Date toDate = calendar.getTime();

@@ -65,7 +65,7 @@ public class TimeTest {
         assertEquals("1:15 AM", text(activity, R.id.toTimeText));
         activity.findViewById(R.id.fab_done).performClick();
         Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("2024-05-01T07:30:59Z", result.getStringExtra("KEY_FROM_DATE"));
+        assertEquals("2024-05-01T07:30:00Z", result.getStringExtra("KEY_FROM_DATE"));
         assertEquals("2024-05-01T23:15:59Z", result.getStringExtra("KEY_TO_DATE"));
     }
 
