@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
     fun resolveActivityComponent(): ActivityComponent {
         // Whenever no component is stored, a fresh subcomponent is built from the app component.
         return activityComponent
-            ?: getAppComponent().createSubcomponent(ToastModule(this))
+            ?: getAppComponent().createSubcomponent(ToastModule(this)).also { activityComponent = it }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
