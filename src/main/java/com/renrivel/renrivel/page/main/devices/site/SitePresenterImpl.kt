@@ -104,9 +104,9 @@ class SitePresenterImpl(
     private fun loadSites() {
         view.setRefreshing(true)
         disposables.add(siteRepository.getSites()
-            .map { toSelectables(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .map { toSelectables(it) }
             .subscribeBy(
                 onError = {
                     view.setRefreshing(false)
