@@ -167,6 +167,7 @@ class EventViewHolder(
         }
         if (eventStart == null || eventEnd == null) {
             Timber.e("Failed to parse event start time or end time. Return.")
+            hidePlayerView()
             return null
         }
         Timber.i("==========================================================================")
