@@ -133,6 +133,7 @@ class EventsFragment : BaseNavigationFragment() {
             Status.SUCCESS -> {
                 requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefreshLayout).isRefreshing =
                     false
+                lastErrorMessage = null
                 state.data?.let { submitEvents(it) }
             }
 
@@ -410,9 +411,9 @@ class EventsFragment : BaseNavigationFragment() {
                 mAdapter.setItems(events)
                 loading = false
             }
-        // The flag is cleared here and again when the posted submitList runs on a later pass of
-        // the main thread. Paging is therefore open as soon as a result is handled.
-        loading = false
+        // The flag stays set here and is cleared only when the posted submitList runs on a later
+        // pass of the main thread. Paging is therefore open once the new items are in the list.
+        loading = true
     }
 
     /**
