@@ -44,7 +44,7 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
     final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back press and outside taps do not close the dialog, so tv_ok must stay reachable.
-    dialog.setCancelable(false);
+    setCancelable(false);
     dialog.setContentView(R.layout.dialog_no_inspection_task);
     // dialog_no_inspection_task must contain tv_ok, or findViewById returns null and setting the
     // listener throws.
