@@ -29,28 +29,34 @@ class PatrolRoutineFilter(
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults? {
         return if (constraint != null) {
-            patrolRoutineAdapter.matches.clear()
-            patrolRoutineAdapter.routines.filterTo(patrolRoutineAdapter.matches) {
+            val found = ArrayList<PatrolRoutine>()
+            patrolRoutineAdapter.routines.filterTo(found) {
                 LabelFormatter.routineLabel(context, it).lowercase(Locale.getDefault())
                     .contains(constraint.toString().lowercase(Locale.getDefault()))
             }
             val returnObject = FilterResults()
-            returnObject.values = patrolRoutineAdapter.matches
-            returnObject.count = patrolRoutineAdapter.matches.size
+            returnObject.values = found
+            returnObject.count = found.size
             returnObject
         } else {
-            FilterResults()
+            val all = patrolRoutineAdapter.routines.toCollection(ArrayList<PatrolRoutine>())
+            val returnObject = FilterResults()
+            returnObject.values = all
+            returnObject.count = all.size
+            returnObject
         }
     }
 
     /**
-     * The values are the adapter's matches list itself, so filteredItems shares that list with the
-     * next filtering pass.
+     * The values are a fresh list from each filtering pass; the adapter's matches list is updated
+     * here on the UI thread.
      */
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         @Suppress("UNCHECKED_CAST")
-        patrolRoutineAdapter.filteredItems =
-            results?.values as ArrayList<PatrolRoutine>
+        val items = results?.values as ArrayList<PatrolRoutine>
+        patrolRoutineAdapter.matches.clear()
+        patrolRoutineAdapter.matches.addAll(items)
+        patrolRoutineAdapter.filteredItems = items
         patrolRoutineAdapter.notifyDataSetChanged()
     }
 }
