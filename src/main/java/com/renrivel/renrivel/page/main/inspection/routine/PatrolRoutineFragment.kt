@@ -240,10 +240,18 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("selected_routine_id")?.let { mSelectedRoutineId = it }
         // Must run before any item click reads userContext.
         activityComponent.inject(this)
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu( true )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mSelectedRoutineId.isInitialized) {
+            outState.putString("selected_routine_id", mSelectedRoutineId)
+        }
     }
 
     /**
