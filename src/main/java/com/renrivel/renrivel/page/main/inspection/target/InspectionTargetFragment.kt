@@ -63,8 +63,8 @@ class InspectionTargetFragment: BaseNavigationFragment() {
      */
     class SearchQueryListener(private val view: SearchView, private val item: MenuItem?, private val fragment: InspectionTargetFragment): SearchView.OnQueryTextListener {
         /**
-         * Submitting a query only collapses the search UI. Filtering has already happened as the
-         * text changed. Returning false leaves the default SearchView handling in place.
+         * Submitting a query collapses the search UI, then re-applies the submitted query because
+         * collapsing clears the text. Returning false leaves the default SearchView handling in place.
          */
         override fun onQueryTextSubmit(query: String?): Boolean {
             Timber.d("query: $query")
@@ -73,6 +73,7 @@ class InspectionTargetFragment: BaseNavigationFragment() {
             }
 
             item?.collapseActionView()
+            fragment.mAdapter.filter.filter(query)
             return false
         }
 
