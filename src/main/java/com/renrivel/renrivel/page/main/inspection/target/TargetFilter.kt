@@ -21,17 +21,17 @@ class TargetFilter(
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         val results = if (constraint != null) {
-            adapter.matchedItems.clear()
+            val matched = ArrayList<InspectionTarget>()
             adapter.items.forEach {
                 val name = LabelFormatter.inspectionTargetLabel(context, it)
                 if (name.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))) {
-                    adapter.matchedItems.add(it)
+                    matched.add(it)
                 }
             }
 
             FilterResults().apply {
-                values = adapter.matchedItems
-                count = adapter.matchedItems.size
+                values = matched
+                count = matched.size
             }
         } else FilterResults()
         return results
@@ -41,7 +41,7 @@ class TargetFilter(
      * Replaces the visible list with the filtered result, then redraws every row.
      */
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-        adapter.filteredItems = results?.values as ArrayList<InspectionTarget>
+        adapter.filteredItems = results?.values as? ArrayList<InspectionTarget> ?: return
         adapter.notifyDataSetChanged()
     }
 }
