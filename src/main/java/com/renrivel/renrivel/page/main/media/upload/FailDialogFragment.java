@@ -55,6 +55,7 @@ public final class FailDialogFragment extends DialogFragment {
     final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back and outside touches do not close the dialog. Only its buttons do.
+    setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_fail);
     ((TextView) dialog.findViewById(R.id.tv_retake)).setOnClickListener(view -> onCreateDialog$lambda_2(dialog, view));
