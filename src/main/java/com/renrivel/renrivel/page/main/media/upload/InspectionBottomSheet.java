@@ -162,9 +162,9 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     List deniedList
   ) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    // Capture starts only when every requested permission is granted. Any denial ends the flow
+    // Capture starts when the camera permission is granted. A camera denial ends the flow
     // with no message.
-    if (allGranted) {
+    if (allGranted || grantedList.contains("android.permission.CAMERA")) {
       fragment.launchVideoCapture();
     }
   }
@@ -180,7 +180,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     List deniedList
   ) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    if (allGranted) {
+    if (allGranted || grantedList.contains("android.permission.CAMERA")) {
       fragment.launchImageCapture();
     }
   }
@@ -359,6 +359,9 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
+    if (savedInstanceState != null && takePhotoPath == null) {
+      takePhotoPath = savedInstanceState.getString("take_photo_path");
+    }
     Bundle arguments = getArguments();
     if (arguments != null) {
       // getInt yields 0 when the key is absent, so siteId is never null once arguments exist.
@@ -416,6 +419,12 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         handleCapturedPhoto(Uri.fromFile(new File(photoPath)));
       }
     }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("take_photo_path", takePhotoPath);
   }
 
   @Override
