@@ -23,8 +23,8 @@ public final class RobotsDiffCallback extends DiffUtil.Callback {
 
   @Override
   public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-    // Every old and new position pair counts as a match here.
-    return true;
+    // Items match when their device ids are equal.
+    return Intrinsics.areEqual(this.oldList.get(oldItemPosition).getDeviceId(), this.newList.get(newItemPosition).getDeviceId());
   }
 
   @Override
