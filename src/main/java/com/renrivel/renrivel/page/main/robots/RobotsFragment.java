@@ -109,6 +109,13 @@ public final class RobotsFragment extends BaseNavigationFragment {
   }
 
   @Override
+  public void onStop() {
+    getViewModel().getRobotsLiveData().removeObservers(this);
+    getViewModel().getSiteSelectedLiveData().removeObservers(getViewLifecycleOwner());
+    super.onStop();
+  }
+
+  @Override
   public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater) {
     Intrinsics.checkNotNullParameter(paramMenu, "menu");
     Intrinsics.checkNotNullParameter(paramMenuInflater, "inflater");
