@@ -353,6 +353,14 @@ public final class ScannersFragment extends BaseNavigationFragment
     }
 
     @Override
+    public void onStop() {
+        // Observers registered in onStart are removed here and registered again on the next start.
+        this.getViewModel().getOnlineCamerasLiveData().removeObservers(this.getViewLifecycleOwner());
+        this.getViewModel().getSiteSelectedLiveData().removeObservers(this.getViewLifecycleOwner());
+        super.onStop();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
