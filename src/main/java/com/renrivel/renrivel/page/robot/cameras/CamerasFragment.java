@@ -138,6 +138,7 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
         // Observes with this fragment as lifecycle owner, then requests a refresh with false. The
         // swipe gesture passes true instead.
         if (getActivity() != null) {
+            getViewModel().getOfflineCamerasLiveData().removeObservers(this);
             getViewModel().getOfflineCamerasLiveData().observe(this, event -> handleCamerasEvent(event));
             getViewModel().refreshOfflineCameras(false);
         }
@@ -219,7 +220,11 @@ public final class CamerasFragment extends BaseInjectableDialogFragment {
         if (rvCameras != null) {
             // Deferred with post so the list update runs on a later main-thread pass. If the view
             // is already gone, the result is dropped.
-            rvCameras.post(() -> showCameras(cameras));
+            rvCameras.post(() -> {
+                if (getView() != null) {
+                    showCameras(cameras);
+                }
+            });
         }
     }
 
