@@ -544,10 +544,10 @@ public final class RobotCameraView extends AppCompatImageView {
                 float y = matrixValues[5];
 
                 PointF curr = new PointF(event.getX(), event.getY());
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 int dragMode = 1;
 
-                // Raw getAction() values: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
+                // Masked action values: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
                 switch (action) {
                     case 0: {
                         lastTouch.set(event.getX(), event.getY());
