@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RobotCamerasViewModel(
@@ -180,6 +181,11 @@ class RobotCamerasViewModel(
 
   fun getSaveState(): LiveData<ResourceEvent<Boolean>> {
     return saveState
+  }
+
+  override fun onCleared() {
+    scope.cancel()
+    super.onCleared()
   }
 
 }
