@@ -53,8 +53,8 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only the "favored" and "restricted" names touch tv_type. Any other name, or a null label,
-     * leaves the text and colour from the holder's previous binding.
+     * Only the "favored" and "restricted" names set a label and colour on tv_type. Any other name,
+     * or a null label, clears its text.
      */
     private final void bindType(NameLabel nameLabel) {
         // The null check in this condition is what makes nameLabel non-null where getLabel() is
@@ -73,6 +73,9 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
             ViewColors.setTextColorRes((TextView) findViewById2, R.color.foundation_red);
             View containerView5 = getContainerView();
             ((TextView) (containerView5 == null ? null : containerView5.findViewById(ResourceIds.tv_type))).setText(nameLabel.getLabel());
+        } else {
+            View containerView6 = getContainerView();
+            ((TextView) (containerView6 == null ? null : containerView6.findViewById(ResourceIds.tv_type))).setText("");
         }
     }
 
