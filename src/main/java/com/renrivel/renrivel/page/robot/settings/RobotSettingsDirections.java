@@ -81,7 +81,7 @@ public final class RobotSettingsDirections {
         }
 
         public int hashCode() {
-            return this.robotId.hashCode();
+            return this.robotId == null ? 0 : this.robotId.hashCode();
         }
 
         public String toString() {
