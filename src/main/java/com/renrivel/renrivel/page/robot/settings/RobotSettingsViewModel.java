@@ -70,7 +70,13 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
             // On a repeat id, this re-emits the edited copy, so unsaved edits survive and
             // robotLive is not emitted again.
             if (currentRobot != null) {
+                boolean push = pushEnabled;
+                boolean email = emailEnabled;
                 applyRobot(currentRobot);
+                pushEnabled = push;
+                emailEnabled = email;
+                pushLive.postValue(push);
+                emailLive.postValue(email);
             }
             return;
         }
