@@ -57,6 +57,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
             public final void onError(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Shows only the throwable's message, which may be null.
+                RobotVersionPresenterImpl.this.view.setRefreshing(false);
                 RobotVersionPresenterImpl.this.view.onConfirm(null, it.getMessage(), null, null);
             }
         };
@@ -152,8 +153,8 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
 
     @Override
     public void onStart() {
-        // Subscribing first means a refresh event during the first load also reloads. Each call
-        // adds another refresh subscription to disposables.
+        // Subscribing first means a refresh event during the first load also reloads. onDestroy,
+        // which pairs with each onStart, clears the previous refresh subscription.
         this.subscribeToRefresh();
         this.refreshIfNeeded();
     }
