@@ -63,8 +63,8 @@ public final class PaymentPresenter implements PaymentView {
 
     /**
      * Turns the card into a token through Stripe. The callback's error path clears the refreshing
-     * state and shows a message only when the exception has a cause; its success path hands the
-     * card and token to addCard.
+     * state and shows the cause's message, or the exception's own message when it has no cause; its
+     * success path hands the card and token to addCard.
      */
     @Override
     public void showCardDetails(final Card card) {
@@ -81,6 +81,9 @@ public final class PaymentPresenter implements PaymentView {
                 if (cause != null) {
                     PaymentPresenter.this.view
                         .onConfirm(null, cause.getMessage(), null, null);
+                } else {
+                    PaymentPresenter.this.view
+                        .onConfirm(null, error.getMessage(), null, null);
                 }
 
             }
@@ -283,16 +286,19 @@ public final class PaymentPresenter implements PaymentView {
     private void addCard(Card card, final Token token) {
         Integer expMonth = card.getExpMonth();
         if (expMonth == null) {
+            this.view.setRefreshing(false);
             Timber.e("expMonth is null.");
         } else {
             String zipCode = card.getAddressZip();
             if (zipCode != null && zipCode.length() != 0) {
                 String name = card.getName();
                 if (name == null) {
+                    this.view.setRefreshing(false);
                     Timber.e("name is null");
                 } else {
                     Integer expYear = card.getExpYear();
                     if (expYear == null) {
+                        this.view.setRefreshing(false);
                         Timber.e("expYear is null");
                     } else {
                         CompositeDisposable compositeDisposable = this.disposables;
@@ -306,6 +312,7 @@ public final class PaymentPresenter implements PaymentView {
                     }
                 }
             } else {
+                this.view.setRefreshing(false);
                 this.view.onConfirm(null, "Zip code is required.", null, null);
             }
         }
