@@ -79,6 +79,8 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     ((TextView) getContainerView().findViewById(ResourceIds.tv_price)).setText(
         getContainerView().findViewById(ResourceIds.tv_price).getContext().
             getString(R.string.package_price, amount));
+    ((TextView) getContainerView().findViewById(ResourceIds.tv_record_service)).setText("");
+    ((TextView) getContainerView().findViewById(ResourceIds.tv_event_service)).setText("");
     // Only services named exactly "record" or "event" update a row, and other names are ignored.
     // If two services share a name, the later one's text wins.
     if (pkg != null) {
