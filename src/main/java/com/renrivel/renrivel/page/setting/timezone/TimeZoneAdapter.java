@@ -63,7 +63,11 @@ public final class TimeZoneAdapter extends ListAdapter<LabelItem> {
     }
 
     private void handleItemClick(TimezoneViewHolder viewHolder) {
-        LabelItem timezone = mList.get(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        LabelItem timezone = mList.get(position);
         onItemClick.invoke(timezone);
     }
 }
