@@ -225,6 +225,7 @@ public final class TimezonePresenter implements TimeZoneListener {
 
     @Override
     public void onDestroy() {
+        this.disposables.clear();
     }
 
     /**
