@@ -79,7 +79,7 @@ public class BoardingTest {
 
         String pdf = TestApp.server.baseUrl() + "/s3/media/manual.pdf";
         web = open(WebViewActivity.class, new Intent(a, WebViewActivity.class).putExtra("INTENT_EXTRA_KEY_URL", pdf));
-        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf,
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + android.net.Uri.encode(pdf),
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.setting.webview;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -52,7 +53,7 @@ public final class WebViewActivity extends ToolbarActivity {
         if (StringsKt.endsWith(url, ".pdf", false)) {
             String viewerPrefix = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
             // The prefix ends in "url=", so the document address becomes that parameter's value.
-            url = Intrinsics.stringPlus(viewerPrefix, url);
+            url = Intrinsics.stringPlus(viewerPrefix, Uri.encode(url));
         }
 
         webView.loadUrl(url);
