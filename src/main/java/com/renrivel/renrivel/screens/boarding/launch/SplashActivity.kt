@@ -11,6 +11,7 @@ import com.renrivel.renrivel.screens.common.ToolbarActivity
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import okhttp3.Cookie
 
@@ -83,6 +84,11 @@ class SplashActivity : ToolbarActivity() {
         } else {
             updateUserSettingsAndNavigateToMainScreen()
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 
