@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -96,7 +97,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
             preference.setOnPreferenceClickListener(clicked -> {
                 if (getUserContext().isAdmin()) {
                     openTimezoneScreen();
-                } else if (FastClickGuard.instance.isFastClick()) {
+                } else if (!FastClickGuard.instance.isFastClick()) {
                     openTimezoneScreen();
                 }
                 return true;
@@ -183,7 +184,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
             }
             Preference preference = this.versionPreference;
             if (preference != null) {
-                preference.setSummary(agentSchema.getVersion() + " - " + spannableString);
+                preference.setSummary(TextUtils.concat(agentSchema.getVersion() + " - ", spannableString));
             }
         }
     }
