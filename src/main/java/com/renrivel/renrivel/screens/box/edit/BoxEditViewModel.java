@@ -33,6 +33,7 @@ public final class BoxEditViewModel extends DisposableViewModel {
   private BoxSchema editedBox;
 
   private String boxId;
+  private boolean observingRepoChanges;
   private final MutableLiveData<String> timezone;
   private final MutableLiveData<AgentSchema> agent;
 
@@ -60,7 +61,10 @@ public final class BoxEditViewModel extends DisposableViewModel {
 
   public void loadBox(final String boxId) {
     this.boxId = boxId;
-    observeRepoChanges();
+    if (!observingRepoChanges) {
+      observingRepoChanges = true;
+      observeRepoChanges();
+    }
     getDisposables()
         .add(
                 boxRepository
@@ -87,7 +91,9 @@ public final class BoxEditViewModel extends DisposableViewModel {
                     }
                     agent.setValue(agentSchema);
                   }
-                }));
+                }, e -> saveStatus.setValue(
+                    Resource.Companion.error$default(
+                        Resource.Companion, e.getMessage(), null, null, 6, null))));
   }
 
   public LiveData<String> getTimezoneLiveData() {
