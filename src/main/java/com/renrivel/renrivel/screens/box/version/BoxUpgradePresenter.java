@@ -134,6 +134,7 @@ public final class BoxUpgradePresenter implements BoxVersionPresenter {
 
         public void accept(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
+            view.showLoading(false);
             view.showInfoDialog(null, it.getMessage(), null, null);
         }
 
