@@ -70,11 +70,15 @@ public final class VersionAdapter extends ListAdapter<Agents> {
           // Without a listener, a click does nothing.
           final var listener = getUpgradeListener();
           if (listener != null) {
+            final int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+              return Unit.INSTANCE;
+            }
             final var holderView = viewHolder.getContainerView();
             listener.invoke(
                 holderView == null ? null : holderView.findViewById(ResourceIds.tvUpgrade),
-                viewHolder.getAdapterPosition(),
-                mList.get(viewHolder.getAdapterPosition()));
+                adapterPosition,
+                mList.get(adapterPosition));
           }
           return Unit.INSTANCE;
         });
