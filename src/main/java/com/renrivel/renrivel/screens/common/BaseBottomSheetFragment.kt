@@ -39,6 +39,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // the cast throws.
             return activityComponentInstance
                 ?: appComponent.createSubcomponent(ToastModule(requireActivity()))
+                    .also { activityComponentInstance = it }
         }
 
     protected fun showInfoDialog(
