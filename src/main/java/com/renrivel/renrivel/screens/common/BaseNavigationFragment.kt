@@ -43,6 +43,7 @@ abstract class BaseNavigationFragment : Fragment(), Selectable {
             // the cast throws.
             return activityComponentInstance
                 ?: appComponent.createSubcomponent(ToastModule(requireActivity()))
+                    .also { activityComponentInstance = it }
         }
 
     // navigates only when the current destination knows the action
