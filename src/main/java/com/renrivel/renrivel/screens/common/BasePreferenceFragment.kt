@@ -59,6 +59,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat(), Selectable {
             // the cast throws.
             return activityComponentInstance
                 ?: appComponent.createSubcomponent(ToastModule(requireActivity()))
+                    .also { activityComponentInstance = it }
         }
 
     protected fun finishActivityIfRoot() {
