@@ -74,6 +74,7 @@ abstract class BasePresenterFragment<T : BasePresenter> : Fragment(), Selectable
         get() {
             return activityComponentInstance
                 ?: appComponent.createSubcomponent(ToastModule(requireActivity()))
+                    .also { activityComponentInstance = it }
         }
 
     open fun setRefreshing(refreshing: Boolean) {
