@@ -573,7 +573,7 @@ class StatsFragment2(
         ): String {
             // Keeps the text before the first space. An x value outside the list falls back to the
             // float's text, for example "7.0".
-            return labels.getOrNull(value.toInt())?.split(" ")?.first()?.replace("2020-", "")
+            return labels.getOrNull(value.toInt())?.split(" ")?.first()?.replace(Regex("^\\d{4}-"), "")
                 ?: value.toString()
         }
     }
