@@ -55,7 +55,11 @@ public final class SiteAdapter extends ListAdapter<SelectableItem<Site>> {
         Function1 clickHandler = adapter.onItemClick;
         // mList is indexed by the holder's current adapter position, not the position it was bound
         // at.
-        Object item = adapter.mList.get(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object item = adapter.mList.get(position);
         clickHandler.invoke(item);
     }
 }
