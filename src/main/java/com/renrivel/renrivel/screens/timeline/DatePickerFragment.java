@@ -27,7 +27,7 @@ public final class DatePickerFragment extends DialogFragment {
    * Instances come from Companion.newInstance, which puts the date into a Bundle.
    */
   @SuppressLint({"ValidFragment"})
-  private DatePickerFragment() {
+  public DatePickerFragment() {
   }
 
   public DatePickerFragment(DefaultConstructorMarker marker) {
