@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 internal object TokenUploadErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        Timber.i(error.cause, "Refreshed FcmToken failed to upload.")
+        Timber.i(error, "Refreshed FcmToken failed to upload.")
     }
 }
