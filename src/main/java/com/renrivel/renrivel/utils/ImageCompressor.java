@@ -86,11 +86,11 @@ public final class ImageCompressor {
 
             byte[] byteArray = baos.toByteArray();
 
-            FileOutputStream fos = new FileOutputStream(compressed);
+            try (FileOutputStream fos = new FileOutputStream(compressed)) {
 
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+                fos.write(byteArray);
+                fos.flush();
+            }
 
             long lm = compressed.lastModified();
             
