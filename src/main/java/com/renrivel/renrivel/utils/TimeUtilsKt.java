@@ -72,7 +72,7 @@ public final class TimeUtilsKt {
                 DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
                 Instant firstInstant = Instant.from(dateTimeFormatter.parse(first));
                 Instant secondInstant = Instant.from(dateTimeFormatter.parse(second));
-                return firstInstant.isAfter(secondInstant) ? true : Intrinsics.areEqual(firstInstant, secondInstant) ? true : Duration.between(firstInstant, secondInstant).getSeconds() <= 5;
+                return firstInstant.isAfter(secondInstant) ? Duration.between(secondInstant, firstInstant).getSeconds() <= 5 : Intrinsics.areEqual(firstInstant, secondInstant) ? true : Duration.between(firstInstant, secondInstant).getSeconds() <= 5;
             } catch (Exception e) {
                 Timber.e(e, "Error while comparing instant string");
             }
