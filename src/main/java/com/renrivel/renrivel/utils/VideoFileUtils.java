@@ -28,9 +28,15 @@ public final class VideoFileUtils {
             mediaMetadataRetriever.setDataSource(context, uri);
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRetriever(mediaMetadataRetriever);
             return null;
         }
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String extractMetadata;
+        try {
+            extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            releaseRetriever(mediaMetadataRetriever);
+        }
         Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
         return Integer.valueOf(Integer.parseInt(extractMetadata) / 1000);
     }
@@ -47,10 +53,17 @@ public final class VideoFileUtils {
             mediaMetadataRetriever.setDataSource(context, uri);
         } catch (Exception e) {
             e.printStackTrace();
+            releaseRetriever(mediaMetadataRetriever);
             throw e;
         }
-        File file = UriKt.toFile(uri);
-        String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        File file;
+        String extractMetadata;
+        try {
+            file = UriKt.toFile(uri);
+            extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            releaseRetriever(mediaMetadataRetriever);
+        }
         Intrinsics.checkNotNullExpressionValue(extractMetadata, "mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)");
         long durationMillis = (long) Long.parseLong(extractMetadata);
         // The duration is floored to whole seconds before being added, e.g. 12999 ms adds 12000.
@@ -64,8 +77,9 @@ public final class VideoFileUtils {
     public static final FileMeta compressVideo(Context context, Uri sourceUri, int width, int height, int bitrate) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
+        File file = null;
         try {
-            File file = File.createTempFile("MP4_TEMP", ".mp4", context.getCacheDir());
+            file = File.createTempFile("MP4_TEMP", ".mp4", context.getCacheDir());
             Intrinsics.checkNotNullExpressionValue(file, "file");
             VideoProcessor.Processor builder = VideoProcessor.processor(context);
             builder.input(sourceUri);
@@ -83,6 +97,9 @@ public final class VideoFileUtils {
             return new FileMeta(uri, MediaKind.VIDEO, startTime, endTime, length, null, 32, null);
         } catch (Exception e) {
             Timber.e(e);
+            if (file != null) {
+                file.delete();
+            }
             // sneakyThrow never returns. The throw keyword only lets the compiler see that this
             // path ends.
             throw sneakyThrow(e);
@@ -104,6 +121,14 @@ public final class VideoFileUtils {
             bitrate = 409600;
         }
         return compressVideo(context, uri, width, height, bitrate);
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            Timber.e(e);
+        }
     }
 
     // Rethrows a checked exception without declaring it.
