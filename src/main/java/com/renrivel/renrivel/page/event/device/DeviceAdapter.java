@@ -76,7 +76,11 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
     private static final void onHeaderClick(DeviceAdapter deviceAdapter, RecyclerView.ViewHolder viewHolder, View view) {
         Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-        deviceAdapter.onItemClick.invoke(Integer.valueOf(viewHolder.getAdapterPosition()), deviceAdapter.mList.get(viewHolder.getAdapterPosition()));
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        deviceAdapter.onItemClick.invoke(Integer.valueOf(position), deviceAdapter.mList.get(position));
     }
 
     private final String selectedCountText() {

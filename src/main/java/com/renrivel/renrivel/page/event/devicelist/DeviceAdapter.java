@@ -56,7 +56,11 @@ public final class DeviceAdapter extends ListAdapter<LabelItem> {
     }
 
     private void handleItemClick(RecyclerView.ViewHolder viewHolder, View it) {
-        this.onItemClick.invoke(this.mList.get(viewHolder.getAdapterPosition()));
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.onItemClick.invoke(this.mList.get(position));
     }
 
     public DeviceAdapter(List<LabelItem> list, Function1<? super LabelItem, Unit> onItemClick) {

@@ -127,13 +127,14 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
 
                 public final void onClick() {
                     Function3<View, Integer, SelectableItem<BoxSubscription>, Unit> itemClickListener = PaymentBoxAdapter.this.getItemClickListener();
-                    if (itemClickListener == null) {
+                    int position = viewHolder.getAdapterPosition();
+                    if (itemClickListener == null || position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // The position and item are read inside the click, not when the holder is
                     // created, because RecyclerView reuses holders for other rows.
                     itemClickListener.invoke((viewHolder.getContainerView() == null) ? null : viewHolder.getContainerView().findViewById(ResourceIds.layout),
-                            viewHolder.getAdapterPosition(), mList.get(viewHolder.getAdapterPosition()));
+                            position, mList.get(position));
 
                 }
 
@@ -159,12 +160,12 @@ public final class PaymentBoxAdapter extends ListAdapter<SelectableItem<BoxSubsc
 
                 public final void onClick() {
                     Function2<Integer, SelectableItem<BoxSubscription>, Unit> selectListener = PaymentBoxAdapter.this.getSelectListener();
-                    if (selectListener == null) {
+                    int position = viewHolder.getAdapterPosition();
+                    if (selectListener == null || position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Like the item click, this reads the position when the click happens.
-                    selectListener.invoke(viewHolder.getAdapterPosition(),
-                            mList.get(viewHolder.getAdapterPosition()));
+                    selectListener.invoke(position, mList.get(position));
 
                 }
 

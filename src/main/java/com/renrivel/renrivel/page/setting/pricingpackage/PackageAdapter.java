@@ -59,8 +59,9 @@ public final class PackageAdapter extends ListAdapter<Pricing.Package> {
         // adapter position when the click happens.
         ClickThrottleKt.throttleViewClick(layout, () -> {
             Function1<? super Pricing.Package, Unit> click = getOnItemClick();
-            if (click != null) {
-                click.invoke(mList.get(viewHolder.getAdapterPosition()));
+            int position = viewHolder.getAdapterPosition();
+            if (click != null && position != RecyclerView.NO_POSITION) {
+                click.invoke(mList.get(position));
             }
             return Unit.INSTANCE;
         });

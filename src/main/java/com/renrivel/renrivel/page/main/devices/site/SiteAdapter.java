@@ -85,7 +85,11 @@ public final class SiteAdapter
                 "this$0");
         Intrinsics.checkNotNullParameter(viewHolder,
                 "viewHolder");
-        this$0.onItemClick.invoke(this$0.mList.get(viewHolder.getAdapterPosition()));
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this$0.onItemClick.invoke(this$0.mList.get(position));
     }
 
     /**
