@@ -88,7 +88,7 @@ public final class LocationPickerFragment extends InfoDialogFragment {
     private MapAction initialLocation;
     private Function1<? super MapAction, Unit> onSelectLocation;
 
-    private LocationPickerFragment() {
+    public LocationPickerFragment() {
         // The view model is kept in this fragment's own ViewModelStore, and the app component's
         // factory builds it on first access.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
@@ -198,7 +198,9 @@ public final class LocationPickerFragment extends InfoDialogFragment {
                 // The callback runs before dismiss. With no location yet, an info dialog is shown
                 // and the picker stays open.
                 if (mapAction != null) {
-                    LocationPickerFragment.this.onSelectLocation.invoke(mapAction);
+                    if (LocationPickerFragment.this.onSelectLocation != null) {
+                        LocationPickerFragment.this.onSelectLocation.invoke(mapAction);
+                    }
                     LocationPickerFragment.this.dismiss();
                 } else InfoDialogFragment.showInfoDialog$default(LocationPickerFragment.this, LocationPickerFragment.this.getString(R.string.select_location), null, null, null, 14, null);
 
