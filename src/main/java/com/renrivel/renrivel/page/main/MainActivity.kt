@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    Timber.i(it.cause, "FcmToken failed to upload.")
+                    Timber.i(it, "FcmToken failed to upload.")
                 },
                 onNext = {
                     Timber.i("FcmToken successfully uploaded.")
