@@ -26,6 +26,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_confirm_dialog);
         ((TextView) dialog.findViewById(R.id.confirm)).setOnClickListener(view -> handleConfirm(dialog));

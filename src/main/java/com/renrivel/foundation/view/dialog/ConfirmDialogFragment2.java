@@ -54,6 +54,7 @@ public final class ConfirmDialogFragment2 extends DialogFragment {
                 .create();
         // Touches outside the dialog don't close it.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         return dialog;
     }
 

@@ -47,6 +47,7 @@ public final class SuccessDialogFragment extends DialogFragment {
     final Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(1);
     // Back and outside touches do not close the dialog. Only continue does.
+    setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_success);
     ((TextView) dialog.findViewById(R.id.tv_continue)).setOnClickListener(view -> onCreateDialog$lambda_1(dialog, this, view));
