@@ -41,6 +41,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         if (item != null) {
             item.collapseActionView();
         }
+        // Closing the box clears its text, so the submitted query is applied again.
+        onQueryTextChange(query);
 
         // Returning false leaves the submit to SearchView's default handling.
         return false;

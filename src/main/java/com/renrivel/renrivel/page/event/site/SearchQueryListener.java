@@ -34,8 +34,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     /**
-     * Only logs and collapses the search UI. The presenter already got the text through onQueryTextChange, so it
-     * is not sent again here.
+     * Logs and collapses the search UI, then sends the query again, as collapsing clears the text.
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
@@ -47,8 +46,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         MenuItem menuItem = this.menuItem;
         if (menuItem != null) {
             menuItem.collapseActionView();
-            return false;
         }
+        onQueryTextChange(query);
         return false;
     }
 }

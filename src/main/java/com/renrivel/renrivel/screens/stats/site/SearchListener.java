@@ -31,8 +31,7 @@ public final class SearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         Timber.d("query: " + query);
-        // Submitting only closes the field; the text already reached the presenter through
-        // onQueryTextChange.
+        // Submitting closes the field, which clears its text, so the query is sent again below.
         if (!this.view.isIconified()) {
             this.view.setIconified(true);
         }
@@ -41,6 +40,7 @@ public final class SearchListener implements SearchView.OnQueryTextListener {
         if (searchItem != null) {
             searchItem.collapseActionView();
         }
+        onQueryTextChange(query);
 
         return false;
     }

@@ -40,6 +40,8 @@ public final class SiteSearchListener
         if (searchItem2 != null) {
             searchItem2.collapseActionView();
         }
+        // Collapsing clears the text, so the submitted query is searched again.
+        onQueryTextChange(query);
         return false;
     }
 

@@ -267,12 +267,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
                 override fun onQueryTextSubmit(query: String?) :Boolean{
                         Timber.d("query: $query")
-                        // Filtering already happened while typing, so submitting only closes the
-                        // search field.
+                        // Closing the search field clears its text, so the query is filtered again.
                         if (!searchView.isIconified) {
                             searchView.setIconified(true)
                         }
                         searchItem?.collapseActionView()
+                        mAdapter.filter.filter(query)
                     // False leaves the default submit handling to SearchView.
                     return false
                 }
