@@ -113,12 +113,13 @@ public final class MapViewModel extends BaseViewModel implements Selectable {
         // A null input leaves mapList null and posts null, and every list-based method then treats
         // the list as empty.
         List<SelectableItem<MapSchema>> mapList = null;
+        this.selectedMap = null;
         if (newMapList != null) {
             mapList = new ArrayList<>(newMapList.size());
             for (MapSchema map : newMapList) {
                 SelectableItem<MapSchema> item;
                 // Only an item whose id equals the repository's map id starts out selected. If no
-                // id matches, selectedMap keeps whatever value it had before this call.
+                // id matches, selectedMap stays null.
                 if (Objects.equals(map.getId(), robotRepository.getMapId())) {
                     item = new SelectableItem<>(map);
                     item.setSelected(true);

@@ -39,9 +39,10 @@ public final class MapListViewModel extends BaseViewModel {
 
     /**
      * Null input clears both the list and the posted value. The item whose id equals initMapId is
-     * marked selected. selectedMap is not reset here, so it is left as before when no id matches.
+     * marked selected. selectedMap is that item, or null when no id matches.
      */
     private final void setMaps(List<MapSchema> maps, String initMapId) {
+        this.selectedMap = null;
         if (maps != null) {
             MutableLiveData<List<SelectableItem<MapSchema>>> result = this.mapsResult;
             // Preallocates one slot per map. For a list of 5 maps the capacity is 5.
