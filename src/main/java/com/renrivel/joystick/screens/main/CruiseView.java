@@ -361,6 +361,12 @@ public class CruiseView extends View implements Runnable {
         thread.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
+    }
+
     /**
      * Thread.interrupted() clears the flag as it checks it. An interrupt during sleep ends the
      * loop through the catch instead. Listener calls always run on the UI thread through post().
