@@ -158,7 +158,7 @@ public final class BoxRepository {
                         String id1 = o1.getId();
                         String id2 = o2.getId();
                         if (id1 == null) {
-                            return -1;
+                            return id2 == null ? 0 : -1;
                         } else if (id2 == null) {
                             return 1;
                         } else {
