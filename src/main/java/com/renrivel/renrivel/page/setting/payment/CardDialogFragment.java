@@ -44,11 +44,14 @@ public final class CardDialogFragment extends DialogFragment {
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     builder.setView(view);
     
-    builder.setPositiveButton("Submit", (dialog, which) -> submitCard(cardInputWidget, this, nameEditText, zipEditText, dialog, which));
+    builder.setPositiveButton("Submit", null);
     builder.setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> cancelCard(this, dialog, which));
     
     AlertDialog alertDialog = builder.create();
     Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(\"Submit\") { _, _ ->\n                    val cardToSave = cardInputWidget?.card\n                    if (cardToSave == null) {\n                        onError?.invoke(this, Throwable(\"Invalid AppCard Data\"))\n                        return@setPositiveButton\n                    }\n                    val name = nameEditText?.text.toString()\n                    val zipCode = zipEditText?.text.toString()\n                    if (name.isEmpty()) {\n                        nameEditText?.error = \"Name is required.\"\n                        return@setPositiveButton\n                    }\n                    if (zipCode.isEmpty()) {\n                        zipEditText?.error = \"Zip code is required.\"\n                        return@setPositiveButton\n                    }\n                    cardToSave.name = name\n                    cardToSave.addressZip = zipCode\n                    onClickSubmit?.invoke(this, cardToSave)\n                }\n                .setNegativeButton(getString(R.string.cancel)) { _, _ ->\n                    onClickCancel?.invoke(this)\n                }\n                .create()");
+    // The button is taken over so that a refused field keeps the dialog open; the listeners dismiss it.
+    alertDialog.setOnShowListener(shown -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+            button -> submitCard(cardInputWidget, this, nameEditText, zipEditText, alertDialog, DialogInterface.BUTTON_POSITIVE)));
     return (Dialog) alertDialog;
   }
 

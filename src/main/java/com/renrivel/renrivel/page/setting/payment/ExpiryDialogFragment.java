@@ -53,10 +53,13 @@ public final class ExpiryDialogFragment extends DialogFragment {
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     builder.setView(view);
-    builder.setPositiveButton(this.getString(R.string.submit), (dialog, which) -> submitExpiry(nameEditText, zipEditText, this, expMonthEditText, expYearEditText, dialog, which));
+    builder.setPositiveButton(this.getString(R.string.submit), null);
     builder.setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> cancelExpiry(this, dialog, which));
     AlertDialog alertDialog = builder.create();
     Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(getString(R.string.submit)) { _, _ ->\n                    val name = nameEditText?.text.toString()\n                    val zipCode = zipEditText?.text.toString()\n                    if (name.isEmpty()) {\n                        nameEditText?.error = getString(R.string.name_required)\n                        return@setPositiveButton\n                    }\n                    if (zipCode.isEmpty()) {\n                        zipEditText?.error = getString(R.string.zip_code)\n                        return@setPositiveButton\n                    }\n                    val expMonth = expMonthEditText?.text.toString()\n                    val expYear = expYearEditText?.text.toString()\n                    if (expMonth.isEmpty()) {\n                        expMonthEditText?.error = getString(R.string.exp_month_required)\n                        return@setPositiveButton\n                    }\n                    if (expYear.isEmpty()) {\n                        expYearEditText?.error = getString(R.string.exp_year_required)\n                        return@setPositiveButton\n                    }\n                    val month = Integer.parseInt(expMonth)\n                    val year = Integer.parseInt(expYear)\n                    onClickSubmit?.invoke(this, month, year, name, zipCode)\n                }\n                .setNegativeButton(getString(R.string.cancel)) { _, _ ->\n                    onClickCancel?.invoke(this)\n                }\n                .create()");
+    // The button is taken over so that a refused field keeps the dialog open; the listener dismisses it.
+    alertDialog.setOnShowListener(shown -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+            button -> submitExpiry(nameEditText, zipEditText, this, expMonthEditText, expYearEditText, alertDialog, DialogInterface.BUTTON_POSITIVE)));
     return (Dialog) alertDialog;
   }
 
