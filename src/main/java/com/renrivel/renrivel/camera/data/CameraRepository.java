@@ -167,7 +167,7 @@ public final class CameraRepository {
             if (boxId == null) {
                 continue;
             }
-            this.boxBindings.add(this.boxRepository.getBox(boxId).subscribe(new CameraBoxBinder(camera)::invoke));
+            this.boxBindings.add(this.boxRepository.getBox(boxId).subscribe(new CameraBoxBinder(camera)::invoke, e -> Timber.e(e, "Failed to load box %s", boxId)));
         }
 
         ObservableEmitter<Integer> emitter = this.repoChangedEmitter;
