@@ -73,7 +73,7 @@ import kotlin.jvm.internal.Intrinsics;
 
          @Override
          public int hashCode() {
-             return this.mapId.hashCode();
+             return this.mapId == null ? 0 : this.mapId.hashCode();
          }
 
          @Override
