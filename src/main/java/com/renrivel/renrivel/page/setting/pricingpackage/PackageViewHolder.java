@@ -31,6 +31,8 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
         View container = getContainerView();
         ((TextView) (container == null ? null : container.findViewById(ResourceIds.delete_label)))
                 .setText(pricingPackage.getLabel());
+        ((TextView) container.findViewById(ResourceIds.day_label)).setText("");
+        ((TextView) container.findViewById(ResourceIds.event_day_label)).setText("");
         Iterable<Service> services = pricingPackage.getServices();
         if (services != null) {
             for (Service service : services) {
