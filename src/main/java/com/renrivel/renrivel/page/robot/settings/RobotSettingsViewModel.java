@@ -130,9 +130,9 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         onlineLive.postValue(robot.getUploadVideoEnabled());
         RobotSchema.PatrolParams patrolParams = robot.getPatrolParams();
         Double speed = patrolParams == null ? null : patrolParams.getSpeed();
-        // Speed is shown as a percentage truncated to int, e.g. 0.45 gives 45. It defaults to 70
+        // Speed is shown as a whole percentage, e.g. 0.45 gives 45. It defaults to 70
         // when there are no patrol params or no speed.
-        thresholdLive.postValue(speed != null ? (int) (speed * 100) : 70);
+        thresholdLive.postValue(speed != null ? (int) Math.round(speed * 100) : 70);
         statusTextLive.postValue(statusTextRes(robot.getMeta()));
         soundEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectEnabled());
         motionEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getAutoSpeakEnabled());
@@ -141,7 +141,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         Double detectionThreshold = detectConfig == null ? null : detectConfig.getDetectionThreshold();
         // Sensitivity is the inverse of the detection threshold, e.g. 0.25 gives 75. A missing
         // threshold counts as 70, giving 30.
-        sensitivityLive.postValue(100 - (detectionThreshold != null ? (int) (detectionThreshold * 100) : 70));
+        sensitivityLive.postValue(100 - (detectionThreshold != null ? (int) Math.round(detectionThreshold * 100) : 70));
         robotIdLive.postValue(robot.getId());
         pushLive.postValue(pushEnabled);
         emailLive.postValue(emailEnabled);
