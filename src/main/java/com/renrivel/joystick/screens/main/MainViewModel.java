@@ -625,7 +625,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void deleteRoute(String routeId, String routeName) {
         Intrinsics.checkNotNullParameter(routeId, "routeId");
         Intrinsics.checkNotNullParameter(routeName, "routeName");
-        robotRepository.renameRouteInCurrentMap(routeName, routeId, NoOpUnitHandler4.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.renameRouteInCurrentMap(routeName, routeId, IgnoreRenameRouteResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -1111,7 +1111,7 @@ public final class MainViewModel extends BaseViewModel {
      * even if the stop fails.
      */
     public final void stopJoystick() {
-        robotRepository.stopJoystick(NoOpUnitHandler2.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.stopJoystick(IgnoreStopJoystickResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -1184,7 +1184,7 @@ public final class MainViewModel extends BaseViewModel {
      * The success reply is ignored. Only failures reach errorEvents.
      */
     public final void goHome() {
-        robotRepository.goHome(NoOpWebSocketHandler7.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.goHome(IgnoreGoHomeResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1215,7 +1215,7 @@ public final class MainViewModel extends BaseViewModel {
      * The whole throwable is posted here, not just its cause as in startJoystick.
      */
     public final void setHome() {
-        robotRepository.setHome(NoOpUnitHandler5.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.setHome(IgnoreSetHomeResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
@@ -1284,7 +1284,7 @@ public final class MainViewModel extends BaseViewModel {
             postToast(JoystickStringRes.noMapForUse);
             return;
         }
-        robotRepository.useMap(mapId, NoOpWebSocketHandler9.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.useMap(mapId, IgnoreUseMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1311,7 +1311,7 @@ public final class MainViewModel extends BaseViewModel {
             postToast(JoystickStringRes.noRouteForUse);
             return;
         }
-        robotRepository.useRoute(routeId, NoOpWebSocketHandler.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.useRoute(routeId, IgnoreUseRouteResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1330,7 +1330,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void startMapRecording() {
-        robotRepository.startRecordingMap(NoOpWebSocketHandler3.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRecordingMap(IgnoreStartRecordingMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1362,7 +1362,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void stopMapRecording() {
-        robotRepository.stopRecordingMap(NoOpWebSocketHandler4.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.stopRecordingMap(IgnoreStopRecordingMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1475,7 +1475,7 @@ public final class MainViewModel extends BaseViewModel {
         Boolean current = speakEnabled.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
         speakEnabled.postValue(!enabled);
-        robotRepository.setVoiceEnabled(!enabled, NoOpWebSocketHandler5.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.setVoiceEnabled(!enabled, IgnoreSetVoiceEnabledResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1499,7 +1499,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void toggleSchedule() {
         Boolean current = connected.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
-        robotRepository.setRecordingEnabled(!enabled, NoOpWebSocketHandler6.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.setRecordingEnabled(!enabled, IgnoreSetRecordingEnabledResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1692,7 +1692,7 @@ public final class MainViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         // Only the error's cause is posted, so a failure without a cause is silent.
-        robotRepository.renameMap(id, name, null, NoOpUnitHandler3.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.renameMap(id, name, null, IgnoreRenameMapResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -1748,7 +1748,7 @@ public final class MainViewModel extends BaseViewModel {
      * The whole throwable is posted, not just its cause.
      */
     public final void cancelMapRecording() {
-        robotRepository.cancelMapRecording(NoOpUnitHandler.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.cancelMapRecording(IgnoreCancelMapRecordingResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
@@ -1898,7 +1898,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void relocalize() {
-        robotRepository.startRelocalization(NoOpWebSocketHandler8.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRelocalization(IgnoreStartRelocalizationResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1935,7 +1935,7 @@ public final class MainViewModel extends BaseViewModel {
      * Fetches robot status. The reply is ignored and only failures are posted.
      */
     public final void sendHeartbeat() {
-        robotRepository.getRobotInfo(NoOpWebSocketHandler2.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.getRobotInfo(IgnoreRobotInfoResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());

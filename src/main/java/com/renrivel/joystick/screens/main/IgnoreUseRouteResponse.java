@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for fetchRobotStatus in sendHeartbeat. It ignores the response, so only
- * failures reach the screen.
+ * Success callback for useRoute in MainViewModel. It ignores the response, so only failures reach
+ * the screen.
  */
-final class NoOpWebSocketHandler2 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler2 INSTANCE = new NoOpWebSocketHandler2();
+final class IgnoreUseRouteResponse extends Lambda implements Function1 {
+    public static final IgnoreUseRouteResponse INSTANCE = new IgnoreUseRouteResponse();
 
-    NoOpWebSocketHandler2() {
+    IgnoreUseRouteResponse() {
         super(1);
     }
 

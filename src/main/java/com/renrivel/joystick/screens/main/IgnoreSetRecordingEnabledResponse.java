@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for relocalize in MainViewModel. It ignores the response, so only failures
- * reach the screen.
+ * Success callback for setScheduleEnabled in toggleSchedule. It ignores the response, so only
+ * failures reach the screen.
  */
-final class NoOpWebSocketHandler8 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler8 INSTANCE = new NoOpWebSocketHandler8();
+final class IgnoreSetRecordingEnabledResponse extends Lambda implements Function1 {
+    public static final IgnoreSetRecordingEnabledResponse INSTANCE = new IgnoreSetRecordingEnabledResponse();
 
-    NoOpWebSocketHandler8() {
+    IgnoreSetRecordingEnabledResponse() {
         super(1);
     }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for useMap in useCurrentMap. It ignores the response, so only failures reach
- * the screen.
+ * Success callback for startMapRecording in MainViewModel. It ignores the response, so only
+ * failures reach the screen.
  */
-final class NoOpWebSocketHandler9 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler9 INSTANCE = new NoOpWebSocketHandler9();
+final class IgnoreStartRecordingMapResponse extends Lambda implements Function1 {
+    public static final IgnoreStartRecordingMapResponse INSTANCE = new IgnoreStartRecordingMapResponse();
 
-    NoOpWebSocketHandler9() {
+    IgnoreStartRecordingMapResponse() {
         super(1);
     }
 
@@ -27,4 +27,6 @@ final class NoOpWebSocketHandler9 extends Lambda implements Function1 {
         accept((WsResponse) obj);
         return Unit.INSTANCE;
     }
+
+
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setScheduleEnabled in toggleSchedule. It ignores the response, so only
- * failures reach the screen.
+ * Success callback for useMap in useCurrentMap. It ignores the response, so only failures reach
+ * the screen.
  */
-final class NoOpWebSocketHandler6 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler6 INSTANCE = new NoOpWebSocketHandler6();
+final class IgnoreUseMapResponse extends Lambda implements Function1 {
+    public static final IgnoreUseMapResponse INSTANCE = new IgnoreUseMapResponse();
 
-    NoOpWebSocketHandler6() {
+    IgnoreUseMapResponse() {
         super(1);
     }
 

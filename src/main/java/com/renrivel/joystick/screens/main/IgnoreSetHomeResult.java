@@ -6,13 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for stopJoystick. It ignores the result, so MainViewModel reports only
- * failures.
+ * Success callback for setHome. It ignores the result, so MainViewModel reports only failures.
  */
-final class NoOpUnitHandler2 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler2 INSTANCE = new NoOpUnitHandler2();
+final class IgnoreSetHomeResult extends Lambda implements Function1 {
+    public static final IgnoreSetHomeResult INSTANCE = new IgnoreSetHomeResult();
 
-    NoOpUnitHandler2() {
+    IgnoreSetHomeResult() {
         super(1);
     }
 

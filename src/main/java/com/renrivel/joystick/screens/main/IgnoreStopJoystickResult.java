@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setHome. It ignores the result, so MainViewModel reports only failures.
+ * Success callback for stopJoystick. It ignores the result, so MainViewModel reports only
+ * failures.
  */
-final class NoOpUnitHandler5 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler5 INSTANCE = new NoOpUnitHandler5();
+final class IgnoreStopJoystickResult extends Lambda implements Function1 {
+    public static final IgnoreStopJoystickResult INSTANCE = new IgnoreStopJoystickResult();
 
-    NoOpUnitHandler5() {
+    IgnoreStopJoystickResult() {
         super(1);
     }
 

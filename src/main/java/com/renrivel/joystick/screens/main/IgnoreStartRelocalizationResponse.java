@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for startMapRecording in MainViewModel. It ignores the response, so only
- * failures reach the screen.
+ * Success callback for relocalize in MainViewModel. It ignores the response, so only failures
+ * reach the screen.
  */
-final class NoOpWebSocketHandler3 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler3 INSTANCE = new NoOpWebSocketHandler3();
+final class IgnoreStartRelocalizationResponse extends Lambda implements Function1 {
+    public static final IgnoreStartRelocalizationResponse INSTANCE = new IgnoreStartRelocalizationResponse();
 
-    NoOpWebSocketHandler3() {
+    IgnoreStartRelocalizationResponse() {
         super(1);
     }
 
@@ -27,6 +27,4 @@ final class NoOpWebSocketHandler3 extends Lambda implements Function1 {
         accept((WsResponse) obj);
         return Unit.INSTANCE;
     }
-
-
 }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for renameMap. It ignores the result, so MainViewModel reports only failures.
  */
-final class NoOpUnitHandler3 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler3 INSTANCE = new NoOpUnitHandler3();
+final class IgnoreRenameMapResult extends Lambda implements Function1 {
+    public static final IgnoreRenameMapResult INSTANCE = new IgnoreRenameMapResult();
 
-    NoOpUnitHandler3() {
+    IgnoreRenameMapResult() {
         super(1);
     }
 

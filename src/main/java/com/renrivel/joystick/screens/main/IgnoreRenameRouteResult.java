@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Success callback used by deleteRoute. It ignores the result, so MainViewModel reports only
  * failures.
  */
-final class NoOpUnitHandler4 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler4 INSTANCE = new NoOpUnitHandler4();
+final class IgnoreRenameRouteResult extends Lambda implements Function1 {
+    public static final IgnoreRenameRouteResult INSTANCE = new IgnoreRenameRouteResult();
 
-    NoOpUnitHandler4() {
+    IgnoreRenameRouteResult() {
         super(1);
     }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for useRoute in MainViewModel. It ignores the response, so only failures reach
+ * Success callback for goHome in MainViewModel. It ignores the response, so only failures reach
  * the screen.
  */
-final class NoOpWebSocketHandler extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler INSTANCE = new NoOpWebSocketHandler();
+final class IgnoreGoHomeResponse extends Lambda implements Function1 {
+    public static final IgnoreGoHomeResponse INSTANCE = new IgnoreGoHomeResponse();
 
-    NoOpWebSocketHandler() {
+    IgnoreGoHomeResponse() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for cancelMapRecording. It ignores the result, so MainViewModel reports only
  * failures.
  */
-final class NoOpUnitHandler extends Lambda implements Function1 {
-    public static final NoOpUnitHandler INSTANCE = new NoOpUnitHandler();
+final class IgnoreCancelMapRecordingResult extends Lambda implements Function1 {
+    public static final IgnoreCancelMapRecordingResult INSTANCE = new IgnoreCancelMapRecordingResult();
 
-    NoOpUnitHandler() {
+    IgnoreCancelMapRecordingResult() {
         super(1);
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for stopMapRecording in MainViewModel. It ignores the response, so only
  * failures reach the screen.
  */
-final class NoOpWebSocketHandler4 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler4 INSTANCE = new NoOpWebSocketHandler4();
+final class IgnoreStopRecordingMapResponse extends Lambda implements Function1 {
+    public static final IgnoreStopRecordingMapResponse INSTANCE = new IgnoreStopRecordingMapResponse();
 
-    NoOpWebSocketHandler4() {
+    IgnoreStopRecordingMapResponse() {
         super(1);
     }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for setSpeakEnabled in toggleSpeak. It ignores the response, so only failures
  * reach the screen.
  */
-final class NoOpWebSocketHandler5 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler5 INSTANCE = new NoOpWebSocketHandler5();
+final class IgnoreSetVoiceEnabledResponse extends Lambda implements Function1 {
+    public static final IgnoreSetVoiceEnabledResponse INSTANCE = new IgnoreSetVoiceEnabledResponse();
 
-    NoOpWebSocketHandler5() {
+    IgnoreSetVoiceEnabledResponse() {
         super(1);
     }
 

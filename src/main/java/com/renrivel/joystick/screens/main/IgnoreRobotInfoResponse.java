@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for goHome in MainViewModel. It ignores the response, so only failures reach
- * the screen.
+ * Success callback for fetchRobotStatus in sendHeartbeat. It ignores the response, so only
+ * failures reach the screen.
  */
-final class NoOpWebSocketHandler7 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler7 INSTANCE = new NoOpWebSocketHandler7();
+final class IgnoreRobotInfoResponse extends Lambda implements Function1 {
+    public static final IgnoreRobotInfoResponse INSTANCE = new IgnoreRobotInfoResponse();
 
-    NoOpWebSocketHandler7() {
+    IgnoreRobotInfoResponse() {
         super(1);
     }
 
