@@ -17,7 +17,7 @@ import com.renrivel.joystick.screens.route.RouteViewModel;
 import com.renrivel.joystick.screens.routineedit.RoutineEditViewModel;
 import com.renrivel.joystick.screens.routineedit.locationpicker.LocationViewModel;
 import com.renrivel.joystick.screens.routineedit.mapselect.MapListViewModel;
-import com.renrivel.joystick.screens.routineedit.routelist.RouteItem3ViewHolder;
+import com.renrivel.joystick.screens.routineedit.routelist.RouteSelectViewHolder;
 import com.renrivel.joystick.screens.routineedit.routelist.RouteListViewModel;
 import com.renrivel.joystick.screens.routineexecutionqueue.RoutineExecutionQueueViewModel;
 import com.renrivel.joystick.screens.sanitycheck.SanityCheckViewModel;
@@ -38,7 +38,7 @@ public interface AppComponent {
     /**
      * Targets the routine edit route list holder, not the route screen holder above.
      */
-    void injectRoutineEditComponent(RouteItem3ViewHolder routeItem3ViewHolder);
+    void injectRoutineEditComponent(RouteSelectViewHolder routeSelectViewHolder);
 
 
     ViewModelFactory<WifiViewModel> getWifiProvider();

@@ -38,7 +38,7 @@ import com.renrivel.joystick.screens.routineedit.locationpicker.LocationPickerVi
 import com.renrivel.joystick.screens.routineedit.locationpicker.LocationViewModel;
 import com.renrivel.joystick.screens.routineedit.mapselect.MapListViewModel;
 import com.renrivel.joystick.screens.routineedit.mapselect.MapListViewModel_Factory;
-import com.renrivel.joystick.screens.routineedit.routelist.RouteItem3ViewHolder;
+import com.renrivel.joystick.screens.routineedit.routelist.RouteSelectViewHolder;
 import com.renrivel.joystick.screens.routineedit.routelist.RouteListViewModel;
 import com.renrivel.joystick.screens.routineedit.routelist.RouteListViewModelFactory;
 import com.renrivel.joystick.screens.routineedit.routelist.RouteViewHolderBinder;
@@ -242,7 +242,7 @@ public final class ScreenComponent implements AppComponent {
     }
 
     @Override
-    public void injectRoutineEditComponent(RouteItem3ViewHolder instanceParam) {
+    public void injectRoutineEditComponent(RouteSelectViewHolder instanceParam) {
         injectRoutineTiming(instanceParam);
     }
 
@@ -356,7 +356,7 @@ public final class ScreenComponent implements AppComponent {
     /**
      * Both view-holder injections hand the holder the ApiRepository, not the event handler.
      */
-    private RouteItem3ViewHolder injectRoutineTiming(RouteItem3ViewHolder instance) {
+    private RouteSelectViewHolder injectRoutineTiming(RouteSelectViewHolder instance) {
         RouteViewHolderBinder.setRouteItem(instance, apiRepositoryProvider.get());
         return instance;
     }

@@ -43,14 +43,14 @@ public final class RouteAdapter extends ListAdapter<SelectableItem<Route>> {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Holders of any other type are left unbound.
-      if(holder instanceof RouteItem3ViewHolder) {
-         ((RouteItem3ViewHolder)holder).bindRoute((SelectableItem)this.mList.get(position), position);
+      if(holder instanceof RouteSelectViewHolder) {
+         ((RouteSelectViewHolder)holder).bindRoute((SelectableItem)this.mList.get(position), position);
       }
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_route_info, parent, false);
-      return new RouteItem3ViewHolder(view, this.onItemClick);
+      return new RouteSelectViewHolder(view, this.onItemClick);
    }
 }

@@ -8,7 +8,7 @@ public final class RouteViewHolderBinder {
     /**
      * Replaces any repository the holder already had.
      */
-    public static void setRouteItem(RouteItem3ViewHolder holder, RoboxRepository roboxRepository) {
+    public static void setRouteItem(RouteSelectViewHolder holder, RoboxRepository roboxRepository) {
         holder.mRoboxRepository = roboxRepository;
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class RouteItem3ViewHolder(
+class RouteSelectViewHolder(
         private val containerView: View,
         private val onItemClick: (SelectableItem<Route>, Int) -> Unit)
     : RecyclerView.ViewHolder(containerView) {
