@@ -243,7 +243,7 @@ public final class ScreenComponent implements AppComponent {
 
     @Override
     public void injectRoutineEditComponent(RouteSelectViewHolder instanceParam) {
-        injectRoutineTiming(instanceParam);
+        injectRouteSelect(instanceParam);
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class ScreenComponent implements AppComponent {
     /**
      * Both view-holder injections hand the holder the ApiRepository, not the event handler.
      */
-    private RouteSelectViewHolder injectRoutineTiming(RouteSelectViewHolder instance) {
+    private RouteSelectViewHolder injectRouteSelect(RouteSelectViewHolder instance) {
         RouteViewHolderBinder.setRouteItem(instance, apiRepositoryProvider.get());
         return instance;
     }
