@@ -87,18 +87,17 @@ public final class MapViewHolder extends RecyclerView.ViewHolder
             boolean bool = false;
             // "finished" shows the check image and "processing" shows the spinner. Any other
             // status, including null, hides both. Calling equals on the literal keeps a null
-            // status from throwing. Visibility 4 is INVISIBLE and keeps the space, and 0 is
-            // VISIBLE.
+            // status from throwing. INVISIBLE keeps the space.
             if ("finished".equals(mapSchema.getItem().getUploadStatus())) {
-                ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(4);
-                ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(0);
+                ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(View.INVISIBLE);
+                ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(View.VISIBLE);
             } else {
                 if ("processing".equals(mapSchema.getItem().getUploadStatus())) {
-                    ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(0);
-                    ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(4);
+                    ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(View.VISIBLE);
+                    ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(View.INVISIBLE);
                 } else {
-                    ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(4);
-                    ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(4);
+                    ((ProgressBar)(getContainerView() == null ? null : getContainerView().findViewById(R.id.progress_processing))).setVisibility(View.INVISIBLE);
+                    ((ImageView)(getContainerView() == null ? null : getContainerView().findViewById(R.id.image_finished))).setVisibility(View.INVISIBLE);
                 }
             }
 

@@ -47,7 +47,7 @@ public final class CurrentWifiViewHolder extends RecyclerView.ViewHolder {
         if (text.length() == 0) {
             ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setText(((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid)).getContext().getString(JoystickStringRes.no_current_wifi));
             ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setTextColor(((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).getContext().getResources().getColor(ColorRes.inactive_text));
-            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvConnectedStatus))).setVisibility(8);
+            ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvConnectedStatus))).setVisibility(View.GONE);
 
         } else {
             ((TextView)((getRootView()) == null ? null : (TextView)getRootView().findViewById(JoystickIdRes.tvSsid))).setTextColor(defaultSsidColors);

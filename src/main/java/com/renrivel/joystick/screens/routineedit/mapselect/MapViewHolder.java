@@ -32,14 +32,14 @@ public final class MapViewHolder extends RecyclerView.ViewHolder {
         // "finished" shows the done icon and "processing" shows the spinner. Any other status,
         // including null, hides both, and INVISIBLE keeps their layout space.
         if (Intrinsics.areEqual(mapSchema.getItem().getUploadStatus(), "finished")) {
-            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(4);
-            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(0);
+            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(View.INVISIBLE);
+            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(View.VISIBLE);
         } else if (Intrinsics.areEqual(mapSchema.getItem().getUploadStatus(), "processing")) {
-            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(0);
-            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(4);
+            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(View.VISIBLE);
+            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(View.INVISIBLE);
         } else {
-            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(4);
-            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(4);
+            ((ProgressBar)this.containerView.findViewById(R.id.upload_progress)).setVisibility(View.INVISIBLE);
+            ((ImageView)this.containerView.findViewById(R.id.upload_done_icon)).setVisibility(View.INVISIBLE);
         }
 
         // Loading into the same image view on rebind replaces that view's previous Glide request.
