@@ -306,9 +306,9 @@ public class CruiseView extends View implements Runnable {
         // tap listener.
         gestureDetector.onTouchEvent(event);
         float y = event.getY();
-        // getAction() is compared unmasked with 0 (DOWN) and 1 (UP), so a second finger's pointer
-        // events match neither value.
-        if (event.getAction() == 0 && y > centerY) {
+        // getAction() is compared unmasked with ACTION_DOWN and ACTION_UP, so a second finger's
+        // pointer events match neither value.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && y > centerY) {
             dragState = 1;
         }
         if (dragState == 1) {
@@ -323,7 +323,7 @@ public class CruiseView extends View implements Runnable {
             }
         }
         // Release recentres only the knob. The linear flags stay set, and reporting continues.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             knobX = (int) centerX;
             dragState = 0;
         }

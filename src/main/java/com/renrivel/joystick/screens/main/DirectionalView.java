@@ -134,7 +134,7 @@ public class DirectionalView extends View implements Runnable {
         }
         // Release recentres the knob even outside the band. Since centerX is a whole number, the
         // final report is exactly 0.
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             knobX = (int) centerX;
             invalidate();
             thread.interrupt();
@@ -144,7 +144,7 @@ public class DirectionalView extends View implements Runnable {
         }
         // The worker only starts when a listener is set. The immediate report covers the gap
         // before the first posted tick.
-        if (listener != null && event.getAction() == 0) {
+        if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (thread != null && thread.isAlive()) {
                 thread.interrupt();
             }
