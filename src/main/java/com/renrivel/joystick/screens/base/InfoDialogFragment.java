@@ -54,9 +54,9 @@ public class InfoDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Style 0 is STYLE_NORMAL with the given theme. setStyle has to run before the dialog is
+        // STYLE_NORMAL with the given theme. setStyle has to run before the dialog is
         // created.
-        setStyle(0, StringIds.dialogTheme);
+        setStyle(STYLE_NORMAL, StringIds.dialogTheme);
 
         mDialogHelper = new DialogHelper(getChildFragmentManager());
     }

@@ -233,7 +233,7 @@ public final class LocationPickerFragment extends InfoDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 0 is the normal dialog style, with the picker's own theme applied.
-        this.setStyle(0, R.style.LocationPickerDialog);
+        this.setStyle(STYLE_NORMAL, R.style.LocationPickerDialog);
     }
 
     @Override

@@ -245,7 +245,7 @@ public final class MapPickerFragment extends InfoDialogFragment {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // The style has to be set before the dialog is created, hence onCreate.
-      this.setStyle(0, R.style.str_x_2);
+      this.setStyle(STYLE_NORMAL, R.style.str_x_2);
       Bundle arguments = this.getArguments();
       // Stays null when there are no arguments or the key is absent.
       this.mapId = arguments == null ? null : arguments.getString("KEY_MAP_ID");
