@@ -210,7 +210,7 @@ class RobotApi(url: String, private val handler: RobotEventHandler) : WebSocketS
 	fun finishRecording(onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit) = send("finish_video", null, onResult, onError)
 
 	/** Renames a photo taken by snapshot. */
-	fun setRobotName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit) =
+	fun setPhotoName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit) =
 			send("upload_media", UploadMediaForm(id, name, "photo"), onResult, onError)
 
 	fun setVideoName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit) =

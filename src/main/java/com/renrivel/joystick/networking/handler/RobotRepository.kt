@@ -254,8 +254,8 @@ class RobotRepository(
 
 	fun getRouteName(): String? = routeName
 
-	fun setRobotName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
-			nimboService.setRobotName(id, name, onResult, onError)
+	fun setPhotoName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
+			nimboService.setPhotoName(id, name, onResult, onError)
 
 	fun updateLandmarkName(id: String, name: String, onResult: (WsResponse<*>) -> Unit, onError: (WsResult) -> Unit): PendingRequest =
 			nimboService.updateLandmarkName(id, name, onResult, onError)

@@ -850,7 +850,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void renameRoute(String id, String name) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
-        robotRepository.setRobotName(id, name, new Function1<WsResponse<?>, Unit>() {
+        robotRepository.setPhotoName(id, name, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.renameSucceeded);
