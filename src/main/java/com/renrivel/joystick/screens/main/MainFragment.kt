@@ -234,11 +234,11 @@ class MainFragment : BaseDialogFragment() {
         viewModel.errorEvents.show { it?.contentIfNotHandled?.let { error -> toast(error.message) } }
         viewModel.resultEvents.show { it?.contentIfNotHandled?.let { result -> toast(result.javaClass.methods.find { m -> m.name == "getMessage" }?.invoke(result) as String?) } }
         viewModel.robotMessage.show { it?.contentIfNotHandled?.let { message -> toast(message.messageSchema?.brief) } }
-        viewModel.recordRouteResult.show {
+        viewModel.photoResult.show {
             val photo = it?.payload
-            if (it?.value == PhotoState.TAKE_PHOTO_SUCCESS && photo?.id != null) askName { name -> viewModel.renameRoute(photo.id, name) }
+            if (it?.value == PhotoState.TAKE_PHOTO_SUCCESS && photo?.id != null) askName { name -> viewModel.renamePhoto(photo.id, name) }
         }
-        viewModel.initResult.show {
+        viewModel.videoResult.show {
             val video = it?.payload
             if (it?.value == RecordState.FINISH_RECORD_SUCCESS && video?.id != null) askName { name -> viewModel.renameVideo(video.id, name) }
         }

@@ -76,8 +76,8 @@ public final class MainViewModel extends BaseViewModel {
     private final MutableLiveData<Integer> pointCount = new MutableLiveData<>();
     private final MutableLiveData<WayPoint> selectedWayPoint = new MutableLiveData<>();
     private final MutableLiveData<Boolean> hasPoint = new MutableLiveData<>();
-    private final MutableLiveData<TimestampedPayload<PhotoState, MediaRet>> recordRouteResult = new MutableLiveData<>();
-    private final MutableLiveData<TimestampedPayload<RecordState, MediaRet>> initResult = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<PhotoState, MediaRet>> photoResult = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<RecordState, MediaRet>> videoResult = new MutableLiveData<>();
     private final MutableLiveData<ControlMode> joystickState = new MutableLiveData<>();
     private final LiveData<Event2<WsCloseStatus>> wsState;
     private final LiveData<String> address;
@@ -210,8 +210,8 @@ public final class MainViewModel extends BaseViewModel {
         speakEnabled.setValue(false);
         controlState.setValue(MapAction.NONE);
         screenState.setValue(ActionType.Init);
-        initResult.setValue(TimestampedPayload.Companion.create(RecordState.INIT));
-        recordRouteResult.setValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+        videoResult.setValue(TimestampedPayload.Companion.create(RecordState.INIT));
+        photoResult.setValue(TimestampedPayload.Companion.create(PhotoState.INIT));
         joystickState.setValue(ControlMode.Joystick);
 
         // Subscriptions run on the io scheduler and are added to getDisposables(). Their callbacks
@@ -820,7 +820,7 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(RecordState.FINISH_RECORD_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    initResult.postValue(payload);
+                    videoResult.postValue(payload);
                 }
             }
 
@@ -845,16 +845,16 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * recordRouteResult returns to INIT whether the rename succeeds or fails.
+     * photoResult returns to INIT whether the rename succeeds or fails.
      */
-    public final void renameRoute(String id, String name) {
+    public final void renamePhoto(String id, String name) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         robotRepository.setPhotoName(id, name, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.renameSucceeded);
-                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+                photoResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
@@ -867,7 +867,7 @@ public final class MainViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 postError(it.getError());
-                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+                photoResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
@@ -905,7 +905,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * initResult returns to INIT whether the rename succeeds or fails.
+     * videoResult returns to INIT whether the rename succeeds or fails.
      */
     public final void renameVideo(String id, String name) {
         Intrinsics.checkNotNullParameter(id, "id");
@@ -914,7 +914,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.videoRenamed);
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
@@ -926,7 +926,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
@@ -1053,7 +1053,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void resetRecordResult() {
-        initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+        videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
     }
 
     public final LiveData<Boolean> getPanelVisible() {
@@ -1176,8 +1176,8 @@ public final class MainViewModel extends BaseViewModel {
         autoSpeakText = text;
     }
 
-    public final LiveData<TimestampedPayload<RecordState, MediaRet>> getInitResult() {
-        return initResult;
+    public final LiveData<TimestampedPayload<RecordState, MediaRet>> getVideoResult() {
+        return videoResult;
     }
 
     /**
@@ -1384,7 +1384,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.startRecording(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
             }
 
             @Override
@@ -1418,7 +1418,7 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(PhotoState.TAKE_PHOTO_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    recordRouteResult.postValue(payload);
+                    photoResult.postValue(payload);
                 }
             }
 
@@ -1547,8 +1547,8 @@ public final class MainViewModel extends BaseViewModel {
         });
     }
 
-    public final LiveData<TimestampedPayload<PhotoState, MediaRet>> getRecordRouteResult() {
-        return recordRouteResult;
+    public final LiveData<TimestampedPayload<PhotoState, MediaRet>> getPhotoResult() {
+        return photoResult;
     }
 
     public final void setStreaming(boolean enabled) {
