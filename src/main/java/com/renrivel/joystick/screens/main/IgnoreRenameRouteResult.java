@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback used by deleteRoute. It ignores the result, so MainViewModel reports only
- * failures.
+ * Success callback used by renameRouteInCurrentMap. It ignores the result, so MainViewModel
+ * reports only failures.
  */
 final class IgnoreRenameRouteResult extends Lambda implements Function1 {
     public static final IgnoreRenameRouteResult INSTANCE = new IgnoreRenameRouteResult();

@@ -622,7 +622,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.moveCamera(pan, tilt);
     }
 
-    public final void deleteRoute(String routeId, String routeName) {
+    public final void renameRouteInCurrentMap(String routeId, String routeName) {
         Intrinsics.checkNotNullParameter(routeId, "routeId");
         Intrinsics.checkNotNullParameter(routeName, "routeName");
         robotRepository.renameRouteInCurrentMap(routeName, routeId, IgnoreRenameRouteResult.INSTANCE, new Function1<Throwable, Unit>() {
