@@ -44,7 +44,7 @@ public final class RouteAdapter extends ListAdapter<SelectableItem<Route>> {
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       // Holders of any other type are left unbound.
       if(holder instanceof RouteSelectViewHolder) {
-         ((RouteSelectViewHolder)holder).bindRoute((SelectableItem)this.mList.get(position), position);
+         ((RouteSelectViewHolder)holder).bindRoute(this.mList.get(position), position);
       }
    }
 
