@@ -161,18 +161,18 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
    }
 
    /**
-    * Robot rules hide the whole region section (8 is View.GONE). Otherwise a null or empty
+    * Robot rules hide the whole region section. Otherwise a null or empty
     * snapshot URL shows the "no snapshot" text instead of loading.
     */
    private final void loadSnapshot() {
       View root;
       if (this.robotId != null) {
          root = this.getView();
-         ((TextView)(root == null ? null : root.findViewById(ResourceIds.regionTitle))).setVisibility(8);
+         ((TextView)(root == null ? null : root.findViewById(ResourceIds.regionTitle))).setVisibility(View.GONE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.regionLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.regionLayout))).setVisibility(View.GONE);
          root = this.getView();
-         (root == null ? null : root.findViewById(ResourceIds.regionDivider)).setVisibility(8);
+         (root == null ? null : root.findViewById(ResourceIds.regionDivider)).setVisibility(View.GONE);
       } else {
          Snapshot currentSnapshot = this.snapshot;
          String snapshotUrl = currentSnapshot == null ? null : currentSnapshot.getUrl();
@@ -267,9 +267,9 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
 
    private final void showEmptyImage() {
       View root = this.getView();
-      ((DrawableImageView)(root == null ? null : root.findViewById(ResourceIds.snapshotImage))).setVisibility(8);
+      ((DrawableImageView)(root == null ? null : root.findViewById(ResourceIds.snapshotImage))).setVisibility(View.GONE);
       root = this.getView();
-      ((TextView)(root == null ? null : root.findViewById(ResourceIds.noSnapshotText))).setVisibility(0);
+      ((TextView)(root == null ? null : root.findViewById(ResourceIds.noSnapshotText))).setVisibility(View.VISIBLE);
    }
 
    /**
@@ -289,7 +289,7 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
 
    /**
     * Runs only after the snapshot loads. Only then are region points drawn and the image made
-    * clickable to open the region selector. 0 is View.VISIBLE.
+    * clickable to open the region selector.
     */
    private final void showImage() {
       View root = this.getView();
@@ -300,9 +300,9 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       DrawableImageView image = (DrawableImageView)(root == null ? null : root.findViewById(ResourceIds.snapshotImage));
       image.setOnClickListener(view -> openRegionSelector(this, view));
       root = this.getView();
-      ((DrawableImageView)(root == null ? null : root.findViewById(ResourceIds.snapshotImage))).setVisibility(0);
+      ((DrawableImageView)(root == null ? null : root.findViewById(ResourceIds.snapshotImage))).setVisibility(View.VISIBLE);
       root = this.getView();
-      ((TextView)(root == null ? null : root.findViewById(ResourceIds.noSnapshotText))).setVisibility(8);
+      ((TextView)(root == null ? null : root.findViewById(ResourceIds.noSnapshotText))).setVisibility(View.GONE);
    }
 
    /**
@@ -559,29 +559,29 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
       View root;
       if (Intrinsics.areEqual(labelType, RuleMode.ON.getValue())) {
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(View.GONE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(View.GONE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(View.GONE);
          root = this.getView();
          ((TextView)(root == null ? null : root.findViewById(ResourceIds.modeText))).setText(this.getString(R.string.on));
       } else if (Intrinsics.areEqual(labelType, RuleMode.OFF.getValue())) {
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(View.GONE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(View.GONE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(8);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(View.GONE);
          root = this.getView();
          ((TextView)(root == null ? null : root.findViewById(ResourceIds.modeText))).setText(this.getString(R.string.off));
       } else if (Intrinsics.areEqual(labelType, RuleMode.SCHEDULE.getValue())) {
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(0);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.startTimeLayout))).setVisibility(View.VISIBLE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(0);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.endTimeLayout))).setVisibility(View.VISIBLE);
          root = this.getView();
-         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(0);
+         ((RelativeLayout)(root == null ? null : root.findViewById(ResourceIds.timezoneLayout))).setVisibility(View.VISIBLE);
          root = this.getView();
          ((TextView)(root == null ? null : root.findViewById(ResourceIds.modeText))).setText(this.getString(R.string.schedule));
       } else {

@@ -233,7 +233,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     }
 
     /**
-     * LOADING shows the spinner and hides the content with INVISIBLE (4), which keeps its layout
+     * LOADING shows the spinner and hides the content with INVISIBLE, which keeps its layout
      * space. ERROR stops the spinner, disables pull-to-refresh and keeps the content hidden. A
      * dialog appears only when the message is non-null.
      */
@@ -246,7 +246,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 View view3 = fragment.getView();
                 ((SwipeRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.swipeRefreshDetail))).setEnabled(true);
                 View view4 = fragment.getView();
-                ((ScrollView) (view4 != null ? view4.findViewById(R.id.containerScrollView) : view5)).setVisibility(4);
+                ((ScrollView) (view4 != null ? view4.findViewById(R.id.containerScrollView) : view5)).setVisibility(View.INVISIBLE);
                 break;
             }
             case SUCCESS: {
@@ -268,7 +268,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
                 View view8 = fragment.getView();
                 ((SwipeRefreshLayout) (view8 == null ? null : view8.findViewById(R.id.swipeRefreshDetail))).setEnabled(false);
                 View view9 = fragment.getView();
-                ((ScrollView) (view9 != null ? view9.findViewById(R.id.containerScrollView) : view5)).setVisibility(4);
+                ((ScrollView) (view9 != null ? view9.findViewById(R.id.containerScrollView) : view5)).setVisibility(View.INVISIBLE);
                 String message = resource.getMessage();
                 if (message == null) {
                     break;
@@ -283,7 +283,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
 
     /**
      * The refresh layout serves only as a progress indicator, so its gesture is disabled once
-     * content is shown. 0 is VISIBLE.
+     * content is shown.
      */
     private static final void showContent(CameraSettingsFragment fragment) {
         View view = fragment.getView();
@@ -299,7 +299,7 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         View view4 = fragment.getView();
         ScrollView scrollView = (ScrollView) (view4 == null ? null : view4.findViewById(R.id.containerScrollView));
         if (scrollView != null) {
-            scrollView.setVisibility(0);
+            scrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -528,9 +528,9 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     private final void updateSensitivityHint(int tip) {
         if (tip == 1) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(R.id.textSensitivityTip))).setVisibility(0);
+            ((TextView) (view == null ? null : view.findViewById(R.id.textSensitivityTip))).setVisibility(View.VISIBLE);
             View view2 = getView();
-            ((ImageView) (view2 == null ? null : view2.findViewById(R.id.imageSensitivityTip))).setVisibility(0);
+            ((ImageView) (view2 == null ? null : view2.findViewById(R.id.imageSensitivityTip))).setVisibility(View.VISIBLE);
             View view3 = getView();
             TextView textView = (TextView) (view3 == null ? null : view3.findViewById(R.id.textSensitivityTip));
             View view4 = getView();
@@ -540,15 +540,15 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         }
         if (tip != 2) {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(R.id.textSensitivityTip))).setVisibility(8);
+            ((TextView) (view5 == null ? null : view5.findViewById(R.id.textSensitivityTip))).setVisibility(View.GONE);
             View view6 = getView();
-            ((ImageView) (view6 != null ? view6.findViewById(R.id.imageSensitivityTip) : null)).setVisibility(8);
+            ((ImageView) (view6 != null ? view6.findViewById(R.id.imageSensitivityTip) : null)).setVisibility(View.GONE);
             return;
         }
         View view7 = getView();
-        ((TextView) (view7 == null ? null : view7.findViewById(R.id.textSensitivityTip))).setVisibility(0);
+        ((TextView) (view7 == null ? null : view7.findViewById(R.id.textSensitivityTip))).setVisibility(View.VISIBLE);
         View view8 = getView();
-        ((ImageView) (view8 == null ? null : view8.findViewById(R.id.imageSensitivityTip))).setVisibility(0);
+        ((ImageView) (view8 == null ? null : view8.findViewById(R.id.imageSensitivityTip))).setVisibility(View.VISIBLE);
         View view9 = getView();
         TextView textView2 = (TextView) (view9 == null ? null : view9.findViewById(R.id.textSensitivityTip));
         View view10 = getView();

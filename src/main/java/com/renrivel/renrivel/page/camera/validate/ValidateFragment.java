@@ -139,7 +139,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
     private void hideSetupSection() {
 
-        // Setup section is hidden (8 is View.GONE) when opened from an entered address or from
+        // Setup section is hidden when opened from an entered address or from
         // camera settings.
         if (fromEnterUrl || fromCameraSetting) {
             View v2 = getView();
@@ -149,7 +149,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v2 != null) {
                 v = v2.findViewById(ResourceIds.setupSection);
             }
-            ((LinearLayout) v).setVisibility(8);
+            ((LinearLayout) v).setVisibility(View.GONE);
         }
     }
 
@@ -430,8 +430,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     /**
-     * Keeps the switch and the advanced section in step; visibility 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * Keeps the switch and the advanced section in step.
      */
     public void setAdvancedSectionVisible(boolean isVisible) {
         View v = getView();
@@ -450,7 +449,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v_2 != null) {
                 view = v_2.findViewById(ResourceIds.advancedSection);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
 
         } else {
 
@@ -459,7 +458,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v_2 != null) {
                 view = v_2.findViewById(ResourceIds.advancedSection);
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
 
         }
 

@@ -30,8 +30,8 @@ public final class DeviceViewHolder extends RecyclerView.ViewHolder {
         labelText.setText(item.getLabel());
         View view1 = this.getContainerView();
         ImageView selectedImage = (ImageView) (view1 != null ? view1.findViewById(ResourceIds.selectedImage) : null);
-        // 0 is VISIBLE and 4 is INVISIBLE. Invisible rather than gone keeps the row layout the
+        // Invisible rather than gone keeps the row layout the
         // same whether or not the item is selected.
-        selectedImage.setVisibility(item.isSelected() ? 0 : 4);
+        selectedImage.setVisibility(item.isSelected() ? View.VISIBLE : View.INVISIBLE);
     }
 }

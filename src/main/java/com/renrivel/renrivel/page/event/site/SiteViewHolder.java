@@ -40,12 +40,12 @@ public final class SiteViewHolder extends RecyclerView.ViewHolder {
         ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.siteLocationText))).setText(location);
         View containerView3 = getContainerView();
         View findViewById = containerView3 == null ? null : containerView3.findViewById(ResourceIds.checkImage);
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space, so the row
+        // INVISIBLE keeps the icon's space, so the row
         // does not shift when the item is toggled.
         if (selectableItem.isSelected()) {
             selected = true;
         }
-        ((ImageView) findViewById).setVisibility(selected ? 0 : 4);
+        ((ImageView) findViewById).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     public View getContainerView() {

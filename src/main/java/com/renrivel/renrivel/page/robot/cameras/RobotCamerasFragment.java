@@ -212,9 +212,9 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
                 robotCameraView.post(()->showLoadingState(this,res));
                 View findViewById3 = getView();
                 LinearLayout o = findViewById3 == null ? null : (LinearLayout) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                // 4 is View.INVISIBLE: the action bar keeps its space but is hidden while the map
-                // loads. It is also hidden on error, and shown (0, VISIBLE) only on success.
-                o.setVisibility(4);
+                // The action bar keeps its space but is hidden while the map loads. It is also
+                // hidden on error, and shown only on success.
+                o.setVisibility(View.INVISIBLE);
                 break;
             case SUCCESS:
                 // A success without data is only logged. The map view and the action bar keep
@@ -229,7 +229,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
                     View findViewById6 = getView();
                     LinearLayout o2 = findViewById6 == null ? null : (LinearLayout) findViewById6.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                    o2.setVisibility(0);
+                    o2.setVisibility(View.VISIBLE);
                     break;
                 }
             // The map view shows the error text and enables its error tap. That tap runs
@@ -241,7 +241,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
                 View findViewById9 = getView();
                 LinearLayout o3 = findViewById9 == null ? null : (LinearLayout) findViewById9.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                o3.setVisibility(4);
+                o3.setVisibility(View.INVISIBLE);
                 break;
             default:
         }

@@ -185,7 +185,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                 view = this$0.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(true);
                 view = this$0.getView();
-                ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(4);
+                ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(View.INVISIBLE);
                 break;
             case SUCCESS:
                 // Kept so the name dialog can prefill the current name.
@@ -201,7 +201,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
                 view = this$0.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
                 view = this$0.getView();
-                ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(4);
+                ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(View.INVISIBLE);
                 this$0.showInfoDialog(null, state.getMessage(), null, null);
                 break;
             default:
@@ -230,8 +230,7 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         ScrollView scrollView = (ScrollView) (view == null ? null
                 : view.findViewById(ResourceIds.contentScrollView));
         if (scrollView != null) {
-            // 0 is View.VISIBLE.
-            scrollView.setVisibility(0);
+            scrollView.setVisibility(View.VISIBLE);
         }
 
     }
@@ -325,25 +324,25 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         switch (level) {
             case 1:
                 view = this.getView();
-                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(0);
+                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(View.VISIBLE);
                 view = this.getView();
-                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(0);
+                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(View.VISIBLE);
                 view = this.getView();
                 ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setText(((TextView) view.findViewById(ResourceIds.sensitivityHintText)).getContext().getString(R.string.sensitivity_lower));
                 break;
             case 2:
                 view = this.getView();
-                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(0);
+                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(View.VISIBLE);
                 view = this.getView();
-                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(0);
+                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(View.VISIBLE);
                 view = this.getView();
                 ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setText(((TextView) view.findViewById(ResourceIds.sensitivityHintText)).getContext().getString(R.string.sensitivity_higher));
                 break;
             default:
                 view = this.getView();
-                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(8);
+                ((TextView) view.findViewById(ResourceIds.sensitivityHintText)).setVisibility(View.GONE);
                 view = this.getView();
-                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(8);
+                ((ImageView) view.findViewById(ResourceIds.sensitivityHintIcon)).setVisibility(View.GONE);
         }
 
     }

@@ -440,7 +440,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
 
    /**
     * The loading layout is always hidden. Exactly one of cardLayout and noCardLayout is made
-    * visible (0 is View.VISIBLE, 8 is View.GONE), decided only by whether the card id is null.
+    * visible, decided only by whether the card id is null.
     */
    @Override
    public void showPaymentMethod(PaymentCard card) {
@@ -453,7 +453,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.cardLoadingLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(8);
+         ((RelativeLayout)view).setVisibility(View.GONE);
          view = this.getView();
          if (view == null) {
             view = null;
@@ -461,7 +461,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.noCardLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(8);
+         ((RelativeLayout)view).setVisibility(View.GONE);
          view = this.getView();
          if (view == null) {
             view = null;
@@ -469,7 +469,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.cardLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(0);
+         ((RelativeLayout)view).setVisibility(View.VISIBLE);
          view = this.getView();
          if (view == null) {
             view = null;
@@ -504,7 +504,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.cardLoadingLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(8);
+         ((RelativeLayout)view).setVisibility(View.GONE);
          view = this.getView();
          if (view == null) {
             view = null;
@@ -512,7 +512,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.noCardLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(0);
+         ((RelativeLayout)view).setVisibility(View.VISIBLE);
          view = this.getView();
          if (view == null) {
             view = null;
@@ -520,7 +520,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
             view = view.findViewById(ResourceIds.cardLayout);
          }
 
-         ((RelativeLayout)view).setVisibility(8);
+         ((RelativeLayout)view).setVisibility(View.GONE);
       }
 
    }

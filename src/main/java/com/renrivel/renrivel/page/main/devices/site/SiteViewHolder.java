@@ -61,9 +61,9 @@ public final class SiteViewHolder
                 this.getContainerView();
         ImageView
                 selectedIcon = view != null ?(ImageView)view.findViewById(ResourceIds.selected_icon) : null;
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE keeps the icon's space, so
+        // INVISIBLE keeps the icon's space, so
         // selected and unselected rows share the same layout.
-        selectedIcon.setVisibility((item.isSelected() ? 0 : 4));
+        selectedIcon.setVisibility((item.isSelected() ? View.VISIBLE : View.INVISIBLE));
     }
 
     public SiteViewHolder(View containerView) {
