@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.robot.cameras;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -462,7 +463,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     }
 
     /**
-     * Requests landscape (SCREEN_ORIENTATION_LANDSCAPE is 0). The null check covers the case where
+     * Requests landscape. The null check covers the case where
      * the fragment has no activity.
      */
     @Override
@@ -471,14 +472,14 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
         Activity activity =getActivity();
         if (activity != null) {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
     }
 
 
     /**
-     * Requests portrait (SCREEN_ORIENTATION_PORTRAIT is 1), undoing the landscape request made in
+     * Requests portrait, undoing the landscape request made in
      * onStart.
      */
     @Override
@@ -487,7 +488,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
         Activity activity =getActivity();
         if (activity != null) {
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
