@@ -352,16 +352,15 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         tvEditCamera.setOnClickListener((v)->onEditCameraClicked(this,v));
 
         View findViewById3 = getView();
-        // The tvRemoveCamera button calls removeCamera() on the view model.
-        TextView tvAddCamera = findViewById3 == null ? null : (TextView)findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.tvRemoveCamera);
-        tvAddCamera.setOnClickListener((v)->onAddCameraClicked(this,v));
+        TextView tvRemoveCamera = findViewById3 == null ? null : (TextView)findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.tvRemoveCamera);
+        tvRemoveCamera.setOnClickListener((v)->onRemoveCameraClicked(this,v));
     }
 
     private static final void onEditCameraClicked(final RobotCamerasFragment this$0, final View v) {
         this$0.showCamerasDialog();
     }
 
-    private static final void onAddCameraClicked(final RobotCamerasFragment this$0, final View v) {
+    private static final void onRemoveCameraClicked(final RobotCamerasFragment this$0, final View v) {
         this$0.getViewModel().removeCamera();
     }
 
