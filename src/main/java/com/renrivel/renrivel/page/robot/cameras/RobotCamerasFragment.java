@@ -252,8 +252,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * Shows the resource message, or "Loading..." when it is null. The error tap stays off while
      * loading.
      */
-    private static final void showLoadingState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showLoadingState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         String resMessage = res.getMessage();
         if(resMessage == null) {
@@ -261,7 +261,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         }
         robotCameraView.setMessage(resMessage);
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(false);
     }
@@ -269,22 +269,22 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     /**
      * Hands the loaded map to the view and turns the error tap off.
      */
-    private static final void showMapState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showMapState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         RobotMap robotMap2 = res.getData();
         robotCameraView.setRobotMap(robotMap2);
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(false);
     }
-    private static final void showErrorState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showErrorState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         robotCameraView.setMessage(res.getMessage() + " Tap to retry.");
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(true);
     }
@@ -356,24 +356,24 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         tvRemoveCamera.setOnClickListener((v)->onRemoveCameraClicked(this,v));
     }
 
-    private static final void onEditCameraClicked(final RobotCamerasFragment this$0, final View v) {
-        this$0.showCamerasDialog();
+    private static final void onEditCameraClicked(final RobotCamerasFragment fragment, final View v) {
+        fragment.showCamerasDialog();
     }
 
-    private static final void onRemoveCameraClicked(final RobotCamerasFragment this$0, final View v) {
-        this$0.getViewModel().removeCamera();
+    private static final void onRemoveCameraClicked(final RobotCamerasFragment fragment, final View v) {
+        fragment.getViewModel().removeCamera();
     }
 
-    private static final void onRobotMapChanged(final RobotCamerasFragment this$0, final ResourceEvent it) {
-        this$0.bindRobotMap(it);
+    private static final void onRobotMapChanged(final RobotCamerasFragment fragment, final ResourceEvent it) {
+        fragment.bindRobotMap(it);
     }
 
-    private static final void onCameraSchemaChanged(final RobotCamerasFragment this$0, final CameraSchema it) {
-        this$0.bindCameraSchema( it);
+    private static final void onCameraSchemaChanged(final RobotCamerasFragment fragment, final CameraSchema it) {
+        fragment.bindCameraSchema( it);
     }
 
-    private static final void onSaveStateChanged(final RobotCamerasFragment this$0, final ResourceEvent it) {
-        this$0.handleSaveResult(it);
+    private static final void onSaveStateChanged(final RobotCamerasFragment fragment, final ResourceEvent it) {
+        fragment.handleSaveResult(it);
     }
 
     /**
