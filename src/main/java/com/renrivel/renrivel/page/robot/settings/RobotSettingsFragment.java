@@ -175,34 +175,34 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
      * content later. ERROR stops the spinner, keeps the content hidden and shows the message in a
      * dialog. Every branch except the delayed reveal expects getView() to be non-null.
      */
-    private static final void handleRobotState(RobotSettingsFragment this$0, Resource state) {
+    private static final void handleRobotState(RobotSettingsFragment fragment, Resource state) {
         Timber.d("observe view model robot");
         View view;
         switch (state.getStatus()) {
             case LOADING:
-                view = this$0.getView();
+                view = fragment.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(true);
-                view = this$0.getView();
+                view = fragment.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(true);
-                view = this$0.getView();
+                view = fragment.getView();
                 ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(View.INVISIBLE);
                 break;
             case SUCCESS:
                 // Kept so the name dialog can prefill the current name.
-                this$0.robot = (RobotSchema) state.getData();
-                view = this$0.getView();
+                fragment.robot = (RobotSchema) state.getData();
+                view = fragment.getView();
                 ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).postDelayed(() -> {
-                    showContent(this$0);
+                    showContent(fragment);
                 }, 250L);
                 break;
             case ERROR:
-                view = this$0.getView();
+                view = fragment.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(false);
-                view = this$0.getView();
+                view = fragment.getView();
                 ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
-                view = this$0.getView();
+                view = fragment.getView();
                 ((ScrollView) view.findViewById(ResourceIds.contentScrollView)).setVisibility(View.INVISIBLE);
-                this$0.showInfoDialog(null, state.getMessage(), null, null);
+                fragment.showInfoDialog(null, state.getMessage(), null, null);
                 break;
             default:
                 break;
@@ -211,22 +211,22 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
     }
 
     // Runs delayed, so the view may already be gone.
-    private static final void showContent(RobotSettingsFragment this$0) {
-        View view = this$0.getView();
+    private static final void showContent(RobotSettingsFragment fragment) {
+        View view = fragment.getView();
         SwipeRefreshLayout layout = (SwipeRefreshLayout) (view == null ? null
                 : view.findViewById(ResourceIds.swipeRefreshLayout));
         if (layout != null) {
             layout.setRefreshing(false);
         }
 
-        view = this$0.getView();
+        view = fragment.getView();
         layout = (SwipeRefreshLayout) (view == null ? null
                 : view.findViewById(ResourceIds.swipeRefreshLayout));
         if (layout != null) {
             layout.setEnabled(false);
         }
 
-        view = this$0.getView();
+        view = fragment.getView();
         ScrollView scrollView = (ScrollView) (view == null ? null
                 : view.findViewById(ResourceIds.contentScrollView));
         if (scrollView != null) {
@@ -235,43 +235,43 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
 
     }
 
-    private static final void onSensitivityChanged(RobotSettingsFragment this$0, Integer sensitivity) {
-        this$0.updateSensitivity(sensitivity);
+    private static final void onSensitivityChanged(RobotSettingsFragment fragment, Integer sensitivity) {
+        fragment.updateSensitivity(sensitivity);
     }
 
-    private static final void onBrightnessChanged(RobotSettingsFragment this$0, Integer brightness) {
-        this$0.updateBrightness(brightness);
+    private static final void onBrightnessChanged(RobotSettingsFragment fragment, Integer brightness) {
+        fragment.updateBrightness(brightness);
     }
 
     /**
      * Handles the outcome of a save. Success leaves through finishActivityIfRoot(). An error
      * leaves the edits on screen and shows the message.
      */
-    private static final void handleRobotEvent(RobotSettingsFragment this$0, ResourceEvent event) {
+    private static final void handleRobotEvent(RobotSettingsFragment fragment, ResourceEvent event) {
         // A null content from the event is skipped, so no status change happens.
         Resource state = (Resource) event.getContentIfNotHandled();
         if (state != null) {
             View view;
             switch (state.getStatus()) {
                 case LOADING:
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(true);
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(true);
                     break;
                 case SUCCESS:
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(false);
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
-                    this$0.finishActivityIfRoot();
+                    fragment.finishActivityIfRoot();
                     break;
                 case ERROR:
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(false);
-                    view = this$0.getView();
+                    view = fragment.getView();
                     ((SwipeRefreshLayout) view.findViewById(ResourceIds.swipeRefreshLayout)).setEnabled(false);
-                    this$0.showInfoDialog(null, state.getMessage(), null, null);
+                    fragment.showInfoDialog(null, state.getMessage(), null, null);
                     break;
                 default:
                     break;
@@ -353,9 +353,9 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         ((RelativeLayout) view.findViewById(ResourceIds.camerasButton)).setOnClickListener(clicked -> onCamerasClicked(fragment, clicked));
     }
 
-    private static final void onCamerasClicked(RobotSettingsFragment this$0, View it) {
+    private static final void onCamerasClicked(RobotSettingsFragment fragment, View it) {
         // The cameras screen receives only the robot id.
-        this$0.navigateIfPresent(RobotSettingsDirections.Companion.camerasDest(this$0.getNavArgs().getRobotId()));
+        fragment.navigateIfPresent(RobotSettingsDirections.Companion.camerasDest(fragment.getNavArgs().getRobotId()));
     }
 
     private final void setupRulesButton() {
@@ -364,9 +364,9 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         ((RelativeLayout) view.findViewById(ResourceIds.rulesButton)).setOnClickListener(clicked -> onRulesClicked(fragment, clicked));
     }
 
-    private static final void onRulesClicked(RobotSettingsFragment this$0, View it) {
+    private static final void onRulesClicked(RobotSettingsFragment fragment, View it) {
         // Mask 1 forces cameraId to 0 whatever is passed, while the robot id is kept.
-        this$0.navigateIfPresent(RobotSettingsDirections.Companion.rulesDestWithDefaults(RobotSettingsDirections.Companion, 0, this$0.getNavArgs().getRobotId(), 1, null));
+        fragment.navigateIfPresent(RobotSettingsDirections.Companion.rulesDestWithDefaults(RobotSettingsDirections.Companion, 0, fragment.getNavArgs().getRobotId(), 1, null));
     }
 
     private final void setupNameButton() {
@@ -379,10 +379,10 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
      * Prefills the dialog with the loaded robot's name. It falls back to "" when the robot is not
      * loaded yet or has no name.
      */
-    private static final void onNameClicked(RobotSettingsFragment this$0, View it) {
+    private static final void onNameClicked(RobotSettingsFragment fragment, View it) {
         EditTextDialogFragment.Companion companion = EditTextDialogFragment.Companion;
-        String title = this$0.getString(R.string.robot_name);
-        RobotSchema robot = this$0.robot;
+        String title = fragment.getString(R.string.robot_name);
+        RobotSchema robot = fragment.robot;
         String name = "";
         if (robot != null) {
             String robotName = robot.getName();
@@ -394,8 +394,8 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         EditTextDialogFragment dialog = companion.create(title, name, InputType.TYPE_CLASS_TEXT, null, null,
                 null);
         // A submitted name only goes to the view model through NameEditListener.
-        dialog.setOnClickSubmit(new NameEditListener(this$0));
-        dialog.show(this$0.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
+        dialog.setOnClickSubmit(new NameEditListener(fragment));
+        dialog.show(fragment.getParentFragmentManager(), "EDIT_TEXT_DIALOG");
     }
 
     /**
@@ -423,8 +423,8 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
         ((RelativeLayout) view.findViewById(ResourceIds.versionButton)).setOnClickListener(clicked -> onVersionClicked(fragment, clicked));
     }
 
-    private static final void onVersionClicked(RobotSettingsFragment this$0, View it) {
-        this$0.openVersionScreen();
+    private static final void onVersionClicked(RobotSettingsFragment fragment, View it) {
+        fragment.openVersionScreen();
     }
 
     /**
