@@ -428,12 +428,12 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
     }
 
     /**
-     * When saveChanges() is true, the discard dialog is shown and true is returned. Otherwise
+     * When hasUnsavedChanges() is true, the discard dialog is shown and true is returned. Otherwise
      * false is returned and nothing is shown.
      */
     @Override
     public boolean isSelected() {
-        if (getViewModel().saveChanges()) {
+        if (getViewModel().hasUnsavedChanges()) {
             confirmDiscardChanges();
             return true;
         } else {
@@ -463,14 +463,14 @@ public final class RobotSettingsFragment extends BaseNavigationFragment {
     }
 
     /**
-     * With saveChanges() true, updateRobot() starts the save, and the screen closes only when the
+     * With hasUnsavedChanges() true, updateRobot() starts the save, and the screen closes only when the
      * save status reports SUCCESS. Otherwise the screen closes at once. The save item always
      * returns true.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.save) {
-            if (this.getViewModel().saveChanges()) {
+            if (this.getViewModel().hasUnsavedChanges()) {
                 this.getViewModel().updateRobot();
             } else {
                 this.finishActivityIfRoot();

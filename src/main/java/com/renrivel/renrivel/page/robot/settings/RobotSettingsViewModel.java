@@ -101,7 +101,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                         it.setDetectionConfig(buildDetectConfig(it.getDetectParams()));
                                     }
                                     // The original keeps the received state. All setters edit
-                                    // currentRobot, and saveChanges() compares the two with
+                                    // currentRobot, and hasUnsavedChanges() compares the two with
                                     // equals.
                                     originalRobot = it;
                                     // Edit a converted copy; the original is compared against it on save.
@@ -117,7 +117,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Fills every view field from the robot. Push and email are kept in fields and written back
-     * only in saveChanges().
+     * only in hasUnsavedChanges().
      */
     private void applyRobot(RobotSchema robot) {
         String notifies = robot.getNotifies();
@@ -202,7 +202,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
      * Writes the push and email choices into the copy first, because their setters touch only the
      * fields. Returns true when the copy no longer equals the original.
      */
-    public boolean saveChanges() {
+    public boolean hasUnsavedChanges() {
         if (currentRobot != null) {
             String label = LabelFormatter.notificationTypesLabel(emailEnabled, pushEnabled);
             currentRobot.setNotifies(label);
@@ -228,7 +228,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Only the field changes; emailLive is not updated and the robot sees it only after
-     * saveChanges().
+     * hasUnsavedChanges().
      */
     public void setEmailEnabled(boolean enabled) {
         this.emailEnabled = enabled;
@@ -255,7 +255,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Only the field changes; pushLive is not updated and the robot sees it only after
-     * saveChanges().
+     * hasUnsavedChanges().
      */
     public void setPushEnabled(boolean enabled) {
         this.pushEnabled = enabled;
