@@ -144,13 +144,13 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
    }
 
    /**
-    * -1 is Activity.RESULT_OK. The extra is put even when rule is null, as onSaveClicked passes.
+    * The extra is put even when rule is null, as onSaveClicked passes.
     */
    private final void finishWithRule(Rule rule) {
       Activity activity = this.getActivity();
       if (activity != null) {
          Intent result = (new Intent()).putExtra("KEY_RULE_PARCELABLE", rule);
-         activity.setResult(-1, result);
+         activity.setResult(Activity.RESULT_OK, result);
       }
 
       FragmentActivity fragmentActivity = this.getActivity();
@@ -426,9 +426,9 @@ public final class RuleFragment extends BasePresenterFragment<RuleView> implemen
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      // Only RESULT_OK (-1) is handled. A null intent or a missing extra leaves everything
+      // Only RESULT_OK is handled. A null intent or a missing extra leaves everything
       // unchanged.
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
          switch(requestCode) {
          case 100:
             String region = data == null ? null : data.getStringExtra("INTENT_EXTRA_KEY_SELECTED_REGION");

@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.camera.settings;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -186,9 +187,9 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK, and 105 is the request code used by startDeviceValidation. Any
+        // 105 is the request code used by startDeviceValidation. Any
         // other result is ignored, as is a missing intent or extra.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode != 105) {

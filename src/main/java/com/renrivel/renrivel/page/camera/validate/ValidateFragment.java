@@ -48,7 +48,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     /**
-     * Result code -1 is Activity.RESULT_OK; the result is set only when an activity is present.
+     * The result is set only when an activity is present.
      */
     private void finishWithValidatedCamera(CameraDevice cameraDevice) {
 
@@ -57,7 +57,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
         if (activity != null) {
             resultIntent = new Intent().putExtra("KEY_VALIDATED_CAMERA", cameraDevice);
-            activity.setResult(-1, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
         }
 
         FragmentActivity fragmentActivity = getActivity();

@@ -185,9 +185,8 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         Intrinsics.checkNotNullParameter(categories, "categories");
         Activity activity = this.getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The result uses the same key CategoryActivity reads its
-            // input list from.
-            activity.setResult(-1, (new Intent()).putParcelableArrayListExtra("KEY_CATEGORY_LIST", (ArrayList)categories));
+            // The result uses the same key CategoryActivity reads its input list from.
+            activity.setResult(Activity.RESULT_OK, (new Intent()).putParcelableArrayListExtra("KEY_CATEGORY_LIST", (ArrayList)categories));
         }
 
         activity = this.getActivity();

@@ -202,9 +202,8 @@ public final class DeviceFragment extends BasePresenterFragment<DevicePresenter>
         Intrinsics.checkNotNullParameter(list, "devices");
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The cast needs an ArrayList, and the presenter's id
-            // methods always return one.
-            activity.setResult(-1, new Intent().putStringArrayListExtra("KEY_SELECTED_DEVICES", (ArrayList) list).putExtra("KEY_SELECTED_DEVICES_TYPE", type));
+            // The cast needs an ArrayList, and the presenter's id methods always return one.
+            activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_SELECTED_DEVICES", (ArrayList) list).putExtra("KEY_SELECTED_DEVICES_TYPE", type));
         }
         Activity activity2 = getActivity();
         if (activity2 != null) {

@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.event.device;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.renrivel.renrivel.core.entity.LabelItem;
@@ -201,9 +202,9 @@ public final class DevicePresenterImpl implements DevicePresenter {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles only the picker started with request code 1 that returned RESULT_OK (-1). Any
+        // Handles only the picker started with request code 1 that returned RESULT_OK. Any
         // other result leaves the lists unchanged.
-        if (data != null && requestCode == 1 && resultCode == -1) {
+        if (data != null && requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("KEY_SELECTED_DEVICES_PARCELABLE");
             // selectedType is updated even when the list extra is missing, and defaults to 0.
             int intExtra = data.getIntExtra("KEY_SELECTED_DEVICES_TYPE", 0);

@@ -147,9 +147,8 @@ public final class DeviceListFragment extends BasePresenterFragment<DeviceListPr
     public void finishWithResult(ArrayList<LabelItem> selectedCameras, int cameraType) {
         Activity activity = this.getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The caller reads the selection and the type back under
-            // these two keys.
-            activity.setResult(-1, new Intent().putParcelableArrayListExtra("KEY_SELECTED_DEVICES_PARCELABLE", selectedCameras).putExtra("KEY_SELECTED_DEVICES_TYPE", cameraType));
+            // The caller reads the selection and the type back under these two keys.
+            activity.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_SELECTED_DEVICES_PARCELABLE", selectedCameras).putExtra("KEY_SELECTED_DEVICES_TYPE", cameraType));
         }
 
         Activity activity1 = this.getActivity();

@@ -282,9 +282,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         ArrayList<Integer> selectedIds = new ArrayList<>(siteIds);
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The key matches the one SiteActivity reads its input ids
-            // from.
-            activity.setResult(-1, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
+            // The key matches the one SiteActivity reads its input ids from.
+            activity.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
         }
         Activity activity2 = getActivity();
         if (activity2 == null) {

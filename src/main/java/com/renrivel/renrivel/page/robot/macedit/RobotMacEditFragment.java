@@ -263,9 +263,8 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
     public void finishWithResult(RobotSchema.MacParams.DetectMac detectMac) {
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The entry is passed back under the same key the activity
-            // reads on start.
-            activity.setResult(-1, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
+            // The entry is passed back under the same key the activity reads on start.
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
         }
         Activity activity2 = getActivity();
         if (activity2 != null) {

@@ -141,8 +141,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     private final void returnResult(DetectMac detectMac) {
         Activity activity = this.getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The edited mac returns under the same key the editor used.
-            activity.setResult(-1, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
+            // The edited mac returns under the same key the editor used.
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
         }
 
         FragmentActivity hostActivity = this.getActivity();
@@ -235,7 +235,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request 302 that carries a mac is forwarded. A cancel or a missing
         // extra keeps this screen open.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 302) {
                 DetectMac detectMac = data == null ? null : (DetectMac)data.getParcelableExtra("KEY_DETECT_MAC");
                 if (detectMac != null) {

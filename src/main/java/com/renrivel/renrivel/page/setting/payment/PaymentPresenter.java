@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.setting.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.renrivel.renrivel.context.ApiConfig;
@@ -168,9 +169,9 @@ public final class PaymentPresenter implements PaymentView {
         if (data != null) {
             // Request codes for package selection start at 200, offset by the box index.
             if (requestCode >= 200 && requestCode < 200 + this.boxes.size() &&
-                -1 == resultCode) {
+                Activity.RESULT_OK == resultCode) {
                 // Request codes map to boxes by offset from 200: requestCode 203 updates
-                // boxes.get(3). The result only counts when resultCode is -1 (Activity.RESULT_OK)
+                // boxes.get(3). The result only counts when resultCode is Activity.RESULT_OK
                 // and an Intent came back.
                 int boxIndex = requestCode - 200;
                 Pricing.Package onePackage = (Pricing.Package) data.getParcelableExtra("KEY_PACKAGE");

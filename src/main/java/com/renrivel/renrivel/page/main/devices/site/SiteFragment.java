@@ -258,9 +258,8 @@ public final class SiteFragment
         // Return the selected site ids to the calling activity
         Activity activity = getActivity();
         if (activity != null) {
-            // 0xFFFFFFFF is -1 as an int, the value of Activity.RESULT_OK. The result is set
-            // before finish() so that it goes back with the closing activity.
-            activity.setResult(0xFFFFFFFF, data);
+            // The result is set before finish() so that it goes back with the closing activity.
+            activity.setResult(Activity.RESULT_OK, data);
         }
 
         Activity activity1 = getActivity();

@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.main.media.upload;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -386,8 +387,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    // -1 is Activity.RESULT_OK. Cancelled or failed captures fall through with no message.
-    if (resultCode == -1) {
+    // Cancelled or failed captures fall through with no message.
+    if (resultCode == Activity.RESULT_OK) {
       if (requestCode == 401) {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
