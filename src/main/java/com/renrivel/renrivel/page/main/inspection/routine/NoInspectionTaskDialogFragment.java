@@ -3,6 +3,7 @@ package com.renrivel.renrivel.page.main.inspection.routine;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,7 +43,7 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = new Dialog(requireContext());
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back press and outside taps do not close the dialog, so tv_ok must stay reachable.
     setCancelable(false);
     dialog.setContentView(R.layout.dialog_no_inspection_task);

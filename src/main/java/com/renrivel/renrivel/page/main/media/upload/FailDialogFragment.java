@@ -3,6 +3,7 @@ package com.renrivel.renrivel.page.main.media.upload;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -53,7 +54,7 @@ public final class FailDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = new Dialog(requireContext());
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back and outside touches do not close the dialog. Only its buttons do.
     setCancelable(false);
     dialog.setCancelable(false);
