@@ -547,15 +547,14 @@ public final class RobotCameraView extends AppCompatImageView {
                 int action = event.getActionMasked();
                 int dragMode = 1;
 
-                // Masked action values: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
                 switch (action) {
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         lastTouch.set(event.getX(), event.getY());
                         startPoint.set(lastTouch);
                         mode = dragMode;
                         break;
                     }
-                    case 1: {
+                    case MotionEvent.ACTION_UP: {
                         mode = 0;
                         int xDiff = (int) Math.abs(curr.x - startPoint.x);
                         int yDiff = (int) Math.abs(curr.y - startPoint.y);
@@ -565,7 +564,7 @@ public final class RobotCameraView extends AppCompatImageView {
                         }
                         break;
                     }
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         // Dragging pans only in zoom mode, or in drag mode once zoomed past
                         // minScale.
                         if (mode == 2 || mode == dragMode && saveScale > minScale) {
@@ -616,13 +615,13 @@ public final class RobotCameraView extends AppCompatImageView {
                         break;
                     }
 
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         lastTouch.set(event.getX(), event.getY());
                         startPoint.set(lastTouch);
                         mode = 2;
                         break;
                     }
-                    case 6: {
+                    case MotionEvent.ACTION_POINTER_UP: {
                         mode = 0;
                         break;
                     }
