@@ -302,8 +302,7 @@ public final class RobotCameraView extends AppCompatImageView {
         fillPaint = new Paint();
         strokePaint = new Paint();
         iconPaint = new Paint();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         gestureEnabled = true;
         scaleEnabled = true;
         // The view must be clickable so that performClick is meaningful and the whole touch stream
