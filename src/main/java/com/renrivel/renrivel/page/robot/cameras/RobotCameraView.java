@@ -234,8 +234,8 @@ public final class RobotCameraView extends AppCompatImageView {
                 // Translations are corrected only when shrinking.
                 if (mScaleFactor < 1.0F) {
                     getImageMatrix$app_prodRelease().getValues(getM$app_prodRelease());
-                    float x = getM$app_prodRelease()[2];
-                    float y = getM$app_prodRelease()[5];
+                    float x = getM$app_prodRelease()[Matrix.MTRANS_X];
+                    float y = getM$app_prodRelease()[Matrix.MTRANS_Y];
                     // When the scaled width is less than the view width, only y is pulled back
                     // into range. x stays where postScale put it.
                     if (MathKt.roundToInt(getOrigWidth$app_prodRelease() * getSaveScale$app_prodRelease()) < getWidth$app_prodRelease()) {
@@ -259,8 +259,8 @@ public final class RobotCameraView extends AppCompatImageView {
             } else {
                 getImageMatrix$app_prodRelease().postScale(mScaleFactor, mScaleFactor, detector.getFocusX(), detector.getFocusY());
                 getImageMatrix$app_prodRelease().getValues(getM$app_prodRelease());
-                float x = getM$app_prodRelease()[2];
-                float y = getM$app_prodRelease()[5];
+                float x = getM$app_prodRelease()[Matrix.MTRANS_X];
+                float y = getM$app_prodRelease()[Matrix.MTRANS_Y];
                 if (mScaleFactor < 1.0F) {
                     if (x < -getRight$app_prodRelease()) {
                         getImageMatrix$app_prodRelease().postTranslate(-(x + getRight$app_prodRelease()), 0.0F);
@@ -539,8 +539,8 @@ public final class RobotCameraView extends AppCompatImageView {
                 scaleDetector.onTouchEvent(event);
                 // Read after the scale detector, so clamping sees any pinch applied by this event.
                 imageMatrix.getValues(matrixValues);
-                float x = matrixValues[2];
-                float y = matrixValues[5];
+                float x = matrixValues[Matrix.MTRANS_X];
+                float y = matrixValues[Matrix.MTRANS_Y];
 
                 PointF curr = new PointF(event.getX(), event.getY());
                 int action = event.getActionMasked();
