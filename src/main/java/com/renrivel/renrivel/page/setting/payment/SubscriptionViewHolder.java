@@ -51,15 +51,15 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).setText(status == null ? null : status.getLabel());
     BoxSubscription.Status currentStatus = item.getStatus();
     if (Intrinsics.areEqual(currentStatus == null ? null : currentStatus.getLabel(), "Paid")) {
-      Context green = getContainerView().findViewById(ResourceIds.tv_status).getContext();
+      Context context = getContainerView().findViewById(ResourceIds.tv_status).getContext();
       ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).
-          setTextColor(ContextCompat.getColor(green, R.color.foundation_green));
+          setTextColor(ContextCompat.getColor(context, R.color.foundation_green));
       getContainerView().findViewById(ResourceIds.tv_status).
           setBackground(greenBg);
     } else {
-      Context g3 = getContainerView().findViewById(ResourceIds.tv_status).getContext();
+      Context context = getContainerView().findViewById(ResourceIds.tv_status).getContext();
       ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).
-          setTextColor(ContextCompat.getColor(g3, R.color.foundation_g3));
+          setTextColor(ContextCompat.getColor(context, R.color.foundation_g3));
       getContainerView().findViewById(ResourceIds.tv_status).
           setBackground(g3Bg);
     }
