@@ -92,9 +92,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         // A missing schema and a schema with a null camera id both fall back to 0, the same id
         // showCameraPicker uses.
         int camId = cameraSchema == null ? 0 : (cameraSchema.getCameraId() == null ? 0 : cameraSchema.getCameraId());
-        CamerasFragment cf = CamerasFragment.Companion.newInstance(camId);
-        CamerasFragment camerasFragment = cf;
-        camerasFragment.setOnCameraSelected(new CameraSelectCallback(cf,this));
+        CamerasFragment camerasFragment = CamerasFragment.Companion.newInstance(camId);
+        camerasFragment.setOnCameraSelected(new CameraSelectCallback(camerasFragment,this));
         camerasFragment.show(
             getParentFragmentManager(), "TAG_CAMERAS_DIALOG");
     }
@@ -115,9 +114,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * through CameraPlacementCallback.
      */
     private void showCameraPicker(float x, float y) {
-        CamerasFragment cf = CamerasFragment.Companion.newInstance(0);
-        CamerasFragment camerasFragment = cf;
-        camerasFragment.setOnCameraSelected(new CameraPlacementCallback(cf,this,x,y));
+        CamerasFragment camerasFragment = CamerasFragment.Companion.newInstance(0);
+        camerasFragment.setOnCameraSelected(new CameraPlacementCallback(camerasFragment,this,x,y));
 
         camerasFragment.show(getParentFragmentManager(),
             "TAG_CAMERAS_DIALOG");
