@@ -61,7 +61,7 @@ public final class RulesFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return "RulesFragmentArgs(cameraId=" + cameraId + ", robotId=" + ((Object) robotId) + ')';
+        return "RulesFragmentArgs(cameraId=" + cameraId + ", robotId=" + robotId + ')';
     }
 
     public static final class Companion {

@@ -37,7 +37,7 @@ public final class RobotCameraViewBinder {
     public static final void bindRobotMap(@NonNull final RobotCameraView view, ResourceEvent<RobotMap> robotMap) {
         Timber.d("bindRobotMap");
         Resource<RobotMap> res;
-        if (((Object) robotMap) == null) {
+        if (robotMap == null) {
             res = null;
         } else {
             res = robotMap.getContentIfNotHandled();

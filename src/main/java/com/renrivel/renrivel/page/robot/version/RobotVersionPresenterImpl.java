@@ -40,7 +40,7 @@ public final class RobotVersionPresenterImpl implements RobotVersionPresenter {
         this.view = mView;
         this.disposables = new CompositeDisposable();
         this.shouldLoad = true;
-        ((RobotVersionView)this.view).setPresenter((RobotVersionPresenter)this);
+        this.view.setPresenter(this);
     }
 
     private final void loadAgents() {

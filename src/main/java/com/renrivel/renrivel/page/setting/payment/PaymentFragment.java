@@ -482,7 +482,7 @@ public final class PaymentFragment extends BasePresenterFragment<PaymentView> im
          // stay together.
          StringBuilder builder = new StringBuilder();
          builder.append("Ending in ");
-         builder.append((Object)card.getLast4());
+         builder.append(card.getLast4());
          builder.append("       ");
          String cardName = card.getName();
          String shownName = cardName;
