@@ -25,5 +25,5 @@ public interface TimeView extends BaseView<TimePresenter> {
     /**
      * The presenter passes its message as the second argument and null for the others.
      */
-    void showInfoDialog(String tag, String cancel, String s, Function1<? super DialogFragment, Unit> function1);
+    void showInfoDialog(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onClick);
 }
