@@ -273,7 +273,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
     }
 
     @Override
-    public void showMac(String str) {
+    public void showMac(String macAddress) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -281,11 +281,11 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_mac);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(macAddress);
     }
 
     @Override
-    public void showNote(String str) {
+    public void showNote(String note) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -293,11 +293,11 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_note);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(note);
     }
 
     @Override
-    public void showName(String str) {
+    public void showName(String name) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -305,7 +305,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_name);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(name);
     }
 
     /**

@@ -13,11 +13,11 @@ public interface RobotMacEditPresenter extends BasePresenter {
 
     void onFabClicked();
 
-    void onMacChanged(String str);
+    void onMacChanged(String macAddress);
 
-    void onNameChanged(String str);
+    void onNameChanged(String name);
 
-    void onNoteChanged(String str);
+    void onNoteChanged(String note);
 
     void onTypeSelected(NameLabel nameLabel);
 }

@@ -20,17 +20,17 @@ public interface RobotMacEditView extends BaseView<RobotMacEditPresenter> {
 
     void finishWithResult(RobotSchema.MacParams.DetectMac detectMac);
 
-    void onConfirm(String str, String str2, String str3, Function1<? super DialogFragment, Unit> function1);
+    void onConfirm(String title, String message, String buttonText, Function1<? super DialogFragment, Unit> onClick);
 
     void selectType(NameLabel nameLabel);
 
     void showDiscardDialog();
 
-    void showMac(String str);
+    void showMac(String macAddress);
 
-    void showName(String str);
+    void showName(String name);
 
-    void showNote(String str);
+    void showNote(String note);
 
     void showTypes(List<NameLabel> list);
 }
