@@ -25,11 +25,11 @@ import timber.log.Timber;
 public final class DetectMacAdapter extends ListAdapter<RobotSchema.MacParams.DetectMac> {
     private final Function2<RobotSchema.MacParams.DetectMac, Integer, Unit> onItemClick;
 
-    public DetectMacAdapter(List<RobotSchema.MacParams.DetectMac> list, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> function2) {
+    public DetectMacAdapter(List<RobotSchema.MacParams.DetectMac> list, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> onItemClick) {
         super(list);
         Intrinsics.checkNotNullParameter(list, "list");
-        Intrinsics.checkNotNullParameter(function2, "onItemClick");
-        this.onItemClick = (Function2<RobotSchema.MacParams.DetectMac, Integer, Unit>) function2;
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+        this.onItemClick = (Function2<RobotSchema.MacParams.DetectMac, Integer, Unit>) onItemClick;
     }
 
     @Override

@@ -24,32 +24,32 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
     private final View containerView;
     private final Function2<RobotSchema.MacParams.DetectMac, Integer, Unit> onItemClick;
 
-    public DetectMacViewHolder(View view, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> function2) {
+    public DetectMacViewHolder(View view, Function2<? super RobotSchema.MacParams.DetectMac, ? super Integer, Unit> onItemClick) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "containerView");
-        Intrinsics.checkNotNullParameter(function2, "onItemClick");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.containerView = view;
-        this.onItemClick = (Function2<RobotSchema.MacParams.DetectMac, Integer, Unit>) function2;
+        this.onItemClick = (Function2<RobotSchema.MacParams.DetectMac, Integer, Unit>) onItemClick;
     }
 
     /**
      * Each bind replaces the listener, so a recycled holder reports the item and position of its
      * latest bind, never an earlier one.
      */
-    private final void bindClick(RobotSchema.MacParams.DetectMac detectMac, int i) {
+    private final void bindClick(RobotSchema.MacParams.DetectMac detectMac, int position) {
         View containerView2 = getContainerView();
-        ((ImageView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.iv_edit))).setOnClickListener(view -> handleClick(this, detectMac, i, view));
+        ((ImageView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.iv_edit))).setOnClickListener(view -> handleClick(this, detectMac, position, view));
     }
 
-    private static final void handleClick(DetectMacViewHolder detectMacViewHolder, RobotSchema.MacParams.DetectMac detectMac, int i, View view) {
+    private static final void handleClick(DetectMacViewHolder detectMacViewHolder, RobotSchema.MacParams.DetectMac detectMac, int position, View view) {
         Intrinsics.checkNotNullParameter(detectMacViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(detectMac, "$detectMac");
-        detectMacViewHolder.getOnItemClick().invoke(detectMac, Integer.valueOf(i));
+        detectMacViewHolder.getOnItemClick().invoke(detectMac, Integer.valueOf(position));
     }
 
-    private final void bindSubtitle(String str) {
+    private final void bindSubtitle(String macAddress) {
         View containerView2 = getContainerView();
-        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_mac))).setText(str);
+        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_mac))).setText(macAddress);
     }
 
     /**
@@ -79,29 +79,29 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private final void bindTitle(String str) {
+    private final void bindTitle(String name) {
         View containerView2 = getContainerView();
-        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_name))).setText(str);
+        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_name))).setText(name);
     }
 
     /**
      * Shows the vendor string in tv_vendor.
      */
-    private final void bindStatus(String str) {
+    private final void bindStatus(String vendor) {
         View containerView2 = getContainerView();
-        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_vendor))).setText(str);
+        ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_vendor))).setText(vendor);
     }
 
     /**
-     * The position i is captured by the click listener and reported back through onItemClick.
+     * The position is captured by the click listener and reported back through onItemClick.
      */
-    public final void bind(RobotSchema.MacParams.DetectMac detectMac, int i) {
+    public final void bind(RobotSchema.MacParams.DetectMac detectMac, int position) {
         Intrinsics.checkNotNullParameter(detectMac, "detectMac");
         bindTitle(detectMac.getName());
         bindSubtitle(detectMac.getMacAddress());
         bindStatus(detectMac.getVendor());
         bindType(detectMac.getType());
-        bindClick(detectMac, i);
+        bindClick(detectMac, position);
     }
 
     public View getContainerView() {

@@ -17,7 +17,7 @@ public final class RobotMacPresenterImpl implements RobotMacPresenter {
     private List<RobotSchema.MacParams.DetectMac> macs;
     private final RobotMacView view;
 
-    public RobotMacPresenterImpl(String str, List<RobotSchema.MacParams.DetectMac> list, RobotMacView robotMacView) {
+    public RobotMacPresenterImpl(String robotId, List<RobotSchema.MacParams.DetectMac> list, RobotMacView robotMacView) {
         Intrinsics.checkNotNullParameter(robotMacView, "mView");
         // The list comes from an intent extra and can be null. It is passed to the view as-is.
         this.macs = list;
