@@ -87,7 +87,7 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shows the vendor string in tv_vendor.
      */
-    private final void bindStatus(String vendor) {
+    private final void bindVendor(String vendor) {
         View containerView2 = getContainerView();
         ((TextView) (containerView2 == null ? null : containerView2.findViewById(ResourceIds.tv_vendor))).setText(vendor);
     }
@@ -99,7 +99,7 @@ public final class DetectMacViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(detectMac, "detectMac");
         bindTitle(detectMac.getName());
         bindSubtitle(detectMac.getMacAddress());
-        bindStatus(detectMac.getVendor());
+        bindVendor(detectMac.getVendor());
         bindType(detectMac.getType());
         bindClick(detectMac, position);
     }
