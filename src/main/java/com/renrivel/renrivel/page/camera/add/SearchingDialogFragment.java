@@ -75,7 +75,7 @@ public final class SearchingDialogFragment extends DialogFragment {
     return (Function1<DialogFragment, Unit>) cancelCallback;
   }
 
-  public final void setCancelCallback(Function1<? super DialogFragment, Unit> function1) {
-    cancelCallback = function1;
+  public final void setCancelCallback(Function1<? super DialogFragment, Unit> callback) {
+    cancelCallback = callback;
   }
 }

@@ -82,8 +82,8 @@ public final class TimePickerFragment extends DialogFragment {
         }
 
         @NotNull
-        public static TimePickerFragment newInstance$default(Companion companion, int minuteInDay, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static TimePickerFragment newInstance$default(Companion companion, int minuteInDay, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 minuteInDay = 0;
             }
 
