@@ -304,8 +304,8 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
         }
     }
 
-    private static final void onSensitivityChanged(CameraSettingsFragment fragment, Integer num) {
-        fragment.showSensitivity(num);
+    private static final void onSensitivityChanged(CameraSettingsFragment fragment, Integer sensitivity) {
+        fragment.showSensitivity(sensitivity);
     }
 
     private static final void onSaveEvent(CameraSettingsFragment fragment, ResourceEvent resourceEvent) {
@@ -411,12 +411,12 @@ public final class CameraSettingsFragment extends BaseNavigationFragment {
     private static final void onNavigateClicked(CameraSettingsFragment fragment, View view) {
         CameraSchema cameraSchema = fragment.cameraSchema;
         String boxId = cameraSchema == null ? null : cameraSchema.getBoxId();
-        boolean z = false;
+        boolean hasBoxId = false;
         // A null or empty box id makes the tap do nothing.
         if (boxId != null && boxId.length() > 0) {
-            z = true;
+            hasBoxId = true;
         }
-        if (z) {
+        if (hasBoxId) {
             fragment.navigateToSettings(boxId);
         }
     }

@@ -472,18 +472,18 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
         // With no arguments both flags stay false, giving the full form with setup section and
         // forward arrow.
         Bundle arguments = getArguments();
-        boolean z = false;
+        boolean fromEnterUrlArg = false;
         if (arguments != null) {
-            z = arguments.getBoolean("KEY_FROM_ENTER_URL", false);
+            fromEnterUrlArg = arguments.getBoolean("KEY_FROM_ENTER_URL", false);
         }
 
-        fromEnterUrl = z;
+        fromEnterUrl = fromEnterUrlArg;
         Bundle arguments1 = getArguments();
-        boolean z_1 = false;
+        boolean fromCameraSettingArg = false;
         if (arguments1 != null) {
-            z_1 = arguments1.getBoolean("KEY_FROM_CAMERA_SETTING", false);
+            fromCameraSettingArg = arguments1.getBoolean("KEY_FROM_CAMERA_SETTING", false);
         }
-        fromCameraSetting = z_1;
+        fromCameraSetting = fromCameraSettingArg;
     }
 
     @Override
