@@ -53,7 +53,7 @@ public final class ScannersFragment extends BaseNavigationFragment
      * fragments of the same activity. It is created on first read.
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
-            new ScannersFragment$ViewModelStoreProducer(new ActivityOwnerProducer(this)), new ViewModelFactoryProducer(this));
+            new ViewModelStoreProducer(new ActivityOwnerProducer(this)), new ViewModelFactoryProducer(this));
 
     private CameraListAdapter adapter;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the ViewModelStore from ownerProducer each time it is invoked, so the owner is looked up
  * only when the store is needed, not at construction.
  */
-public final class ScannersFragment$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 ownerProducer;
 
     @Override
@@ -21,7 +21,7 @@ public final class ScannersFragment$ViewModelStoreProducer extends Lambda<ViewMo
         return store;
     }
 
-    public ScannersFragment$ViewModelStoreProducer(Function0 ownerProducer) {
+    public ViewModelStoreProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
