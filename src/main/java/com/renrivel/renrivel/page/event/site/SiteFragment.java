@@ -98,8 +98,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView));
         Context context = recyclerView.getContext();
-        // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a line between rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        // A vertical divider draws a line between rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView))).addItemDecoration(dividerItemDecoration);
 

@@ -483,8 +483,7 @@ public final class RobotCameraView extends AppCompatImageView {
     }
 
     private final float dpToPx(final float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @Override
