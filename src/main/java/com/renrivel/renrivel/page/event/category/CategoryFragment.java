@@ -140,8 +140,7 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         // getView() is non-null here because this runs from onViewCreated.
         View view = this.getView();
 
-        // 1 is DividerItemDecoration.VERTICAL.
-        DividerItemDecoration decoration = new DividerItemDecoration(((RecyclerView)view.findViewById(ResourceIds.recyclerView)).getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(((RecyclerView)view.findViewById(ResourceIds.recyclerView)).getContext(), DividerItemDecoration.VERTICAL);
         ((RecyclerView)(view = this.getView()).findViewById(ResourceIds.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)decoration);
 
         // Starts empty. showCategories fills it later.

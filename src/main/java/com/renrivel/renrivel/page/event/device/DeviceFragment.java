@@ -57,8 +57,8 @@ public final class DeviceFragment extends BasePresenterFragment<DevicePresenter>
         // getView() returns the view just built in onCreateView. A layout without rvCameras makes
         // getContext() below throw.
         RecyclerView recyclerView = (RecyclerView) ((view = getView()) == null ? null : view.findViewById(ResourceIds.rvCameras));
-        // 1 is DividerItemDecoration.VERTICAL, which draws a line between stacked rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), 1);
+        // A vertical divider draws a line between stacked rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.rvCameras))).addItemDecoration(dividerItemDecoration);
         // Starts empty; the presenter fills it through showCameras.
