@@ -236,22 +236,21 @@ open class SavedVideoViewHolder(
 
         val params = containerView.findViewById<FrameLayout>(R.id.layout_item_root).layoutParams as RecyclerView.LayoutParams
         containerView.run {
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the item shrinks back to full width
-            // and content height.
-            params.width = -1
-            params.height = -2
+            // The item shrinks back to full width and content height.
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params.height = FrameLayout.LayoutParams.WRAP_CONTENT
         }
         containerView.findViewById<FrameLayout>(R.id.layout_item_root).setLayoutParams(params)
 
         val params2 = containerView.findViewById<RelativeLayout>(R.id.layout_video_container).layoutParams as FrameLayout.LayoutParams
         containerView.run {
-            params2.width = -1
-            params2.height = -2
+            params2.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params2.height = FrameLayout.LayoutParams.WRAP_CONTENT
         }
         containerView.findViewById<RelativeLayout>(R.id.layout_video_container).setLayoutParams(params2)
 
         val params3 = containerView.findViewById<FrameLayout>(R.id.layout_video).layoutParams as RelativeLayout.LayoutParams
-        params3.width = -1
+        params3.width = FrameLayout.LayoutParams.MATCH_PARENT
         // Restores a fixed 220 dp height rather than the snapshot-based height from
         // adjustVideoHeight, e.g. 660 px at density 3.0.
         params3.height = (220 * containerView.findViewById<FrameLayout>(R.id.layout_video).context.resources.displayMetrics.density).toInt()
@@ -290,21 +289,21 @@ open class SavedVideoViewHolder(
 
         val params = containerView.findViewById<FrameLayout>(R.id.layout_item_root).layoutParams as RecyclerView.LayoutParams
         containerView.run {
-            params.width = -1
-            params.height = -1
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT
         }
         containerView.findViewById<FrameLayout>(R.id.layout_item_root).setLayoutParams(params)
 
         val params2 = containerView.findViewById<RelativeLayout>(R.id.layout_video_container).layoutParams as FrameLayout.LayoutParams
         containerView.run {
-            params2.width = -1
-            params2.height = -1
+            params2.width = FrameLayout.LayoutParams.MATCH_PARENT
+            params2.height = FrameLayout.LayoutParams.MATCH_PARENT
         }
         containerView.findViewById<RelativeLayout>(R.id.layout_video_container).setLayoutParams(params2)
 
         val params3 = containerView.findViewById<FrameLayout>(R.id.layout_video).layoutParams as RelativeLayout.LayoutParams
-        params3.width = -1
-        params3.height = -1
+        params3.width = FrameLayout.LayoutParams.MATCH_PARENT
+        params3.height = FrameLayout.LayoutParams.MATCH_PARENT
         containerView.findViewById<FrameLayout>(R.id.layout_video).setLayoutParams(params3)
 
         fullScreenIcon?.setImageResource(R.drawable.ic_exit_fullscreen)
