@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DevicesViewModel extends ViewModel {
 
-    private final Lazy typeLiveData$delegate;
+    private final Lazy typeLiveDataLazy;
     private final boolean scannerMode;
     private final boolean cameraMode;
     private final boolean robotMode;
 
     private MutableLiveData<ScanMode> getTypeLiveData() {
-        Lazy delegate = typeLiveData$delegate;
+        Lazy delegate = typeLiveDataLazy;
 
         return (MutableLiveData<ScanMode>) delegate.getValue();
     }
@@ -57,14 +57,14 @@ public final class DevicesViewModel extends ViewModel {
         // works because lazy defers it to the first getDeviceType/setDeviceType call, after the
         // constructor has finished. Building the LiveData eagerly here would read all flags as
         // false and always start in ROBOT.
-        this.typeLiveData$delegate = LazyKt.lazy((Function0) (new Function0<MutableLiveData<ScanMode>>() {
+        this.typeLiveDataLazy = LazyKt.lazy((Function0) (new Function0<MutableLiveData<ScanMode>>() {
             @Override
             public final MutableLiveData<ScanMode> invoke() {
-                MutableLiveData<ScanMode> $this$apply = new MutableLiveData<>();
+                MutableLiveData<ScanMode> liveData = new MutableLiveData<>();
                 // Priority is scanner, then camera, then robot. ROBOT is the fallback even when
                 // robotMode is false.
-                $this$apply.setValue(DevicesViewModel.this.isScannerMode() ? ScanMode.SCANNER : (DevicesViewModel.this.isCameraMode() ? ScanMode.CAMERA : ScanMode.ROBOT));
-                return $this$apply;
+                liveData.setValue(DevicesViewModel.this.isScannerMode() ? ScanMode.SCANNER : (DevicesViewModel.this.isCameraMode() ? ScanMode.CAMERA : ScanMode.ROBOT));
+                return liveData;
             }
         }));
         this.scannerMode = userContext.getHasMiniBox();
