@@ -164,13 +164,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
 
     private fun setupRecyclerView() {
         val recyclerView = view?.findViewById<View>(ResourceIds.recyclerView) as RecyclerView
-        val recyclerView2 = recyclerView
-        val layoutParams = recyclerView2.context.let { context ->
+        val layoutParams = recyclerView.context.let { context ->
             DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL
             )
         }
-        recyclerView2.addItemDecoration(layoutParams)
+        recyclerView.addItemDecoration(layoutParams)
         mAdapter = PatrolRoutineAdapter(requireContext(), ArrayList())
         recyclerView.adapter = mAdapter
         RecyclerViewKt.addOnItemClickListener(recyclerView, object : OnItemClickListener {
