@@ -164,12 +164,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
 
     private fun setupRecyclerView() {
         val recyclerView = view?.findViewById<View>(ResourceIds.recyclerView) as RecyclerView
-        val layoutParams = recyclerView.context.let { context ->
+        val divider = recyclerView.context.let { context ->
             DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL
             )
         }
-        recyclerView.addItemDecoration(layoutParams)
+        recyclerView.addItemDecoration(divider)
         mAdapter = PatrolRoutineAdapter(requireContext(), ArrayList())
         recyclerView.adapter = mAdapter
         RecyclerViewKt.addOnItemClickListener(recyclerView, object : OnItemClickListener {
