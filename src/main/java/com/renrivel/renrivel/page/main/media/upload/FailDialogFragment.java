@@ -27,7 +27,7 @@ public final class FailDialogFragment extends DialogFragment {
    */
   private Function1<? super Dialog, Unit> callback;
 
-  private static final void onCreateDialog$lambda_2(
+  private static final void onRetakeClicked(
     Dialog dialog,
     View it
   ) {
@@ -35,7 +35,7 @@ public final class FailDialogFragment extends DialogFragment {
     dialog.dismiss();
   }
 
-  private static final void onCreateDialog$lambda_3(
+  private static final void onChangeTargetClicked(
     Dialog dialog,
     FailDialogFragment fragment,
     View it
@@ -59,8 +59,8 @@ public final class FailDialogFragment extends DialogFragment {
     setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_fail);
-    ((TextView) dialog.findViewById(R.id.tv_retake)).setOnClickListener(view -> onCreateDialog$lambda_2(dialog, view));
-    ((TextView) dialog.findViewById(R.id.tv_change_target)).setOnClickListener(view -> onCreateDialog$lambda_3(dialog, this, view));
+    ((TextView) dialog.findViewById(R.id.tv_retake)).setOnClickListener(view -> onRetakeClicked(dialog, view));
+    ((TextView) dialog.findViewById(R.id.tv_change_target)).setOnClickListener(view -> onChangeTargetClicked(dialog, this, view));
     return dialog;
   }
 

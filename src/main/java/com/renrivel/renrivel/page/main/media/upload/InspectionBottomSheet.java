@@ -129,10 +129,10 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   }
 
   private final void observeUploadState() {
-    getUploadViewModel().getUiState().observe(getViewLifecycleOwner(), state -> observeUploadState$lambda(this, state));
+    getUploadViewModel().getUiState().observe(getViewLifecycleOwner(), state -> onUploadStateChanged(this, state));
   }
 
-  private static final void observeUploadState$lambda(InspectionBottomSheet thisRef, Status state) {
+  private static final void onUploadStateChanged(InspectionBottomSheet thisRef, Status state) {
     Intrinsics.checkNotNullParameter(thisRef, "this$0");
     if (state != null) {
       // ERROR and SUCCESS each show their dialog and then clear the state, so the same result is
@@ -153,10 +153,10 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
   private final void requestVideoPermission() {
     // Video and photo both request camera and storage permissions together.
-    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestVideoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> onVideoPermissionResult(this, allGranted, grantedList, deniedList));
   }
 
-  private static final void requestVideoPermission$lambda(
+  private static final void onVideoPermissionResult(
     InspectionBottomSheet fragment,
     boolean allGranted,
     List grantedList,
@@ -171,10 +171,10 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   }
 
   private final void requestPhotoPermission() {
-    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestPhotoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> onPhotoPermissionResult(this, allGranted, grantedList, deniedList));
   }
 
-  private static final void requestPhotoPermission$lambda(
+  private static final void onPhotoPermissionResult(
     InspectionBottomSheet fragment,
     boolean allGranted,
     List grantedList,
@@ -191,13 +191,13 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     // The cast throws if the lookup gives null or a view of another type. Both ids must be
     // LinearLayouts in the inflated layout.
     View takeVideoView = view == null ? null : view.findViewById(ResourceIds.takeVideoLayout);
-    ((LinearLayout) takeVideoView).setOnClickListener(it -> setupClickListeners$lambda(this, it));
+    ((LinearLayout) takeVideoView).setOnClickListener(it -> onTakeVideoClicked(this, it));
 
     View view2 = getView();
-    ((LinearLayout) (view2 == null ? null : view2.findViewById(ResourceIds.takePhotoLayout))).setOnClickListener(it -> setupClickListeners$lambda_1(this, it));
+    ((LinearLayout) (view2 == null ? null : view2.findViewById(ResourceIds.takePhotoLayout))).setOnClickListener(it -> onTakePhotoClicked(this, it));
   }
 
-  private static final void setupClickListeners$lambda(
+  private static final void onTakeVideoClicked(
     InspectionBottomSheet fragment,
     View it
   ) {
@@ -205,7 +205,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     fragment.requestVideoPermission();
   }
 
-  private static final void setupClickListeners$lambda_1(
+  private static final void onTakePhotoClicked(
     InspectionBottomSheet fragment,
     View it
   ) {

@@ -27,7 +27,7 @@ public final class SuccessDialogFragment extends DialogFragment {
    */
   private Function1<? super Dialog, Unit> callback;
 
-  private static final void onCreateDialog$lambda_1(
+  private static final void onContinueClicked(
     Dialog dialog,
     SuccessDialogFragment fragment,
     View it
@@ -51,7 +51,7 @@ public final class SuccessDialogFragment extends DialogFragment {
     setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_success);
-    ((TextView) dialog.findViewById(R.id.tv_continue)).setOnClickListener(view -> onCreateDialog$lambda_1(dialog, this, view));
+    ((TextView) dialog.findViewById(R.id.tv_continue)).setOnClickListener(view -> onContinueClicked(dialog, this, view));
     return dialog;
   }
 
