@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * dialog argument is unused.
  */
 final class NameEditListener extends Lambda implements Function2 {
-    final RobotSettingsFragment this$0;
+    final RobotSettingsFragment fragment;
 
-    public final void onNameEntered(DialogFragment dialog, String s) {
-        RobotSettingsFragment.viewModelOf(this.this$0).setRobotName(s);
+    public final void onNameEntered(DialogFragment dialog, String name) {
+        RobotSettingsFragment.viewModelOf(this.fragment).setRobotName(name);
     }
 
     @Override
@@ -25,6 +25,6 @@ final class NameEditListener extends Lambda implements Function2 {
 
     NameEditListener(RobotSettingsFragment fragment) {
         super(2);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 }
