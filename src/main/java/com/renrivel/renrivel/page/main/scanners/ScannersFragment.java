@@ -60,12 +60,12 @@ public final class ScannersFragment extends BaseNavigationFragment
     private NavController parentNavController;
 
 
-    public static final void handleDeleteRequest(ScannersFragment this$0, Robot scanner) {
-        this$0.showDeleteConfirmation(scanner);
+    public static final void handleDeleteRequest(ScannersFragment fragment, Robot scanner) {
+        fragment.showDeleteConfirmation(scanner);
     }
 
-    public static final void handleDeviceClick(ScannersFragment this$0, int scannerId) {
-        this$0.navigateToDevice(scannerId);
+    public static final void handleDeviceClick(ScannersFragment fragment, int scannerId) {
+        fragment.navigateToDevice(scannerId);
     }
 
     /**
@@ -194,11 +194,11 @@ public final class ScannersFragment extends BaseNavigationFragment
      * Each emission re-reads the selected site id, so the filter always follows the current
      * selection.
      */
-    private static final void onScannersChanged(ScannersFragment this$0, ResourceEvent
+    private static final void onScannersChanged(ScannersFragment fragment, ResourceEvent
             scanners) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(scanners, "scanners");
-        this$0.renderScanners(scanners, this$0.getViewModel().getSiteId());
+        fragment.renderScanners(scanners, fragment.getViewModel().getSiteId());
     }
 
     /**
@@ -206,11 +206,11 @@ public final class ScannersFragment extends BaseNavigationFragment
      * activity rather than to this fragment.
      */
     static class ActivityOwnerProducer extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
-        final ScannersFragment $this_activityViewModels;
+        final ScannersFragment fragment;
 
         @Override
         public final ViewModelStoreOwner invoke() {
-            FragmentActivity activity = this.$this_activityViewModels.requireActivity();
+            FragmentActivity activity = this.fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             return activity;
         }
@@ -218,7 +218,7 @@ public final class ScannersFragment extends BaseNavigationFragment
         ActivityOwnerProducer(ScannersFragment fragment)
         {
             super(0);
-            this.$this_activityViewModels = fragment;
+            this.fragment = fragment;
         }
     }
 
@@ -226,17 +226,17 @@ public final class ScannersFragment extends BaseNavigationFragment
      * The factory is fetched only when the lazy view model is first created.
      */
     static class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-        final ScannersFragment $this_viewModelFactoryProducer;
+        final ScannersFragment fragment;
 
         ViewModelFactoryProducer(ScannersFragment fragment)
         {
             super(0);
-            this.$this_viewModelFactoryProducer = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            return this.$this_viewModelFactoryProducer.getActivityComponent().viewModelFactory();
+            return this.fragment.getActivityComponent().viewModelFactory();
         }
     }
 
@@ -244,10 +244,10 @@ public final class ScannersFragment extends BaseNavigationFragment
     /**
      * The emitted value is ignored; any change of the selected site reloads the list.
      */
-    private static final void onRefreshChanged(ScannersFragment this$0, Boolean
+    private static final void onRefreshChanged(ScannersFragment fragment, Boolean
             refresh) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.refreshScanners();
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.refreshScanners();
     }
 
     private final void setupRecyclerView() {
@@ -320,21 +320,21 @@ public final class ScannersFragment extends BaseNavigationFragment
     private final void submitList(List<Robot> cameras) {
         View view = this.getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.rv_devices));
-        final ScannersFragment this$0 = this;
+        final ScannersFragment fragment = this;
         if (recyclerView != null) {
-            Runnable updateTask = () -> onCamerasPosted(this$0, cameras);
+            Runnable updateTask = () -> onCamerasPosted(fragment, cameras);
             recyclerView.post(updateTask);
         }
 
     }
 
-    private static final void onCamerasPosted(ScannersFragment this$0, List
+    private static final void onCamerasPosted(ScannersFragment fragment, List
             cameras) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(cameras, "$cameras");
         // The adapter is read when the posted task runs, not when it was queued.
-        CameraListAdapter listAdapter = this$0.adapter;
-        if (this$0.adapter == null) {
+        CameraListAdapter listAdapter = fragment.adapter;
+        if (fragment.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             listAdapter = null;
         }
@@ -385,7 +385,7 @@ public final class ScannersFragment extends BaseNavigationFragment
         super.onDestroyView();
     }
 
-    public static final MainViewModel viewModelOf(ScannersFragment this$0) {
-        return this$0.getViewModel();
+    public static final MainViewModel viewModelOf(ScannersFragment fragment) {
+        return fragment.getViewModel();
     }
 }
