@@ -115,7 +115,7 @@ public final class SavedVideosViewModel extends DisposableViewModel {
      * Static accessor for the success callbacks, where the parameter name shadows the field.
      */
     @NotNull
-    public static final MutableLiveData<Resource<List<SavedVideo>>> savedVideosOf(@NotNull SavedVideosViewModel $this) {
-        return $this.savedVideos;
+    public static final MutableLiveData<Resource<List<SavedVideo>>> savedVideosOf(@NotNull SavedVideosViewModel viewModel) {
+        return viewModel.savedVideos;
     }
 }

@@ -161,8 +161,8 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         swipeRefreshLayout.setOnRefreshListener(()-> onRefreshTriggered(this));
     }
 
-    private static void onRefreshTriggered(CategoryFragment $this) {
-        CategoryPresenter presenter = $this.getPresenter();
+    private static void onRefreshTriggered(CategoryFragment fragment) {
+        CategoryPresenter presenter = fragment.getPresenter();
 
         if (presenter != null) {
             presenter.onRefresh(true);

@@ -15,19 +15,19 @@ import timber.log.Timber;
  */
 public final class RobotCameraViewBinder {
 
-    private static final void showLoadingState(final RobotCameraView $view, final Resource<RobotMap> $res) {
-        $view.setMessage($res.getMessage() == null ? "Loading..." : $res.getMessage());
-        $view.setOnErrorEnable(false);
+    private static final void showLoadingState(final RobotCameraView view, final Resource<RobotMap> res) {
+        view.setMessage(res.getMessage() == null ? "Loading..." : res.getMessage());
+        view.setOnErrorEnable(false);
     }
 
-    private static final void showMapState(final RobotCameraView $view, final Resource<RobotMap> $res) {
-        $view.setRobotMap($res.getData());
-        $view.setOnErrorEnable(false);
+    private static final void showMapState(final RobotCameraView view, final Resource<RobotMap> res) {
+        view.setRobotMap(res.getData());
+        view.setOnErrorEnable(false);
     }
 
-    private static final void showErrorState(final RobotCameraView $view, final Resource<RobotMap> $res) {
-        $view.setMessage($res.getMessage() + " Tap to retry.");
-        $view.setOnErrorEnable(true);
+    private static final void showErrorState(final RobotCameraView view, final Resource<RobotMap> res) {
+        view.setMessage(res.getMessage() + " Tap to retry.");
+        view.setOnErrorEnable(true);
     }
 
     /**

@@ -167,12 +167,12 @@ public final class MacEditPresenter implements RobotMacEditPresenter {
         }
     }
 
-    public static final RobotMacEditView viewOf(MacEditPresenter $this) {
-        return $this.view;
+    public static final RobotMacEditView viewOf(MacEditPresenter presenter) {
+        return presenter.view;
     }
 
-    public static final void applyFrom(MacEditPresenter $this) {
-        $this.applyToView();
+    public static final void applyFrom(MacEditPresenter presenter) {
+        presenter.applyToView();
     }
 
     @Override

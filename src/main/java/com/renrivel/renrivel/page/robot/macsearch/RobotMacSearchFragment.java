@@ -152,8 +152,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
 
     }
 
-    public static final void openEditorStatic(RobotMacSearchFragment $this, DetectMac detectMac) {
-        $this.openEditor(detectMac);
+    public static final void openEditorStatic(RobotMacSearchFragment fragment, DetectMac detectMac) {
+        fragment.openEditor(detectMac);
     }
 
     /**
@@ -190,8 +190,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
 
-    public static final void confirmAddStatic(RobotMacSearchFragment $this, DetectMac detectMac) {
-        $this.confirmAdd(detectMac);
+    public static final void confirmAddStatic(RobotMacSearchFragment fragment, DetectMac detectMac) {
+        fragment.confirmAdd(detectMac);
     }
 
     private final void openEditor(DetectMac detectMac) {
