@@ -62,17 +62,17 @@ public final class CategoryAdapter<T> extends ListAdapter<SelectableItem<T>> {
 
     }
 
-    private static final void onItemClicked(CategoryAdapter this$0, CategoryViewHolder $viewHolder, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($viewHolder, "$viewHolder");
-        Function1 onItemClick = this$0.onItemClick;
+    private static final void onItemClicked(CategoryAdapter adapter, CategoryViewHolder viewHolder, View it) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Function1 onItemClick = adapter.onItemClick;
         // The position is read at click time, so it matches the row currently shown rather than
         // the one at creation.
-        int position = $viewHolder.getAdapterPosition();
+        int position = viewHolder.getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        SelectableItem item = (SelectableItem)this$0.mList.get(position);
+        SelectableItem item = (SelectableItem)adapter.mList.get(position);
 
         Intrinsics.checkNotNullExpressionValue(item,"mList[viewHolder.adapterPosition]");
         onItemClick.invoke(item);

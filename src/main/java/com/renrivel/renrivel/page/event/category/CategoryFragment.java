@@ -127,9 +127,9 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
 
     }
 
-    private static final void onFabClicked(CategoryFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CategoryPresenter presenter = (CategoryPresenter)this$0.getPresenter();
+    private static final void onFabClicked(CategoryFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        CategoryPresenter presenter = (CategoryPresenter)fragment.getPresenter();
         if (presenter != null) {
             presenter.onDoneClicked();
         }
@@ -214,9 +214,9 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
 
     }
 
-    private static final void setRefreshingOnView(CategoryFragment this$0, boolean refreshing) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((SwipeRefreshLayout)this$0.getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(refreshing);
+    private static final void setRefreshingOnView(CategoryFragment fragment, boolean refreshing) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((SwipeRefreshLayout)fragment.getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(refreshing);
 
     }
 

@@ -104,11 +104,11 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
         deleteView.setOnClickListener(view -> onDeleteClicked(this, robot, view));
     }
 
-    private static final void onDeleteClicked(RobotViewHolder this$0, Device
+    private static final void onDeleteClicked(RobotViewHolder holder, Device
             robot, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(robot, "$robot");
-        this$0.onDeleteClick.invoke(robot);
+        holder.onDeleteClick.invoke(robot);
     }
 
 
@@ -120,11 +120,11 @@ public final class RobotViewHolder extends RecyclerView.ViewHolder
         itemView.setOnClickListener(view -> onItemClicked(this, robot, view));
     }
 
-    private static final void onItemClicked(RobotViewHolder this$0, Device
+    private static final void onItemClicked(RobotViewHolder holder, Device
             robot, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(robot, "$robot");
-        this$0.onItemClick.invoke(robot);
+        holder.onItemClick.invoke(robot);
     }
 
 

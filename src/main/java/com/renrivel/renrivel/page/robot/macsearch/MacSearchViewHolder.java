@@ -80,9 +80,9 @@ public final class MacSearchViewHolder extends RecyclerView.ViewHolder {
     /**
      * This is the target of the click listener; the clicked view argument is ignored.
      */
-    private static final void onItemTapped(MacSearchViewHolder this$0, DetectMac detectMac, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemTapped(MacSearchViewHolder holder, DetectMac detectMac, View it) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(detectMac, "$detectMac");
-        this$0.getOnItemClick().invoke(detectMac);
+        holder.getOnItemClick().invoke(detectMac);
     }
 }

@@ -160,10 +160,10 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
      * Items go only to a MacSearchAdapter, so an update arriving after the adapter was cleared is
      * dropped.
      */
-    private static void updateAdapter(RobotMacSearchFragment this$0, final List macs){
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void updateAdapter(RobotMacSearchFragment fragment, final List macs){
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        View container = this$0.getView();
+        View container = fragment.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
         RecyclerView.Adapter adapter = macsList.getAdapter();
         MacSearchAdapter macAdapter = !(adapter instanceof MacSearchAdapter) ? null : (MacSearchAdapter)adapter;
@@ -172,17 +172,17 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
         }
     }
 
-    private static void setRefreshingStatic(RobotMacSearchFragment this$0, boolean refreshing) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View container = this$0.getView();
+    private static void setRefreshingStatic(RobotMacSearchFragment fragment, boolean refreshing) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View container = fragment.getView();
         ((SwipeRefreshLayout)(container == null ? null : container.findViewById(ResourceIds.swipeRefresh)))
                 .setRefreshing(refreshing);
     }
 
 
-    private static void refreshFromPresenter(RobotMacSearchFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MacSearchPresenter presenter = this$0.getPresenter();
+    private static void refreshFromPresenter(RobotMacSearchFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MacSearchPresenter presenter = fragment.getPresenter();
         if (presenter != null) {
             presenter.onRefreshRequested();
         }

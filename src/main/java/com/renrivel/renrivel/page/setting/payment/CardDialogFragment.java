@@ -96,11 +96,11 @@ public final class CardDialogFragment extends DialogFragment {
 
   }
 
-  private static final void cancelCard(final CardDialogFragment this$0, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function1<? super DialogFragment, Unit> listener = this$0.cancelListener;
+  private static final void cancelCard(final CardDialogFragment fragment, DialogInterface dialog, int which) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Function1<? super DialogFragment, Unit> listener = fragment.cancelListener;
     if (listener != null) {
-      listener.invoke(this$0);
+      listener.invoke(fragment);
     }
 
   }
@@ -110,15 +110,15 @@ public final class CardDialogFragment extends DialogFragment {
    * errorListener, and an empty name or zip only sets an error on that field. submitListener runs
    * only when all three pass.
    */
-  private static final void submitCard(final CardInputWidget cardInputWidget, final CardDialogFragment this$0, final TextInputEditText nameEditText,
+  private static final void submitCard(final CardInputWidget cardInputWidget, final CardDialogFragment fragment, final TextInputEditText nameEditText,
                                        final TextInputEditText zipEditText, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // getCard() returns null while the widget's entry is incomplete or invalid.
     Card card = cardInputWidget == null ? null : cardInputWidget.getCard();
     if (card == null) {
-      Function2<? super DialogFragment, ? super Throwable, Unit> errorListener = this$0.errorListener;
+      Function2<? super DialogFragment, ? super Throwable, Unit> errorListener = fragment.errorListener;
       if (errorListener != null) {
-        errorListener.invoke(this$0, new Throwable("Invalid AppCard Data"));
+        errorListener.invoke(fragment, new Throwable("Invalid AppCard Data"));
       }
 
     } else {
@@ -139,9 +139,9 @@ public final class CardDialogFragment extends DialogFragment {
         // billing details set.
         card.setName(name);
         card.setAddressZip(zipCode);
-        Function2<? super DialogFragment, ? super Card, Unit> submitListener = this$0.submitListener;
+        Function2<? super DialogFragment, ? super Card, Unit> submitListener = fragment.submitListener;
         if (submitListener != null) {
-          submitListener.invoke(this$0, card);
+          submitListener.invoke(fragment, card);
         }
 
       }

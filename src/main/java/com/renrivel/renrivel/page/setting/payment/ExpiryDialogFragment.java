@@ -96,11 +96,11 @@ public final class ExpiryDialogFragment extends DialogFragment {
 
   }
 
-  private static final void cancelExpiry(final ExpiryDialogFragment this$0, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function1<? super DialogFragment, Unit> listener = this$0.cancelListener;
+  private static final void cancelExpiry(final ExpiryDialogFragment fragment, DialogInterface dialog, int which) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Function1<? super DialogFragment, Unit> listener = fragment.cancelListener;
     if (listener != null) {
-      listener.invoke(this$0);
+      listener.invoke(fragment);
     }
 
   }
@@ -109,20 +109,20 @@ public final class ExpiryDialogFragment extends DialogFragment {
    * Fields are checked in the order name, zip, month, year. The first empty one gets its error
    * string and nothing is submitted. Month and year are read only after name and zip pass.
    */
-  private static final void submitExpiry(final TextInputEditText nameEditText, final TextInputEditText zipEditText, final ExpiryDialogFragment this$0,
+  private static final void submitExpiry(final TextInputEditText nameEditText, final TextInputEditText zipEditText, final ExpiryDialogFragment fragment,
                                          final TextInputEditText expMonthEditText, final TextInputEditText expYearEditText, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     String name = String.valueOf(nameEditText == null ? null : nameEditText.getText());
     String zipCode = String.valueOf(zipEditText == null ? null : zipEditText.getText());
 
     if (name.length() == 0) {
       if (nameEditText != null) {
-        nameEditText.setError(this$0.getString(R.string.name_required));
+        nameEditText.setError(fragment.getString(R.string.name_required));
       }
 
     } else if (zipCode.length() == 0) {
       if (zipEditText != null) {
-        zipEditText.setError(this$0.getString(R.string.zip_code));
+        zipEditText.setError(fragment.getString(R.string.zip_code));
       }
 
     } else {
@@ -131,12 +131,12 @@ public final class ExpiryDialogFragment extends DialogFragment {
 
       if (expMonth.length() == 0) {
         if (expMonthEditText != null) {
-          expMonthEditText.setError(this$0.getString(R.string.exp_month_required));
+          expMonthEditText.setError(fragment.getString(R.string.exp_month_required));
         }
 
       } else if (expYear.length() == 0) {
         if (expYearEditText != null) {
-          expYearEditText.setError(this$0.getString(R.string.exp_year_required));
+          expYearEditText.setError(fragment.getString(R.string.exp_year_required));
         }
 
       } else {
@@ -144,11 +144,11 @@ public final class ExpiryDialogFragment extends DialogFragment {
         // that form a number within range.
         int month = Integer.parseInt(expMonth);
         int year = Integer.parseInt(expYear);
-        Function5<? super DialogFragment, ? super Integer, ? super Integer, ? super String, ? super String, Unit> listener = this$0.submitListener;
+        Function5<? super DialogFragment, ? super Integer, ? super Integer, ? super String, ? super String, Unit> listener = fragment.submitListener;
         if (listener != null) {
           // Month and year are boxed to fit the Function5 parameter types. Name and zip pass
           // through as the field text, untrimmed.
-          listener.invoke(this$0, Integer.valueOf(month), Integer.valueOf(year), name, zipCode);
+          listener.invoke(fragment, Integer.valueOf(month), Integer.valueOf(year), name, zipCode);
         }
 
       }

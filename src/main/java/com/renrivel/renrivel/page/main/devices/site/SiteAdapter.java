@@ -78,10 +78,10 @@ public final class SiteAdapter
      * The position is read from the holder when the click happens rather than captured at
      * creation, because a holder is rebound to other rows as the list scrolls or changes.
      */
-    private static final void dispatchItemClick(SiteAdapter this$0,
+    private static final void dispatchItemClick(SiteAdapter adapter,
                                                 SiteViewHolder viewHolder,
                                                 View v) {
-        Intrinsics.checkNotNullParameter(this$0,
+        Intrinsics.checkNotNullParameter(adapter,
                 "this$0");
         Intrinsics.checkNotNullParameter(viewHolder,
                 "viewHolder");
@@ -89,7 +89,7 @@ public final class SiteAdapter
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        this$0.onItemClick.invoke(this$0.mList.get(position));
+        adapter.onItemClick.invoke(adapter.mList.get(position));
     }
 
     /**
