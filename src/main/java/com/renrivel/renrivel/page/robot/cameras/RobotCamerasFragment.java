@@ -314,8 +314,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * SUCCESS calls finishActivityIfRoot(). ERROR shows the message, or unknown_error when it is
      * null, in an info dialog. Any other status is ignored.
      */
-    private void handleSaveResult(ResourceEvent<Boolean> resoult) {
-        final Resource<Boolean> res = resoult.getContentIfNotHandled();
+    private void handleSaveResult(ResourceEvent<Boolean> resultEvent) {
+        final Resource<Boolean> res = resultEvent.getContentIfNotHandled();
 
         if (res == null) {
             return;
