@@ -26,7 +26,7 @@ public final class SocketClient extends WebSocketClient
     }
 
     /**
-     * Passes a type-2 message to messages. A client already marked outdated then gets D(), the
+     * Passes a type-2 message to messages. A client already marked outdated then gets close(), the
      * same call WebSocketHandler.disconnect makes on a client it drops.
      */
     @Override
@@ -76,7 +76,7 @@ public final class SocketClient extends WebSocketClient
     }
 
     /**
-     * Carries the same CloseEvent as L, but as type 3, which WebSocketHandler turns into state 3.
+     * Carries the same CloseEvent as onClose, but as type 3, which WebSocketHandler turns into state 3.
      */
     @Override
     public void onClosing(int code, String reason, boolean init_by_remote)
@@ -89,7 +89,7 @@ public final class SocketClient extends WebSocketClient
     }
 
     /**
-     * Prefix for the q.a.a messages, e.g. "12345", or "12345(outdated)" after markOutdated.
+     * Prefix for the Timber messages, e.g. "12345", or "12345(outdated)" after markOutdated.
      */
     private final String logTag()
     {

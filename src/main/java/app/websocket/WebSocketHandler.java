@@ -143,7 +143,7 @@ public final class WebSocketHandler extends Handler
 
             try
             {
-                // The first connect builds and subscribes a new SocketClient; later ones call S()
+                // The first connect builds and subscribes a new SocketClient; later ones call reconnect()
                 // on the existing client. disconnect() nulls client, so after a close a new one is
                 // built.
                 if (this.client == null)
@@ -183,7 +183,7 @@ public final class WebSocketHandler extends Handler
 
     /**
      * Runs for message 5. The client is marked outdated before the reference is dropped, so if it
-     * still reaches R it calls D() on itself. State becomes 0 directly, bypassing handleClose, so
+     * still reaches onOpen it calls close() on itself. State becomes 0 directly, bypassing handleClose, so
      * listener.onClosed is skipped; the reconnect attempts are stopped.
      */
     private final void disconnect()
@@ -489,7 +489,7 @@ public final class WebSocketHandler extends Handler
         this.authProvider = mWsAuthProvider;
         // ReconnectManager keeps this handler to read getState() and post message 0.
         this.reconnectManager = new ReconnectManager(this);
-        // A disconnected (0) status is given to b() at construction, matching the initial state 0.
+        // A disconnected (0) status is given to stateSubject at construction, matching the initial state 0.
         PublishSubject<WsCloseStatus> subject = PublishSubject.create();
         WsCloseStatus disconnected = new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null);
         subject.onNext(disconnected);

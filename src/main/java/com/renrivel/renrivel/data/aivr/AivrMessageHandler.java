@@ -35,7 +35,7 @@ public final class AivrMessageHandler extends MessageDispatcher {
 
     /**
      * Only version.changed is handled as a request; every other type reaches the else branch and
-     * is only passed to q.a.a.i.
+     * is only logged through Timber.
      */
     private static final Set<String> handledTypes = SetsKt.setOf("version.changed");
     private static final PublishProcessor<VersionChange> versionChanges;
