@@ -451,34 +451,34 @@ public final class WebSocketHandler extends Handler
      * Static bridges used by StateObserver, each forwarding to the private method for the same
      * event.
      */
-    public static final void dispatchConnecting(WebSocketHandler $this)
+    public static final void dispatchConnecting(WebSocketHandler handler)
     {
-        $this.handleConnecting();
+        handler.handleConnecting();
     }
 
-    public static final void dispatchConnected(WebSocketHandler $this)
+    public static final void dispatchConnected(WebSocketHandler handler)
     {
-        $this.handleConnected();
+        handler.handleConnected();
     }
 
-    public static final void dispatchClosing(WebSocketHandler $this, CloseEvent closeEvent)
+    public static final void dispatchClosing(WebSocketHandler handler, CloseEvent closeEvent)
     {
-        $this.handleClosing(closeEvent);
+        handler.handleClosing(closeEvent);
     }
 
-    public static final void dispatchClose(WebSocketHandler $this, CloseEvent closeEvent)
+    public static final void dispatchClose(WebSocketHandler handler, CloseEvent closeEvent)
     {
-        $this.handleClose(closeEvent);
+        handler.handleClose(closeEvent);
     }
 
-    public static final void dispatchError(WebSocketHandler $this, Exception e)
+    public static final void dispatchError(WebSocketHandler handler, Exception e)
     {
-        $this.handleError(e);
+        handler.handleError(e);
     }
 
-    public static final void dispatchMessage(WebSocketHandler $this, String text)
+    public static final void dispatchMessage(WebSocketHandler handler, String text)
     {
-        $this.handleText(text);
+        handler.handleText(text);
     }
 
     public WebSocketHandler(Looper looper, String url, WsListener mWsListener, AuthProvider mWsAuthProvider)

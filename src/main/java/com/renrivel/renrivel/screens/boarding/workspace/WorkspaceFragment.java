@@ -50,27 +50,27 @@ public final class WorkspaceFragment extends BaseNavigationFragment {
    * Only the three listed names lead to sign-in. Empty or other text stays on this screen with an
    * error set on the workspace layout.
    */
-  private static final void onContinueClicked(WorkspaceFragment this$0, View it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    View root = this$0.getView();
+  private static final void onContinueClicked(WorkspaceFragment fragment, View it) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    View root = fragment.getView();
     // String.valueOf never returns null, so the length check below always has a string to test.
     CharSequence text = String.valueOf(((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.workspaceInput))).getText());
     // Known workspace names select a fixed server before signing in.
     if (Intrinsics.areEqual(text, "wanda")) {
-      this$0.getUserContext().switchServer(ServerEnvironment.CHINA_WANDA);
-      this$0.navigateToSignIn();
+      fragment.getUserContext().switchServer(ServerEnvironment.CHINA_WANDA);
+      fragment.navigateToSignIn();
     } else if (Intrinsics.areEqual(text, "poly")) {
-      this$0.getUserContext().switchServer(ServerEnvironment.POLY);
-      this$0.navigateToSignIn();
+      fragment.getUserContext().switchServer(ServerEnvironment.POLY);
+      fragment.navigateToSignIn();
     } else if (Intrinsics.areEqual(text, "prod")) {
-      this$0.getUserContext().switchServer(ServerEnvironment.PROD);
-      this$0.navigateToSignIn();
+      fragment.getUserContext().switchServer(ServerEnvironment.PROD);
+      fragment.navigateToSignIn();
     } else if (text.length() == 0) {
-      View layoutRoot = this$0.getView();
+      View layoutRoot = fragment.getView();
       ((TextInputLayout) (layoutRoot == null ? null : layoutRoot.findViewById(ResourceIds.workspaceInputLayout))).setError("");
     } else {
-      View layoutRoot = this$0.getView();
-      ((TextInputLayout) (layoutRoot != null ? layoutRoot.findViewById(ResourceIds.workspaceInputLayout) : null)).setError(this$0.getString(R.string.non_existed_url));
+      View layoutRoot = fragment.getView();
+      ((TextInputLayout) (layoutRoot != null ? layoutRoot.findViewById(ResourceIds.workspaceInputLayout) : null)).setError(fragment.getString(R.string.non_existed_url));
     }
   }
 
