@@ -18,11 +18,11 @@ public final class ImageViewKt {
     /**
      * Bit 2 set means skipTransform was omitted, so it defaults to false.
      */
-    public static void loadUrl$default(ImageView view, String str, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static void loadUrl$default(ImageView view, String url, boolean skipTransform, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            skipTransform = false;
         }
-        loadUrl(view, str, z);
+        loadUrl(view, url, skipTransform);
     }
 
     public static final void loadUrl(ImageView view, String url, boolean skipTransform) {

@@ -55,44 +55,44 @@ public final class ResourceEvent<T> {
         /**
          * Mask bits: 2 clears the message, 4 clears strResId. Data has no default here.
          */
-        public static ResourceEvent success$default(Companion companion, Object obj, String str, Integer num, int i, Object obj2) {
-            if ((i & 2) != 0) {
-                str = null;
+        public static ResourceEvent success$default(Companion companion, Object data, String message, Integer strResId, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                message = null;
             }
-            if ((i & 4) != 0) {
-                num = null;
+            if ((mask & 4) != 0) {
+                strResId = null;
             }
-            return companion.success(obj, str, num);
+            return companion.success(data, message, strResId);
         }
 
         /**
-         * Every argument is optional: bit 1 data, 2 message, 4 strResId. With i = 7 this becomes
+         * Every argument is optional: bit 1 data, 2 message, 4 strResId. With mask = 7 this becomes
          * loading(null, null, null).
          */
-        public static ResourceEvent loading$default(Companion companion, Object data, String str, Integer num, int i, Object obj) {
-            if ((i & 1) != 0) {
+        public static ResourceEvent loading$default(Companion companion, Object data, String message, Integer strResId, int mask, Object marker) {
+            if ((mask & 1) != 0) {
                 data = null;
             }
-            if ((i & 2) != 0) {
-                str = null;
+            if ((mask & 2) != 0) {
+                message = null;
             }
-            if ((i & 4) != 0) {
-                num = null;
+            if ((mask & 4) != 0) {
+                strResId = null;
             }
-            return companion.loading(data, str, num);
+            return companion.loading(data, message, strResId);
         }
 
-        public static ResourceEvent error$default(Companion companion, String str, Object data, Integer num, int i, Object obj) {
-            if ((i & 1) != 0) {
-                str = null;
+        public static ResourceEvent error$default(Companion companion, String message, Object data, Integer strResId, int mask, Object marker) {
+            if ((mask & 1) != 0) {
+                message = null;
             }
-            if ((i & 2) != 0) {
+            if ((mask & 2) != 0) {
                 data = null;
             }
-            if ((i & 4) != 0) {
-                num = null;
+            if ((mask & 4) != 0) {
+                strResId = null;
             }
-            return companion.error(str, data, num);
+            return companion.error(message, data, strResId);
         }
     }
 
