@@ -92,8 +92,8 @@ public final class Event {
          * Bit 1 nulls the id and bit 2 nulls the name, whatever values are passed. The marker is
          * never read; it only keeps this signature apart from the two-argument one.
          */
-        public Camera(Integer cameraId2, String name, int i2, DefaultConstructorMarker marker) {
-            this((i2 & 1) != 0 ? null : cameraId2, (i2 & 2) != 0 ? null : name);
+        public Camera(Integer cameraId2, String name, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? null : cameraId2, (mask & 2) != 0 ? null : name);
         }
 
         /**
@@ -175,8 +175,8 @@ public final class Event {
         /**
          * Bit 1 nulls the id, bit 2 the name and bit 4 the type. The marker is never read.
          */
-        public Robot(String str, String str2, String str3, int i2, DefaultConstructorMarker marker) {
-            this((i2 & 1) != 0 ? null : str, (i2 & 2) != 0 ? null : str2, (i2 & 4) != 0 ? null : str3);
+        public Robot(String robotId, String robotName, String robotType, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? null : robotId, (mask & 2) != 0 ? null : robotName, (mask & 4) != 0 ? null : robotType);
         }
 
         @Override
@@ -255,8 +255,8 @@ public final class Event {
             this.label = label2;
         }
 
-        public NameLabel2(String str, String str2, int i2, DefaultConstructorMarker marker) {
-            this((i2 & 1) != 0 ? null : str, (i2 & 2) != 0 ? null : str2);
+        public NameLabel2(String name, String label, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : label);
         }
 
         @Override
@@ -321,12 +321,12 @@ public final class Event {
             return this.temperature;
         }
 
-        public EventMeta(Double d2) {
-            this.temperature = d2;
+        public EventMeta(Double temperature) {
+            this.temperature = temperature;
         }
 
-        public EventMeta(Double d2, int i2, DefaultConstructorMarker marker) {
-            this((i2 & 1) != 0 ? null : d2);
+        public EventMeta(Double temperature, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? null : temperature);
         }
 
         @Override
@@ -398,8 +398,8 @@ public final class Event {
                 this.eventId = eventId2;
             }
 
-            public Snapshot(Integer num, String str, MediaFile mediaFile, Integer num2, int i2, DefaultConstructorMarker marker) {
-                this((i2 & 1) != 0 ? null : num, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : mediaFile, (i2 & 8) != 0 ? null : num2);
+            public Snapshot(Integer snapshotId, String name, MediaFile file, Integer eventId, int mask, DefaultConstructorMarker marker) {
+                this((mask & 1) != 0 ? null : snapshotId, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : eventId);
             }
 
             /**
@@ -510,10 +510,10 @@ public final class Event {
                 this.endedAt = endedAt2;
             }
 
-            public Video(Integer num, String str, MediaFile mediaFile, Integer num2, String str2, String str3, int i2, DefaultConstructorMarker marker) {
+            public Video(Integer videoId, String name, MediaFile file, Integer eventId, String startedAt, String endedAt, int mask, DefaultConstructorMarker marker) {
                 // Bits 1, 2, 4, 8, 16 and 32 null videoId, name, file, eventId, startedAt and
                 // endedAt, in that order.
-                this((i2 & 1) != 0 ? null : num, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : mediaFile, (i2 & 8) != 0 ? null : num2, (i2 & 16) != 0 ? null : str2, (i2 & 32) != 0 ? null : str3);
+                this((mask & 1) != 0 ? null : videoId, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : file, (mask & 8) != 0 ? null : eventId, (mask & 16) != 0 ? null : startedAt, (mask & 32) != 0 ? null : endedAt);
             }
 
             @Override
@@ -626,8 +626,8 @@ public final class Event {
                 this.size = size2;
             }
 
-            public MediaFile(Integer num, String str, String str2, List list, int i2, DefaultConstructorMarker marker) {
-                this((i2 & 1) != 0 ? null : num, (i2 & 2) != 0 ? null : str, (i2 & 4) != 0 ? null : str2, (i2 & 8) != 0 ? null : list);
+            public MediaFile(Integer fileSize, String contentType, String url, List size, int mask, DefaultConstructorMarker marker) {
+                this((mask & 1) != 0 ? null : fileSize, (mask & 2) != 0 ? null : contentType, (mask & 4) != 0 ? null : url, (mask & 8) != 0 ? null : size);
             }
 
             @Override
@@ -708,8 +708,8 @@ public final class Event {
             this.videos = videos2;
         }
 
-        public Media(Snapshot snapshot2, List list, int i2, DefaultConstructorMarker marker) {
-            this((i2 & 1) != 0 ? null : snapshot2, (i2 & 2) != 0 ? null : list);
+        public Media(Snapshot snapshot2, List videos, int mask, DefaultConstructorMarker marker) {
+            this((mask & 1) != 0 ? null : snapshot2, (mask & 2) != 0 ? null : videos);
         }
 
         @Override
@@ -833,9 +833,9 @@ public final class Event {
     }
 
     // Each bit set in the mask leaves the matching field null.
-    public Event(Integer num, Integer num2, Camera camera2, String str, Robot robot2, List list, String str2, String str3, Media media2, String str4, Boolean bool, Boolean bool2, String str5, EventMeta eventMeta, int i2, DefaultConstructorMarker marker) {
+    public Event(Integer eventId, Integer cameraId, Camera camera2, String robotId, Robot robot2, List types, String startedAt, String endedAt, Media media2, String tag, Boolean marked, Boolean viewed, String annotate, EventMeta metadata, int mask, DefaultConstructorMarker marker) {
         // Bit order follows parameter order, from 1 for eventId up to 8192 for metadata.
-        this((i2 & 1) != 0 ? null : num, (i2 & 2) != 0 ? null : num2, (i2 & 4) != 0 ? null : camera2, (i2 & 8) != 0 ? null : str, (i2 & 16) != 0 ? null : robot2, (i2 & 32) != 0 ? null : list, (i2 & 64) != 0 ? null : str2, (i2 & 128) != 0 ? null : str3, (i2 & 256) != 0 ? null : media2, (i2 & 512) != 0 ? null : str4, (i2 & 1024) != 0 ? null : bool, (i2 & 2048) != 0 ? null : bool2, (i2 & 4096) != 0 ? null : str5, (i2 & 8192) != 0 ? null : eventMeta);
+        this((mask & 1) != 0 ? null : eventId, (mask & 2) != 0 ? null : cameraId, (mask & 4) != 0 ? null : camera2, (mask & 8) != 0 ? null : robotId, (mask & 16) != 0 ? null : robot2, (mask & 32) != 0 ? null : types, (mask & 64) != 0 ? null : startedAt, (mask & 128) != 0 ? null : endedAt, (mask & 256) != 0 ? null : media2, (mask & 512) != 0 ? null : tag, (mask & 1024) != 0 ? null : marked, (mask & 2048) != 0 ? null : viewed, (mask & 4096) != 0 ? null : annotate, (mask & 8192) != 0 ? null : metadata);
     }
 
     // Each bit set in the mask keeps the given event's value for that field.
