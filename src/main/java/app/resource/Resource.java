@@ -144,12 +144,12 @@ public final class Resource<T>
         {
             if ((mask & 2) != 0)
             {
-                message = (String)null;
+                message = null;
             }
 
             if ((mask & 4) != 0)
             {
-                strResId = (java.lang.Integer)null;
+                strResId = null;
             }
 
             return companion.success(data, message, strResId);
@@ -175,17 +175,17 @@ public final class Resource<T>
         {
             if ((mask & 1) != 0)
             {
-                message = (String)null;
+                message = null;
             }
 
             if ((mask & 2) != 0)
             {
-                data = (Object)null;
+                data = null;
             }
 
             if ((mask & 4) != 0)
             {
-                strResId = (java.lang.Integer)null;
+                strResId = null;
             }
 
             return companion.error(message, data, strResId);
@@ -203,17 +203,17 @@ public final class Resource<T>
         {
             if ((mask & 1) != 0)
             {
-                data = (Object)null;
+                data = null;
             }
 
             if ((mask & 2) != 0)
             {
-                message = (String)null;
+                message = null;
             }
 
             if ((mask & 4) != 0)
             {
-                strResId = (java.lang.Integer)null;
+                strResId = null;
             }
 
             return companion.loading(data, message, strResId);

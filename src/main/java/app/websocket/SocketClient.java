@@ -69,7 +69,7 @@ public final class SocketClient extends WebSocketClient
     @Override
     public void onError(Exception e)
     {
-        Timber.e((Throwable)e, "$" + logTag() + " onError");
+        Timber.e(e, "$" + logTag() + " onError");
         PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(5, e);
         subject.onNext(msg);

@@ -175,7 +175,7 @@ public final class WebSocketHandler extends Handler
             {
                 Timber.e("WebSocket connecting failed");
                 this.state = 0;
-                this.listener.onFailure((Throwable)e);
+                this.listener.onFailure(e);
             }
         }
 
@@ -309,7 +309,7 @@ public final class WebSocketHandler extends Handler
 
     private final void handleError(Exception e)
     {
-        this.listener.onFailure((Throwable)e);
+        this.listener.onFailure(e);
     }
 
     private final void handleText(String message)

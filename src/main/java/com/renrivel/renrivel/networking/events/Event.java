@@ -139,7 +139,7 @@ public final class Event {
             sb.append("Camera(id=");
             sb.append(this.cameraId);
             sb.append(", name=");
-            sb.append((Object) this.cameraName);
+            sb.append(this.cameraName);
             sb.append(')');
             return sb.toString();
         }
@@ -222,11 +222,11 @@ public final class Event {
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("Robot(id=");
-            sb.append((Object) this.robotId);
+            sb.append(this.robotId);
             sb.append(", name=");
-            sb.append((Object) this.robotName);
+            sb.append(this.robotName);
             sb.append(", type=");
-            sb.append((Object) this.robotType);
+            sb.append(this.robotType);
             sb.append(')');
             return sb.toString();
         }
@@ -297,9 +297,9 @@ public final class Event {
         public String toString() {
             StringBuilder sb = new StringBuilder();
             sb.append("NameLabel(name=");
-            sb.append((Object) this.name);
+            sb.append(this.name);
             sb.append(", label=");
-            sb.append((Object) this.label);
+            sb.append(this.label);
             sb.append(')');
             return sb.toString();
         }
@@ -456,7 +456,7 @@ public final class Event {
                 sb.append("Snapshot(id=");
                 sb.append(this.snapshotId);
                 sb.append(", name=");
-                sb.append((Object) this.name);
+                sb.append(this.name);
                 sb.append(", file=");
                 sb.append(this.file);
                 sb.append(", eventId=");
@@ -572,15 +572,15 @@ public final class Event {
                 sb.append("Video(id=");
                 sb.append(this.videoId);
                 sb.append(", name=");
-                sb.append((Object) this.name);
+                sb.append(this.name);
                 sb.append(", file=");
                 sb.append(this.file);
                 sb.append(", eventId=");
                 sb.append(this.eventId);
                 sb.append(", startedAt=");
-                sb.append((Object) this.startedAt);
+                sb.append(this.startedAt);
                 sb.append(", endedAt=");
-                sb.append((Object) this.endedAt);
+                sb.append(this.endedAt);
                 sb.append(')');
                 return sb.toString();
             }
@@ -680,9 +680,9 @@ public final class Event {
                 sb.append("MediaFile(fileSize=");
                 sb.append(this.fileSize);
                 sb.append(", contentType=");
-                sb.append((Object) this.contentType);
+                sb.append(this.contentType);
                 sb.append(", url=");
-                sb.append((Object) this.url);
+                sb.append(this.url);
                 sb.append(", size=");
                 sb.append(this.size);
                 sb.append(')');
@@ -1022,25 +1022,25 @@ public final class Event {
         sb.append(", camera=");
         sb.append(this.camera);
         sb.append(", robotId=");
-        sb.append((Object) this.robotId);
+        sb.append(this.robotId);
         sb.append(", robot=");
         sb.append(this.robot);
         sb.append(", types=");
         sb.append(this.types);
         sb.append(", startedAt=");
-        sb.append((Object) this.startedAt);
+        sb.append(this.startedAt);
         sb.append(", endedAt=");
-        sb.append((Object) this.endedAt);
+        sb.append(this.endedAt);
         sb.append(", media=");
         sb.append(this.media);
         sb.append(", tag=");
-        sb.append((Object) this.tag);
+        sb.append(this.tag);
         sb.append(", marked=");
         sb.append(this.marked);
         sb.append(", viewed=");
         sb.append(this.viewed);
         sb.append(", annotate=");
-        sb.append((Object) this.annotate);
+        sb.append(this.annotate);
         sb.append(", metadata=");
         sb.append(this.metadata);
         sb.append(')');

@@ -118,7 +118,7 @@ public final class EventPatchForm {
         sb.append(", marked=");
         sb.append(this.marked);
         sb.append(", annotate=");
-        sb.append((Object) this.annotate);
+        sb.append(this.annotate);
         sb.append(')');
         return sb.toString();
     }
