@@ -49,7 +49,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
         // With no message, the message view is hidden instead of left empty.
         if (this.message == null) {
             View view2 = this.getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.messageText))).setVisibility(8);
+            ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.messageText))).setVisibility(View.GONE);
         } else {
             View view3 = this.getView();
             ((TextView) (view3 == null ? null : view3.findViewById(ResourceIds.messageText))).setText(this.message);

@@ -43,7 +43,7 @@ public final class SignInActivity extends ToolbarActivity {
     // Back leaves to the home screen instead of returning to a previous screen.
     @Override
     public void onBackPressed() {
-        this.startActivity((new Intent("android.intent.action.MAIN")).setFlags(268435456).addCategory("android.intent.category.HOME"));
+        this.startActivity((new Intent("android.intent.action.MAIN")).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addCategory("android.intent.category.HOME"));
     }
 
     @Override

@@ -134,9 +134,9 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     @Override
     public void onActivityResult(int i2, int i3, Intent intent) {
         String str;
-        // 104 matches the request code used in openTimezoneScreen, and -1 is Activity.RESULT_OK. A
-        // missing timezone extra is logged and the update is skipped.
-        if (i2 == 104 && i3 == -1) {
+        // 104 matches the request code used in openTimezoneScreen. A missing timezone extra is
+        // logged and the update is skipped.
+        if (i2 == 104 && i3 == Activity.RESULT_OK) {
             if (intent != null) {
                 str = intent.getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID");
             } else {

@@ -63,7 +63,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) (this.getView().findViewById(ResourceIds.textSelectedCount))).setVisibility(8);
+        ((TextView) (this.getView().findViewById(ResourceIds.textSelectedCount))).setVisibility(View.GONE);
         this.setupRecycler();
         this.setupRefresh();
         this.setupFab();
