@@ -20,9 +20,9 @@ public final class AuthSchema {
     @SerializedName("expire")
     private String expire;
 
-    public AuthSchema(String str, String str2) {
-        this.token = str;
-        this.expire = str2;
+    public AuthSchema(String token, String expire) {
+        this.token = token;
+        this.expire = expire;
     }
 
     public AuthSchema() {

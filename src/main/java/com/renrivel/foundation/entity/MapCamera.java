@@ -31,16 +31,16 @@ public final class MapCamera {
         return extra;
     }
 
-    public final void setCameraId(Integer num) {
-        this.cameraId = num;
+    public final void setCameraId(Integer cameraId) {
+        this.cameraId = cameraId;
     }
 
     public final void setLocation(Location location) {
         this.location = location;
     }
 
-    public final void setMapId(String str) {
-        this.mapId = str;
+    public final void setMapId(String mapId) {
+        this.mapId = mapId;
     }
 
     public final void setExtra(CameraExtra cameraExtra) {

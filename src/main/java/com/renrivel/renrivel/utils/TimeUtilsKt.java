@@ -84,11 +84,11 @@ public final class TimeUtilsKt {
      * Returns null instead of throwing on a null or unparseable string. A parse error is logged
      * with the offending text.
      */
-    public static final LocalDateTime parseZonedDateTime(String str) {
+    public static final LocalDateTime parseZonedDateTime(String text) {
         LocalDateTime dateTime = null;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
-            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            Instant instant = Instant.from(dateTimeFormatter.parse(text));
             dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
             Timber.e(e, Intrinsics.stringPlus("Error while parse instant, parsed string: ", e.getParsedString()));
@@ -120,11 +120,11 @@ public final class TimeUtilsKt {
      * Same contract as parseZonedDateTime, but with formatter k: null on failure, with the text
      * logged.
      */
-    public static final LocalDateTime parseOffsetDateTime(String str) {
+    public static final LocalDateTime parseOffsetDateTime(String text) {
         LocalDateTime dateTime = null;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
-            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            Instant instant = Instant.from(dateTimeFormatter.parse(text));
             dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
             Timber.e(e, Intrinsics.stringPlus("Error while parse offset datetime, parsed string: ", e.getParsedString()));

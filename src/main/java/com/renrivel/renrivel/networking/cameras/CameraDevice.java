@@ -60,12 +60,12 @@ public final class CameraDevice implements Parcelable {
   }
 
 
-  public final void setPassword(String str) {
-    this.password = str;
+  public final void setPassword(String password) {
+    this.password = password;
   }
 
-  public final void setUsername(String str) {
-    this.username = str;
+  public final void setUsername(String username) {
+    this.username = username;
   }
 
 

@@ -11,9 +11,9 @@ public final class StartStreamRet {
     return this.uri;
   }
 
-  public StartStreamRet(String str) {
+  public StartStreamRet(String uri) {
 
-    this.uri = str;
+    this.uri = uri;
   }
 
   /**

@@ -605,8 +605,8 @@ public final class RobotSchema {
 				return this.vendor;
 			}
 			
-			public void setMacAddress(String str) {
-				this.macAddress = str;
+			public void setMacAddress(String macAddress) {
+				this.macAddress = macAddress;
 			}
 			
 			@Override
@@ -632,16 +632,16 @@ public final class RobotSchema {
 				return true;
 			}
 			
-			public void setName(String str) {
-				this.name = str;
+			public void setName(String name) {
+				this.name = name;
 			}
 			
 			public void setType(NameLabel nameLabel) {
 				this.type = nameLabel;
 			}
 			
-			public void setVendor(String str) {
-				this.vendor = str;
+			public void setVendor(String vendor) {
+				this.vendor = vendor;
 			}
 			
 			@Override

@@ -68,9 +68,9 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
    * messageRes is a string resource id, and the id itself is what goes to O1.
    */
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
-  public void showEmailError(int string) {
+  public void showEmailError(int messageRes) {
     View root = getView();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.emailInputLayout))).setError(getString(string));
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.emailInputLayout))).setError(getString(messageRes));
   }
 
   /**
@@ -108,9 +108,9 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
-  public void showPasswordError(int string) {
+  public void showPasswordError(int messageRes) {
     View root = getView();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.passwordInputLayout))).setError(getString(string));
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.passwordInputLayout))).setError(getString(messageRes));
   }
 
   /**
@@ -137,9 +137,9 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
-  public void showNameError(int string) {
+  public void showNameError(int messageRes) {
     View root = getView();
-    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.nameInputLayout))).setError(getString(string));
+    ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.nameInputLayout))).setError(getString(messageRes));
   }
 
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView

@@ -80,7 +80,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.pref_box_settings);
         Preference camerasPreference = findPreference("pref_key_box_cameras");
         if (camerasPreference != null) {
@@ -132,20 +132,20 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        String str;
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        String zoneId;
         // 104 matches the request code used in openTimezoneScreen. A missing timezone extra is
         // logged and the update is skipped.
-        if (i2 == 104 && i3 == Activity.RESULT_OK) {
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
-                str = intent.getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID");
+                zoneId = intent.getStringExtra("INTENT_EXTRA_KEY_TIMEZONE_ID");
             } else {
-                str = null;
+                zoneId = null;
             }
-            if (str == null) {
+            if (zoneId == null) {
                 Timber.e("timezone id is null.");
             } else {
-                getViewModel().updateTimezone(str);
+                getViewModel().updateTimezone(zoneId);
             }
         }
     }
@@ -154,13 +154,13 @@ public final class BoxEditFragment extends BasePreferenceFragment {
         return (BoxEditViewModel) this.viewModel$delegate.getValue();
     }
 
-    private final void updateTimezoneSummary(String str) {
-        this.timezoneId = str;
+    private final void updateTimezoneSummary(String zoneId) {
+        this.timezoneId = zoneId;
         Preference preference = this.timezonePreference;
         if (preference != null) {
             // The summary reads as the zone display name followed by its GMT offset in
             // parentheses.
-            preference.setSummary(TimeUtilsKt.getTimeZoneDisplayName(str) + " (" + TimeUtilsKt.formatGmtOffset(str) + ")");
+            preference.setSummary(TimeUtilsKt.getTimeZoneDisplayName(zoneId) + " (" + TimeUtilsKt.formatGmtOffset(zoneId) + ")");
         }
     }
 
@@ -169,16 +169,16 @@ public final class BoxEditFragment extends BasePreferenceFragment {
      * while the red color depends only on upgradable.
      */
     private final void updateVersionSummary(AgentSchema agentSchema) {
-        String str;
+        String status;
         if (agentSchema != null) {
             if (Boolean.TRUE.equals(agentSchema.getUpgrading())) {
-                str = getString(R.string.upgrading);
+                status = getString(R.string.upgrading);
             } else if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
-                str = getString(R.string.new_version_available);
+                status = getString(R.string.new_version_available);
             } else {
-                str = getString(R.string.updated);
+                status = getString(R.string.updated);
             }
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(status);
             if (Boolean.TRUE.equals(agentSchema.getUpgradable())) {
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(AppContext.INSTANCE.getApplication(), R.color.foundation_red)), 0, spannableString.length(), 0);
             }
@@ -199,9 +199,9 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     private final void openCameras() {
-        String str = this.boxId;
-        if (str != null) {
-            navigateIfPresent(BoxEditNavDirections.Companion.navigateToBoxCameras(str));
+        String boxId = this.boxId;
+        if (boxId != null) {
+            navigateIfPresent(BoxEditNavDirections.Companion.navigateToBoxCameras(boxId));
         }
     }
 

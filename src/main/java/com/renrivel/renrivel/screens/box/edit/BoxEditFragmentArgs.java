@@ -12,8 +12,8 @@ public final class BoxEditFragmentArgs implements NavArgs {
     public static final Factory Companion = new Factory();
     private final String boxId;
 
-    public BoxEditFragmentArgs(String str) {
-        this.boxId = str;
+    public BoxEditFragmentArgs(String boxId) {
+        this.boxId = boxId;
     }
 
     public final String getBoxId() {
