@@ -117,7 +117,7 @@ public final class TimeUtilsKt {
     }
 
     /**
-     * Same contract as parseZonedDateTime, but with formatter k: null on failure, with the text
+     * Same contract as parseZonedDateTime, but with ISO_OFFSET_DATE_TIME: null on failure, with the text
      * logged.
      */
     public static final LocalDateTime parseOffsetDateTime(String text) {

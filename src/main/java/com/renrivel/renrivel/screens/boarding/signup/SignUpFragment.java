@@ -65,7 +65,7 @@ public final class SignUpFragment extends BasePresenterFragment<SignUpPresenter>
   }
 
   /**
-   * messageRes is a string resource id, and the id itself is what goes to O1.
+   * messageRes is a string resource id, and the id itself is what goes to getString.
    */
   @Override // com.renrivel.renrivel.screens.boarding.signup.SignUpView
   public void showEmailError(int messageRes) {

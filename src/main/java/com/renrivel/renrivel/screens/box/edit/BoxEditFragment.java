@@ -190,7 +190,7 @@ public final class BoxEditFragment extends BasePreferenceFragment {
     }
 
     private final void openTimezoneScreen() {
-        // Sends the current timezone id under the same extra key that k2 reads back.
+        // Sends the current timezone id under the same extra key that onActivityResult reads back.
         startActivityForResult(new Intent(getActivity(), TimeZoneActivity.class).putExtra("INTENT_EXTRA_KEY_TIMEZONE_ID", this.timezoneId), 104);
     }
 
