@@ -3,7 +3,6 @@ package app.websocket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Unit;
 import timber.log.Timber;
 
 public final class ReconnectManager
@@ -88,8 +87,6 @@ public final class ReconnectManager
                     ++i;
                 }
                 while (i <= 19);
-
-                Unit unit = Unit.INSTANCE;
             }
         }
 

@@ -4,7 +4,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.subjects.PublishSubject;
 import org.java_websocket.client.WebSocketClient;
@@ -110,7 +109,6 @@ public final class SocketClient extends WebSocketClient
         PublishSubject<ClientMessage> subject = PublishSubject.create();
         ClientMessage closed = new ClientMessage(0, (Object)null, 2, (DefaultConstructorMarker)null);
         subject.onNext(closed);
-        Unit unit = Unit.INSTANCE;
         this.messages = subject;
     }
 }

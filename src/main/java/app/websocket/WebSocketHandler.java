@@ -493,7 +493,6 @@ public final class WebSocketHandler extends Handler
         PublishSubject<WsCloseStatus> subject = PublishSubject.create();
         WsCloseStatus disconnected = new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null);
         subject.onNext(disconnected);
-        Unit unit = Unit.INSTANCE;
         this.stateSubject = subject;
         this.disposables = new CompositeDisposable();
     }

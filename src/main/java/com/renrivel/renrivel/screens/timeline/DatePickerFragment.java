@@ -9,7 +9,6 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DatePickerFragment extends DialogFragment {
@@ -72,7 +71,6 @@ public final class DatePickerFragment extends DialogFragment {
       args.putInt("KEY_YEAR", year);
       args.putInt("KEY_MONTH", month);
       args.putInt("KEY_DAY", day);
-      Unit unit = Unit.INSTANCE;
       fragment.setArguments(args);
       return fragment;
     }

@@ -127,7 +127,6 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
             args.putString("KEY_LABEL", label);
             args.putStringArray("KEY_ITEMS", items);
             args.putString("KEY_MESSAGE", message);
-            Unit applied = Unit.INSTANCE;
             dialog.setArguments(args);
             return dialog;
         }
