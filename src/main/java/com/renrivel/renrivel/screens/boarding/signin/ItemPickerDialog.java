@@ -56,7 +56,7 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
         }
 
         // One row per string in items; an empty array shows an empty list.
-        ArrayAdapter adapter = new ArrayAdapter(view.getContext(), 17367043, (Object[]) this.items);
+        ArrayAdapter adapter = new ArrayAdapter(view.getContext(), android.R.layout.simple_list_item_1, (Object[]) this.items);
         View view4 = this.getView();
         ((ListView) (view4 == null ? null : view4.findViewById(ResourceIds.itemList))).setAdapter(adapter);
         View view5 = this.getView();
