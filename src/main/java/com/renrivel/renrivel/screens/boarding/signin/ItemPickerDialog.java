@@ -44,23 +44,23 @@ public final class ItemPickerDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View view1 = this.getView();
-        ((TextView) (view1 == null ? null : view1.findViewById(ResourceIds.labelText))).setText(this.label);
+        View labelRoot = this.getView();
+        ((TextView) (labelRoot == null ? null : labelRoot.findViewById(ResourceIds.labelText))).setText(this.label);
         // With no message, the message view is hidden instead of left empty.
         if (this.message == null) {
-            View view2 = this.getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.messageText))).setVisibility(View.GONE);
+            View messageRoot = this.getView();
+            ((TextView) (messageRoot == null ? null : messageRoot.findViewById(ResourceIds.messageText))).setVisibility(View.GONE);
         } else {
-            View view3 = this.getView();
-            ((TextView) (view3 == null ? null : view3.findViewById(ResourceIds.messageText))).setText(this.message);
+            View messageRoot = this.getView();
+            ((TextView) (messageRoot == null ? null : messageRoot.findViewById(ResourceIds.messageText))).setText(this.message);
         }
 
         // One row per string in items; an empty array shows an empty list.
         ArrayAdapter adapter = new ArrayAdapter(view.getContext(), android.R.layout.simple_list_item_1, (Object[]) this.items);
-        View view4 = this.getView();
-        ((ListView) (view4 == null ? null : view4.findViewById(ResourceIds.itemList))).setAdapter(adapter);
-        View view5 = this.getView();
-        ((ListView) (view5 == null ? null : view5.findViewById(ResourceIds.itemList))).setOnItemClickListener((parent, itemView, position, id) -> dispatchItemClick(this, parent, itemView, position, id));
+        View listRoot = this.getView();
+        ((ListView) (listRoot == null ? null : listRoot.findViewById(ResourceIds.itemList))).setAdapter(adapter);
+        View listenerRoot = this.getView();
+        ((ListView) (listenerRoot == null ? null : listenerRoot.findViewById(ResourceIds.itemList))).setOnItemClickListener((parent, itemView, position, id) -> dispatchItemClick(this, parent, itemView, position, id));
     }
 
     /**
