@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for fetchRobotStatus in sendHeartbeat. It ignores the response, so only
+ * Success callback for getRobotInfo in sendHeartbeat. It ignores the response, so only
  * failures reach the screen.
  */
 final class IgnoreRobotInfoResponse extends Lambda implements Function1 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setScheduleEnabled in toggleSchedule. It ignores the response, so only
+ * Success callback for setRecordingEnabled in toggleSchedule. It ignores the response, so only
  * failures reach the screen.
  */
 final class IgnoreSetRecordingEnabledResponse extends Lambda implements Function1 {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setSpeakEnabled in toggleSpeak. It ignores the response, so only failures
+ * Success callback for setVoiceEnabled in toggleSpeak. It ignores the response, so only failures
  * reach the screen.
  */
 final class IgnoreSetVoiceEnabledResponse extends Lambda implements Function1 {
