@@ -37,25 +37,22 @@ public final class Robot {
         private final String boxId;
         private final UpgradeState versionState;
         private final ConnectionStatus connectionState;
-        /**
-         * Named camera but typed as Site.
-         */
-        private final Site camera;
+        private final Site site;
 
         public RobotBox(String id, UpgradeState versionState, ConnectionStatus state,
-                        Site camera) {
+                        Site site) {
             this.boxId = id;
             this.versionState = versionState;
             this.connectionState = state;
-            this.camera = camera;
+            this.site = site;
 
         }
 
         public final String getBoxId() {
             return this.boxId;
         }
-        public final Site getCamera() {
-            return camera;
+        public final Site getSite() {
+            return site;
         }
         public final ConnectionStatus getConnectionState() {
             return this.connectionState;

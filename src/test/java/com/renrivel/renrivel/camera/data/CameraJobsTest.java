@@ -24,7 +24,7 @@ public class CameraJobsTest {
     static List<Robot> cameras(MainViewModel main, String... expected) throws InterruptedException {
         return Graph.expect(List.of(expected), main.getOfflineCamerasLiveData(), (ResourceEvent<List<Robot>> e) -> Graph.loaded(e.getContentIfNotHandled()), list -> {
             List<String> names = new ArrayList<>();
-            for (Robot c : list) names.add(c.getName() + "@" + c.getBox().getCamera().getName());
+            for (Robot c : list) names.add(c.getName() + "@" + c.getBox().getSite().getName());
             return names;
         });
     }

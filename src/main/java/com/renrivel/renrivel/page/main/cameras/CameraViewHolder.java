@@ -134,7 +134,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
         ((TextView) getItemView().findViewById(ResourceIds.tvCamName)).setText(camera.getName());
         // The second line shows the site name. A missing site or a null name gives an empty
         // string, so a reused row never keeps the previous robot's site.
-        Site site = camera.getBox().getCamera();
+        Site site = camera.getBox().getSite();
         String siteName = "";
         if (site != null) {
             String name = site.getName();

@@ -75,7 +75,7 @@ class CamerasFragment : BaseNavigationFragment() {
         when (resource.status) {
             Status.SUCCESS -> resource.data?.let { cameras ->
                 val siteId = viewModel.getSiteId()
-                adapter.setItems(cameras.filter { siteId == null || it.box?.camera?.id == siteId })
+                adapter.setItems(cameras.filter { siteId == null || it.box?.site?.id == siteId })
             }
             Status.ERROR -> resource.message?.let { showInfoDialog(message = it) }
             else -> {}

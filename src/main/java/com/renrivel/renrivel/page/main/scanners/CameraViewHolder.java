@@ -174,7 +174,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
    */
   public void bind(@NonNull Robot camera) {
     this.setCameraName(camera.getName());
-    var camBC = camera.getBox().getCamera();
+    var camBC = camera.getBox().getSite();
     // Falls back to an empty string when the box camera or its name is null. This clears any id
     // left from an earlier bind.
     var deviceName = "";

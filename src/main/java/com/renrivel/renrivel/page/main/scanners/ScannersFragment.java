@@ -155,7 +155,7 @@ public final class ScannersFragment extends BaseNavigationFragment
                     while(iterator.hasNext()) {
                         Object element = iterator.next();
                         Robot scanner = (Robot)element;
-                        Site site = scanner.getBox().getCamera();
+                        Site site = scanner.getBox().getSite();
                         Integer scannerSiteId;
                         if (site != null) {
                             scannerSiteId = Integer.valueOf(site.getId());

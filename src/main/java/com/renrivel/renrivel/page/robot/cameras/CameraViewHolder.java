@@ -48,7 +48,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
                     ContextCompat.getDrawable(layout.getContext(), R.drawable.camera_item_background));
         }
         bindCameraName(robot.getName());
-        Site site = robot.getBox().getCamera();
+        Site site = robot.getBox().getSite();
         // Falls back to an empty description when the box has no site or the site has no name.
         // This also clears text left from a reused row.
         String description = "";
