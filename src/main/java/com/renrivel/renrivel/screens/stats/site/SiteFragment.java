@@ -106,12 +106,12 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
                 if (siteSelectableItem.isSelected()) {
                     SitePresenter p = (SitePresenter) SiteFragment.this.getPresenter();
                     if (p != null) {
-                        p.onSiteSelected(siteSelectableItem);
+                        p.onSiteDeselected(siteSelectableItem);
                     }
                 } else {
                     SitePresenter p = (SitePresenter) SiteFragment.this.getPresenter();
                     if (p != null) {
-                        p.onSiteDeselected(siteSelectableItem);
+                        p.onSiteSelected(siteSelectableItem);
                     }
                 }
             }

@@ -13,9 +13,9 @@ public interface SitePresenter extends BasePresenter {
 
     void onSelectAllClicked();
 
-    void onSiteSelected(SelectableItem<Site> site);
-
     void onSiteDeselected(SelectableItem<Site> site);
+
+    void onSiteSelected(SelectableItem<Site> site);
 
     void onSearch(String query);
 

@@ -114,7 +114,7 @@ class SitePresenterImpl(
         view.finishWithResult(selectedSites)
     }
 
-    override fun onSiteSelected(site: SelectableItem<Site>) {
+    override fun onSiteDeselected(site: SelectableItem<Site>) {
         if (site.isSelected) {
             site.isSelected = false
             selectedCount -= 1
@@ -123,7 +123,7 @@ class SitePresenterImpl(
         view.showSelectedCount(selectedCount)
     }
 
-    override fun onSiteDeselected(site: SelectableItem<Site>) {
+    override fun onSiteSelected(site: SelectableItem<Site>) {
         for(s in sites) {
             s.isSelected = false
         }

@@ -89,12 +89,12 @@ public final class SiteFragment
                         if (item.isSelected()) {
                             SitePresenter presenter = getPresenter();
                             if (presenter != null) {
-                                presenter.selectSite(item);
+                                presenter.deselectSite(item);
                             }
                         } else {
                             SitePresenter presenter = getPresenter();
                             if (presenter != null) {
-                                presenter.deselectSite(item);
+                                presenter.selectSite(item);
                             }
                         }
                         return Unit.INSTANCE;

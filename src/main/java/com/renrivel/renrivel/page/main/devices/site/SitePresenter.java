@@ -21,10 +21,10 @@ public interface SitePresenter extends BasePresenter {
     void selectAll();
 
     /** Called when a site that is currently selected is clicked. */
-    void selectSite(SelectableItem<Site> item);
+    void deselectSite(SelectableItem<Site> item);
 
     /** Called when a site that is not selected is clicked. */
-    void deselectSite(SelectableItem<Site> item);
+    void selectSite(SelectableItem<Site> item);
 
     /**
      * Called when the text in the search view changes.

@@ -42,7 +42,7 @@ class SitePresenterImpl(
         view.finishWithSites(ArrayList(selectedSites))
     }
 
-    override fun selectSite(site: SelectableItem<Site>) {
+    override fun deselectSite(site: SelectableItem<Site>) {
         if (site.isSelected) {
             site.isSelected = false //if site is selected, and selected again, deselect it
             selectedCount--
@@ -51,7 +51,7 @@ class SitePresenterImpl(
         view.showSelectedCount(selectedCount)
     }
 
-    override fun deselectSite(site: SelectableItem<Site>) {
+    override fun selectSite(site: SelectableItem<Site>) {
         // Deselect all sites
         for (site in sites) {
             site.isSelected = false
