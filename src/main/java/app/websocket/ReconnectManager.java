@@ -3,7 +3,6 @@ package app.websocket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Unit;
 import timber.log.Timber;
 
 public final class ReconnectManager
@@ -24,7 +23,7 @@ public final class ReconnectManager
     }
 
     /**
-     * Does nothing while a task has reconnecting set. The single-thread executor runs the queued
+     * Does nothing while reconnecting is set. The single-thread executor runs the queued
      * tasks one after another, about a second apart.
      */
     private final synchronized void retry()
@@ -36,6 +35,7 @@ public final class ReconnectManager
         else
         {
             Timber.i("retry()");
+            this.reconnecting = true;
             ExecutorService pool = this.executor;
             synchronized (pool)
             {
@@ -87,8 +87,6 @@ public final class ReconnectManager
                     ++i;
                 }
                 while (i <= 19);
-
-                Unit unit = Unit.INSTANCE;
             }
         }
 

@@ -4,7 +4,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.subjects.PublishSubject;
 import org.java_websocket.client.WebSocketClient;
@@ -26,7 +25,7 @@ public final class SocketClient extends WebSocketClient
     }
 
     /**
-     * Passes a type-2 message to messages. A client already marked outdated then gets D(), the
+     * Passes a type-2 message to messages. A client already marked outdated then gets close(), the
      * same call WebSocketHandler.disconnect makes on a client it drops.
      */
     @Override
@@ -69,14 +68,14 @@ public final class SocketClient extends WebSocketClient
     @Override
     public void onError(Exception e)
     {
-        Timber.e((Throwable)e, "$" + logTag() + " onError");
+        Timber.e(e, "$" + logTag() + " onError");
         PublishSubject<ClientMessage> subject = this.messages;
         ClientMessage msg = new ClientMessage(5, e);
         subject.onNext(msg);
     }
 
     /**
-     * Carries the same CloseEvent as L, but as type 3, which WebSocketHandler turns into state 3.
+     * Carries the same CloseEvent as onClose, but as type 3, which WebSocketHandler turns into state 3.
      */
     @Override
     public void onClosing(int code, String reason, boolean init_by_remote)
@@ -89,7 +88,7 @@ public final class SocketClient extends WebSocketClient
     }
 
     /**
-     * Prefix for the q.a.a messages, e.g. "12345", or "12345(outdated)" after markOutdated.
+     * Prefix for the Timber messages, e.g. "12345", or "12345(outdated)" after markOutdated.
      */
     private final String logTag()
     {
@@ -110,7 +109,6 @@ public final class SocketClient extends WebSocketClient
         PublishSubject<ClientMessage> subject = PublishSubject.create();
         ClientMessage closed = new ClientMessage(0, (Object)null, 2, (DefaultConstructorMarker)null);
         subject.onNext(closed);
-        Unit unit = Unit.INSTANCE;
         this.messages = subject;
     }
 }

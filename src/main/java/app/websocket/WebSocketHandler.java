@@ -143,7 +143,7 @@ public final class WebSocketHandler extends Handler
 
             try
             {
-                // The first connect builds and subscribes a new SocketClient; later ones call S()
+                // The first connect builds and subscribes a new SocketClient; later ones call reconnect()
                 // on the existing client. disconnect() nulls client, so after a close a new one is
                 // built.
                 if (this.client == null)
@@ -175,7 +175,7 @@ public final class WebSocketHandler extends Handler
             {
                 Timber.e("WebSocket connecting failed");
                 this.state = 0;
-                this.listener.onFailure((Throwable)e);
+                this.listener.onFailure(e);
             }
         }
 
@@ -183,7 +183,7 @@ public final class WebSocketHandler extends Handler
 
     /**
      * Runs for message 5. The client is marked outdated before the reference is dropped, so if it
-     * still reaches R it calls D() on itself. State becomes 0 directly, bypassing handleClose, so
+     * still reaches onOpen it calls close() on itself. State becomes 0 directly, bypassing handleClose, so
      * listener.onClosed is skipped; the reconnect attempts are stopped.
      */
     private final void disconnect()
@@ -309,7 +309,7 @@ public final class WebSocketHandler extends Handler
 
     private final void handleError(Exception e)
     {
-        this.listener.onFailure((Throwable)e);
+        this.listener.onFailure(e);
     }
 
     private final void handleText(String message)
@@ -451,34 +451,34 @@ public final class WebSocketHandler extends Handler
      * Static bridges used by StateObserver, each forwarding to the private method for the same
      * event.
      */
-    public static final void dispatchConnecting(WebSocketHandler $this)
+    public static final void dispatchConnecting(WebSocketHandler handler)
     {
-        $this.handleConnecting();
+        handler.handleConnecting();
     }
 
-    public static final void dispatchConnected(WebSocketHandler $this)
+    public static final void dispatchConnected(WebSocketHandler handler)
     {
-        $this.handleConnected();
+        handler.handleConnected();
     }
 
-    public static final void dispatchClosing(WebSocketHandler $this, CloseEvent closeEvent)
+    public static final void dispatchClosing(WebSocketHandler handler, CloseEvent closeEvent)
     {
-        $this.handleClosing(closeEvent);
+        handler.handleClosing(closeEvent);
     }
 
-    public static final void dispatchClose(WebSocketHandler $this, CloseEvent closeEvent)
+    public static final void dispatchClose(WebSocketHandler handler, CloseEvent closeEvent)
     {
-        $this.handleClose(closeEvent);
+        handler.handleClose(closeEvent);
     }
 
-    public static final void dispatchError(WebSocketHandler $this, Exception e)
+    public static final void dispatchError(WebSocketHandler handler, Exception e)
     {
-        $this.handleError(e);
+        handler.handleError(e);
     }
 
-    public static final void dispatchMessage(WebSocketHandler $this, String text)
+    public static final void dispatchMessage(WebSocketHandler handler, String text)
     {
-        $this.handleText(text);
+        handler.handleText(text);
     }
 
     public WebSocketHandler(Looper looper, String url, WsListener mWsListener, AuthProvider mWsAuthProvider)
@@ -489,11 +489,10 @@ public final class WebSocketHandler extends Handler
         this.authProvider = mWsAuthProvider;
         // ReconnectManager keeps this handler to read getState() and post message 0.
         this.reconnectManager = new ReconnectManager(this);
-        // A disconnected (0) status is given to b() at construction, matching the initial state 0.
+        // A disconnected (0) status is given to stateSubject at construction, matching the initial state 0.
         PublishSubject<WsCloseStatus> subject = PublishSubject.create();
         WsCloseStatus disconnected = new WsCloseStatus(0, (String)null, 2, (DefaultConstructorMarker)null);
         subject.onNext(disconnected);
-        Unit unit = Unit.INSTANCE;
         this.stateSubject = subject;
         this.disposables = new CompositeDisposable();
     }

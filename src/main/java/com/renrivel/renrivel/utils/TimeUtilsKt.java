@@ -72,7 +72,7 @@ public final class TimeUtilsKt {
                 DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
                 Instant firstInstant = Instant.from(dateTimeFormatter.parse(first));
                 Instant secondInstant = Instant.from(dateTimeFormatter.parse(second));
-                return firstInstant.isAfter(secondInstant) ? true : Intrinsics.areEqual(firstInstant, secondInstant) ? true : Duration.between(firstInstant, secondInstant).getSeconds() <= 5;
+                return firstInstant.isAfter(secondInstant) ? Duration.between(secondInstant, firstInstant).getSeconds() <= 5 : Intrinsics.areEqual(firstInstant, secondInstant) ? true : Duration.between(firstInstant, secondInstant).getSeconds() <= 5;
             } catch (Exception e) {
                 Timber.e(e, "Error while comparing instant string");
             }
@@ -84,11 +84,11 @@ public final class TimeUtilsKt {
      * Returns null instead of throwing on a null or unparseable string. A parse error is logged
      * with the offending text.
      */
-    public static final LocalDateTime parseZonedDateTime(String str) {
+    public static final LocalDateTime parseZonedDateTime(String text) {
         LocalDateTime dateTime = null;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_INSTANT;
-            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            Instant instant = Instant.from(dateTimeFormatter.parse(text));
             dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
             Timber.e(e, Intrinsics.stringPlus("Error while parse instant, parsed string: ", e.getParsedString()));
@@ -117,14 +117,14 @@ public final class TimeUtilsKt {
     }
 
     /**
-     * Same contract as parseZonedDateTime, but with formatter k: null on failure, with the text
+     * Same contract as parseZonedDateTime, but with ISO_OFFSET_DATE_TIME: null on failure, with the text
      * logged.
      */
-    public static final LocalDateTime parseOffsetDateTime(String str) {
+    public static final LocalDateTime parseOffsetDateTime(String text) {
         LocalDateTime dateTime = null;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
-            Instant instant = Instant.from(dateTimeFormatter.parse(str));
+            Instant instant = Instant.from(dateTimeFormatter.parse(text));
             dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
         } catch (DateTimeParseException e) {
             Timber.e(e, Intrinsics.stringPlus("Error while parse offset datetime, parsed string: ", e.getParsedString()));

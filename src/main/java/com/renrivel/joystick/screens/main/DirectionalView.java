@@ -134,8 +134,9 @@ public class DirectionalView extends View implements Runnable {
         }
         // Release recentres the knob even outside the band. Since centerX is a whole number, the
         // final report is exactly 0.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             knobX = (int) centerX;
+            invalidate();
             thread.interrupt();
             if (listener != null) {
                 listener.onAngle(getAngular());
@@ -143,7 +144,7 @@ public class DirectionalView extends View implements Runnable {
         }
         // The worker only starts when a listener is set. The immediate report covers the gap
         // before the first posted tick.
-        if (listener != null && event.getAction() == 0) {
+        if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             if (thread != null && thread.isAlive()) {
                 thread.interrupt();
             }
@@ -154,6 +155,12 @@ public class DirectionalView extends View implements Runnable {
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        thread.interrupt();
     }
 
     @Override

@@ -76,8 +76,8 @@ public final class MainViewModel extends BaseViewModel {
     private final MutableLiveData<Integer> pointCount = new MutableLiveData<>();
     private final MutableLiveData<WayPoint> selectedWayPoint = new MutableLiveData<>();
     private final MutableLiveData<Boolean> hasPoint = new MutableLiveData<>();
-    private final MutableLiveData<TimestampedPayload<PhotoState, MediaRet>> recordRouteResult = new MutableLiveData<>();
-    private final MutableLiveData<TimestampedPayload<RecordState, MediaRet>> initResult = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<PhotoState, MediaRet>> photoResult = new MutableLiveData<>();
+    private final MutableLiveData<TimestampedPayload<RecordState, MediaRet>> videoResult = new MutableLiveData<>();
     private final MutableLiveData<ControlMode> joystickState = new MutableLiveData<>();
     private final LiveData<Event2<WsCloseStatus>> wsState;
     private final LiveData<String> address;
@@ -210,8 +210,8 @@ public final class MainViewModel extends BaseViewModel {
         speakEnabled.setValue(false);
         controlState.setValue(MapAction.NONE);
         screenState.setValue(ActionType.Init);
-        initResult.setValue(TimestampedPayload.Companion.create(RecordState.INIT));
-        recordRouteResult.setValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+        videoResult.setValue(TimestampedPayload.Companion.create(RecordState.INIT));
+        photoResult.setValue(TimestampedPayload.Companion.create(PhotoState.INIT));
         joystickState.setValue(ControlMode.Joystick);
 
         // Subscriptions run on the io scheduler and are added to getDisposables(). Their callbacks
@@ -622,10 +622,10 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.moveCamera(pan, tilt);
     }
 
-    public final void deleteRoute(String routeId, String routeName) {
+    public final void renameRouteInCurrentMap(String routeId, String routeName) {
         Intrinsics.checkNotNullParameter(routeId, "routeId");
         Intrinsics.checkNotNullParameter(routeName, "routeName");
-        robotRepository.renameRouteInCurrentMap(routeName, routeId, NoOpUnitHandler4.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.renameRouteInCurrentMap(routeName, routeId, IgnoreRenameRouteResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -820,7 +820,7 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(RecordState.FINISH_RECORD_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    initResult.postValue(payload);
+                    videoResult.postValue(payload);
                 }
             }
 
@@ -845,16 +845,16 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * recordRouteResult returns to INIT whether the rename succeeds or fails.
+     * photoResult returns to INIT whether the rename succeeds or fails.
      */
-    public final void renameRoute(String id, String name) {
+    public final void renamePhoto(String id, String name) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
-        robotRepository.setRobotName(id, name, new Function1<WsResponse<?>, Unit>() {
+        robotRepository.setPhotoName(id, name, new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.renameSucceeded);
-                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+                photoResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
@@ -867,7 +867,7 @@ public final class MainViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(it, "it");
 
                 postError(it.getError());
-                recordRouteResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
+                photoResult.postValue(TimestampedPayload.Companion.create(PhotoState.INIT));
             }
 
             @Override
@@ -905,7 +905,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     /**
-     * initResult returns to INIT whether the rename succeeds or fails.
+     * videoResult returns to INIT whether the rename succeeds or fails.
      */
     public final void renameVideo(String id, String name) {
         Intrinsics.checkNotNullParameter(id, "id");
@@ -914,7 +914,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postToast(JoystickStringRes.videoRenamed);
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
@@ -926,7 +926,7 @@ public final class MainViewModel extends BaseViewModel {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
             }
 
             @Override
@@ -1053,7 +1053,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void resetRecordResult() {
-        initResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
+        videoResult.postValue(TimestampedPayload.Companion.create(RecordState.INIT));
     }
 
     public final LiveData<Boolean> getPanelVisible() {
@@ -1111,7 +1111,7 @@ public final class MainViewModel extends BaseViewModel {
      * even if the stop fails.
      */
     public final void stopJoystick() {
-        robotRepository.stopJoystick(NoOpUnitHandler2.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.stopJoystick(IgnoreStopJoystickResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -1176,15 +1176,15 @@ public final class MainViewModel extends BaseViewModel {
         autoSpeakText = text;
     }
 
-    public final LiveData<TimestampedPayload<RecordState, MediaRet>> getInitResult() {
-        return initResult;
+    public final LiveData<TimestampedPayload<RecordState, MediaRet>> getVideoResult() {
+        return videoResult;
     }
 
     /**
      * The success reply is ignored. Only failures reach errorEvents.
      */
     public final void goHome() {
-        robotRepository.goHome(NoOpWebSocketHandler7.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.goHome(IgnoreGoHomeResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1215,7 +1215,7 @@ public final class MainViewModel extends BaseViewModel {
      * The whole throwable is posted here, not just its cause as in startJoystick.
      */
     public final void setHome() {
-        robotRepository.setHome(NoOpUnitHandler5.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.setHome(IgnoreSetHomeResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
@@ -1256,7 +1256,7 @@ public final class MainViewModel extends BaseViewModel {
      */
     public final void setScreenState(ActionType state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        screenState.postValue(state);
+        screenState.setValue(state);
         if (state == ActionType.Init || state == ActionType.Point) {
             updateHasSelectedPoint(getSelectedPointState().getValue());
         }
@@ -1284,7 +1284,7 @@ public final class MainViewModel extends BaseViewModel {
             postToast(JoystickStringRes.noMapForUse);
             return;
         }
-        robotRepository.useMap(mapId, NoOpWebSocketHandler9.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.useMap(mapId, IgnoreUseMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1311,7 +1311,7 @@ public final class MainViewModel extends BaseViewModel {
             postToast(JoystickStringRes.noRouteForUse);
             return;
         }
-        robotRepository.useRoute(routeId, NoOpWebSocketHandler.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.useRoute(routeId, IgnoreUseRouteResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1330,7 +1330,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void startMapRecording() {
-        robotRepository.startRecordingMap(NoOpWebSocketHandler3.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRecordingMap(IgnoreStartRecordingMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1362,7 +1362,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void stopMapRecording() {
-        robotRepository.stopRecordingMap(NoOpWebSocketHandler4.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.stopRecordingMap(IgnoreStopRecordingMapResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1384,7 +1384,7 @@ public final class MainViewModel extends BaseViewModel {
         robotRepository.startRecording(new Function1<WsResponse<?>, Unit>() {
             public final void accept(WsResponse<?> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                initResult.postValue(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
+                videoResult.postValue(TimestampedPayload.Companion.create(RecordState.START_RECORD_SUCCESS));
             }
 
             @Override
@@ -1418,7 +1418,7 @@ public final class MainViewModel extends BaseViewModel {
                 if (result instanceof MediaRet) {
                     TimestampedPayload payload = TimestampedPayload.Companion.create(PhotoState.TAKE_PHOTO_SUCCESS);
                     payload.withPayload((MediaRet) result);
-                    recordRouteResult.postValue(payload);
+                    photoResult.postValue(payload);
                 }
             }
 
@@ -1475,7 +1475,7 @@ public final class MainViewModel extends BaseViewModel {
         Boolean current = speakEnabled.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
         speakEnabled.postValue(!enabled);
-        robotRepository.setVoiceEnabled(!enabled, NoOpWebSocketHandler5.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.setVoiceEnabled(!enabled, IgnoreSetVoiceEnabledResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1499,7 +1499,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void toggleSchedule() {
         Boolean current = connected.getValue();
         boolean enabled = current == null ? Boolean.FALSE : current;
-        robotRepository.setRecordingEnabled(!enabled, NoOpWebSocketHandler6.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.setRecordingEnabled(!enabled, IgnoreSetRecordingEnabledResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1547,8 +1547,8 @@ public final class MainViewModel extends BaseViewModel {
         });
     }
 
-    public final LiveData<TimestampedPayload<PhotoState, MediaRet>> getRecordRouteResult() {
-        return recordRouteResult;
+    public final LiveData<TimestampedPayload<PhotoState, MediaRet>> getPhotoResult() {
+        return photoResult;
     }
 
     public final void setStreaming(boolean enabled) {
@@ -1692,7 +1692,7 @@ public final class MainViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         // Only the error's cause is posted, so a failure without a cause is silent.
-        robotRepository.renameMap(id, name, null, NoOpUnitHandler3.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.renameMap(id, name, null, IgnoreRenameMapResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getCause());
@@ -1748,7 +1748,7 @@ public final class MainViewModel extends BaseViewModel {
      * The whole throwable is posted, not just its cause.
      */
     public final void cancelMapRecording() {
-        robotRepository.cancelMapRecording(NoOpUnitHandler.INSTANCE, new Function1<Throwable, Unit>() {
+        robotRepository.cancelMapRecording(IgnoreCancelMapRecordingResult.INSTANCE, new Function1<Throwable, Unit>() {
             public final void accept(Throwable it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it);
@@ -1898,7 +1898,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void relocalize() {
-        robotRepository.startRelocalization(NoOpWebSocketHandler8.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.startRelocalization(IgnoreStartRelocalizationResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());
@@ -1935,7 +1935,7 @@ public final class MainViewModel extends BaseViewModel {
      * Fetches robot status. The reply is ignored and only failures are posted.
      */
     public final void sendHeartbeat() {
-        robotRepository.getRobotInfo(NoOpWebSocketHandler2.INSTANCE, new Function1<WsResult, Unit>() {
+        robotRepository.getRobotInfo(IgnoreRobotInfoResponse.INSTANCE, new Function1<WsResult, Unit>() {
             public final void accept(WsResult it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 postError(it.getError());

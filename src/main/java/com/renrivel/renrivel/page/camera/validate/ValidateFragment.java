@@ -48,7 +48,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     /**
-     * Result code -1 is Activity.RESULT_OK; the result is set only when an activity is present.
+     * The result is set only when an activity is present.
      */
     private void finishWithValidatedCamera(CameraDevice cameraDevice) {
 
@@ -57,7 +57,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
         if (activity != null) {
             resultIntent = new Intent().putExtra("KEY_VALIDATED_CAMERA", cameraDevice);
-            activity.setResult(-1, resultIntent);
+            activity.setResult(Activity.RESULT_OK, resultIntent);
         }
 
         FragmentActivity fragmentActivity = getActivity();
@@ -139,7 +139,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
     private void hideSetupSection() {
 
-        // Setup section is hidden (8 is View.GONE) when opened from an entered address or from
+        // Setup section is hidden when opened from an entered address or from
         // camera settings.
         if (fromEnterUrl || fromCameraSetting) {
             View v2 = getView();
@@ -149,7 +149,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v2 != null) {
                 v = v2.findViewById(ResourceIds.setupSection);
             }
-            ((LinearLayout) v).setVisibility(8);
+            ((LinearLayout) v).setVisibility(View.GONE);
         }
     }
 
@@ -430,8 +430,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
 
 
     /**
-     * Keeps the switch and the advanced section in step; visibility 0 is View.VISIBLE and 8 is
-     * View.GONE.
+     * Keeps the switch and the advanced section in step.
      */
     public void setAdvancedSectionVisible(boolean isVisible) {
         View v = getView();
@@ -450,7 +449,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v_2 != null) {
                 view = v_2.findViewById(ResourceIds.advancedSection);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
 
         } else {
 
@@ -459,7 +458,7 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
             if (v_2 != null) {
                 view = v_2.findViewById(ResourceIds.advancedSection);
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
 
         }
 
@@ -473,18 +472,18 @@ public final class ValidateFragment extends BasePresenterFragment<ValidatePresen
         // With no arguments both flags stay false, giving the full form with setup section and
         // forward arrow.
         Bundle arguments = getArguments();
-        boolean z = false;
+        boolean fromEnterUrlArg = false;
         if (arguments != null) {
-            z = arguments.getBoolean("KEY_FROM_ENTER_URL", false);
+            fromEnterUrlArg = arguments.getBoolean("KEY_FROM_ENTER_URL", false);
         }
 
-        fromEnterUrl = z;
+        fromEnterUrl = fromEnterUrlArg;
         Bundle arguments1 = getArguments();
-        boolean z_1 = false;
+        boolean fromCameraSettingArg = false;
         if (arguments1 != null) {
-            z_1 = arguments1.getBoolean("KEY_FROM_CAMERA_SETTING", false);
+            fromCameraSettingArg = arguments1.getBoolean("KEY_FROM_CAMERA_SETTING", false);
         }
-        fromCameraSetting = z_1;
+        fromCameraSetting = fromCameraSettingArg;
     }
 
     @Override

@@ -127,9 +127,9 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
 
     }
 
-    private static final void onFabClicked(CategoryFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        CategoryPresenter presenter = (CategoryPresenter)this$0.getPresenter();
+    private static final void onFabClicked(CategoryFragment fragment, View it) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        CategoryPresenter presenter = (CategoryPresenter)fragment.getPresenter();
         if (presenter != null) {
             presenter.onDoneClicked();
         }
@@ -140,8 +140,7 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         // getView() is non-null here because this runs from onViewCreated.
         View view = this.getView();
 
-        // 1 is DividerItemDecoration.VERTICAL.
-        DividerItemDecoration decoration = new DividerItemDecoration(((RecyclerView)view.findViewById(ResourceIds.recyclerView)).getContext(), 1);
+        DividerItemDecoration decoration = new DividerItemDecoration(((RecyclerView)view.findViewById(ResourceIds.recyclerView)).getContext(), DividerItemDecoration.VERTICAL);
         ((RecyclerView)(view = this.getView()).findViewById(ResourceIds.recyclerView)).addItemDecoration((RecyclerView.ItemDecoration)decoration);
 
         // Starts empty. showCategories fills it later.
@@ -162,8 +161,8 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         swipeRefreshLayout.setOnRefreshListener(()-> onRefreshTriggered(this));
     }
 
-    private static void onRefreshTriggered(CategoryFragment $this) {
-        CategoryPresenter presenter = $this.getPresenter();
+    private static void onRefreshTriggered(CategoryFragment fragment) {
+        CategoryPresenter presenter = fragment.getPresenter();
 
         if (presenter != null) {
             presenter.onRefresh(true);
@@ -185,9 +184,8 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
         Intrinsics.checkNotNullParameter(categories, "categories");
         Activity activity = this.getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The result uses the same key CategoryActivity reads its
-            // input list from.
-            activity.setResult(-1, (new Intent()).putParcelableArrayListExtra("KEY_CATEGORY_LIST", (ArrayList)categories));
+            // The result uses the same key CategoryActivity reads its input list from.
+            activity.setResult(Activity.RESULT_OK, (new Intent()).putParcelableArrayListExtra("KEY_CATEGORY_LIST", (ArrayList)categories));
         }
 
         activity = this.getActivity();
@@ -216,9 +214,9 @@ public final class CategoryFragment extends BasePresenterFragment<CategoryPresen
 
     }
 
-    private static final void setRefreshingOnView(CategoryFragment this$0, boolean refreshing) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((SwipeRefreshLayout)this$0.getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(refreshing);
+    private static final void setRefreshingOnView(CategoryFragment fragment, boolean refreshing) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ((SwipeRefreshLayout)fragment.getView().findViewById(ResourceIds.swipeRefreshLayout)).setRefreshing(refreshing);
 
     }
 

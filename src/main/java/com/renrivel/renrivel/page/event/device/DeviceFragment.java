@@ -57,8 +57,8 @@ public final class DeviceFragment extends BasePresenterFragment<DevicePresenter>
         // getView() returns the view just built in onCreateView. A layout without rvCameras makes
         // getContext() below throw.
         RecyclerView recyclerView = (RecyclerView) ((view = getView()) == null ? null : view.findViewById(ResourceIds.rvCameras));
-        // 1 is DividerItemDecoration.VERTICAL, which draws a line between stacked rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), 1);
+        // A vertical divider draws a line between stacked rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.rvCameras))).addItemDecoration(dividerItemDecoration);
         // Starts empty; the presenter fills it through showCameras.
@@ -202,9 +202,8 @@ public final class DeviceFragment extends BasePresenterFragment<DevicePresenter>
         Intrinsics.checkNotNullParameter(list, "devices");
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The cast needs an ArrayList, and the presenter's id
-            // methods always return one.
-            activity.setResult(-1, new Intent().putStringArrayListExtra("KEY_SELECTED_DEVICES", (ArrayList) list).putExtra("KEY_SELECTED_DEVICES_TYPE", type));
+            // The cast needs an ArrayList, and the presenter's id methods always return one.
+            activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra("KEY_SELECTED_DEVICES", (ArrayList) list).putExtra("KEY_SELECTED_DEVICES_TYPE", type));
         }
         Activity activity2 = getActivity();
         if (activity2 != null) {

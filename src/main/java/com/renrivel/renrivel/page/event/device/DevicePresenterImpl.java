@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.event.device;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.renrivel.renrivel.core.entity.LabelItem;
@@ -33,13 +34,22 @@ public final class DevicePresenterImpl implements DevicePresenter {
     // 0 for cameras, 1 for robots
     private int selectedType;
     private final DeviceView view;
+    private final String[] cameraIds;
+    private final String[] robotIds;
+    // Set once the lists are published. onDestroy runs on every pause, so a load it cut short is
+    // started again by onStart.
+    private boolean loaded;
 
     @Override
     public void onStart() {
+        if (!this.loaded && this.disposables.size() == 0) {
+            loadSelected(this.cameraIds, this.robotIds);
+        }
     }
 
     @Override
     public void onDestroy() {
+        this.disposables.clear();
     }
 
     public DevicePresenterImpl(DeviceView view, CameraRepository cameraRepository, RobotRepository robotRepository, String[] robotIds, String[] cameraIds) {
@@ -49,6 +59,8 @@ public final class DevicePresenterImpl implements DevicePresenter {
         this.view = view;
         this.cameraRepository = cameraRepository;
         this.robotRepository = robotRepository;
+        this.cameraIds = cameraIds;
+        this.robotIds = robotIds;
         // cameras is initialised here and robots at its declaration. Both start empty, so
         // publishLists never passes null.
         this.cameras = new ArrayList();
@@ -75,7 +87,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
         if (ids != null) {
             // Fetches on the io scheduler and delivers on the main thread, because the result
             // updates the view.
-            this.disposables.add(this.cameraRepository.getCameras().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onCamerasLoaded(ids, this, list)));
+            this.disposables.add(this.cameraRepository.getCameras().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onCamerasLoaded(ids, this, list), throwable -> { }));
         }
     }
 
@@ -107,7 +119,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
 
     private final void loadRobots(String[] ids) {
         if (ids != null) {
-            this.disposables.add(this.robotRepository.getRobots().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onRobotsLoaded(ids, this, list)));
+            this.disposables.add(this.robotRepository.getRobots().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onRobotsLoaded(ids, this, list), throwable -> { }));
         }
     }
 
@@ -133,6 +145,7 @@ public final class DevicePresenterImpl implements DevicePresenter {
     }
 
     private final void publishLists() {
+        this.loaded = true;
         this.view.showCameras(this.cameras);
         this.view.showRobots(this.robots);
     }
@@ -189,9 +202,9 @@ public final class DevicePresenterImpl implements DevicePresenter {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles only the picker started with request code 1 that returned RESULT_OK (-1). Any
+        // Handles only the picker started with request code 1 that returned RESULT_OK. Any
         // other result leaves the lists unchanged.
-        if (data != null && requestCode == 1 && resultCode == -1) {
+        if (data != null && requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ArrayList parcelableArrayListExtra = data.getParcelableArrayListExtra("KEY_SELECTED_DEVICES_PARCELABLE");
             // selectedType is updated even when the list extra is missing, and defaults to 0.
             int intExtra = data.getIntExtra("KEY_SELECTED_DEVICES_TYPE", 0);

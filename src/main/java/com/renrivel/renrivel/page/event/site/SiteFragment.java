@@ -98,8 +98,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         View view = getView();
         RecyclerView recyclerView = (RecyclerView) (view == null ? null : view.findViewById(ResourceIds.recyclerView));
         Context context = recyclerView.getContext();
-        // Orientation 1 is DividerItemDecoration.VERTICAL, which draws a line between rows.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        // A vertical divider draws a line between rows.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         View view2 = getView();
         ((RecyclerView) (view2 == null ? null : view2.findViewById(ResourceIds.recyclerView))).addItemDecoration(dividerItemDecoration);
 
@@ -282,9 +282,8 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
         ArrayList<Integer> selectedIds = new ArrayList<>(siteIds);
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The key matches the one SiteActivity reads its input ids
-            // from.
-            activity.setResult(-1, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
+            // The key matches the one SiteActivity reads its input ids from.
+            activity.setResult(Activity.RESULT_OK, new Intent().putIntegerArrayListExtra("KEY_SITE_IDS", selectedIds));
         }
         Activity activity2 = getActivity();
         if (activity2 == null) {

@@ -234,8 +234,8 @@ public final class RobotCameraView extends AppCompatImageView {
                 // Translations are corrected only when shrinking.
                 if (mScaleFactor < 1.0F) {
                     getImageMatrix$app_prodRelease().getValues(getM$app_prodRelease());
-                    float x = getM$app_prodRelease()[2];
-                    float y = getM$app_prodRelease()[5];
+                    float x = getM$app_prodRelease()[Matrix.MTRANS_X];
+                    float y = getM$app_prodRelease()[Matrix.MTRANS_Y];
                     // When the scaled width is less than the view width, only y is pulled back
                     // into range. x stays where postScale put it.
                     if (MathKt.roundToInt(getOrigWidth$app_prodRelease() * getSaveScale$app_prodRelease()) < getWidth$app_prodRelease()) {
@@ -259,8 +259,8 @@ public final class RobotCameraView extends AppCompatImageView {
             } else {
                 getImageMatrix$app_prodRelease().postScale(mScaleFactor, mScaleFactor, detector.getFocusX(), detector.getFocusY());
                 getImageMatrix$app_prodRelease().getValues(getM$app_prodRelease());
-                float x = getM$app_prodRelease()[2];
-                float y = getM$app_prodRelease()[5];
+                float x = getM$app_prodRelease()[Matrix.MTRANS_X];
+                float y = getM$app_prodRelease()[Matrix.MTRANS_Y];
                 if (mScaleFactor < 1.0F) {
                     if (x < -getRight$app_prodRelease()) {
                         getImageMatrix$app_prodRelease().postTranslate(-(x + getRight$app_prodRelease()), 0.0F);
@@ -302,8 +302,7 @@ public final class RobotCameraView extends AppCompatImageView {
         fillPaint = new Paint();
         strokePaint = new Paint();
         iconPaint = new Paint();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        textPaint = new TextPaint(1);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         gestureEnabled = true;
         scaleEnabled = true;
         // The view must be clickable so that performClick is meaningful and the whole touch stream
@@ -484,8 +483,7 @@ public final class RobotCameraView extends AppCompatImageView {
     }
 
     private final float dpToPx(final float dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-        return TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     @Override
@@ -540,22 +538,21 @@ public final class RobotCameraView extends AppCompatImageView {
                 scaleDetector.onTouchEvent(event);
                 // Read after the scale detector, so clamping sees any pinch applied by this event.
                 imageMatrix.getValues(matrixValues);
-                float x = matrixValues[2];
-                float y = matrixValues[5];
+                float x = matrixValues[Matrix.MTRANS_X];
+                float y = matrixValues[Matrix.MTRANS_Y];
 
                 PointF curr = new PointF(event.getX(), event.getY());
-                int action = event.getAction();
+                int action = event.getActionMasked();
                 int dragMode = 1;
 
-                // Raw getAction() values: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
                 switch (action) {
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         lastTouch.set(event.getX(), event.getY());
                         startPoint.set(lastTouch);
                         mode = dragMode;
                         break;
                     }
-                    case 1: {
+                    case MotionEvent.ACTION_UP: {
                         mode = 0;
                         int xDiff = (int) Math.abs(curr.x - startPoint.x);
                         int yDiff = (int) Math.abs(curr.y - startPoint.y);
@@ -565,7 +562,7 @@ public final class RobotCameraView extends AppCompatImageView {
                         }
                         break;
                     }
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         // Dragging pans only in zoom mode, or in drag mode once zoomed past
                         // minScale.
                         if (mode == 2 || mode == dragMode && saveScale > minScale) {
@@ -616,13 +613,13 @@ public final class RobotCameraView extends AppCompatImageView {
                         break;
                     }
 
-                    case 5: {
+                    case MotionEvent.ACTION_POINTER_DOWN: {
                         lastTouch.set(event.getX(), event.getY());
                         startPoint.set(lastTouch);
                         mode = 2;
                         break;
                     }
-                    case 6: {
+                    case MotionEvent.ACTION_POINTER_UP: {
                         mode = 0;
                         break;
                     }

@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.robot.cameras;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -91,9 +92,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         // A missing schema and a schema with a null camera id both fall back to 0, the same id
         // showCameraPicker uses.
         int camId = cameraSchema == null ? 0 : (cameraSchema.getCameraId() == null ? 0 : cameraSchema.getCameraId());
-        CamerasFragment cf = CamerasFragment.Companion.newInstance(camId);
-        CamerasFragment camerasFragment = cf;
-        camerasFragment.setOnCameraSelected(new CameraSelectCallback(cf,this));
+        CamerasFragment camerasFragment = CamerasFragment.Companion.newInstance(camId);
+        camerasFragment.setOnCameraSelected(new CameraSelectCallback(camerasFragment,this));
         camerasFragment.show(
             getParentFragmentManager(), "TAG_CAMERAS_DIALOG");
     }
@@ -114,9 +114,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * through CameraPlacementCallback.
      */
     private void showCameraPicker(float x, float y) {
-        CamerasFragment cf = CamerasFragment.Companion.newInstance(0);
-        CamerasFragment camerasFragment = cf;
-        camerasFragment.setOnCameraSelected(new CameraPlacementCallback(cf,this,x,y));
+        CamerasFragment camerasFragment = CamerasFragment.Companion.newInstance(0);
+        camerasFragment.setOnCameraSelected(new CameraPlacementCallback(camerasFragment,this,x,y));
 
         camerasFragment.show(getParentFragmentManager(),
             "TAG_CAMERAS_DIALOG");
@@ -212,9 +211,9 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
                 robotCameraView.post(()->showLoadingState(this,res));
                 View findViewById3 = getView();
                 LinearLayout o = findViewById3 == null ? null : (LinearLayout) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                // 4 is View.INVISIBLE: the action bar keeps its space but is hidden while the map
-                // loads. It is also hidden on error, and shown (0, VISIBLE) only on success.
-                o.setVisibility(4);
+                // The action bar keeps its space but is hidden while the map loads. It is also
+                // hidden on error, and shown only on success.
+                o.setVisibility(View.INVISIBLE);
                 break;
             case SUCCESS:
                 // A success without data is only logged. The map view and the action bar keep
@@ -229,7 +228,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
                     View findViewById6 = getView();
                     LinearLayout o2 = findViewById6 == null ? null : (LinearLayout) findViewById6.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                    o2.setVisibility(0);
+                    o2.setVisibility(View.VISIBLE);
                     break;
                 }
             // The map view shows the error text and enables its error tap. That tap runs
@@ -241,7 +240,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
                 View findViewById9 = getView();
                 LinearLayout o3 = findViewById9 == null ? null : (LinearLayout) findViewById9.findViewById(com.renrivel.renrivel.ResourceIds.layoutCameraActions);
-                o3.setVisibility(4);
+                o3.setVisibility(View.INVISIBLE);
                 break;
             default:
         }
@@ -251,8 +250,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * Shows the resource message, or "Loading..." when it is null. The error tap stays off while
      * loading.
      */
-    private static final void showLoadingState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showLoadingState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         String resMessage = res.getMessage();
         if(resMessage == null) {
@@ -260,7 +259,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         }
         robotCameraView.setMessage(resMessage);
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(false);
     }
@@ -268,22 +267,22 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     /**
      * Hands the loaded map to the view and turns the error tap off.
      */
-    private static final void showMapState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showMapState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         RobotMap robotMap2 = res.getData();
         robotCameraView.setRobotMap(robotMap2);
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(false);
     }
-    private static final void showErrorState(final RobotCamerasFragment this$0, final Resource<RobotMap> res) {
-        View findViewById = this$0.getView();
+    private static final void showErrorState(final RobotCamerasFragment fragment, final Resource<RobotMap> res) {
+        View findViewById = fragment.getView();
         RobotCameraView robotCameraView = findViewById == null ? null : (RobotCameraView) findViewById.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         robotCameraView.setMessage(res.getMessage() + " Tap to retry.");
 
-        View findViewById3 = this$0.getView();
+        View findViewById3 = fragment.getView();
         RobotCameraView o4 = findViewById3 == null ? null : (RobotCameraView) findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.robotCameraView);
         o4.setOnErrorEnable(true);
     }
@@ -315,8 +314,8 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
      * SUCCESS calls finishActivityIfRoot(). ERROR shows the message, or unknown_error when it is
      * null, in an info dialog. Any other status is ignored.
      */
-    private void handleSaveResult(ResourceEvent<Boolean> resoult) {
-        final Resource<Boolean> res = resoult.getContentIfNotHandled();
+    private void handleSaveResult(ResourceEvent<Boolean> resultEvent) {
+        final Resource<Boolean> res = resultEvent.getContentIfNotHandled();
 
         if (res == null) {
             return;
@@ -351,29 +350,28 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
         tvEditCamera.setOnClickListener((v)->onEditCameraClicked(this,v));
 
         View findViewById3 = getView();
-        // The tvRemoveCamera button calls removeCamera() on the view model.
-        TextView tvAddCamera = findViewById3 == null ? null : (TextView)findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.tvRemoveCamera);
-        tvAddCamera.setOnClickListener((v)->onAddCameraClicked(this,v));
+        TextView tvRemoveCamera = findViewById3 == null ? null : (TextView)findViewById3.findViewById(com.renrivel.renrivel.ResourceIds.tvRemoveCamera);
+        tvRemoveCamera.setOnClickListener((v)->onRemoveCameraClicked(this,v));
     }
 
-    private static final void onEditCameraClicked(final RobotCamerasFragment this$0, final View v) {
-        this$0.showCamerasDialog();
+    private static final void onEditCameraClicked(final RobotCamerasFragment fragment, final View v) {
+        fragment.showCamerasDialog();
     }
 
-    private static final void onAddCameraClicked(final RobotCamerasFragment this$0, final View v) {
-        this$0.getViewModel().removeCamera();
+    private static final void onRemoveCameraClicked(final RobotCamerasFragment fragment, final View v) {
+        fragment.getViewModel().removeCamera();
     }
 
-    private static final void onRobotMapChanged(final RobotCamerasFragment this$0, final ResourceEvent it) {
-        this$0.bindRobotMap(it);
+    private static final void onRobotMapChanged(final RobotCamerasFragment fragment, final ResourceEvent it) {
+        fragment.bindRobotMap(it);
     }
 
-    private static final void onCameraSchemaChanged(final RobotCamerasFragment this$0, final CameraSchema it) {
-        this$0.bindCameraSchema( it);
+    private static final void onCameraSchemaChanged(final RobotCamerasFragment fragment, final CameraSchema it) {
+        fragment.bindCameraSchema( it);
     }
 
-    private static final void onSaveStateChanged(final RobotCamerasFragment this$0, final ResourceEvent it) {
-        this$0.handleSaveResult(it);
+    private static final void onSaveStateChanged(final RobotCamerasFragment fragment, final ResourceEvent it) {
+        fragment.handleSaveResult(it);
     }
 
     /**
@@ -462,7 +460,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
     }
 
     /**
-     * Requests landscape (SCREEN_ORIENTATION_LANDSCAPE is 0). The null check covers the case where
+     * Requests landscape. The null check covers the case where
      * the fragment has no activity.
      */
     @Override
@@ -471,14 +469,14 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
         Activity activity =getActivity();
         if (activity != null) {
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
     }
 
 
     /**
-     * Requests portrait (SCREEN_ORIENTATION_PORTRAIT is 1), undoing the landscape request made in
+     * Requests portrait, undoing the landscape request made in
      * onStart.
      */
     @Override
@@ -487,7 +485,7 @@ public final class RobotCamerasFragment extends BaseNavigationFragment {
 
         Activity activity =getActivity();
         if (activity != null) {
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

@@ -263,9 +263,8 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
     public void finishWithResult(RobotSchema.MacParams.DetectMac detectMac) {
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The entry is passed back under the same key the activity
-            // reads on start.
-            activity.setResult(-1, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
+            // The entry is passed back under the same key the activity reads on start.
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
         }
         Activity activity2 = getActivity();
         if (activity2 != null) {
@@ -274,7 +273,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
     }
 
     @Override
-    public void showMac(String str) {
+    public void showMac(String macAddress) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -282,11 +281,11 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_mac);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(macAddress);
     }
 
     @Override
-    public void showNote(String str) {
+    public void showNote(String note) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -294,11 +293,11 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_note);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(note);
     }
 
     @Override
-    public void showName(String str) {
+    public void showName(String name) {
         TextInputEditText textInputEditText;
         View view = getView();
         if (view == null) {
@@ -306,7 +305,7 @@ public final class RobotMacEditFragment extends BasePresenterFragment<RobotMacEd
         } else {
             textInputEditText = (TextInputEditText) view.findViewById(ResourceIds.et_name);
         }
-        textInputEditText.setText(str);
+        textInputEditText.setText(name);
     }
 
     /**

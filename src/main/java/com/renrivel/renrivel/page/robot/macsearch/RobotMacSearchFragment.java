@@ -141,8 +141,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     private final void returnResult(DetectMac detectMac) {
         Activity activity = this.getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK. The edited mac returns under the same key the editor used.
-            activity.setResult(-1, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
+            // The edited mac returns under the same key the editor used.
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("KEY_DETECT_MAC", detectMac));
         }
 
         FragmentActivity hostActivity = this.getActivity();
@@ -152,18 +152,18 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
 
     }
 
-    public static final void openEditorStatic(RobotMacSearchFragment $this, DetectMac detectMac) {
-        $this.openEditor(detectMac);
+    public static final void openEditorStatic(RobotMacSearchFragment fragment, DetectMac detectMac) {
+        fragment.openEditor(detectMac);
     }
 
     /**
      * Items go only to a MacSearchAdapter, so an update arriving after the adapter was cleared is
      * dropped.
      */
-    private static void updateAdapter(RobotMacSearchFragment this$0, final List macs){
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static void updateAdapter(RobotMacSearchFragment fragment, final List macs){
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-        View container = this$0.getView();
+        View container = fragment.getView();
         RecyclerView macsList = (RecyclerView)(container == null ? null : container.findViewById(ResourceIds.macList));
         RecyclerView.Adapter adapter = macsList.getAdapter();
         MacSearchAdapter macAdapter = !(adapter instanceof MacSearchAdapter) ? null : (MacSearchAdapter)adapter;
@@ -172,17 +172,17 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
         }
     }
 
-    private static void setRefreshingStatic(RobotMacSearchFragment this$0, boolean refreshing) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View container = this$0.getView();
+    private static void setRefreshingStatic(RobotMacSearchFragment fragment, boolean refreshing) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        View container = fragment.getView();
         ((SwipeRefreshLayout)(container == null ? null : container.findViewById(ResourceIds.swipeRefresh)))
                 .setRefreshing(refreshing);
     }
 
 
-    private static void refreshFromPresenter(RobotMacSearchFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MacSearchPresenter presenter = this$0.getPresenter();
+    private static void refreshFromPresenter(RobotMacSearchFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MacSearchPresenter presenter = fragment.getPresenter();
         if (presenter != null) {
             presenter.onRefreshRequested();
         }
@@ -190,8 +190,8 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     }
 
 
-    public static final void confirmAddStatic(RobotMacSearchFragment $this, DetectMac detectMac) {
-        $this.confirmAdd(detectMac);
+    public static final void confirmAddStatic(RobotMacSearchFragment fragment, DetectMac detectMac) {
+        fragment.confirmAdd(detectMac);
     }
 
     private final void openEditor(DetectMac detectMac) {
@@ -235,7 +235,7 @@ public final class RobotMacSearchFragment extends BasePresenterFragment<MacSearc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request 302 that carries a mac is forwarded. A cancel or a missing
         // extra keeps this screen open.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 302) {
                 DetectMac detectMac = data == null ? null : (DetectMac)data.getParcelableExtra("KEY_DETECT_MAC");
                 if (detectMac != null) {

@@ -70,7 +70,13 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
             // On a repeat id, this re-emits the edited copy, so unsaved edits survive and
             // robotLive is not emitted again.
             if (currentRobot != null) {
+                boolean push = pushEnabled;
+                boolean email = emailEnabled;
                 applyRobot(currentRobot);
+                pushEnabled = push;
+                emailEnabled = email;
+                pushLive.postValue(push);
+                emailLive.postValue(email);
             }
             return;
         }
@@ -95,7 +101,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
                                         it.setDetectionConfig(buildDetectConfig(it.getDetectParams()));
                                     }
                                     // The original keeps the received state. All setters edit
-                                    // currentRobot, and saveChanges() compares the two with
+                                    // currentRobot, and hasUnsavedChanges() compares the two with
                                     // equals.
                                     originalRobot = it;
                                     // Edit a converted copy; the original is compared against it on save.
@@ -111,7 +117,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Fills every view field from the robot. Push and email are kept in fields and written back
-     * only in saveChanges().
+     * only in hasUnsavedChanges().
      */
     private void applyRobot(RobotSchema robot) {
         String notifies = robot.getNotifies();
@@ -124,9 +130,9 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         onlineLive.postValue(robot.getUploadVideoEnabled());
         RobotSchema.PatrolParams patrolParams = robot.getPatrolParams();
         Double speed = patrolParams == null ? null : patrolParams.getSpeed();
-        // Speed is shown as a percentage truncated to int, e.g. 0.45 gives 45. It defaults to 70
+        // Speed is shown as a whole percentage, e.g. 0.45 gives 45. It defaults to 70
         // when there are no patrol params or no speed.
-        thresholdLive.postValue(speed != null ? (int) (speed * 100) : 70);
+        thresholdLive.postValue(speed != null ? (int) Math.round(speed * 100) : 70);
         statusTextLive.postValue(statusTextRes(robot.getMeta()));
         soundEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getDetectEnabled());
         motionEnabledLive.postValue(robot.getDetectionConfig() == null ? null : robot.getDetectionConfig().getAutoSpeakEnabled());
@@ -135,7 +141,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
         Double detectionThreshold = detectConfig == null ? null : detectConfig.getDetectionThreshold();
         // Sensitivity is the inverse of the detection threshold, e.g. 0.25 gives 75. A missing
         // threshold counts as 70, giving 30.
-        sensitivityLive.postValue(100 - (detectionThreshold != null ? (int) (detectionThreshold * 100) : 70));
+        sensitivityLive.postValue(100 - (detectionThreshold != null ? (int) Math.round(detectionThreshold * 100) : 70));
         robotIdLive.postValue(robot.getId());
         pushLive.postValue(pushEnabled);
         emailLive.postValue(emailEnabled);
@@ -196,7 +202,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
      * Writes the push and email choices into the copy first, because their setters touch only the
      * fields. Returns true when the copy no longer equals the original.
      */
-    public boolean saveChanges() {
+    public boolean hasUnsavedChanges() {
         if (currentRobot != null) {
             String label = LabelFormatter.notificationTypesLabel(emailEnabled, pushEnabled);
             currentRobot.setNotifies(label);
@@ -222,7 +228,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Only the field changes; emailLive is not updated and the robot sees it only after
-     * saveChanges().
+     * hasUnsavedChanges().
      */
     public void setEmailEnabled(boolean enabled) {
         this.emailEnabled = enabled;
@@ -249,7 +255,7 @@ public final class RobotSettingsViewModel extends DisposableViewModel {
 
     /**
      * Only the field changes; pushLive is not updated and the robot sees it only after
-     * saveChanges().
+     * hasUnsavedChanges().
      */
     public void setPushEnabled(boolean enabled) {
         this.pushEnabled = enabled;

@@ -44,11 +44,14 @@ public final class CardDialogFragment extends DialogFragment {
     AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
     builder.setView(view);
     
-    builder.setPositiveButton("Submit", (dialog, which) -> submitCard(cardInputWidget, this, nameEditText, zipEditText, dialog, which));
+    builder.setPositiveButton("Submit", null);
     builder.setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> cancelCard(this, dialog, which));
     
     AlertDialog alertDialog = builder.create();
     Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(requireActivity())\n                .setView(view)\n                .setPositiveButton(\"Submit\") { _, _ ->\n                    val cardToSave = cardInputWidget?.card\n                    if (cardToSave == null) {\n                        onError?.invoke(this, Throwable(\"Invalid AppCard Data\"))\n                        return@setPositiveButton\n                    }\n                    val name = nameEditText?.text.toString()\n                    val zipCode = zipEditText?.text.toString()\n                    if (name.isEmpty()) {\n                        nameEditText?.error = \"Name is required.\"\n                        return@setPositiveButton\n                    }\n                    if (zipCode.isEmpty()) {\n                        zipEditText?.error = \"Zip code is required.\"\n                        return@setPositiveButton\n                    }\n                    cardToSave.name = name\n                    cardToSave.addressZip = zipCode\n                    onClickSubmit?.invoke(this, cardToSave)\n                }\n                .setNegativeButton(getString(R.string.cancel)) { _, _ ->\n                    onClickCancel?.invoke(this)\n                }\n                .create()");
+    // The button is taken over so that a refused field keeps the dialog open; the listeners dismiss it.
+    alertDialog.setOnShowListener(shown -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+            button -> submitCard(cardInputWidget, this, nameEditText, zipEditText, alertDialog, DialogInterface.BUTTON_POSITIVE)));
     return (Dialog) alertDialog;
   }
 
@@ -93,11 +96,11 @@ public final class CardDialogFragment extends DialogFragment {
 
   }
 
-  private static final void cancelCard(final CardDialogFragment this$0, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    Function1<? super DialogFragment, Unit> listener = this$0.cancelListener;
+  private static final void cancelCard(final CardDialogFragment fragment, DialogInterface dialog, int which) {
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Function1<? super DialogFragment, Unit> listener = fragment.cancelListener;
     if (listener != null) {
-      listener.invoke(this$0);
+      listener.invoke(fragment);
     }
 
   }
@@ -107,15 +110,15 @@ public final class CardDialogFragment extends DialogFragment {
    * errorListener, and an empty name or zip only sets an error on that field. submitListener runs
    * only when all three pass.
    */
-  private static final void submitCard(final CardInputWidget cardInputWidget, final CardDialogFragment this$0, final TextInputEditText nameEditText,
+  private static final void submitCard(final CardInputWidget cardInputWidget, final CardDialogFragment fragment, final TextInputEditText nameEditText,
                                        final TextInputEditText zipEditText, DialogInterface dialog, int which) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     // getCard() returns null while the widget's entry is incomplete or invalid.
     Card card = cardInputWidget == null ? null : cardInputWidget.getCard();
     if (card == null) {
-      Function2<? super DialogFragment, ? super Throwable, Unit> errorListener = this$0.errorListener;
+      Function2<? super DialogFragment, ? super Throwable, Unit> errorListener = fragment.errorListener;
       if (errorListener != null) {
-        errorListener.invoke(this$0, new Throwable("Invalid AppCard Data"));
+        errorListener.invoke(fragment, new Throwable("Invalid AppCard Data"));
       }
 
     } else {
@@ -136,9 +139,9 @@ public final class CardDialogFragment extends DialogFragment {
         // billing details set.
         card.setName(name);
         card.setAddressZip(zipCode);
-        Function2<? super DialogFragment, ? super Card, Unit> submitListener = this$0.submitListener;
+        Function2<? super DialogFragment, ? super Card, Unit> submitListener = fragment.submitListener;
         if (submitListener != null) {
-          submitListener.invoke(this$0, card);
+          submitListener.invoke(fragment, card);
         }
 
       }

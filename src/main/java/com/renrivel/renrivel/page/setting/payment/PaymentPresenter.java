@@ -1,5 +1,6 @@
 package com.renrivel.renrivel.page.setting.payment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.renrivel.renrivel.context.ApiConfig;
@@ -63,8 +64,8 @@ public final class PaymentPresenter implements PaymentView {
 
     /**
      * Turns the card into a token through Stripe. The callback's error path clears the refreshing
-     * state and shows a message only when the exception has a cause; its success path hands the
-     * card and token to addCard.
+     * state and shows the cause's message, or the exception's own message when it has no cause; its
+     * success path hands the card and token to addCard.
      */
     @Override
     public void showCardDetails(final Card card) {
@@ -81,6 +82,9 @@ public final class PaymentPresenter implements PaymentView {
                 if (cause != null) {
                     PaymentPresenter.this.view
                         .onConfirm(null, cause.getMessage(), null, null);
+                } else {
+                    PaymentPresenter.this.view
+                        .onConfirm(null, error.getMessage(), null, null);
                 }
 
             }
@@ -165,9 +169,9 @@ public final class PaymentPresenter implements PaymentView {
         if (data != null) {
             // Request codes for package selection start at 200, offset by the box index.
             if (requestCode >= 200 && requestCode < 200 + this.boxes.size() &&
-                -1 == resultCode) {
+                Activity.RESULT_OK == resultCode) {
                 // Request codes map to boxes by offset from 200: requestCode 203 updates
-                // boxes.get(3). The result only counts when resultCode is -1 (Activity.RESULT_OK)
+                // boxes.get(3). The result only counts when resultCode is Activity.RESULT_OK
                 // and an Intent came back.
                 int boxIndex = requestCode - 200;
                 Pricing.Package onePackage = (Pricing.Package) data.getParcelableExtra("KEY_PACKAGE");
@@ -283,16 +287,19 @@ public final class PaymentPresenter implements PaymentView {
     private void addCard(Card card, final Token token) {
         Integer expMonth = card.getExpMonth();
         if (expMonth == null) {
+            this.view.setRefreshing(false);
             Timber.e("expMonth is null.");
         } else {
             String zipCode = card.getAddressZip();
             if (zipCode != null && zipCode.length() != 0) {
                 String name = card.getName();
                 if (name == null) {
+                    this.view.setRefreshing(false);
                     Timber.e("name is null");
                 } else {
                     Integer expYear = card.getExpYear();
                     if (expYear == null) {
+                        this.view.setRefreshing(false);
                         Timber.e("expYear is null");
                     } else {
                         CompositeDisposable compositeDisposable = this.disposables;
@@ -306,6 +313,7 @@ public final class PaymentPresenter implements PaymentView {
                     }
                 }
             } else {
+                this.view.setRefreshing(false);
                 this.view.onConfirm(null, "Zip code is required.", null, null);
             }
         }

@@ -51,15 +51,15 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).setText(status == null ? null : status.getLabel());
     BoxSubscription.Status currentStatus = item.getStatus();
     if (Intrinsics.areEqual(currentStatus == null ? null : currentStatus.getLabel(), "Paid")) {
-      Context green = getContainerView().findViewById(ResourceIds.tv_status).getContext();
+      Context context = getContainerView().findViewById(ResourceIds.tv_status).getContext();
       ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).
-          setTextColor(ContextCompat.getColor(green, R.color.foundation_green));
+          setTextColor(ContextCompat.getColor(context, R.color.foundation_green));
       getContainerView().findViewById(ResourceIds.tv_status).
           setBackground(greenBg);
     } else {
-      Context g3 = getContainerView().findViewById(ResourceIds.tv_status).getContext();
+      Context context = getContainerView().findViewById(ResourceIds.tv_status).getContext();
       ((TextView) getContainerView().findViewById(ResourceIds.tv_status)).
-          setTextColor(ContextCompat.getColor(g3, R.color.foundation_g3));
+          setTextColor(ContextCompat.getColor(context, R.color.foundation_g3));
       getContainerView().findViewById(ResourceIds.tv_status).
           setBackground(g3Bg);
     }
@@ -79,6 +79,8 @@ public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     ((TextView) getContainerView().findViewById(ResourceIds.tv_price)).setText(
         getContainerView().findViewById(ResourceIds.tv_price).getContext().
             getString(R.string.package_price, amount));
+    ((TextView) getContainerView().findViewById(ResourceIds.tv_record_service)).setText("");
+    ((TextView) getContainerView().findViewById(ResourceIds.tv_event_service)).setText("");
     // Only services named exactly "record" or "event" update a row, and other names are ignored.
     // If two services share a name, the later one's text wins.
     if (pkg != null) {

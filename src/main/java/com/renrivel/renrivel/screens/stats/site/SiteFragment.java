@@ -63,7 +63,7 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) (this.getView().findViewById(ResourceIds.textSelectedCount))).setVisibility(8);
+        ((TextView) (this.getView().findViewById(ResourceIds.textSelectedCount))).setVisibility(View.GONE);
         this.setupRecycler();
         this.setupRefresh();
         this.setupFab();
@@ -106,12 +106,12 @@ public final class SiteFragment extends BasePresenterFragment<SitePresenter> imp
                 if (siteSelectableItem.isSelected()) {
                     SitePresenter p = (SitePresenter) SiteFragment.this.getPresenter();
                     if (p != null) {
-                        p.onSiteSelected(siteSelectableItem);
+                        p.onSiteDeselected(siteSelectableItem);
                     }
                 } else {
                     SitePresenter p = (SitePresenter) SiteFragment.this.getPresenter();
                     if (p != null) {
-                        p.onSiteDeselected(siteSelectableItem);
+                        p.onSiteSelected(siteSelectableItem);
                     }
                 }
             }

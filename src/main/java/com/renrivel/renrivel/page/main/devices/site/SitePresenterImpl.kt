@@ -42,7 +42,7 @@ class SitePresenterImpl(
         view.finishWithSites(ArrayList(selectedSites))
     }
 
-    override fun selectSite(site: SelectableItem<Site>) {
+    override fun deselectSite(site: SelectableItem<Site>) {
         if (site.isSelected) {
             site.isSelected = false //if site is selected, and selected again, deselect it
             selectedCount--
@@ -51,7 +51,7 @@ class SitePresenterImpl(
         view.showSelectedCount(selectedCount)
     }
 
-    override fun deselectSite(site: SelectableItem<Site>) {
+    override fun selectSite(site: SelectableItem<Site>) {
         // Deselect all sites
         for (site in sites) {
             site.isSelected = false
@@ -104,9 +104,9 @@ class SitePresenterImpl(
     private fun loadSites() {
         view.setRefreshing(true)
         disposables.add(siteRepository.getSites()
-            .map { toSelectables(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .map { toSelectables(it) }
             .subscribeBy(
                 onError = {
                     view.setRefreshing(false)

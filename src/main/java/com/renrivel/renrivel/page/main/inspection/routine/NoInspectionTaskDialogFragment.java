@@ -3,6 +3,7 @@ package com.renrivel.renrivel.page.main.inspection.routine;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -42,9 +43,9 @@ public final class NoInspectionTaskDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = new Dialog(requireContext());
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back press and outside taps do not close the dialog, so tv_ok must stay reachable.
-    dialog.setCancelable(false);
+    setCancelable(false);
     dialog.setContentView(R.layout.dialog_no_inspection_task);
     // dialog_no_inspection_task must contain tv_ok, or findViewById returns null and setting the
     // listener throws.

@@ -164,13 +164,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
 
     private fun setupRecyclerView() {
         val recyclerView = view?.findViewById<View>(ResourceIds.recyclerView) as RecyclerView
-        val recyclerView2 = recyclerView
-        val layoutParams = recyclerView2.context.let { context ->
+        val divider = recyclerView.context.let { context ->
             DividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL
             )
         }
-        recyclerView2.addItemDecoration(layoutParams)
+        recyclerView.addItemDecoration(divider)
         mAdapter = PatrolRoutineAdapter(requireContext(), ArrayList())
         recyclerView.adapter = mAdapter
         RecyclerViewKt.addOnItemClickListener(recyclerView, object : OnItemClickListener {
@@ -240,10 +239,18 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("selected_routine_id")?.let { mSelectedRoutineId = it }
         // Must run before any item click reads userContext.
         activityComponent.inject(this)
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu( true )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mSelectedRoutineId.isInitialized) {
+            outState.putString("selected_routine_id", mSelectedRoutineId)
+        }
     }
 
     /**
@@ -259,12 +266,12 @@ class PatrolRoutineFragment : BaseNavigationFragment() {
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
                 override fun onQueryTextSubmit(query: String?) :Boolean{
                         Timber.d("query: $query")
-                        // Filtering already happened while typing, so submitting only closes the
-                        // search field.
+                        // Closing the search field clears its text, so the query is filtered again.
                         if (!searchView.isIconified) {
                             searchView.setIconified(true)
                         }
                         searchItem?.collapseActionView()
+                        mAdapter.filter.filter(query)
                     // False leaves the default submit handling to SearchView.
                     return false
                 }

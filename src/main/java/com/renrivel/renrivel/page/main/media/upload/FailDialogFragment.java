@@ -3,6 +3,7 @@ package com.renrivel.renrivel.page.main.media.upload;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +27,7 @@ public final class FailDialogFragment extends DialogFragment {
    */
   private Function1<? super Dialog, Unit> callback;
 
-  private static final void onCreateDialog$lambda_2(
+  private static final void onRetakeClicked(
     Dialog dialog,
     View it
   ) {
@@ -34,7 +35,7 @@ public final class FailDialogFragment extends DialogFragment {
     dialog.dismiss();
   }
 
-  private static final void onCreateDialog$lambda_3(
+  private static final void onChangeTargetClicked(
     Dialog dialog,
     FailDialogFragment fragment,
     View it
@@ -53,12 +54,13 @@ public final class FailDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = new Dialog(requireContext());
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back and outside touches do not close the dialog. Only its buttons do.
+    setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_fail);
-    ((TextView) dialog.findViewById(R.id.tv_retake)).setOnClickListener(view -> onCreateDialog$lambda_2(dialog, view));
-    ((TextView) dialog.findViewById(R.id.tv_change_target)).setOnClickListener(view -> onCreateDialog$lambda_3(dialog, this, view));
+    ((TextView) dialog.findViewById(R.id.tv_retake)).setOnClickListener(view -> onRetakeClicked(dialog, view));
+    ((TextView) dialog.findViewById(R.id.tv_change_target)).setOnClickListener(view -> onChangeTargetClicked(dialog, this, view));
     return dialog;
   }
 

@@ -1,6 +1,7 @@
 package com.renrivel.renrivel.page.main.media.upload;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -128,10 +129,10 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   }
 
   private final void observeUploadState() {
-    getUploadViewModel().getUiState().observe(getViewLifecycleOwner(), state -> observeUploadState$lambda(this, state));
+    getUploadViewModel().getUiState().observe(getViewLifecycleOwner(), state -> onUploadStateChanged(this, state));
   }
 
-  private static final void observeUploadState$lambda(InspectionBottomSheet thisRef, Status state) {
+  private static final void onUploadStateChanged(InspectionBottomSheet thisRef, Status state) {
     Intrinsics.checkNotNullParameter(thisRef, "this$0");
     if (state != null) {
       // ERROR and SUCCESS each show their dialog and then clear the state, so the same result is
@@ -152,35 +153,35 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
   private final void requestVideoPermission() {
     // Video and photo both request camera and storage permissions together.
-    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestVideoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> onVideoPermissionResult(this, allGranted, grantedList, deniedList));
   }
 
-  private static final void requestVideoPermission$lambda(
+  private static final void onVideoPermissionResult(
     InspectionBottomSheet fragment,
     boolean allGranted,
     List grantedList,
     List deniedList
   ) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    // Capture starts only when every requested permission is granted. Any denial ends the flow
+    // Capture starts when the camera permission is granted. A camera denial ends the flow
     // with no message.
-    if (allGranted) {
+    if (allGranted || grantedList.contains("android.permission.CAMERA")) {
       fragment.launchVideoCapture();
     }
   }
 
   private final void requestPhotoPermission() {
-    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> requestPhotoPermission$lambda(this, allGranted, grantedList, deniedList));
+    PermissionX.init(this).permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").request((allGranted, grantedList, deniedList) -> onPhotoPermissionResult(this, allGranted, grantedList, deniedList));
   }
 
-  private static final void requestPhotoPermission$lambda(
+  private static final void onPhotoPermissionResult(
     InspectionBottomSheet fragment,
     boolean allGranted,
     List grantedList,
     List deniedList
   ) {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
-    if (allGranted) {
+    if (allGranted || grantedList.contains("android.permission.CAMERA")) {
       fragment.launchImageCapture();
     }
   }
@@ -190,13 +191,13 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     // The cast throws if the lookup gives null or a view of another type. Both ids must be
     // LinearLayouts in the inflated layout.
     View takeVideoView = view == null ? null : view.findViewById(ResourceIds.takeVideoLayout);
-    ((LinearLayout) takeVideoView).setOnClickListener(it -> setupClickListeners$lambda(this, it));
+    ((LinearLayout) takeVideoView).setOnClickListener(it -> onTakeVideoClicked(this, it));
 
     View view2 = getView();
-    ((LinearLayout) (view2 == null ? null : view2.findViewById(ResourceIds.takePhotoLayout))).setOnClickListener(it -> setupClickListeners$lambda_1(this, it));
+    ((LinearLayout) (view2 == null ? null : view2.findViewById(ResourceIds.takePhotoLayout))).setOnClickListener(it -> onTakePhotoClicked(this, it));
   }
 
-  private static final void setupClickListeners$lambda(
+  private static final void onTakeVideoClicked(
     InspectionBottomSheet fragment,
     View it
   ) {
@@ -204,7 +205,7 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
     fragment.requestVideoPermission();
   }
 
-  private static final void setupClickListeners$lambda_1(
+  private static final void onTakePhotoClicked(
     InspectionBottomSheet fragment,
     View it
   ) {
@@ -359,6 +360,9 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
+    if (savedInstanceState != null && takePhotoPath == null) {
+      takePhotoPath = savedInstanceState.getString("take_photo_path");
+    }
     Bundle arguments = getArguments();
     if (arguments != null) {
       // getInt yields 0 when the key is absent, so siteId is never null once arguments exist.
@@ -383,8 +387,8 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    // -1 is Activity.RESULT_OK. Cancelled or failed captures fall through with no message.
-    if (resultCode == -1) {
+    // Cancelled or failed captures fall through with no message.
+    if (resultCode == Activity.RESULT_OK) {
       if (requestCode == 401) {
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -416,6 +420,12 @@ public final class InspectionBottomSheet extends BaseBottomSheetFragment {
         handleCapturedPhoto(Uri.fromFile(new File(photoPath)));
       }
     }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("take_photo_path", takePhotoPath);
   }
 
   @Override

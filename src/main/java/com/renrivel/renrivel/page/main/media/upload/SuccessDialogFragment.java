@@ -3,6 +3,7 @@ package com.renrivel.renrivel.page.main.media.upload;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -26,7 +27,7 @@ public final class SuccessDialogFragment extends DialogFragment {
    */
   private Function1<? super Dialog, Unit> callback;
 
-  private static final void onCreateDialog$lambda_1(
+  private static final void onContinueClicked(
     Dialog dialog,
     SuccessDialogFragment fragment,
     View it
@@ -45,11 +46,12 @@ public final class SuccessDialogFragment extends DialogFragment {
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     final Dialog dialog = new Dialog(requireContext());
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Back and outside touches do not close the dialog. Only continue does.
+    setCancelable(false);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.dialog_inspection_upload_success);
-    ((TextView) dialog.findViewById(R.id.tv_continue)).setOnClickListener(view -> onCreateDialog$lambda_1(dialog, this, view));
+    ((TextView) dialog.findViewById(R.id.tv_continue)).setOnClickListener(view -> onContinueClicked(dialog, this, view));
     return dialog;
   }
 

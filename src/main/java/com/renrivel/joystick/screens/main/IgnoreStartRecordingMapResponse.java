@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for relocalize in MainViewModel. It ignores the response, so only failures
- * reach the screen.
+ * Success callback for startMapRecording in MainViewModel. It ignores the response, so only
+ * failures reach the screen.
  */
-final class NoOpWebSocketHandler8 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler8 INSTANCE = new NoOpWebSocketHandler8();
+final class IgnoreStartRecordingMapResponse extends Lambda implements Function1 {
+    public static final IgnoreStartRecordingMapResponse INSTANCE = new IgnoreStartRecordingMapResponse();
 
-    NoOpWebSocketHandler8() {
+    IgnoreStartRecordingMapResponse() {
         super(1);
     }
 
@@ -27,4 +27,6 @@ final class NoOpWebSocketHandler8 extends Lambda implements Function1 {
         accept((WsResponse) obj);
         return Unit.INSTANCE;
     }
+
+
 }

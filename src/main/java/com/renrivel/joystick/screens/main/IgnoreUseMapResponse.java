@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for useMap in useCurrentMap. It ignores the response, so only failures reach
  * the screen.
  */
-final class NoOpWebSocketHandler9 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler9 INSTANCE = new NoOpWebSocketHandler9();
+final class IgnoreUseMapResponse extends Lambda implements Function1 {
+    public static final IgnoreUseMapResponse INSTANCE = new IgnoreUseMapResponse();
 
-    NoOpWebSocketHandler9() {
+    IgnoreUseMapResponse() {
         super(1);
     }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setScheduleEnabled in toggleSchedule. It ignores the response, so only
- * failures reach the screen.
+ * Success callback for setVoiceEnabled in toggleSpeak. It ignores the response, so only failures
+ * reach the screen.
  */
-final class NoOpWebSocketHandler6 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler6 INSTANCE = new NoOpWebSocketHandler6();
+final class IgnoreSetVoiceEnabledResponse extends Lambda implements Function1 {
+    public static final IgnoreSetVoiceEnabledResponse INSTANCE = new IgnoreSetVoiceEnabledResponse();
 
-    NoOpWebSocketHandler6() {
+    IgnoreSetVoiceEnabledResponse() {
         super(1);
     }
 

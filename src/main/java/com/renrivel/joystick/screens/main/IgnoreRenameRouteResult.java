@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setHome. It ignores the result, so MainViewModel reports only failures.
+ * Success callback used by renameRouteInCurrentMap. It ignores the result, so MainViewModel
+ * reports only failures.
  */
-final class NoOpUnitHandler5 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler5 INSTANCE = new NoOpUnitHandler5();
+final class IgnoreRenameRouteResult extends Lambda implements Function1 {
+    public static final IgnoreRenameRouteResult INSTANCE = new IgnoreRenameRouteResult();
 
-    NoOpUnitHandler5() {
+    IgnoreRenameRouteResult() {
         super(1);
     }
 

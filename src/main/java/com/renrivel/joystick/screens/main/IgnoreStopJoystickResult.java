@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for renameMap. It ignores the result, so MainViewModel reports only failures.
+ * Success callback for stopJoystick. It ignores the result, so MainViewModel reports only
+ * failures.
  */
-final class NoOpUnitHandler3 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler3 INSTANCE = new NoOpUnitHandler3();
+final class IgnoreStopJoystickResult extends Lambda implements Function1 {
+    public static final IgnoreStopJoystickResult INSTANCE = new IgnoreStopJoystickResult();
 
-    NoOpUnitHandler3() {
+    IgnoreStopJoystickResult() {
         super(1);
     }
 

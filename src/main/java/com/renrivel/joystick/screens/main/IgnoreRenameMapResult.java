@@ -6,13 +6,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback used by deleteRoute. It ignores the result, so MainViewModel reports only
- * failures.
+ * Success callback for renameMap. It ignores the result, so MainViewModel reports only failures.
  */
-final class NoOpUnitHandler4 extends Lambda implements Function1 {
-    public static final NoOpUnitHandler4 INSTANCE = new NoOpUnitHandler4();
+final class IgnoreRenameMapResult extends Lambda implements Function1 {
+    public static final IgnoreRenameMapResult INSTANCE = new IgnoreRenameMapResult();
 
-    NoOpUnitHandler4() {
+    IgnoreRenameMapResult() {
         super(1);
     }
 

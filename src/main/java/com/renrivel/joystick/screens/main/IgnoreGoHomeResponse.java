@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for stopMapRecording in MainViewModel. It ignores the response, so only
- * failures reach the screen.
+ * Success callback for goHome in MainViewModel. It ignores the response, so only failures reach
+ * the screen.
  */
-final class NoOpWebSocketHandler4 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler4 INSTANCE = new NoOpWebSocketHandler4();
+final class IgnoreGoHomeResponse extends Lambda implements Function1 {
+    public static final IgnoreGoHomeResponse INSTANCE = new IgnoreGoHomeResponse();
 
-    NoOpWebSocketHandler4() {
+    IgnoreGoHomeResponse() {
         super(1);
     }
 

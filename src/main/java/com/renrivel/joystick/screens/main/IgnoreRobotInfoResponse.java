@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success callback for setSpeakEnabled in toggleSpeak. It ignores the response, so only failures
- * reach the screen.
+ * Success callback for getRobotInfo in sendHeartbeat. It ignores the response, so only
+ * failures reach the screen.
  */
-final class NoOpWebSocketHandler5 extends Lambda implements Function1 {
-    public static final NoOpWebSocketHandler5 INSTANCE = new NoOpWebSocketHandler5();
+final class IgnoreRobotInfoResponse extends Lambda implements Function1 {
+    public static final IgnoreRobotInfoResponse INSTANCE = new IgnoreRobotInfoResponse();
 
-    NoOpWebSocketHandler5() {
+    IgnoreRobotInfoResponse() {
         super(1);
     }
 
