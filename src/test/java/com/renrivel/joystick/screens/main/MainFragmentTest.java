@@ -40,8 +40,8 @@ public class MainFragmentTest extends ConsoleTest {
 
     /**
      * J1a/J1g: the power button comes on once connected; powering the joystick on, pushing its
-     * stick, cruising forward (at the configured speed) and sending the robot home reach the robot;
-     * after power off no velocity goes out.
+     * stick (released or cancelled), cruising forward (at the configured speed) and sending the
+     * robot home reach the robot; after power off no velocity goes out.
      */
     @Test
     public void driveAndModeCommandsReachTheRobot() throws Exception {
@@ -53,6 +53,11 @@ public class MainFragmentTest extends ConsoleTest {
         touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth(), stick.getHeight() / 2f);
         until(() -> robot.read(r -> r.states.has("velocity") && r.states.getAsJsonObject("velocity").get("x").getAsDouble() > 0));
         touch(stick, MotionEvent.ACTION_UP, stick.getWidth(), stick.getHeight() / 2f);
+        until(() -> robot.read(r -> r.states.getAsJsonObject("velocity").get("x").getAsDouble() == 0));
+        // A gesture taken over by a parent (cancelled) stops the robot as a release does.
+        touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth(), stick.getHeight() / 2f);
+        until(() -> robot.read(r -> r.states.getAsJsonObject("velocity").get("x").getAsDouble() > 0));
+        touch(stick, MotionEvent.ACTION_CANCEL, stick.getWidth(), stick.getHeight() / 2f);
         until(() -> robot.read(r -> r.states.getAsJsonObject("velocity").get("x").getAsDouble() == 0));
         console.findViewById(R.id.btn_control_mode).performClick();
         View cruise = console.findViewById(R.id.cruise_view);
@@ -67,20 +72,6 @@ public class MainFragmentTest extends ConsoleTest {
         assertFalse(robot.read(r -> r.states.has("velocity")));
         console.findViewById(R.id.btn_go_home).performClick();
         until(() -> text(console, R.id.status_mode).equals(console.getString(TaskType.GO_HOME.getTagResId())));
-    }
-
-    /** A stick gesture taken over by a parent (cancelled) stops the robot, as a release does. */
-    @Test
-    public void aCancelledStickStopsTheRobot() throws Exception {
-        View power = console.findViewById(R.id.btn_power);
-        until(power::isEnabled);
-        power.performClick();
-        until(() -> robot.read(r -> r.states.get("mode").getAsString().equals("control")));
-        View stick = console.findViewById(R.id.joystick_view);
-        touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth(), stick.getHeight() / 2f);
-        until(() -> robot.read(r -> r.states.has("velocity") && r.states.getAsJsonObject("velocity").get("x").getAsDouble() > 0));
-        touch(stick, MotionEvent.ACTION_CANCEL, stick.getWidth(), stick.getHeight() / 2f);
-        until(() -> robot.read(r -> r.states.getAsJsonObject("velocity").get("x").getAsDouble() == 0));
     }
 
     /** J1f: clearing the selected way point's actions empties them on the robot, and the console lives on. */
