@@ -27,11 +27,6 @@ class PatrolRoutineAdapter(
      */
     internal var routines: ArrayList<PatrolRoutine> = routines
     /**
-     * PatrolRoutineFilter clears and refills this buffer on every filtering pass.
-     */
-    internal val matches: ArrayList<PatrolRoutine> = arrayListOf()
-
-    /**
      * These are the rows on screen, and positions index into this list. It starts as a copy of all
      * routines.
      */

@@ -48,14 +48,12 @@ class PatrolRoutineFilter(
     }
 
     /**
-     * The values are a fresh list from each filtering pass; the adapter's matches list is updated
-     * here on the UI thread.
+     * The values are a fresh list from each filtering pass; the adapter takes it here on the UI
+     * thread.
      */
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         @Suppress("UNCHECKED_CAST")
         val items = results?.values as ArrayList<PatrolRoutine>
-        patrolRoutineAdapter.matches.clear()
-        patrolRoutineAdapter.matches.addAll(items)
         patrolRoutineAdapter.filteredItems = items
         patrolRoutineAdapter.notifyDataSetChanged()
     }

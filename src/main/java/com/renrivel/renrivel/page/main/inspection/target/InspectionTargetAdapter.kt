@@ -21,15 +21,13 @@ class InspectionTargetAdapter(
         internal var items: ArrayList<InspectionTarget>
 ) : RecyclerView.Adapter<InspectionTargetAdapter.InspectionTargetViewHolder>(), Filterable {
 
-    // Used to store intermediate result before publishing
-    internal val matchedItems = ArrayList<InspectionTarget>()
     /**
      * Starts as a copy of items, so the visible list is independent of the list passed in.
      */
     internal var filteredItems = ArrayList(items)
 
     /**
-     * One filter per adapter; it reads items and writes matchedItems and filteredItems of this
+     * One filter per adapter; it reads items and writes filteredItems of this
      * instance.
      */
     private val filter = TargetFilter(context, this)
