@@ -8,6 +8,8 @@ import com.renrivel.renrivel.networking.robots.RobotSaveVideoForm;
 
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +42,7 @@ public final class EventCache {
 
     public EventCache(EventDataSource mEventDataSource) {
         dataSource = mEventDataSource;
-        cachedEvents = new LinkedHashMap<>();
+        cachedEvents = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 
     /**
@@ -161,7 +163,7 @@ public final class EventCache {
                 flowable = fetchAllEvents();
             } else {
                 // Served from memory in map order, with no request.
-                flowable = Flowable.fromIterable(cachedEvents.values()).toList().toFlowable();
+                flowable = Flowable.fromIterable(new ArrayList<>(cachedEvents.values())).toList().toFlowable();
             }
         } else {
             Timber.i("mCachedEvents size: %s", cachedEvents.size());
@@ -224,7 +226,7 @@ public final class EventCache {
         // concat subscribes to this first, so the snapshot is taken before the new page is added
         // to the map.
         Flowable<List<Event>> cached = Flowable
-            .fromIterable(cachedEvents.values())
+            .fromIterable(new ArrayList<>(cachedEvents.values()))
             .doOnNext(
                 (event) -> { Timber.d("Read cached event, " + event.getEventId()); }
             )

@@ -82,6 +82,7 @@ public class EventsFragmentTest {
         more.getAdapter().getDropDownView(0, null, more).performClick();
         until(() -> Data.record(TestApp.server, "events", 1).has("annotate"));
         assertEquals("false", Data.record(TestApp.server, "events", 1).get("annotate").getAsString());
+        until(() -> activity.getString(R.string.remove_false_alarm).equals(((Spinner) row(list, 2).findViewById(R.id.spinnerMore)).getAdapter().getItem(0)));
         more = row(list, 2).findViewById(R.id.spinnerMore);
         more.getAdapter().getDropDownView(1, null, more).performClick();
         until(() -> list.getAdapter().getItemCount() == 2);
