@@ -4,6 +4,8 @@ import com.renrivel.renrivel.c.site.Site;
 
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +27,7 @@ public final class SiteRepository {
 
         // LinkedHashMap keeps the server's order; a repeated id replaces the earlier Site but
         // keeps its first position.
-        mCachedSites = new LinkedHashMap<>();
+        mCachedSites = Collections.synchronizedMap(new LinkedHashMap<>());
         mCacheIsDirty = true;
     }
 
@@ -56,7 +58,7 @@ public final class SiteRepository {
         } else {
             // just return cached sites
             return Flowable
-                    .fromIterable(mCachedSites.values())
+                    .fromIterable(new ArrayList<>(mCachedSites.values()))
                     .toList()
                     .toFlowable();
         }
