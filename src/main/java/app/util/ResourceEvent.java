@@ -34,6 +34,13 @@ public final class ResourceEvent<T> {
         return resource;
     }
 
+    /**
+     * Returns the resource whether or not it was handled.
+     */
+    public final Resource<T> peekContent() {
+        return this.resource;
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -13,7 +13,7 @@ import stubs.robot.RobotPeer;
 public abstract class ConsoleTest {
     protected RobotPeer robot;
     protected JoystickActivity console;
-    private ActivityController<JoystickActivity> controller;
+    protected ActivityController<JoystickActivity> controller;
 
     @Before
     public void openConsole() throws Exception {

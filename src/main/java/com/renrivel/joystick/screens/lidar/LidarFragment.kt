@@ -26,8 +26,8 @@ class LidarFragment : BaseDialogFragment() {
 
     private lateinit var mLidarItemAdapter: LidarListAdapter
     /**
-     * Scoped to this fragment, so the ViewModel and its loaded data outlive the fragment's view,
-     * and each visit loads the list anew (its one-shot events were consumed by the last visit).
+     * Scoped to this fragment, so the ViewModel and its loaded data outlive the fragment's view;
+     * a rebuilt view shows the loaded list again, and each new visit loads the list anew.
      */
     private val viewModel by viewModels<LidarViewModel> {
         getAppComponent().lidarProvider
@@ -71,8 +71,8 @@ class LidarFragment : BaseDialogFragment() {
     }
 
     private fun renderLidarState(event: ResourceEvent<List<LidarMeta>>) {
-        // Each event renders once. A repeat delivery of a consumed event is ignored.
-        val resource = event.getContentIfNotHandled() ?: return
+        // Each event renders once, but a view rebuilt over a consumed success shows its list again.
+        val resource = event.getContentIfNotHandled() ?: event.peekContent().takeIf { it.status == Status.SUCCESS } ?: return
         when (resource.status) {
             Status.LOADING -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.apply {

@@ -31,4 +31,12 @@ public class LidarFragmentTest extends ConsoleTest {
             until(() -> Console.shown(console) instanceof MainFragment);
         }
     }
+
+    /** A view rebuilt over the same screen (the device turned) shows the list it had loaded. */
+    @Test
+    public void aRebuiltViewShowsTheLoadedList() throws Exception {
+        Console.row(Console.list(console, R.id.nav_lidar, R.id.recyclerView), "lidar-7");
+        console = controller.recreate().get();
+        Console.row(until(() -> Console.shown(console)).requireView().findViewById(R.id.recyclerView), "lidar-7");
+    }
 }
