@@ -70,19 +70,22 @@ public class DrawableImagePreference
   protected void onRestoreInstanceState(Parcelable state) {
     if (state instanceof Bundle) {
       Bundle bundle = (Bundle) state;
+      super.onRestoreInstanceState(bundle.getParcelable("KEY_IMAGE_PREFERENCE_SUPER"));
 
       region = bundle.getString("KEY_IMAGE_PREFERENCE_REGION");
       imageUrl = bundle.getString("KEY_IMAGE_PREFERENCE_URL");
+    } else {
+      super.onRestoreInstanceState(state);
     }
   }
 
   /**
-   * Only the two fields are saved, in a fresh Bundle, so state from the base class is not
-   * included.
+   * The two fields are saved in a Bundle beside the base class's state.
    */
   @Override
   protected Parcelable onSaveInstanceState() {
     Bundle bundle = new Bundle();
+    bundle.putParcelable("KEY_IMAGE_PREFERENCE_SUPER", super.onSaveInstanceState());
     bundle.putString("KEY_IMAGE_PREFERENCE_REGION", region);
     bundle.putString("KEY_IMAGE_PREFERENCE_URL", imageUrl);
     return bundle;
