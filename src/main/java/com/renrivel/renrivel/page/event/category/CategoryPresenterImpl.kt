@@ -45,12 +45,13 @@ class CategoryPresenterImpl(
     private fun loadBoxAlgos(id: String) {
         mView.setRefreshing(true)
         val d = mBoxRepository.getMeta(id)
-            .map {
-                toSelectable(it.algorithms)
-            }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Mapped on the main thread, where taps change the same lists and count.
+            .map {
+                toSelectable(it.algorithms)
+            }
             .subscribeBy(
                 {
                     // A failure clears the spinner and shows the error message. Success publishes
@@ -84,12 +85,13 @@ class CategoryPresenterImpl(
     private fun loadAgentAlgos() {
         mView.setRefreshing(true)
         val d = mDataSource.agent
-            .map {
-                toSelectable(it.algorithms)
-            }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Mapped on the main thread, where taps change the same lists and count.
+            .map {
+                toSelectable(it.algorithms)
+            }
             .subscribeBy(
                 {
                     mView.setRefreshing(false)
@@ -106,12 +108,13 @@ class CategoryPresenterImpl(
     private fun loadRobotAlgos(id: String) {
         mView.setRefreshing(true)
         val d = mRobotRepository.getMeta(id)
-            .map {
-                toSelectable(it.algorithms)
-            }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Mapped on the main thread, where taps change the same lists and count.
+            .map {
+                toSelectable(it.algorithms)
+            }
             .subscribeBy(
                 {
                     mView.setRefreshing(false)

@@ -30,11 +30,12 @@ class SitePresenterImpl(
     private fun loadSites() {
         mView.setRefreshing(true)
         val disposable = mSiteRepository.getSites()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            // Mapped on the main thread, where taps change the same lists and count.
             .map {
                 it.toSelectable()
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 {
                     mView.setRefreshing(false)

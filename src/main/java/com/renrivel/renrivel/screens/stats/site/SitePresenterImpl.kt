@@ -30,9 +30,10 @@ class SitePresenterImpl(
     private fun fetchSites() {
         view.setRefreshing(true)
         val observable = siteRepository.getSites()
-            .map(this::mapSitesToSelectable)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            // Mapped on the main thread, where taps change the same lists and count.
+            .map(this::mapSitesToSelectable)
         disposables.add(
             observable.subscribeBy(
                 onError = {
