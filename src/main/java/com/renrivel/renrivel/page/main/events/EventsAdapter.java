@@ -77,7 +77,8 @@ public final class EventsAdapter extends ListAdapter<Event> {
 
    }
 
-   // Only the range after the part shared with the current list is notified as changed.
+   // Only the rows after the part shared with the current list are notified: changed where both
+   // lists have a row, inserted or removed where one list is longer.
    @Override
    public void setItems(List<Event> list) {
       Intrinsics.checkNotNullParameter(list, "list");
@@ -88,13 +89,18 @@ public final class EventsAdapter extends ListAdapter<Event> {
          this.notifyDataSetChanged();
       } else {
          // start and the old size are read before setList(list) runs, so they describe mList as it stood
-         // before that call. With old size 5, new size 3 and start 2, the range is 2 with count 3,
-         // covering positions 2 to 4, which includes the rows that no longer exist.
+         // before that call. With old size 5, new size 3 and start 2, position 2 is changed and
+         // positions 3 and 4 are removed.
          int start = this.commonPrefixLength(list);
          int size = mList.size();
          int length = Math.max(size, list.size()) - start;
          setList(list);
-         this.notifyItemRangeChanged(start, Math.max(size, list.size()) - start);
+         this.notifyItemRangeChanged(start, Math.min(size, list.size()) - start);
+         if (list.size() > size) {
+            this.notifyItemRangeInserted(size, list.size() - size);
+         } else if (size > list.size()) {
+            this.notifyItemRangeRemoved(list.size(), size - list.size());
+         }
          Timber.i("Replace with different list start:" + start + ", length:" + length);
       }
 
