@@ -91,6 +91,15 @@ public final class WebSocketManager implements WsListener, AuthProvider
         this.handler.sendEmptyMessage(5);
     }
 
+    /**
+     * The close is posted first, and quitSafely lets it run before the handler thread ends.
+     */
+    public final void release()
+    {
+        this.close();
+        this.thread.quitSafely();
+    }
+
     public final void setHeaders(Map<String, String> headers)
     {
         this.headers = headers;

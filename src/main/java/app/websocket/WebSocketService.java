@@ -30,6 +30,7 @@ public class WebSocketService
 
     public final void release()
     {
+        this.manager.release();
     }
 
     public final PublishSubject<WsCloseStatus> getState()

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.LongSupplier;
 import kotlin.Unit;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -104,6 +105,15 @@ public class WebSocketServiceTest {
         assertEquals("no such box", received.poll(20, TimeUnit.SECONDS));
         client.send("poke");
         assertEquals("hi", received.poll(20, TimeUnit.SECONDS));
+    }
+
+    @Test public void releaseClosesTheConnectionAndEndsItsThread() throws Exception {
+        LongSupplier threads = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("WebSocketThread")).count();
+        long before = threads.getAsLong();
+        client.release();
+        for (int i = 0; i < 250 && (!peer.getConnections().isEmpty() || threads.getAsLong() == before); i++) Thread.sleep(20);
+        assertTrue(peer.getConnections().isEmpty());
+        assertEquals(before - 1, threads.getAsLong());
     }
 
     @Test public void reconnectsAfterThePeerDrops() throws Exception {
