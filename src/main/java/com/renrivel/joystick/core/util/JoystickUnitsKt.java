@@ -16,11 +16,11 @@ public final class JoystickUnitsKt {
     }
 
     public static final double rollCodeToDegrees(int code) {
-        return ((((double) (code - 1800)) / ((double) 10)) * ((double) -1));
+        return ((((double) (code - 1500)) / ((double) 10)) * ((double) -1));
     }
 
     public static final double rollCodeToRadians(int code) {
-        return ((((double) (code - 1500)) / ((double) 10)) * ((double) -1));
+        return Math.toRadians(rollCodeToDegrees(code));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class JoystickUnitsKt {
     }
 
     public static final double tiltCodeToRadians(int code) {
-        return ((double) (code - 600)) / ((double) 10);
+        return Math.toRadians(((double) (code - 600)) / ((double) 10));
     }
 
     public static final double yawCodeToMeters(int code) {
