@@ -129,13 +129,13 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
     /**
      * Clears the session before opening SignInActivity, then finishes the host activity so Back
-     * cannot return to settings; finish is skipped when the fragment is already detached.
+     * cannot return to settings; both are skipped when the fragment is already detached.
      */
     private final void navigateToSignIn() {
         getUserContext().logout();
-        startActivity(new Intent(getContext(), SignInActivity.class));
         Activity activity = getActivity();
         if (activity != null) {
+            activity.startActivity(new Intent(activity, SignInActivity.class));
             activity.finish();
         }
     }
