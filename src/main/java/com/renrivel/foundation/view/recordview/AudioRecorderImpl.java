@@ -44,14 +44,17 @@ public final class AudioRecorderImpl implements AudioRecorder {
             try {
                 mediaRecorder.prepare();
                 mediaRecorder.start();
-                // Set only after both calls succeed. If either fails, a later stop() does nothing.
+                // Set only after both calls succeed. If either fails, a later stop() does nothing,
+                // and the file is deleted so that no earlier or empty recording is handed on.
                 recording = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
                 mediaRecorder.release();
+                outputFile.delete();
             } catch (IOException e) {
                 e.printStackTrace();
                 mediaRecorder.release();
+                outputFile.delete();
             }
         }
     }

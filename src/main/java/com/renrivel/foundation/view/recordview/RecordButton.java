@@ -200,9 +200,9 @@ public final class RecordButton extends MaterialButton {
                         showTooShortToast();
                         // About ten 100 ms ticks are needed to reach the one-second limit.
                         recorder.discard();
-                    } else if (onRecordFinished != null) {
+                    } else if (onRecordFinished != null && recorder.getFile().exists()) {
                         // Every recording uses the same file, so this path points to it only until
-                        // the next recording starts.
+                        // the next recording starts. A recording that failed to start left no file.
                         onRecordFinished.invoke(recorder.getFile().getPath());
                     }
                     cancelPending = false;

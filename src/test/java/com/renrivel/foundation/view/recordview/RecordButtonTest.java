@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.appcompat.app.AppCompatActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
@@ -35,6 +37,8 @@ public class RecordButtonTest {
 
     @Test public void holdingRecordsIntoTheFileAndHandsItsPathOn() throws Exception {
         touch(MotionEvent.ACTION_DOWN, 300f);
+        // Robolectric's recorder writes nothing; this stands for what the microphone recorded.
+        Files.write(new File(button.getContext().getFilesDir(), "temp_record.m4a").toPath(), new byte[] {0});
         assertEquals("Release to send", button.getText().toString());
         Thread.sleep(1400);
         touch(MotionEvent.ACTION_UP, 300f);
