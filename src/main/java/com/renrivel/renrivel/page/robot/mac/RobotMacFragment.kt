@@ -45,6 +45,13 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
         super.onViewCreated(view, savedInstanceState)
         setupRecycler()
         bindAddButton()
+        // After recreation the new presenter holds the intent's list; the edited one replaces it.
+        savedInstanceState?.getParcelableArrayList<RobotSchema.MacParams.DetectMac>(KEY_DETECT_MAC_LIST)?.let { getPresenter()?.updateMacs(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList(KEY_DETECT_MAC_LIST, ArrayList(macList))
     }
 
     private fun setupRecycler() {
@@ -188,6 +195,7 @@ class RobotMacFragment : BasePresenterFragment<RobotMacPresenter>(), RobotMacVie
          */
         const val REQUEST_CODE_EDIT_MAC_BASE = 302
         const val ARG_KEY_ROBOT_ID = "KEY_ROBOT_ID"
+        private const val KEY_DETECT_MAC_LIST = "KEY_DETECT_MAC_LIST"
 
         /**
          * robotId may be null. It is read back in onCreate and sent on with every editor or search

@@ -19,7 +19,9 @@ import com.renrivel.renrivel.page.robot.macedit.RobotMacEditActivity;
 import com.renrivel.renrivel.page.robot.settings.RobotSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.Data;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,7 @@ public class RobotMacActivityTest {
     }
 
     @Test
-    public void anEditThatReturnsNoEntryDeletesTheRow() throws Exception {
+    public void anEditThatReturnsNoEntryDeletesTheRowAlsoAfterTheScreenTurns() throws Exception {
         Data.change(TestApp.server, "robots", "RB-0001", "robot", robot -> {
             JsonObject mac = new JsonObject();
             mac.addProperty("mac_address", "02:00:00:00:30:01");
@@ -57,14 +59,16 @@ public class RobotMacActivityTest {
         });
         RobotSettingsActivity settings = RobotScreens.robotSettings("RB-0001");
         settings.findViewById(R.id.layout_mac).performClick();
-        RobotMacActivity macs = RobotScreens.start(RobotMacActivity.class, shadowOf(settings).getNextStartedActivity());
+        ActivityController<RobotMacActivity> controller = Robolectric.buildActivity(RobotMacActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        RobotMacActivity macs = controller.get();
         RecyclerView list = macs.findViewById(R.id.machineList);
         until(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_edit).performClick();
         Intent edit = shadowOf(macs).getNextStartedActivity();
         assertEquals("Old phone", ((RobotSchema.MacParams.DetectMac) edit.getParcelableExtra("KEY_DETECT_MAC")).getName());
         shadowOf(macs).receiveResult(edit, Activity.RESULT_OK, new Intent());
-        macs.findViewById(R.id.fab_done).performClick();
-        assertEquals(0, shadowOf(macs).getResultIntent().getParcelableArrayListExtra("KEY_DETECT_MAC_LIST").size());
+        RobotMacActivity turned = controller.recreate().get();
+        turned.findViewById(R.id.fab_done).performClick();
+        assertEquals(0, shadowOf(turned).getResultIntent().getParcelableArrayListExtra("KEY_DETECT_MAC_LIST").size());
     }
 }
