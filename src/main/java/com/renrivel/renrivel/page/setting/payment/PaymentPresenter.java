@@ -505,8 +505,7 @@ public final class PaymentPresenter implements PaymentView {
         }
 
         /**
-         * Only completion clears the refreshing and progress indicators; the error handler shows
-         * the message alone.
+         * Completion and the error handler both clear the refreshing and progress indicators.
          */
         public final void onComplete() {
             PaymentPresenter.this.view.setRefreshing(false);
@@ -527,7 +526,9 @@ public final class PaymentPresenter implements PaymentView {
 
         public final void onError(Throwable it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            // This handler does not clear the refreshing state; only the completion handler does.
+            // An error ends the stream without completion, so the indicators are cleared here too.
+            PaymentPresenter.this.view.setRefreshing(false);
+            PaymentPresenter.this.view.setProgressVisible(false);
             PaymentPresenter.this.view
                 .onConfirm(null, it.getMessage(), null, null);
         }

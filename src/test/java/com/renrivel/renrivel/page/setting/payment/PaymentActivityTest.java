@@ -13,14 +13,17 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.renrivel.renrivel.R;
 import com.renrivel.renrivel.context.TestApp;
 import com.renrivel.renrivel.networking.payment.Pricing;
 import com.renrivel.renrivel.page.robot.RobotScreens;
 import com.renrivel.renrivel.page.setting.pricingpackage.PackageActivity;
+import com.renrivel.renrivel.testing.SignIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,17 @@ public class PaymentActivityTest {
         PaymentScreen screen = PaymentScreen.open();
         assertTrue(((TextView) screen.activity.findViewById(R.id.cardInfoText)).getText().toString().startsWith("Ending in 4242"));
         assertEquals("sub_1", ((TextView) screen.boxes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_subscription_id)).getText().toString());
+    }
+
+    /** With the server out of reach the loads fail, and the spinner stops. */
+    @Test
+    public void aFailedLoadStopsTheSpinner() throws Exception {
+        SignIn.demo();
+        TestApp.server.stop();
+        PaymentActivity activity = RobotScreens.start(PaymentActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class));
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !refresh.isRefreshing());
     }
 
     /** Also the package picker's job: a tapped package comes back to the payment screen. */
